@@ -1,0 +1,10 @@
+package com.lorderel.contactsapp.baike.app;
+
+/**
+ * ================================================
+ * EventBus 的 TasgEvent
+ * ================================================
+ */
+public interface EventBusTags {
+
+}

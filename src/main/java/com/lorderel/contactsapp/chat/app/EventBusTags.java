@@ -1,0 +1,7 @@
+package com.lorderel.contactsapp.chat.app;
+
+/**
+ * Namespace for EventBus tag constants; none are declared.
+ */
+public interface EventBusTags {
+}

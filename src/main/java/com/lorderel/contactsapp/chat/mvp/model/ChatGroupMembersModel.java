@@ -1,0 +1,59 @@
+package com.lorderel.contactsapp.chat.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.lorderel.contactsapp.chat.mvp.contract.ChatGroupMembersContract;
+import com.lorderel.contactsapp.chat.mvp.model.api.service.ChatApiService;
+import com.lorderel.contactsapp.chat.mvp.model.entity.ChatGroupResponse;
+import com.lorderel.contactsapp.chat.mvp.model.entity.StatusEntity;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+/**
+ * Model for managing group members. Every call goes straight to ChatApiService, and no state is
+ * kept beyond the injected fields.
+ */
+@ActivityScope
+public class ChatGroupMembersModel extends BaseModel implements ChatGroupMembersContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public ChatGroupMembersModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+
+    @Override
+    public Observable<ChatGroupResponse> getChatGroupData(String accToken, String grpId) {
+        return mRepositoryManager.obtainRetrofitService(ChatApiService.class).getChatGroupData(accToken, grpId);
+    }
+
+    @Override
+    public Observable<StatusEntity> delChatGroupMembers(String accToken, String userId, String groupId) {
+        return mRepositoryManager.obtainRetrofitService(ChatApiService.class).delGroupMembers(accToken, userId, groupId);
+    }
+
+    /**
+     * userId here is the id of the new owner, the value the contract calls newOwner.
+     */
+    @Override
+    public Observable<StatusEntity> changeGroupOwner(String accToken, String groupId, String userId) {
+        return mRepositoryManager.obtainRetrofitService(ChatApiService.class).changeGroupOwner(accToken, groupId, userId);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorderel.contactsapp.chat.mvp.model.api;
+
+public interface Api {
+    /**
+     * Every ChatApiService path starts with "/", so it replaces any path added here.
+     */
+    String APP_DOMAIN = "https://contact-api.example";
+
+    /**
+     * 0: success 其他: 不成功
+     */
+    String RequestSuccess = "0";
+}

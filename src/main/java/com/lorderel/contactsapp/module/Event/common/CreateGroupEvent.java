@@ -1,0 +1,9 @@
+package com.lorderel.contactsapp.module.Event.common;
+
+import com.lorderel.contactsapp.module.Event.Event;
+
+/**
+ * Adds nothing to Event, so only the class type carries meaning.
+ */
+public class CreateGroupEvent extends Event {
+}

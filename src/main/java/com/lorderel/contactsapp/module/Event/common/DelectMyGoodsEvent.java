@@ -1,0 +1,19 @@
+package com.lorderel.contactsapp.module.Event.common;
+
+/**
+ * Not an Event subclass. eventId is a public String and is null by default.
+ */
+public class DelectMyGoodsEvent {
+    public String eventId;
+
+    public DelectMyGoodsEvent() {
+    }
+
+    public DelectMyGoodsEvent(String eventId) {
+        this.eventId = eventId;
+    }
+
+    public String getEventId() {
+        return eventId;
+    }
+}

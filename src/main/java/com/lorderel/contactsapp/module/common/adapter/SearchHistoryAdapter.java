@@ -1,0 +1,50 @@
+package com.lorderel.contactsapp.module.common.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorderel.contactsapp.R;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SearchHistoryAdapter extends TagAdapter<String> {
+
+    private List<String> mData;
+    private Context mContext;
+
+
+    public SearchHistoryAdapter(Context context, List<String> datas) {
+        super(datas);
+        mContext = context;
+        mData = datas;
+    }
+
+
+    /**
+     * clear() empties the previously held list in place. If the caller passes that same list, it
+     * arrives empty.
+     */
+    public void setNewData(List<String> mData) {
+        if (this.mData == null) {
+            this.mData = new ArrayList<>();
+        } else {
+            this.mData.clear();
+        }
+        this.mData = mData;
+        notifyDataChanged();
+    }
+
+    @Override
+    public View getView(FlowLayout parent, int position, String s) {// 搜索历史标签样式
+        // Inflating against parent without attaching keeps the tag's FlowLayout layout params.
+        TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout
+                .layout_item_history_tag, parent, false);
+        tv.setText(s);
+        return tv;
+    }
+}

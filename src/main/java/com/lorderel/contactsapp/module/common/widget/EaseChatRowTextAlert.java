@@ -1,0 +1,7 @@
+package com.lorderel.contactsapp.module.common.widget;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class EaseChatRowTextAlert {
+}

@@ -1,0 +1,143 @@
+package com.lorderel.contactsapp.module.dynamic.widget;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.base.center.EventCenter;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EditTextChangeReport {
+    /**
+     * Starting value only: afterTextChanged sets it to 200 on every edit, so 200 is the limit that
+     * is checked.
+     */
+    public int charMaxNum = 10;
+    public CharSequence temp;
+    public int editStart;
+    public int editEnd;
+    public int etLength;
+    /**
+     * A size above 1, not above 0, counts as having images, so a list with a single entry is
+     * treated as empty.
+     */
+    List<String> pathLists;
+
+    public void setPathLists(List<String> paths) {
+        this.pathLists = paths;
+    }
+
+    /**
+     * Turns the submit button on or off, enforces the length limit and posts the length after each
+     * edit.
+     */
+    public void setOnChangeListener(final EditText mEditText, final TextView iv_add_feedback) {
+        mEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                // Kept so afterTextChanged can check its length against the limit and report it.
+                temp = s;
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                // The button is on when there is text or more than one path. pathLists may still
+                // be null here if setPathLists was never called.
+                if (mEditText.getText().length() > 0 || (pathLists != null && pathLists.size() > 1)) {
+                    iv_add_feedback.setAlpha(1);
+                    iv_add_feedback.setClickable(true);
+                } else {
+                    iv_add_feedback.setAlpha(0.4f);
+                    iv_add_feedback.setClickable(false);
+                }
+
+                charMaxNum = 200;
+
+                // The selection is read before deleting, so the removed range ends at the cursor.
+                editStart = mEditText.getSelectionStart();
+                editEnd = mEditText.getSelectionEnd();
+
+                // Over the limit, the cursor moves to the end, a warning shows, the character
+                // before the cursor is dropped and the text is set again. setText fires this
+                // watcher once more.
+                if (temp.length() > charMaxNum) {
+                    mEditText.setSelection(s.length());
+                    Toast toast = Toast.makeText(mEditText.getContext(), R.string.input_word_exceed_astrict, Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                    s.delete(editStart - 1, editEnd);
+                    editStart = editStart;
+                    mEditText.setText(s);
+                } else {
+                    etLength = temp.length();
+                    // Only text within the limit reports its length. Subscribers must listen for
+                    // this exact key.
+                    EventBus.getDefault().post(new EventCenter<>("editTextLenget_report_publis", temp.length()));
+                }
+            }
+        });
+    }
+
+    private static boolean isEmojiCharacter(char codePoint) {
+        return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) ||
+                (codePoint == 0xD) || ((codePoint >= 0x20) && (codePoint <= 0xD7FF)) ||
+                ((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) ||
+                ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF));
+    }
+
+    /**
+     * Leaves at once when there is nothing to lose, and otherwise asks first. pathLists must have
+     * been set, because this check reads its size directly.
+     */
+    public void back(Activity activity, EditText editText) {
+
+        if (TextUtils.isEmpty(editText.getText().toString().trim()) && pathLists.size() <= 1) {
+            activity.finish();
+        } else {
+            AlertDialog.Builder build = new AlertDialog.Builder(activity);
+            build.setMessage(R.string.release_quit_edit);
+            build.setPositiveButton(R.string.release_quit, new DialogInterface.OnClickListener() {
+                @Override
+                @Instrumented
+                public void onClick(DialogInterface dialog, int which) {
+                    VdsAgent.onClick(this, dialog, which);
+                    activity.finish();
+                }
+            });
+            build.setNegativeButton(R.string.button_delete_cancle, new DialogInterface.OnClickListener() {
+                @Override
+                @Instrumented
+                public void onClick(DialogInterface dialog, int which) {
+                    VdsAgent.onClick(this, dialog, which);
+                    dialog.dismiss();
+                }
+            });
+            // show() creates and displays the dialog in one step, and the tracker receives both
+            // the builder and the dialog.
+            AlertDialog dialog = build.show();
+            VdsAgent.showAlertDialogBuilder(build, dialog);
+        }
+
+    }
+}

@@ -1,0 +1,562 @@
+package com.lorderel.contactsapp.protocol.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 新意向订单详情
+ */
+public class ContractNewInfo implements Serializable, Cloneable {
+    /**
+     * No serialVersionUID is declared, so the JVM derives one from the class shape. Adding,
+     * removing or retyping a field changes it, and instances serialized before that will no longer
+     * deserialize.
+     */
+    public String SN_API;
+    public String id;
+    public String companyName;
+    public String companyId;
+    public String paytimeType;
+    public String paytimeSub;
+    public String paytimeSubType;
+    public String paytimeDes;
+    public String paytimeName;
+    public String paytype;
+    public String paytypeName;
+    public String transtype;
+    public String transtypeName;
+    public String deliverlyArea;
+    public String deliverlyCountrycode;
+    public String deliverlyCountryname;
+    public String deliverlyPcode;
+    public String deliverlyPname;
+    public String deliverlyCcode;
+    public String deliverlyCname;
+    public String deliverlyLocation;
+    public String deliverlyTime;
+    public String specialitems;
+    public String createdUserid;
+    public String purchaseUserid;
+    public String purchaseUsername;
+    public String purchaseUsermobile;
+    /**
+     * Serializing this object also serializes this list and productList, so their elements must be
+     * serializable too.
+     */
+    public List<ContractFileInfo> contractTemplateurlList;
+    public String state;
+    public String readFlag;
+    public String createdBy;
+    public String createdName;
+    public String updatedBy;
+    public String updatedName;
+    public String ispack;
+
+    /**
+     * The setter keeps the caller's list itself, not a copy, so later changes through that
+     * reference show up here.
+     */
+    public List<ContractProductNew> productList;
+
+    /**
+     * Sets only SN_API. Every other field, both lists included, stays null until a setter or
+     * direct assignment fills it.
+     */
+    public ContractNewInfo(String sn_api) {
+        this.SN_API = sn_api;
+    }
+
+    public String getSN_API() {
+        return SN_API;
+    }
+
+    public void setSN_API(String SN_API) {
+        this.SN_API = SN_API;
+    }
+
+    /**
+     * Leaves every field null, SN_API included. Callers reading a field must allow for null until
+     * it has been set.
+     */
+    public ContractNewInfo() {}
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public String getPaytimeType() {
+        return paytimeType;
+    }
+
+    public void setPaytimeType(String paytimeType) {
+        this.paytimeType = paytimeType;
+    }
+
+    public String getPaytimeSub() {
+        return paytimeSub;
+    }
+
+    public void setPaytimeSub(String paytimeSub) {
+        this.paytimeSub = paytimeSub;
+    }
+
+    public String getPaytimeDes() {
+        return paytimeDes;
+    }
+
+    public void setPaytimeDes(String paytimeDes) {
+        this.paytimeDes = paytimeDes;
+    }
+
+    public String getPaytype() {
+        return paytype;
+    }
+
+    public void setPaytype(String paytype) {
+        this.paytype = paytype;
+    }
+
+    public String getPaytypeName() {
+        return paytypeName;
+    }
+
+    public void setPaytypeName(String paytypeName) {
+        this.paytypeName = paytypeName;
+    }
+
+    public String getTranstype() {
+        return transtype;
+    }
+
+    public void setTranstype(String transtype) {
+        this.transtype = transtype;
+    }
+
+    public String getTranstypeName() {
+        return transtypeName;
+    }
+
+    public void setTranstypeName(String transtypeName) {
+        this.transtypeName = transtypeName;
+    }
+
+    public String getDeliverlyArea() {
+        return deliverlyArea;
+    }
+
+    public void setDeliverlyArea(String deliverlyArea) {
+        this.deliverlyArea = deliverlyArea;
+    }
+
+    public String getDeliverlyCountrycode() {
+        return deliverlyCountrycode;
+    }
+
+    public void setDeliverlyCountrycode(String deliverlyCountrycode) {
+        this.deliverlyCountrycode = deliverlyCountrycode;
+    }
+
+    public String getDeliverlyCountryname() {
+        return deliverlyCountryname;
+    }
+
+    public void setDeliverlyCountryname(String deliverlyCountryname) {
+        this.deliverlyCountryname = deliverlyCountryname;
+    }
+
+    public String getDeliverlyPcode() {
+        return deliverlyPcode;
+    }
+
+    public void setDeliverlyPcode(String deliverlyPcode) {
+        this.deliverlyPcode = deliverlyPcode;
+    }
+
+    public String getDeliverlyPname() {
+        return deliverlyPname;
+    }
+
+    public void setDeliverlyPname(String deliverlyPname) {
+        this.deliverlyPname = deliverlyPname;
+    }
+
+    public String getDeliverlyCcode() {
+        return deliverlyCcode;
+    }
+
+    public void setDeliverlyCcode(String deliverlyCcode) {
+        this.deliverlyCcode = deliverlyCcode;
+    }
+
+    public String getDeliverlyCname() {
+        return deliverlyCname;
+    }
+
+    public void setDeliverlyCname(String deliverlyCname) {
+        this.deliverlyCname = deliverlyCname;
+    }
+
+    public String getDeliverlyLocation() {
+        return deliverlyLocation;
+    }
+
+    public void setDeliverlyLocation(String deliverlyLocation) {
+        this.deliverlyLocation = deliverlyLocation;
+    }
+
+    public String getDeliverlyTime() {
+        return deliverlyTime;
+    }
+
+    public void setDeliverlyTime(String deliverlyTime) {
+        this.deliverlyTime = deliverlyTime;
+    }
+
+    public String getSpecialitems() {
+        return specialitems;
+    }
+
+    public void setSpecialitems(String specialitems) {
+        this.specialitems = specialitems;
+    }
+
+    public String getCreatedUserid() {
+        return createdUserid;
+    }
+
+    public void setCreatedUserid(String createdUserid) {
+        this.createdUserid = createdUserid;
+    }
+
+    public String getPurchaseUserid() {
+        return purchaseUserid;
+    }
+
+    public void setPurchaseUserid(String purchaseUserid) {
+        this.purchaseUserid = purchaseUserid;
+    }
+
+    public String getPurchaseUsername() {
+        return purchaseUsername;
+    }
+
+    public void setPurchaseUsername(String purchaseUsername) {
+        this.purchaseUsername = purchaseUsername;
+    }
+
+    public String getPurchaseUsermobile() {
+        return purchaseUsermobile;
+    }
+
+    public void setPurchaseUsermobile(String purchaseUsermobile) {
+        this.purchaseUsermobile = purchaseUsermobile;
+    }
+
+    public List<ContractFileInfo> getContractTemplateurlList() {
+        return contractTemplateurlList;
+    }
+
+    public void setContractTemplateurlList(List<ContractFileInfo> contractTemplateurlList) {
+        this.contractTemplateurlList = contractTemplateurlList;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getReadFlag() {
+        return readFlag;
+    }
+
+    public void setReadFlag(String readFlag) {
+        this.readFlag = readFlag;
+    }
+
+    public String getCreatedBy() {
+        return createdBy;
+    }
+
+    public void setCreatedBy(String createdBy) {
+        this.createdBy = createdBy;
+    }
+
+    public String getCreatedName() {
+        return createdName;
+    }
+
+    public void setCreatedName(String createdName) {
+        this.createdName = createdName;
+    }
+
+    public String getUpdatedBy() {
+        return updatedBy;
+    }
+
+    public void setUpdatedBy(String updatedBy) {
+        this.updatedBy = updatedBy;
+    }
+
+    public String getUpdatedName() {
+        return updatedName;
+    }
+
+    public void setUpdatedName(String updatedName) {
+        this.updatedName = updatedName;
+    }
+
+    public String getPaytimeName() {
+        return paytimeName;
+    }
+
+    public void setPaytimeName(String paytimeName) {
+        this.paytimeName = paytimeName;
+    }
+
+    public String getPaytimeSubType() {
+        return paytimeSubType;
+    }
+
+    public void setPaytimeSubType(String paytimeSubType) {
+        this.paytimeSubType = paytimeSubType;
+    }
+
+    public String getIspack() {
+        return ispack;
+    }
+
+    public void setIspack(String ispack) {
+        this.ispack = ispack;
+    }
+
+    public List<ContractProductNew> getProductList() {
+        return productList;
+    }
+
+    public void setProductList(List<ContractProductNew> productList) {
+        this.productList = productList;
+    }
+
+    /**
+     * Not compared here: id, paytimeSub, paytimeSubType, paytimeName, createdUserid,
+     * purchaseUsermobile, state, createdBy, createdName and ispack. A new field takes no part in
+     * equality unless a check for it is added below.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        // Requires the exact same runtime class, so an instance of a subclass is never equal to
+        // one of this class.
+        if (o == null || getClass() != o.getClass())
+            return false;
+        ContractNewInfo that = (ContractNewInfo) o;
+        if (SN_API != null) {
+            if (!SN_API.equals(that.SN_API)) {
+                return false;
+            }
+        }
+        if (companyName != null) {
+            if (!companyName.equals(that.companyName)) {
+                return false;
+            }
+        }
+        if (companyId != null) {
+            if (!companyId.equals(that.companyId)) {
+                return false;
+            }
+        }
+        if (paytimeType != null) {
+            if (!paytimeType.equals(that.paytimeType)) {
+                return false;
+            }
+        }
+        if (paytimeDes != null) {
+            if (!paytimeDes.equals(that.paytimeDes)) {
+                return false;
+            }
+        }
+        if (paytype != null) {
+            if (!paytype.equals(that.paytype)) {
+                return false;
+            }
+        }
+        if (paytypeName != null) {
+            if (!paytypeName.equals(that.paytypeName)) {
+                return false;
+            }
+        }
+        if (transtype != null) {
+            if (!transtype.equals(that.transtype)) {
+                return false;
+            }
+        }
+        if (transtypeName != null) {
+            if (!transtypeName.equals(that.transtypeName)) {
+                return false;
+            }
+        }
+        if (deliverlyArea != null) {
+            if (!deliverlyArea.equals(that.deliverlyArea)) {
+                return false;
+            }
+        }
+        if (deliverlyCountrycode != null) {
+            if (!deliverlyCountrycode.equals(that.deliverlyCountrycode)) {
+                return false;
+            }
+        }
+        if (deliverlyCountryname != null) {
+            if (!deliverlyCountryname.equals(that.deliverlyCountryname)) {
+                return false;
+            }
+        }
+        if (deliverlyPcode != null) {
+            if (!deliverlyPcode.equals(that.deliverlyPcode)) {
+                return false;
+            }
+        }
+        if (deliverlyPname != null) {
+            if (!deliverlyPname.equals(that.deliverlyPname)) {
+                return false;
+            }
+        }
+        if (deliverlyCcode != null) {
+            if (!deliverlyCcode.equals(that.deliverlyCcode)) {
+                return false;
+            }
+        }
+        if (deliverlyCname != null) {
+            if (!deliverlyCname.equals(that.deliverlyCname)) {
+                return false;
+            }
+        }
+        if (deliverlyLocation != null) {
+            if (!deliverlyLocation.equals(that.deliverlyLocation)) {
+                return false;
+            }
+        }
+        if (deliverlyTime != null) {
+            if (!deliverlyTime.equals(that.deliverlyTime)) {
+                return false;
+            }
+        }
+        if (specialitems != null) {
+            if (!specialitems.equals(that.specialitems)) {
+                return false;
+            }
+        }
+        if (purchaseUserid != null) {
+            if (!purchaseUserid.equals(that.purchaseUserid)) {
+                return false;
+            }
+        }
+        if (purchaseUsername != null) {
+            if (!purchaseUsername.equals(that.purchaseUsername)) {
+                return false;
+            }
+        }
+        // List.equals compares element by element in order, so the same templates in a different
+        // order make two objects unequal.
+        if (contractTemplateurlList != null) {
+            if (!contractTemplateurlList.equals(that.contractTemplateurlList)) {
+                return false;
+            }
+        }
+        if (readFlag != null) {
+            if (!readFlag.equals(that.readFlag)) {
+                return false;
+            }
+        }
+        if (updatedBy != null) {
+            if (!updatedBy.equals(that.updatedBy)) {
+                return false;
+            }
+        }
+        if (updatedName != null) {
+            if (!updatedName.equals(that.updatedName)) {
+                return false;
+            }
+        }
+        if (productList == null) {
+            return false;
+        }
+        // Item equality comes from ContractProductNew.equals, applied pairwise in list order.
+        return productList.equals(that.productList);
+    }
+
+    @Override
+    public int hashCode() {
+        int result;
+        result = SN_API.hashCode();
+        result = 31 * result + id.hashCode();
+        result = 31 * result + companyName.hashCode();
+        result = 31 * result + companyId.hashCode();
+        result = 31 * result + paytimeType.hashCode();
+        result = 31 * result + paytimeDes.hashCode();
+        result = 31 * result + paytype.hashCode();
+        result = 31 * result + paytypeName.hashCode();
+        result = 31 * result + transtype.hashCode();
+        result = 31 * result + transtypeName.hashCode();
+        result = 31 * result + deliverlyArea.hashCode();
+        result = 31 * result + deliverlyCountrycode.hashCode();
+        result = 31 * result + deliverlyCountryname.hashCode();
+        result = 31 * result + deliverlyPcode.hashCode();
+        result = 31 * result + deliverlyPname.hashCode();
+        result = 31 * result + deliverlyCcode.hashCode();
+        result = 31 * result + deliverlyCname.hashCode();
+        result = 31 * result + deliverlyLocation.hashCode();
+        result = 31 * result + deliverlyTime.hashCode();
+        result = 31 * result + specialitems.hashCode();
+        result = 31 * result + createdUserid.hashCode();
+        result = 31 * result + purchaseUserid.hashCode();
+        result = 31 * result + purchaseUsername.hashCode();
+        result = 31 * result + contractTemplateurlList.hashCode();
+        result = 31 * result + readFlag.hashCode();
+        result = 31 * result + updatedBy.hashCode();
+        result = 31 * result + updatedName.hashCode();
+        return result;
+    }
+
+
+    /**
+     * Shallow copy. Object.clone copies field references, so the clone and the original share the
+     * same contractTemplateurlList and productList. Adding or removing items through either object
+     * is seen by both.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        ContractNewInfo obj = null;
+        try {
+            // The class implements Cloneable, so Object.clone does not throw here. The catch
+            // branch, which would leave obj null, is not reached.
+            obj = (ContractNewInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            System.out.println(e.toString());
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorderel.contactsapp.protocol.request;
+
+import java.io.Serializable;
+
+/**
+ * Request with SN_API and a name; the name is not checked and starts as null.
+ */
+public class RequestVisitInfo implements Serializable {
+    public RequestVisitInfo(String SN_API) {
+        this.SN_API = SN_API;
+    }
+
+    private String SN_API;
+
+    public String getSN_API() {
+        return SN_API;
+    }
+
+    public void setSN_API(String SN_API) {
+        this.SN_API = SN_API;
+    }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
