@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MBChatGroupRetrofitCLient {
 	
-	public static final String BASE_URL = "https://contact-api.example";
+	public static final String BASE_URL = com.lorderel.contactsapp.protocol.BackendUrl.of("https://contact-api.example");
 	private static ChatApiService api;
 	
 	static {

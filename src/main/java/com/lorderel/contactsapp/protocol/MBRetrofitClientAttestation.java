@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MBRetrofitClientAttestation {
     private static ApiService api;
-    public static final String BASE_URL = !BuildConfig.DEBUG_MODE ? "https://xcx-api.vendor.example/" : "http://devyd.vendor.example/";
+    public static final String BASE_URL = BackendUrl.of(!BuildConfig.DEBUG_MODE ? "https://xcx-api.vendor.example/" : "http://devyd.vendor.example/");
 
     private MBRetrofitClientAttestation() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MBRetrofitClientJava {
     private static ApiService api;
-    public static final String BASE_URL = BuildConfig.DEBUG_MODE ? "http://ta.renmai.vendor.example/ydbb-app-api/" : "http://api.vendor.example/ydbb-app-api/";
+    public static final String BASE_URL = BackendUrl.of(BuildConfig.DEBUG_MODE ? "http://ta.renmai.vendor.example/ydbb-app-api/" : "http://api.vendor.example/ydbb-app-api/");
 
     private MBRetrofitClientJava() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();

@@ -8,8 +8,8 @@ import com.lorderel.contactsapp.BuildConfig;
 
 public interface UrlConfig {
 
-    public static final String BASE_URL = BuildConfig.DEBUG_MODE ? "http://dev-contact-api" +
-            ".example/" : "https://contact-api.example/";
+    public static final String BASE_URL = com.lorderel.contactsapp.protocol.BackendUrl.of(BuildConfig.DEBUG_MODE ? "http://dev-contact-api" +
+            ".example/" : "https://contact-api.example/");
 
     /**
      * This is the numeric form of the success code. CommonRequestData compares the string "20000"

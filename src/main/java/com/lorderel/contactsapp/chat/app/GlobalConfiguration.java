@@ -27,7 +27,7 @@ public final  class GlobalConfiguration implements ConfigModule {
         // Turns off the framework's own HTTP logging.
         builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
         //baseurl 设值
-        builder.baseurl("https://contact-api.example")
+        builder.baseurl(com.lorderel.contactsapp.protocol.BackendUrl.of("https://contact-api.example"))
                 //图片加载框架策略模式实现,可插拔替换任何图片加载框架
                 .imageLoaderStrategy(new GlideImageLoaderStrategy())
                 .globalHttpHandler(new GlobalHttpHandlerImpl(context))

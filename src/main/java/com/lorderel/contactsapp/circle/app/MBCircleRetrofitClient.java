@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MBCircleRetrofitClient {
 
 
-    public static final String BASE_URL = "https://contact-api.example";
+    public static final String BASE_URL = com.lorderel.contactsapp.protocol.BackendUrl.of("https://contact-api.example");
 
     private static CircleApiService api;
 
