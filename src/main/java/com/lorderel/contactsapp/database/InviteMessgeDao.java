@@ -1,0 +1,30 @@
+package com.lorderel.contactsapp.database;
+
+import android.content.Context;
+
+/**
+ * Friend invitations received over IM, kept in the signed-in user's ContactsDBManager database.
+ */
+public class InviteMessgeDao {
+    static final String TABLE_NAME = "new_friends_msgs";
+    static final String COLUMN_NAME_FROM = "username";
+    static final String COLUMN_NAME_REASON = "reason";
+    static final String COLUMN_NAME_TIME = "time";
+
+    public InviteMessgeDao(Context context) {
+    }
+
+    /**
+     * Saves an invitation from this IM user; an earlier one from the same user is replaced.
+     */
+    public void saveMessage(String from, String reason) {
+        ContactsDBManager.getInstance().saveMessage(from, reason);
+    }
+
+    /**
+     * Removes the invitations from this IM user.
+     */
+    public void deleteMessage(String from) {
+        ContactsDBManager.getInstance().deleteMessage(from);
+    }
+}
