@@ -1,0 +1,7 @@
+package com.lorderel.contactsapp.comview.CommentAndFavort;
+
+/**
+ * 评论列表的一项
+ */
+public class CommentItem {
+}
