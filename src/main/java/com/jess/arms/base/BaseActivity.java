@@ -1,0 +1,64 @@
+package com.jess.arms.base;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.mvp.IPresenter;
+import com.jess.arms.utils.ArmsUtils;
+
+import javax.inject.Inject;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the MVP screens: builds the screen's component (which injects {@link #mPresenter}),
+ * sets the layout that {@link #initView(Bundle)} returns, binds its views and calls
+ * {@link #initData(Bundle)}.
+ */
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
+    @Inject
+    @Nullable
+    protected P mPresenter;
+    private Unbinder mUnbinder;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupActivityComponent(ArmsUtils.obtainAppComponentFromContext(this));
+        int layoutResID = initView(savedInstanceState);
+        if (layoutResID != 0) {
+            setContentView(layoutResID);
+            mUnbinder = ButterKnife.bind(this);
+        }
+        initData(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
+            mUnbinder.unbind();
+        }
+        this.mUnbinder = null;
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+        this.mPresenter = null;
+    }
+
+    /**
+     * Builds the screen's Dagger component from the app's and injects this activity.
+     */
+    public abstract void setupActivityComponent(@NonNull AppComponent appComponent);
+
+    /**
+     * @return the layout to show, or 0 when the screen sets its content itself
+     */
+    public abstract int initView(@Nullable Bundle savedInstanceState);
+
+    public abstract void initData(@Nullable Bundle savedInstanceState);
+}

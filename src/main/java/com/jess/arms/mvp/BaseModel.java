@@ -1,0 +1,19 @@
+package com.jess.arms.mvp;
+
+import com.jess.arms.integration.IRepositoryManager;
+
+/**
+ * A model that reaches the server through the app's {@link IRepositoryManager}.
+ */
+public class BaseModel implements IModel {
+    protected IRepositoryManager mRepositoryManager;
+
+    public BaseModel(IRepositoryManager repositoryManager) {
+        this.mRepositoryManager = repositoryManager;
+    }
+
+    @Override
+    public void onDestroy() {
+        mRepositoryManager = null;
+    }
+}
