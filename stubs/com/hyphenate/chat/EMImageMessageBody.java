@@ -8,10 +8,6 @@ public class EMImageMessageBody extends EMMessageBody {
     private final String localUrl;
     private final boolean sendOriginalImage;
 
-    public EMImageMessageBody(File imageFile) {
-        this(imageFile.getAbsolutePath(), false);
-    }
-
     EMImageMessageBody(String localUrl, boolean sendOriginalImage) {
         this.localUrl = localUrl;
         this.sendOriginalImage = sendOriginalImage;
