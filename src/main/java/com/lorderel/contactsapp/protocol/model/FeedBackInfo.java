@@ -1,0 +1,6 @@
+package com.lorderel.contactsapp.protocol.model;
+
+import java.io.Serializable;
+
+public class FeedBackInfo implements Serializable {
+}

@@ -1,0 +1,11 @@
+package com.lorderel.contactsapp.protocol.model;
+
+import java.io.Serializable;
+
+public class MSDSInfo implements Serializable {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorderel.contactsapp.protocol.model;
+
+import java.io.Serializable;
+
+public class MyMoreIndustry implements Serializable {
+    private String value;
+    private String key;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+}

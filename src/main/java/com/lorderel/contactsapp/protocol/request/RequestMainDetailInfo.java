@@ -1,0 +1,6 @@
+package com.lorderel.contactsapp.protocol.request;
+
+import java.io.Serializable;
+
+public class RequestMainDetailInfo implements Serializable {
+}

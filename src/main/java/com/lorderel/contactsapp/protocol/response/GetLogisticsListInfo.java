@@ -1,0 +1,4 @@
+package com.lorderel.contactsapp.protocol.response;
+
+public class GetLogisticsListInfo extends BaseResponse {
+}

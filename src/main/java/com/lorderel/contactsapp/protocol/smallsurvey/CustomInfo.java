@@ -1,0 +1,6 @@
+package com.lorderel.contactsapp.protocol.smallsurvey;
+
+import java.io.Serializable;
+
+public class CustomInfo implements Serializable {
+}
