@@ -12,7 +12,7 @@ public class ColleagueInfo implements java.io.Serializable {
     private String realname;
     private String avatar;
     private String card_verify;
-    private int supply_type;
+    private Integer supply_type;
     private String position;
     private String company;
     private String remark;
@@ -29,7 +29,7 @@ public class ColleagueInfo implements java.io.Serializable {
         this.id = id;
     }
 
-    public ColleagueInfo(Long id, String friend_uid, String uid, String realname, String avatar, String card_verify, int supply_type, String position, String company, String remark, boolean shield, String sex, String friend_shield, String friend_status, String first_letter) {
+    public ColleagueInfo(Long id, String friend_uid, String uid, String realname, String avatar, String card_verify, Integer supply_type, String position, String company, String remark, boolean shield, String sex, String friend_shield, String friend_status, String first_letter) {
         this.id = id;
         this.friend_uid = friend_uid;
         this.uid = uid;
@@ -95,11 +95,11 @@ public class ColleagueInfo implements java.io.Serializable {
         this.card_verify = card_verify;
     }
 
-    public int getSupply_type() {
+    public Integer getSupply_type() {
         return supply_type;
     }
 
-    public void setSupply_type(int supply_type) {
+    public void setSupply_type(Integer supply_type) {
         this.supply_type = supply_type;
     }
 

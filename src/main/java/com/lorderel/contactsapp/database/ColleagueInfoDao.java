@@ -27,7 +27,7 @@ public class ColleagueInfoDao extends AbstractDao<ColleagueInfo, Long> {
         public final static Property Realname = new Property(3, String.class, "realname", false, "REALNAME");
         public final static Property Avatar = new Property(4, String.class, "avatar", false, "AVATAR");
         public final static Property Card_verify = new Property(5, String.class, "card_verify", false, "CARD_VERIFY");
-        public final static Property Supply_type = new Property(6, int.class, "supply_type", false, "SUPPLY_TYPE");
+        public final static Property Supply_type = new Property(6, Integer.class, "supply_type", false, "SUPPLY_TYPE");
         public final static Property Position = new Property(7, String.class, "position", false, "POSITION");
         public final static Property Company = new Property(8, String.class, "company", false, "COMPANY");
         public final static Property Remark = new Property(9, String.class, "remark", false, "REMARK");
@@ -56,7 +56,7 @@ public class ColleagueInfoDao extends AbstractDao<ColleagueInfo, Long> {
                 "\"REALNAME\" TEXT," + // 3: realname
                 "\"AVATAR\" TEXT," + // 4: avatar
                 "\"CARD_VERIFY\" TEXT," + // 5: card_verify
-                "\"SUPPLY_TYPE\" INTEGER NOT NULL," + // 6: supply_type
+                "\"SUPPLY_TYPE\" INTEGER," + // 6: supply_type
                 "\"POSITION\" TEXT," + // 7: position
                 "\"COMPANY\" TEXT," + // 8: company
                 "\"REMARK\" TEXT," + // 9: remark
@@ -107,7 +107,11 @@ public class ColleagueInfoDao extends AbstractDao<ColleagueInfo, Long> {
         if (card_verify != null) {
             stmt.bindString(6, card_verify);
         }
-        stmt.bindLong(7, entity.getSupply_type());
+ 
+        Integer supply_type = entity.getSupply_type();
+        if (supply_type != null) {
+            stmt.bindLong(7, supply_type);
+        }
  
         String position = entity.getPosition();
         if (position != null) {
@@ -162,7 +166,7 @@ public class ColleagueInfoDao extends AbstractDao<ColleagueInfo, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // realname
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // avatar
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // card_verify
-            cursor.getInt(offset + 6), // supply_type
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // supply_type
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // position
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // company
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // remark
@@ -184,7 +188,7 @@ public class ColleagueInfoDao extends AbstractDao<ColleagueInfo, Long> {
         entity.setRealname(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setAvatar(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setCard_verify(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setSupply_type(cursor.getInt(offset + 6));
+        entity.setSupply_type(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
         entity.setPosition(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setCompany(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setRemark(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
