@@ -19,6 +19,7 @@ if [ "$2" = test ]; then
 fi
 mkdir -p "$T/classes" "$T/aar" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 RES=(-S "$BASE/src/main/res"); PKGS=""
+[ -d "$BASE/src/main/assets" ] && RES+=(-A "$BASE/src/main/assets")
 for a in "$T"/aars/*.aar; do
   n="$(basename "$a" .aar)"; d="$T/aar/$n"
   if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then mkdir -p "$d"; unzip -qo "$a" -d "$d"; fi
