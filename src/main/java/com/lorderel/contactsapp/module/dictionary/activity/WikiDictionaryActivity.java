@@ -21,7 +21,7 @@ import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.module.Event.common.TimeEvent;
 import com.lorderel.contactsapp.module.common.activity.BaseActivity;
 import com.lorderel.contactsapp.module.dictionary.adapter.TagBaseAdapter;
-import com.lorderel.contactsapp.module.dictionary.view.AutoScrollViewPager;
+import com.lorderel.contactsapp.comview.AutoScrollViewPager;
 import com.lorderel.contactsapp.module.dictionary.view.TagCloudLayout;
 import com.lorderel.contactsapp.protocol.MBRetrofitClient;
 import com.lorderel.contactsapp.protocol.response.GetWikiIndexInfo;

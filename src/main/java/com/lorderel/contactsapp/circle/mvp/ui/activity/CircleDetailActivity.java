@@ -135,6 +135,12 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
     @BindView(R2.id.rl_ib_back_layout)
     RelativeLayout ibBackLayout;
 
+    @BindView(R2.id.tv_top_1)
+    TextView tvTop1;
+    @BindView(R2.id.tv_top_2)
+    TextView tvTop2;
+    @BindView(R2.id.tv_top_3)
+    TextView tvTop3;
     @BindView(R2.id.rl_notice_1)
     RelativeLayout rlNotice1;
     @BindView(R2.id.tv_notice_1)

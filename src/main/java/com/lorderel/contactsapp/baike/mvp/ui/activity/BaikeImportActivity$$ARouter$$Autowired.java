@@ -1,0 +1,17 @@
+package com.lorderel.contactsapp.baike.mvp.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class BaikeImportActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    BaikeImportActivity substitute = (BaikeImportActivity)target;
+    substitute.compound_id = substitute.getIntent().getStringExtra("compound_id");
+    substitute.count = substitute.getIntent().getStringExtra("count");
+  }
+}

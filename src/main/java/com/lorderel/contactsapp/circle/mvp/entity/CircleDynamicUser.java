@@ -1,0 +1,43 @@
+package com.lorderel.contactsapp.circle.mvp.entity;
+
+/**
+ * 动态发布者
+ */
+public class CircleDynamicUser {
+
+    private String uid;
+    private String realname;
+    private String avatar;
+    private String company;
+    private String position;
+    private String supply_type;
+    private String card_verify;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getRealname() {
+        return realname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getSupply_type() {
+        return supply_type;
+    }
+
+    public String getCard_verify() {
+        return card_verify;
+    }
+}

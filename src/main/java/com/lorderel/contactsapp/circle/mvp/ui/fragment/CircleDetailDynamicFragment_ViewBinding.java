@@ -1,0 +1,32 @@
+package com.lorderel.contactsapp.circle.mvp.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorderel.contactsapp.circle.R;
+
+public class CircleDetailDynamicFragment_ViewBinding<T extends CircleDetailDynamicFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public CircleDetailDynamicFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+    }
+}
