@@ -3,22 +3,12 @@ package com.lorderel.contactsapp.protocol.response;
 import com.lorderel.contactsapp.protocol.model.VersionInfo;
 
 public class GetVersionResponse extends BaseResponse {
-    private String code;
-    private String msg;
     private VersionInfo retval;
     private String versionName;
     private String updateLog;
     private String downurl;
     private String size;
     private String title;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public VersionInfo getRetval() {
         return retval;
