@@ -105,6 +105,11 @@ public class Call {
         return fileNames.get(field);
     }
 
+    /** http://host:port as the app called it, for URLs the answers point back at. */
+    public String origin() {
+        return "http://" + header("Host");
+    }
+
     public byte[] body() {
         return body;
     }

@@ -10,6 +10,8 @@ public final class Envelopes {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     /** The success code the app compares (as "20000" or 20000). */
     public static final int SUCCESS = 20000;
+    /** The app's own code for a session the server no longer knows (tools/HandleResponseCode). */
+    public static final int SESSION_EXPIRED = 800013;
 
     private Envelopes() {
     }
@@ -40,6 +42,11 @@ public final class Envelopes {
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o;
+    }
+
+    /** Legacy refusal of a call without a known session token. */
+    public static JsonObject expired() {
+        return fail(SESSION_EXPIRED, "登录已过期,请重新登录");
     }
 
     /** REST (/1.0/, /v2/) refusal: the HTTP status with {"error":{"message":...}}. */
