@@ -9,10 +9,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,17 +50,18 @@ public class Luban {
 
     private File compress(File source) throws IOException {
         if (source.length() <= IGNORE_BYTES) return source;
+        byte[] bytes = Files.readAllBytes(source.toPath());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(source.getAbsolutePath(), options);
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         int longSide = Math.max(options.outWidth, options.outHeight);
         int sample = 1;
         while (longSide / (sample * 2) >= MAX_SIDE) sample *= 2;
         options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath(), options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         if (bitmap == null) throw new IOException("Not an image: " + source);
-        int degrees = new ExifInterface(source.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+        int degrees = new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL);
         degrees = degrees == ExifInterface.ORIENTATION_ROTATE_90 ? 90
                 : degrees == ExifInterface.ORIENTATION_ROTATE_180 ? 180
