@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class BuyGoodsOptionsInfo implements Serializable {
     private String name;
-    private Object value;
+    private String value;
 
     public String getName() {
         return name;
     }
 
-    public Object getValue() {
+    public String getValue() {
         return value;
     }
 }

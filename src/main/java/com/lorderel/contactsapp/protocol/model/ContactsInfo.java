@@ -3,14 +3,14 @@ package com.lorderel.contactsapp.protocol.model;
 import java.io.Serializable;
 
 public class ContactsInfo implements Serializable {
-    private Object is_friend;
+    private String is_friend;
     private String friend_uid;
     private String name;
     private String mobilePhone;
     private String newPosition;
     private String id;
 
-    public Object getIs_friend() {
+    public String getIs_friend() {
         return is_friend;
     }
 

@@ -8,10 +8,10 @@ public class ExternalInquiryDetailsDataInfo implements Serializable {
     private String updated_at;
     private String name;
     private String cas;
-    private Object spec_count;
+    private String spec_count;
     private String spec_unit;
     private String spec_package;
-    private Object buy_package;
+    private String buy_package;
     private String buy_count;
     private String buy_unit;
     private String purity;
@@ -22,11 +22,11 @@ public class ExternalInquiryDetailsDataInfo implements Serializable {
     private String city;
     private String address;
     private String uid;
-    private Object status;
-    private Object goods_id;
+    private String status;
+    private String goods_id;
     private String offer_count;
-    private Object is_collect;
-    private Object collect_count;
+    private String is_collect;
+    private String collect_count;
     private String unread_count;
     private String id;
     private String price_id;
@@ -52,7 +52,7 @@ public class ExternalInquiryDetailsDataInfo implements Serializable {
         return cas;
     }
 
-    public Object getSpec_count() {
+    public String getSpec_count() {
         return spec_count;
     }
 
@@ -64,7 +64,7 @@ public class ExternalInquiryDetailsDataInfo implements Serializable {
         return spec_package;
     }
 
-    public Object getBuy_package() {
+    public String getBuy_package() {
         return buy_package;
     }
 
@@ -108,11 +108,11 @@ public class ExternalInquiryDetailsDataInfo implements Serializable {
         return uid;
     }
 
-    public Object getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public Object getGoods_id() {
+    public String getGoods_id() {
         return goods_id;
     }
 
@@ -120,11 +120,11 @@ public class ExternalInquiryDetailsDataInfo implements Serializable {
         return offer_count;
     }
 
-    public Object getIs_collect() {
+    public String getIs_collect() {
         return is_collect;
     }
 
-    public Object getCollect_count() {
+    public String getCollect_count() {
         return collect_count;
     }
 

@@ -5,17 +5,17 @@ import java.io.Serializable;
 public class ExternalPriceDetailsInfo implements Serializable {
     private String uid;
     private String status;
-    private Object goods_id;
+    private String goods_id;
     private ExternalPriceDetailsInfo.UserEntity user;
     private String updated_at;
     private String goods_name;
     private String price;
-    private Object sell_package;
+    private String sell_package;
     private String sell_count;
     private String sell_unit;
-    private Object inquiry_status;
+    private String inquiry_status;
     private String purity;
-    private Object spec_count;
+    private String spec_count;
     private String spec_unit;
     private String spec_package;
     private String period;
@@ -30,7 +30,7 @@ public class ExternalPriceDetailsInfo implements Serializable {
         return status;
     }
 
-    public Object getGoods_id() {
+    public String getGoods_id() {
         return goods_id;
     }
 
@@ -50,7 +50,7 @@ public class ExternalPriceDetailsInfo implements Serializable {
         return price;
     }
 
-    public Object getSell_package() {
+    public String getSell_package() {
         return sell_package;
     }
 
@@ -62,7 +62,7 @@ public class ExternalPriceDetailsInfo implements Serializable {
         return sell_unit;
     }
 
-    public Object getInquiry_status() {
+    public String getInquiry_status() {
         return inquiry_status;
     }
 
@@ -70,7 +70,7 @@ public class ExternalPriceDetailsInfo implements Serializable {
         return purity;
     }
 
-    public Object getSpec_count() {
+    public String getSpec_count() {
         return spec_count;
     }
 

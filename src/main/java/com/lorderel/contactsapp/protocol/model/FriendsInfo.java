@@ -56,7 +56,7 @@ public class FriendsInfo implements Serializable {
         private String position;
         private String company;
         private String avatar;
-        private Object card_verify;
+        private String card_verify;
 
         public String getRemark() {
             return remark;
@@ -82,7 +82,7 @@ public class FriendsInfo implements Serializable {
             return avatar;
         }
 
-        public Object getCard_verify() {
+        public String getCard_verify() {
             return card_verify;
         }
     }

@@ -10,7 +10,7 @@ public class GroupApplyListInfo implements Serializable {
     private int supply_type;
     private String sell_info;
     private String buy_info;
-    private Object card_verify;
+    private String card_verify;
     private String uid;
     private String avatar;
 
@@ -46,7 +46,7 @@ public class GroupApplyListInfo implements Serializable {
         return buy_info;
     }
 
-    public Object getCard_verify() {
+    public String getCard_verify() {
         return card_verify;
     }
 

@@ -12,7 +12,7 @@ public class GroupMembersInfo implements Serializable {
     private String buy_info;
     private String is_friend;
     private String avatar;
-    private Object card_verify;
+    private String card_verify;
     private String uid;
 
     public String getRealname() {
@@ -51,7 +51,7 @@ public class GroupMembersInfo implements Serializable {
         return avatar;
     }
 
-    public Object getCard_verify() {
+    public String getCard_verify() {
         return card_verify;
     }
 

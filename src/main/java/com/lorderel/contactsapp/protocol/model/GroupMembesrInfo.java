@@ -8,8 +8,8 @@ public class GroupMembesrInfo implements Serializable {
     private String realname;
     private String position;
     private String company;
-    private Object is_friend;
-    private Object card_verify;
+    private String is_friend;
+    private String card_verify;
     private String avatar;
 
     public int getType() {
@@ -32,11 +32,11 @@ public class GroupMembesrInfo implements Serializable {
         return company;
     }
 
-    public Object getIs_friend() {
+    public String getIs_friend() {
         return is_friend;
     }
 
-    public Object getCard_verify() {
+    public String getCard_verify() {
         return card_verify;
     }
 

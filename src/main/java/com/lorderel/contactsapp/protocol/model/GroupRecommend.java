@@ -7,7 +7,7 @@ public class GroupRecommend implements Serializable {
     private String info;
     private String id;
     private String pic;
-    private Object uid;
+    private String uid;
 
     public String getName() {
         return name;
@@ -25,7 +25,7 @@ public class GroupRecommend implements Serializable {
         return pic;
     }
 
-    public Object getUid() {
+    public String getUid() {
         return uid;
     }
 }

@@ -9,7 +9,7 @@ public class Industry implements Serializable {
     private int supply_type;
     private String sell_info;
     private String buy_info;
-    private Object card_verify;
+    private String card_verify;
     private String is_friend;
     private String avatar;
     private String uid;
@@ -38,7 +38,7 @@ public class Industry implements Serializable {
         return buy_info;
     }
 
-    public Object getCard_verify() {
+    public String getCard_verify() {
         return card_verify;
     }
 

@@ -8,7 +8,7 @@ public class InquiryListInfo implements Serializable {
     private String purity;
     private String packing;
     private String state;
-    private Object is_app_open;
+    private String is_app_open;
 
     public String getPrice() {
         return price;
@@ -30,7 +30,7 @@ public class InquiryListInfo implements Serializable {
         return state;
     }
 
-    public Object getIs_app_open() {
+    public String getIs_app_open() {
         return is_app_open;
     }
 }

@@ -8,7 +8,7 @@ public class LastVisit implements Serializable {
     private String company;
     private String updated_at;
     private int supply_type;
-    private Object card_verify;
+    private String card_verify;
     private String is_friend;
     private String avatar;
     private String vuid;
@@ -33,7 +33,7 @@ public class LastVisit implements Serializable {
         return supply_type;
     }
 
-    public Object getCard_verify() {
+    public String getCard_verify() {
         return card_verify;
     }
 

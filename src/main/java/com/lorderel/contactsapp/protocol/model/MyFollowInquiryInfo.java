@@ -8,7 +8,7 @@ public class MyFollowInquiryInfo implements Serializable {
     private String buy_count;
     private String buy_unit;
     private String purity;
-    private Object status;
+    private String status;
     private String id;
 
     public String getName() {
@@ -31,7 +31,7 @@ public class MyFollowInquiryInfo implements Serializable {
         return purity;
     }
 
-    public Object getStatus() {
+    public String getStatus() {
         return status;
     }
 

@@ -11,7 +11,7 @@ public class MyFollowQuoteInfo implements Serializable {
     private String spec_package;
     private String price;
     private String purity;
-    private Object status;
+    private String status;
 
     public List<String> getImages() {
         return images;
@@ -41,7 +41,7 @@ public class MyFollowQuoteInfo implements Serializable {
         return purity;
     }
 
-    public Object getStatus() {
+    public String getStatus() {
         return status;
     }
 }

@@ -13,7 +13,7 @@ public class MyInquiryInfo implements Serializable {
     public String state_text;
     public String all_quote_count;
     private String remarks;
-    private Object goods_id;
+    private String goods_id;
     private String unread_count;
     private String inquiryCode;
     private String collect_count;
@@ -86,7 +86,7 @@ public class MyInquiryInfo implements Serializable {
         this.remarks = remarks;
     }
 
-    public Object getGoods_id() {
+    public String getGoods_id() {
         return goods_id;
     }
 

@@ -30,7 +30,7 @@ public class MyReceivePricenfo implements Serializable {
 
     public static class PriceEntity implements Serializable {
         private String price;
-        private Object sell_package;
+        private String sell_package;
         private String sell_count;
         private String sell_unit;
         private String purity;
@@ -43,7 +43,7 @@ public class MyReceivePricenfo implements Serializable {
             return price;
         }
 
-        public Object getSell_package() {
+        public String getSell_package() {
             return sell_package;
         }
 

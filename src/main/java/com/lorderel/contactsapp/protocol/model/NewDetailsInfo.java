@@ -8,7 +8,7 @@ public class NewDetailsInfo implements Serializable {
     private String praise_count;
     private List<String> tags;
     private List<NewDetailsInfo.RelatedEntity> related;
-    private Object praised;
+    private String praised;
     private String title;
     private String share_url;
     private String src;
@@ -29,7 +29,7 @@ public class NewDetailsInfo implements Serializable {
         return related;
     }
 
-    public Object getPraised() {
+    public String getPraised() {
         return praised;
     }
 

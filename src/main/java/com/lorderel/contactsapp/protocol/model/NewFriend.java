@@ -8,7 +8,7 @@ public class NewFriend implements Serializable {
     private String company;
     private int supply_type;
     private String msg;
-    private Object card_verify;
+    private String card_verify;
     private int status;
     private String id;
     public String updated_at;
@@ -35,7 +35,7 @@ public class NewFriend implements Serializable {
         return msg;
     }
 
-    public Object getCard_verify() {
+    public String getCard_verify() {
         return card_verify;
     }
 

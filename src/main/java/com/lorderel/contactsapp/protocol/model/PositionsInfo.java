@@ -3,10 +3,10 @@ package com.lorderel.contactsapp.protocol.model;
 import java.io.Serializable;
 
 public class PositionsInfo implements Serializable {
-    private Object value;
+    private String value;
     private String key;
 
-    public Object getValue() {
+    public String getValue() {
         return value;
     }
 

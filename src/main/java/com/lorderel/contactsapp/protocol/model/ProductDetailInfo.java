@@ -26,7 +26,7 @@ public class ProductDetailInfo implements Serializable {
     private Object[] inquiry_count;
     private int unread_count;
     private String is_collect;
-    private Object collect_count;
+    private String collect_count;
     private int price_type;
     private String spec_count;
     private String brand;
@@ -116,7 +116,7 @@ public class ProductDetailInfo implements Serializable {
         return is_collect;
     }
 
-    public Object getCollect_count() {
+    public String getCollect_count() {
         return collect_count;
     }
 

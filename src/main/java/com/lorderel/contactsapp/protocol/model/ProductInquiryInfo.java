@@ -13,7 +13,7 @@ public class ProductInquiryInfo implements Serializable {
     private String buy_unit;
     private String purity;
     private String expire_date;
-    private Object price_status;
+    private String price_status;
     private int is_read;
     private String id;
 
@@ -57,7 +57,7 @@ public class ProductInquiryInfo implements Serializable {
         return expire_date;
     }
 
-    public Object getPrice_status() {
+    public String getPrice_status() {
         return price_status;
     }
 

@@ -18,7 +18,7 @@ public class RegionsInfo implements Serializable {
     public static class DataEntity implements Serializable {
         private String name;
         private String city;
-        private Object province;
+        private String province;
 
         public String getName() {
             return name;
@@ -28,7 +28,7 @@ public class RegionsInfo implements Serializable {
             return city;
         }
 
-        public Object getProvince() {
+        public String getProvince() {
             return province;
         }
     }

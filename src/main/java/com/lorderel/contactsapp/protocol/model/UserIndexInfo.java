@@ -14,7 +14,7 @@ public class UserIndexInfo implements Serializable {
     private String supply_type;
     private String position;
     private String info;
-    private Object card_verify;
+    private String card_verify;
     private String buy_info;
     private String sell_info;
 
@@ -58,7 +58,7 @@ public class UserIndexInfo implements Serializable {
         return info;
     }
 
-    public Object getCard_verify() {
+    public String getCard_verify() {
         return card_verify;
     }
 

@@ -10,7 +10,7 @@ public class UserMyIndexInfo implements Serializable {
     private String qr_code;
     private String card_verify;
     private String uid;
-    private Object store_verify;
+    private String store_verify;
     private UserMyIndexInfo.OrderUrlEntity order_url;
     private String buy_info;
     private String sell_info;
@@ -71,7 +71,7 @@ public class UserMyIndexInfo implements Serializable {
         this.uid = uid;
     }
 
-    public Object getStore_verify() {
+    public String getStore_verify() {
         return store_verify;
     }
 
