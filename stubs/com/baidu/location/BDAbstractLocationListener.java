@@ -1,0 +1,7 @@
+// Stand-in for Baidu location's com.baidu.location.BDAbstractLocationListener.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener implements BDLocationListener {
+    @Override
+    public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Baidu search's com.baidu.mapapi.search.poi.PoiIndoorResult (never answered: the stand-in has no place details).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+}
