@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -27,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayDeque;
 
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, RefreshKernel {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, RefreshKernel {
     private static final float DRAG_RATE = 0.5f;
 
     private RefreshHeader mRefreshHeader;
@@ -93,9 +94,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
 
     private void attach(RefreshInternal internal) {
         View view = internal.getView();
-        LayoutParams lp = view.getLayoutParams();
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (internal == mRefreshHeader && lp != null && lp.height > 0) mHeaderHeight = lp.height;
-        addView(view, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         internal.onInitialized(this, internal == mRefreshHeader ? mHeaderHeight : mFooterHeight,
                 internal == mRefreshHeader ? mHeaderHeight * 2 : mFooterHeight * 2);
     }
@@ -409,25 +410,5 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
             View footer = mRefreshFooter.getView();
             footer.layout(left, contentBottom, left + footer.getMeasuredWidth(), contentBottom + mFooterHeight);
         }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }
