@@ -1,0 +1,106 @@
+package com.lorderel.contactsapp.base;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import com.lorderel.contactsapp.base.center.EventCenter;
+import com.lorderel.contactsapp.tools.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the app's plain screens: sets the layout of {@link #getLayoutId()}, binds its views,
+ * registers on the EventBus when {@link #isBindEventBusHere()} says so, then calls
+ * {@link #initView()} and {@link #initData()}.
+ */
+public abstract class CommonActivity extends AppCompatActivity {
+    private Unbinder mUnbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isBindEventBusHere() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            setContentView(layoutId);
+            mUnbinder = ButterKnife.bind(this);
+        }
+        initView();
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
+            mUnbinder.unbind();
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected abstract boolean isBindEventBusHere();
+
+    /**
+     * Posts an event of the given type with no payload.
+     */
+    protected void postEventBus(String type) {
+        EventBus.getDefault().post(new EventCenter<>(type));
+    }
+
+    protected void toast(String msg) {
+        ToastUtils.showShort(this, msg);
+    }
+
+    /**
+     * Sets the listener on each of the views with the given ids.
+     */
+    protected void addOnClickListeners(View.OnClickListener listener, int... ids) {
+        for (int id : ids) {
+            View view = findViewById(id);
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
+    }
+
+    protected void hideKeyboardFrom(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        View target = view != null ? view : getCurrentFocus();
+        if (imm != null && target != null) {
+            imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public void setTranslucentStatus(boolean on) {
+        Window win = getWindow();
+        WindowManager.LayoutParams winParams = win.getAttributes();
+        final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        if (on) {
+            winParams.flags |= bits;
+        } else {
+            winParams.flags &= ~bits;
+        }
+        win.setAttributes(winParams);
+    }
+}

@@ -1,0 +1,58 @@
+package com.lorderel.contactsapp.base;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Base of the app's plain fragments: {@link #view} is the root that {@link #initLayout} gives,
+ * then {@link #initView()} runs, and {@link #initData(Bundle)} once the activity is created. The
+ * fragment is on the EventBus while it lives when {@link #isBindEventBusHere()} says so.
+ */
+public abstract class CommonFragment extends Fragment {
+    protected View view;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isBindEventBusHere() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = initLayout(inflater, container);
+        initView();
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    protected abstract View initLayout(LayoutInflater inflater, ViewGroup container);
+
+    protected abstract void initView();
+
+    protected abstract void initData(Bundle savedInstanceState);
+
+    protected abstract boolean isBindEventBusHere();
+}

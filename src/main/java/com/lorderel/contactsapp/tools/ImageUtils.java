@@ -1,0 +1,4 @@
+package com.lorderel.contactsapp.tools;
+
+public class ImageUtils extends com.lorderel.contactsapp.utils.ImageUtils {
+}

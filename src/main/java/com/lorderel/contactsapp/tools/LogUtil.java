@@ -1,0 +1,4 @@
+package com.lorderel.contactsapp.tools;
+
+public class LogUtil extends com.jess.arms.utils.LogUtil {
+}

@@ -1,0 +1,4 @@
+package com.lorderel.contactsapp.tools;
+
+public class ProgressDialogUtils extends com.jess.arms.utils.ProgressDialogUtils {
+}
