@@ -36,7 +36,7 @@ public class AccessListActivity extends BaseActivity {
         // The view must be initialised first, because the controller then takes on every listener
         // role the view offers.
         mAccessListController = new AccessListController(mAccessListView, this);
-        mAccessListView.setListener(mAccessListController);
+        mAccessListView.setListeners(mAccessListController);
         mAccessListView.setItemListeners(mAccessListController);
         mAccessListView.setLongClickListener(mAccessListController);
         mAccessListView.setPtrHandler(mAccessListController);
