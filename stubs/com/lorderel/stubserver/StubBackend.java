@@ -93,6 +93,7 @@ public class StubBackend {
     /** Each part's endpoints (one line a part). */
     void registerParts() {
         AccountEndpoints.register(this);
+        BaikeEndpoints.register(this);
         CircleEndpoints.register(this);
     }
 
