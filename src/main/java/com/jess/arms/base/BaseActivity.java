@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.TextView;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
@@ -48,6 +51,29 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             mPresenter.onDestroy();
         }
         this.mPresenter = null;
+    }
+
+    /**
+     * Makes the toolbar the action bar, with the title in the given text view and, when asked, the
+     * given icon as a back button.
+     */
+    public void initToolBar(Toolbar toolbar, TextView titleView, boolean isShowBacking, String title, int backIconId) {
+        titleView.setText(title);
+        toolbar.setTitle("");
+        if (isShowBacking) {
+            toolbar.setNavigationIcon(backIconId);
+        }
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(isShowBacking);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

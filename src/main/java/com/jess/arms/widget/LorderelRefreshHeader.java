@@ -1,6 +1,7 @@
 package com.jess.arms.widget;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.lorderel.contactsapp.circle.tools.CustomRefreshHeader;
 
@@ -11,5 +12,13 @@ public class LorderelRefreshHeader extends CustomRefreshHeader {
 
     public LorderelRefreshHeader(Context context) {
         super(context);
+    }
+
+    /**
+     * The header's height in pixels, which is how far the list must be pulled to refresh; set it
+     * before handing the header to the refresh layout.
+     */
+    public void setPullHeight(int height) {
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 }
