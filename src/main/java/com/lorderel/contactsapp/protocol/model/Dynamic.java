@@ -12,7 +12,7 @@ public class Dynamic implements Serializable {
     private DynamicInfoExtra extra;
     private String content;
     private String created_at;
-    private String images;
+    private String[] images;
 
     public List<PraiseInfo> getPraise() {
         return praise;
@@ -42,7 +42,7 @@ public class Dynamic implements Serializable {
         return created_at;
     }
 
-    public String getImages() {
+    public String[] getImages() {
         return images;
     }
 }

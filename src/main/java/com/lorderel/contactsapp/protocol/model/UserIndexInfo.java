@@ -6,7 +6,7 @@ import java.util.List;
 public class UserIndexInfo implements Serializable {
     private String company;
     private String avatar;
-    private List<String> industry;
+    private List<IndustryEntity> industry;
     private String qr_code;
     private String sex;
     private String realname;
@@ -26,7 +26,7 @@ public class UserIndexInfo implements Serializable {
         return avatar;
     }
 
-    public List<String> getIndustry() {
+    public List<IndustryEntity> getIndustry() {
         return industry;
     }
 
@@ -73,6 +73,14 @@ public class UserIndexInfo implements Serializable {
     public static class IndustryEntity implements Serializable {
         private String value;
         private String key;
+
+        public String getValue() {
+            return value;
+        }
+
+        public String getKey() {
+            return key;
+        }
 
         public void setValue(String value) {
             this.value = value;
