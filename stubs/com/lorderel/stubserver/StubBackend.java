@@ -95,6 +95,7 @@ public class StubBackend {
         AccountEndpoints.register(this);
         BaikeEndpoints.register(this);
         CircleEndpoints.register(this);
+        CommonEndpoints.register(this);
     }
 
     private static String normalize(String path) {
