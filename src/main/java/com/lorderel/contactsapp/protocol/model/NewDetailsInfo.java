@@ -6,7 +6,7 @@ import java.util.List;
 public class NewDetailsInfo implements Serializable {
     private String url;
     private String praise_count;
-    private List<String> tags;
+    private List<NewDetailsInfo.TagsEntity> tags;
     private List<NewDetailsInfo.RelatedEntity> related;
     private String praised;
     private String title;
@@ -21,7 +21,7 @@ public class NewDetailsInfo implements Serializable {
         return praise_count;
     }
 
-    public List<String> getTags() {
+    public List<NewDetailsInfo.TagsEntity> getTags() {
         return tags;
     }
 
@@ -70,6 +70,14 @@ public class NewDetailsInfo implements Serializable {
 
         public String getId() {
             return id;
+        }
+    }
+
+    public static class TagsEntity implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
         }
     }
 }
