@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
 import com.jess.arms.network.RxSubscriber;
 import com.jess.arms.network.ServerException;
 import com.jess.arms.utils.ArmsUtils;
@@ -51,7 +52,11 @@ public class ChatGroupUpdateNameActivity extends AppCompatActivity {
             @Override
             public void onSuccess(StatusEntity statusEntity) {
                 if (statusEntity != null && statusEntity.isOk()) {
-                    EMClient.getInstance().groupManager().changeGroupName(group_id, name);
+                    try {
+                        EMClient.getInstance().groupManager().changeGroupName(group_id, name);
+                    } catch (HyphenateException e) {
+                        e.printStackTrace();
+                    }
                     setResult(RESULT_OK);
                     finish();
                 }
