@@ -94,8 +94,11 @@ public class StubBackend {
     void registerParts() {
         AccountEndpoints.register(this);
         BaikeEndpoints.register(this);
+        ChatEndpoints.register(this);
         CircleEndpoints.register(this);
+        ContactsEndpoints.register(this);
         CommonEndpoints.register(this);
+        DynamicEndpoints.register(this);
     }
 
     private static String normalize(String path) {
@@ -141,8 +144,8 @@ public class StubBackend {
             body = r.body;
         }
         String text = body instanceof String ? (String) body : Envelopes.GSON.toJson(Envelopes.tree(body));
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : text.getBytes(StandardCharsets.UTF_8); // a file as is
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
