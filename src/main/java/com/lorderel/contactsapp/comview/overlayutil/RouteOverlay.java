@@ -14,15 +14,15 @@ import java.util.List;
 /**
  * 一条路线的覆盖物: 起点和终点的标记
  */
-abstract class RouteOverlay extends OverlayManager {
+public abstract class RouteOverlay extends OverlayManager {
 
     private RouteLine<?> mRouteLine;
 
-    RouteOverlay(BaiduMap baiduMap) {
+    protected RouteOverlay(BaiduMap baiduMap) {
         super(baiduMap);
     }
 
-    void setRoute(RouteLine<?> line) {
+    protected void setRoute(RouteLine<?> line) {
         mRouteLine = line;
     }
 
