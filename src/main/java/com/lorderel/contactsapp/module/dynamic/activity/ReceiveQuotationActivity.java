@@ -200,7 +200,7 @@ public class ReceiveQuotationActivity extends CommonActivity implements ReceiveQ
 
     @Override
     public void onCancelXPSuccess(List<AllDetailBean> list, ReceiveQuotationActivityRequestResponse mAllDetailBean) {
-        ReceiveQuotationActivityRequestResponse.JavaName.Inquiry inquiry;
+        ReceiveQuotationActivityRequestResponse.Extra.Inquiry inquiry;
         if (mAllDetailBean == null || mAllDetailBean.extra == null || mAllDetailBean.extra.inquiry == null) {
             inquiry = null;
         } else {

@@ -117,7 +117,7 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
 
     private void initLayoutValue() {
         fragments = new ArrayList<>();
-        SearchDynamicFragment fragmentDyn = SearchDynamicFragment.newInstance("动态");
+        SearchIndustryDyFragment fragmentDyn = SearchIndustryDyFragment.newInstance("动态");
         SearchContactsFragment fragmentCon = SearchContactsFragment.newInstance("人脉圈儿");
         if (searchValue.equals("searchDynamic")) {
             fragments.add(fragmentDyn);

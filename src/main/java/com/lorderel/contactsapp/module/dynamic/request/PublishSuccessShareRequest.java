@@ -45,7 +45,7 @@ public class PublishSuccessShareRequest extends BaseRequest {
                 if (title != null) {
                     title.length();
                 }
-                int count = data.getBuy_count();
+                String count = data.getBuy_count();
                 mShareUrl = data.getShare_url();
             }
         }

@@ -54,6 +54,22 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
         this.mController = controller;
     }
 
+    /**
+     * A first page replaces the rows.
+     */
+    public void setData(List<SupplierListInfo.StoresEntity> data) {
+        mData = data;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * A further page is appended to the rows.
+     */
+    public void loadMoreData(List<SupplierListInfo.StoresEntity> data) {
+        mData.addAll(data);
+        notifyDataSetChanged();
+    }
+
     @Override
     public void convert(ViewHolder holder, int position) {
 

@@ -58,6 +58,8 @@ public class MeFragment extends BaseFragment implements CustomAdapt {
   private View mRootView;
   private MeController mMeController;
   private MeView mMeView;
+  private float mDensity;
+  private int mWidth;
     private String cacheSize;
 
     // 是否获取了头像
@@ -137,6 +139,8 @@ public class MeFragment extends BaseFragment implements CustomAdapt {
     mMeView = mRootView.findViewById(R.id.me_view);
       iv_add_dynamic = mRootView.findViewById(R.id.iv_add_dynamic);
       iv_add_dynamic.setImageResource(R.drawable.icon_new_msg);
+    mDensity = getResources().getDisplayMetrics().density;
+    mWidth = getResources().getDisplayMetrics().widthPixels;
     mMeView.initModule(mDensity, mWidth);
 
     mMeController = new MeController(mMeView, this, mWidth);

@@ -81,6 +81,11 @@ public class EndTimeSelectActivity extends CommonActivity implements View.OnClic
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_end_time_select;
+    }
+
+    @Override
     protected void initView() {
 
     }

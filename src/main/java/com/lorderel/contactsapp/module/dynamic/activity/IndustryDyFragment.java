@@ -1,0 +1,98 @@
+package com.lorderel.contactsapp.module.dynamic.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.comview.LoadMoreListView;
+import com.lorderel.contactsapp.module.Event.common.DynamicEvent;
+import com.lorderel.contactsapp.module.dynamic.controller.IndustryListController;
+import com.lorderel.contactsapp.module.dynamic.view.IndustryListView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the industry dynamic list. Like the company list, its view tree is built once in onCreate
+ * and reused by every onCreateView.
+ */
+@Instrumented
+public class IndustryDyFragment extends Fragment {
+
+    private static final String ARG_PARAM1 = "param1";
+    private String mParam1;
+    private LinearLayout mEditTextBody;
+    private LoadMoreListView mIndustryListView;
+    private IndustryListView mIndyListView;
+    private IndustryListController mIndyListController;
+    private View mRootView;
+
+    public static IndustryDyFragment newInstance(String param1) {
+        IndustryDyFragment fragment = new IndustryDyFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+        }
+        mRootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_industry_list, (ViewGroup) getActivity().findViewById(R.id.main_view), false);
+        mEditTextBody = (LinearLayout) mRootView.findViewById(R.id.editTextBodyLl);
+        mIndustryListView = (LoadMoreListView) mRootView.findViewById(R.id.indy_list_view);
+        mIndyListView = new IndustryListView(mRootView, getActivity(), mIndustryListView);
+        mIndyListView.initModule();
+        mIndyListController = new IndustryListController(mIndyListView, this, getActivity(), mEditTextBody, mIndustryListView, mRootView);
+        mIndyListView.setListener(mIndyListController);
+        mIndyListView.setItemListeners(mIndyListController);
+        mIndyListView.setLongClickListener(mIndyListController);
+        mIndyListView.setPtrHandler(mIndyListController);
+        mIndyListView.setOnLoadMoreListener(mIndyListController);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(DynamicEvent msg) {
+        mIndyListController.refresh(1);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        ViewGroup parent = (ViewGroup) mRootView.getParent();
+        if (parent != null) {
+            parent.removeView(mRootView);
+        }
+        return mRootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        VdsAgent.onFragmentResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        VdsAgent.onFragmentPause(this);
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorderel.contactsapp.module.dynamic.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Report reasons of GET /1.0/service/report/options.
+ */
+public class ReportTypeResponse implements Serializable {
+
+    private List<ReportTypeData> report_types;
+
+    public List<ReportTypeData> getReport_types() {
+        return report_types;
+    }
+
+    public void setReport_types(List<ReportTypeData> report_types) {
+        this.report_types = report_types;
+    }
+
+    /**
+     * One reason: its label and the value sent as report_type.
+     */
+    public static class ReportTypeData implements Serializable {
+
+        private String name;
+        private String value;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+}

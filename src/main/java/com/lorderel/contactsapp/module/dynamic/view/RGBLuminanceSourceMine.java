@@ -1,0 +1,45 @@
+package com.lorderel.contactsapp.module.dynamic.view;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.LuminanceSource;
+
+/**
+ * Hands a bitmap's pixels to ZXing as grey values, so a long-pressed picture can be searched for a
+ * QR code.
+ */
+public class RGBLuminanceSourceMine extends LuminanceSource {
+
+    private final byte[] luminances;
+
+    public RGBLuminanceSourceMine(Bitmap bitmap) {
+        super(bitmap.getWidth(), bitmap.getHeight());
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        luminances = new byte[width * height];
+        for (int i = 0; i < pixels.length; i++) {
+            int pixel = pixels[i];
+            int r = (pixel >> 16) & 0xff;
+            int g = (pixel >> 8) & 0xff;
+            int b = pixel & 0xff;
+            luminances[i] = (byte) ((r + 2 * g + b) / 4);
+        }
+    }
+
+    @Override
+    public byte[] getRow(int y, byte[] row) {
+        int width = getWidth();
+        if (row == null || row.length < width) {
+            row = new byte[width];
+        }
+        System.arraycopy(luminances, y * width, row, 0, width);
+        return row;
+    }
+
+    @Override
+    public byte[] getMatrix() {
+        return luminances;
+    }
+}
