@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lorderel.contactsapp.module.common.activity.AddingFriendsActivity;
+import com.lorderel.contactsapp.module.common.ui.ChatActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -14,5 +15,6 @@ public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/main/add_friend", RouteMeta.build(RouteType.ACTIVITY, AddingFriendsActivity.class, "/main/add_friend", "main", null, -1, -2147483648));
+    atlas.put("/main/chat_single", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/main/chat_single", "main", new java.util.HashMap<String, Integer>(){{put("chatType", 3); put("groupName", 8); put("memberCount", 3); put("userId", 8); }}, -1, -2147483648));
   }
 }

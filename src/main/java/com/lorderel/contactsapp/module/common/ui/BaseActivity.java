@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
- * 聊天等页面的基础Activity: 设置 getLayoutId 的布局, 然后依次调用 initView 和 initData.
+ * 聊天等页面的基础Activity: 设置 getLayoutId 的布局, 注入路由参数(@Autowired), 然后依次调用 initView 和 initData.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -15,6 +17,7 @@ public class BaseActivity extends AppCompatActivity {
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }
+        ARouter.getInstance().inject(this);
         initView();
         initData();
     }
