@@ -22,14 +22,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Banner pager: one page per BannerBean showing its picture; a tap reports the bean. While
- * scrolling is on, it turns to the next page every few seconds.
+ * Banner pager: one page per BannerBean showing its picture; a tap reports the bean, a page turn
+ * its position. While scrolling is on, it turns to the next page every few seconds.
  */
 public class AppBanner extends ViewPager {
     private static final long INTERVAL = 4000;
 
     public interface OnPageClickListener {
         void onPageClick(BannerBean bean);
+
+        void onPageSelect(int position);
     }
 
     private final List<BannerBean> mData = new ArrayList<>();
@@ -48,10 +50,23 @@ public class AppBanner extends ViewPager {
 
     public AppBanner(Context context) {
         super(context);
+        listenPages();
     }
 
     public AppBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
+        listenPages();
+    }
+
+    private void listenPages() {
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (mListener != null) {
+                    mListener.onPageSelect(position);
+                }
+            }
+        });
     }
 
     public void setData(List<BannerBean> data, OnPageClickListener listener) {
