@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.EventBusManager;
 import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.utils.ArmsUtils;
 
@@ -31,6 +32,9 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (useEventBus()) {
+            EventBusManager.getInstance().register(this);
+        }
         setupActivityComponent(ArmsUtils.obtainAppComponentFromContext(this));
         int layoutResID = initView(savedInstanceState);
         if (layoutResID != 0) {
@@ -43,6 +47,9 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (useEventBus()) {
+            EventBusManager.getInstance().unregister(this);
+        }
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }
@@ -51,6 +58,13 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             mPresenter.onDestroy();
         }
         this.mPresenter = null;
+    }
+
+    /**
+     * Whether the screen is on the EventBusManager while it lives.
+     */
+    public boolean useEventBus() {
+        return true;
     }
 
     /**

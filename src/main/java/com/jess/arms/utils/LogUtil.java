@@ -54,8 +54,18 @@ public class LogUtil {
         print(TYPE.E, sTag, msg);
     }
 
-    public static void e(String tag, Object msg) {
-        print(TYPE.E, tag, msg);
+    /**
+     * Logs the values joined with ", " under the tag.
+     */
+    public static void e(String tag, Object... msgs) {
+        StringBuilder sb = new StringBuilder();
+        for (Object msg : msgs) {
+            if (sb.length() > 0) {
+                sb.append(", ");
+            }
+            sb.append(msg);
+        }
+        print(TYPE.E, tag, sb);
     }
 
     /**

@@ -14,7 +14,7 @@ public class RoundedImageView extends AppCompatImageView {
     private static final float CORNER_RADIUS_DP = 4f;
     private final Path mClipPath = new Path();
     private final RectF mRect = new RectF();
-    private final float mRadius;
+    private float mRadius;
 
     public RoundedImageView(Context context) {
         this(context, null);
@@ -29,10 +29,23 @@ public class RoundedImageView extends AppCompatImageView {
         mRadius = CORNER_RADIUS_DP * context.getResources().getDisplayMetrics().density;
     }
 
+    /**
+     * The corner radius in pixels.
+     */
+    public void setCornerRadius(float radius) {
+        mRadius = radius;
+        updatePath();
+        invalidate();
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         mRect.set(0, 0, w, h);
+        updatePath();
+    }
+
+    private void updatePath() {
         mClipPath.reset();
         mClipPath.addRoundRect(mRect, mRadius, mRadius, Path.Direction.CW);
     }

@@ -21,9 +21,10 @@ import butterknife.Unbinder;
 /**
  * Base of the app's plain screens: sets the layout of {@link #getLayoutId()}, binds its views,
  * registers on the EventBus when {@link #isBindEventBusHere()} says so, then calls
- * {@link #initView()} and {@link #initData()}.
+ * {@link #initView()} and {@link #initData()}. It is the click listener that
+ * {@link #addOnClickListeners} sets; screens handle the clicks in {@link #onClick(View)}.
  */
-public abstract class CommonActivity extends AppCompatActivity {
+public abstract class CommonActivity extends AppCompatActivity implements View.OnClickListener {
     private Unbinder mUnbinder;
 
     @Override
@@ -52,19 +53,42 @@ public abstract class CommonActivity extends AppCompatActivity {
         }
     }
 
-    protected abstract int getLayoutId();
+    /**
+     * The screen's layout, or 0 when the screen sets its content itself.
+     */
+    protected int getLayoutId() {
+        return 0;
+    }
 
-    protected abstract void initView();
+    protected void initView() {
+    }
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
-    protected abstract boolean isBindEventBusHere();
+    /**
+     * Whether the screen receives EventBus events while it lives.
+     */
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
 
     /**
      * Posts an event of the given type with no payload.
      */
     protected void postEventBus(String type) {
         EventBus.getDefault().post(new EventCenter<>(type));
+    }
+
+    /**
+     * Posts an event of the given type with the given payload.
+     */
+    protected <T> void postEventBus(String type, T obj) {
+        EventBus.getDefault().post(new EventCenter<>(type, obj));
     }
 
     protected void toast(String msg) {

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lorderel.contactsapp.base.center.EventCenter;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -46,6 +48,13 @@ public abstract class CommonFragment extends Fragment {
         if (isBindEventBusHere()) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /**
+     * Posts an event of the given type with no payload.
+     */
+    protected void postEventBus(String type) {
+        EventBus.getDefault().post(new EventCenter<>(type));
     }
 
     protected abstract View initLayout(LayoutInflater inflater, ViewGroup container);

@@ -45,9 +45,14 @@ public class IndustryTimeUtils {
 
     /**
      * 今天, 昨天, or "month,day" (e.g. "3,14") for the timeline's date header.
+     *
+     * @throws ParseException when the time can't be read
      */
-    public static String getUserDynamocTime(String time) {
+    public static String getUserDynamocTime(String time) throws ParseException {
         Date date = parse(time);
+        if (date == null) {
+            throw new ParseException("Unparseable time: " + time, 0);
+        }
         Calendar then = Calendar.getInstance();
         then.setTime(date);
         Calendar today = Calendar.getInstance();

@@ -9,6 +9,11 @@ import java.util.Locale;
  */
 public class StringUtils extends com.jess.arms.utils.StringUtils {
 
+    /** The items joined with the separator. */
+    public static String join(Object[] array, char separator) {
+        return join(array, String.valueOf(separator));
+    }
+
     /** Null, blank or the text "null". */
     public static boolean isNull(String str) {
         return str == null || str.trim().isEmpty() || "null".equalsIgnoreCase(str.trim());
