@@ -13,6 +13,10 @@ public abstract class TagAdapter<T> {
     private final Set<Integer> mCheckedPosList = new HashSet<>();
     Runnable onDataChanged;
 
+    public TagAdapter(T[] datas) {
+        this(new java.util.ArrayList<>(java.util.Arrays.asList(datas)));
+    }
+
     public TagAdapter(List<T> datas) {
         mTagDatas = datas;
     }
