@@ -99,6 +99,7 @@ public class StubBackend {
         ContactsEndpoints.register(this);
         CommonEndpoints.register(this);
         DynamicEndpoints.register(this);
+        MarketEndpoints.register(this);
     }
 
     private static String normalize(String path) {

@@ -1,0 +1,547 @@
+// Stand-in backend (the app's own servers can't be had here): the market: purchase requests (inquiries, one product
+// each), quotations on them, supplies (goods), favorites and the option lists of the publish and filter forms.
+package com.lorderel.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import static com.lorderel.stubserver.CircleEndpoints.str;
+
+/**
+ * Records (shared lists): "inquiries" {code, product_code, created_by, product_name, cas, number, number_unit, purity,
+ * province_code/name, city_code/name, remarks, effective_time_type, pc_customer_name, pc_link_name, pc_mobile,
+ * is_recommend, creation_time, expire_time, cancelled}; "quotations" {id, code, inquiry_code, product_code, uid,
+ * quote_price, number, number_unit, purity, stock_days, effective_time, remarks, state, creation_time};
+ * "goods" {id, uid, name, cas, ..., images[], status 0 on sale / 1 deleted / 2 taken down, created_at, updated_at};
+ * per user "favorite_goods" {id}, "favorite_inquiries" {code, product_code}, "goods_views" {id}.
+ */
+public final class MarketEndpoints {
+    static final String[][] NUMBER_UNITS = {{"1", "kg"}, {"2", "g"}, {"3", "t"}, {"4", "L"}, {"5", "mL"}};
+    /** Validity of an inquiry (value, name, days). */
+    static final String[][] EFFECTIVE_TIMES = {{"1", "1天", "1"}, {"2", "3天", "3"}, {"3", "7天", "7"}, {"4", "15天", "15"}, {"5", "30天", "30"}};
+    static final String[][] EFFECTIVE_HOURS = {{"1", "2小时"}, {"2", "6小时"}, {"3", "12小时"}};
+    /** An inquiry product's states: open, quoted, done (a quote accepted), closed (cancelled), expired. */
+    static final String[][] STATES = {{"1", "询盘中"}, {"2", "已报价"}, {"3", "已完成"}, {"4", "已关闭"}, {"5", "已失效"}};
+    static final String[][] PRODUCT_LEVELS = {{"1", "工业级"}, {"2", "试剂级"}, {"3", "医药级"}, {"4", "食品级"}, {"5", "电子级"}};
+    static final String[][] PURCHASE_TYPES = {{"1", "现货采购"}, {"2", "长期采购"}};
+    static final String[][] PERIODS = {{"1", "现货"}, {"2", "1-3天"}, {"3", "3-7天"}, {"4", "7-15天"}, {"5", "15-30天"}, {"6", "1-2个月"}, {"7", "2-3个月"}, {"8", "3个月以上"}};
+    static final String[][] PACKS = {{"1", "袋"}, {"2", "桶"}, {"3", "瓶"}, {"4", "吨包"}};
+    static final String[][] SUPPLY_TYPES = {{"1", "生产商"}, {"2", "贸易商"}};
+    static final String[][] CATEGORIES = {{"1", "化工原料"}, {"2", "医药化工"}, {"3", "精细化工"}, {"4", "农药化肥"}, {"5", "塑料橡胶"}};
+
+    private MarketEndpoints() {
+    }
+
+    static void register(StubBackend b) {
+        Store s = b.store;
+        // ---- options
+        b.route("GET", "/1.0/inquiries/filter_options", c -> Envelopes.obj("number_unit", options(NUMBER_UNITS),
+                "effective_time_type", options(EFFECTIVE_TIMES), "time_type", options(EFFECTIVE_TIMES),
+                "hour_type", options(EFFECTIVE_HOURS), "state", options(STATES), "product_level", options(PRODUCT_LEVELS),
+                "purchase_type", options(PURCHASE_TYPES), "type", options(PURCHASE_TYPES), "delivery_require", options(PERIODS),
+                "delivery_type", options(PACKS), "purchase_intent", options(PURCHASE_TYPES)));
+        b.route("GET", "/v2/goods/get_options", c -> {
+            JsonArray category = options(CATEGORIES);
+            category.forEach(e -> e.getAsJsonObject().add("children", new JsonArray()));
+            return ok(Envelopes.obj("category", category, "period", options(PERIODS), "pack", options(PACKS),
+                    "product_level", options(PRODUCT_LEVELS), "unit", options(NUMBER_UNITS)));
+        });
+        b.route("GET", "/1.0/goods/search/filter_options", c -> Envelopes.obj("periods", options(PERIODS),
+                "spec_units", options(NUMBER_UNITS), "supply_types", options(SUPPLY_TYPES)));
+
+        // ---- inquiries (purchase requests)
+        b.route("POST", "/1.0/inquiries", c -> {
+            if (c.user() == null) return Envelopes.error(401, "请先登录");
+            if (c.param("product_name") == null && c.param("code") != null) return cancel(s, c); // PUBLIC_GOODS_CANCEL_URL
+            if (c.param("product_name", "").trim().isEmpty()) return Envelopes.error(422, "请填写产品名称");
+            JsonObject inq = c.param("code") == null ? null : inquiry(s, c.param("code"));
+            if (inq == null) {
+                String code = "IQ" + s.nextId();
+                inq = Envelopes.obj("code", code, "product_code", code + "01", "created_by", c.user(),
+                        "creation_time", now(0), "cancelled", false);
+                s.list("inquiries").add(inq);
+            }
+            for (String f : new String[]{"product_name", "cas", "number", "number_unit", "purity", "province_code",
+                    "province_name", "city_code", "city_name", "remarks", "effective_time_type", "pc_customer_name",
+                    "pc_link_name", "pc_mobile", "is_recommend"}) {
+                inq.addProperty(f, c.param(f, c.param(f.equals("remarks") ? "remark" : f, "")));
+            }
+            inq.addProperty("expire_time", now(days(str(inq, "effective_time_type"))));
+            JsonObject out = Envelopes.obj("code", Envelopes.SUCCESS, "msg", "发布成功", "done", true);
+            out.add("inquiry", inquiryJson(s, inq, c.user()));
+            return out;
+        });
+        b.route("GET", "/1.0/inquiries/products", c -> {
+            String keyword = c.param("keyword", "");
+            String state = c.param("stateType", c.param("state_type", ""));
+            List<JsonObject> hits = newest(s.list("inquiries"), i -> (str(i, "product_name").contains(keyword)
+                    || str(i, "cas").contains(keyword))
+                    && (state.isEmpty() ? !stateOf(s, i).equals("4") : stateOf(s, i).equals(state))
+                    && matches(c, "province_code", i) && matches(c, "city_code", i) && matches(c, "number_unit", i));
+            JsonArray products = new JsonArray();
+            for (JsonObject i : DynamicEndpoints.page(c, hits, c.intParam("size", 10))) products.add(productJson(s, i, c.user()));
+            return Envelopes.obj("products", products);
+        });
+        b.route("GET", "/1.0/inquiries/my", c -> {
+            String keyword = c.param("keyword", "");
+            String state = c.param("state_type", "1");
+            List<JsonObject> hits = newest(s.list("inquiries"), i -> str(i, "created_by").equals(c.param("uid", c.user()))
+                    && str(i, "product_name").contains(keyword) && (state.equals("1")
+                    || state.equals("3") && stateOf(s, i).equals("4") || state.equals("2") && stateOf(s, i).equals("5")
+                    || state.equals("4") && !quotes(s, i).isEmpty()));
+            JsonArray inquiries = new JsonArray();
+            for (JsonObject i : DynamicEndpoints.page(c, hits, c.intParam("size", 10))) inquiries.add(inquiryJson(s, i, c.user()));
+            return Envelopes.obj("inquiries", inquiries);
+        });
+        b.route("GET", "/1.0/inquiries/{code}", c -> {
+            JsonObject inq = inquiry(s, c.param("code"));
+            if (inq == null) return Envelopes.error(404, "采购不存在");
+            JsonObject out = Envelopes.obj("code", Envelopes.SUCCESS, "msg", "success", "done", true);
+            out.add("inquiry", inquiryJson(s, inq, c.user()));
+            return out;
+        });
+        b.route("GET", "/1.0/inquiries/{code}/products/{pcode}", c -> {
+            JsonObject inq = inquiry(s, c.param("pcode"));
+            if (inq == null) return Envelopes.error(404, "采购不存在");
+            Store.User u = CircleEndpoints.user(s, str(inq, "created_by"));
+            return Envelopes.obj("inquiry", productJson(s, inq, c.user()), "product", productJson(s, inq, c.user()),
+                    "user", Envelopes.obj("uid", u.uid, "user_id", u.userId, "company", u.company, "position", u.position,
+                            "mobile", u.mobile, "realname", u.realname, "avatar", u.avatar),
+                    "extra", Envelopes.obj("share_url", c.origin() + "/v2/inquiry_new/detail.html?code=" + str(inq, "code")));
+        });
+        b.route("PUT", "/1.0/inquiries/{code}/cancel", c -> cancel(s, c));
+        b.route("GET", "/1.0/inquiries/{code}/products/{pcode}/quotations", c -> {
+            JsonObject inq = inquiry(s, c.param("pcode"));
+            if (inq == null) return Envelopes.error(404, "采购不存在");
+            JsonArray list = new JsonArray();
+            for (JsonObject q : quotes(s, inq)) list.add(quoteJson(s, q));
+            JsonObject out = Envelopes.obj("code", Envelopes.SUCCESS, "msg", "success", "done", true, "quotations", list);
+            out.add("extra", Envelopes.obj("inquiry", inquiryJson(s, inq, c.user())));
+            return out;
+        });
+        b.route("GET", "/1.0/inquiries/{code}/products/{pcode}/quotations/my", c -> {
+            JsonObject inq = inquiry(s, c.param("pcode"));
+            JsonObject q = inq == null ? null : myQuote(s, inq, c.user());
+            return Envelopes.obj("quotation", q == null ? null : quoteJson(s, q));
+        });
+        b.route("POST", "/1.0/inquiries/{code}/products/{pcode}/quotations", c -> {
+            JsonObject inq = inquiry(s, c.param("pcode"));
+            if (c.user() == null) return Envelopes.error(401, "请先登录");
+            if (inq == null) return Envelopes.error(404, "采购不存在");
+            if (str(inq, "created_by").equals(c.user())) return Envelopes.error(422, "不能对自己的采购报价");
+            if (!stateOf(s, inq).equals("1") && !stateOf(s, inq).equals("2")) return Envelopes.error(422, "该采购已结束");
+            if (myQuote(s, inq, c.user()) != null) return Envelopes.error(422, "您已报过价");
+            if (c.param("quote_price", "").isEmpty()) return Envelopes.error(422, "请填写报价");
+            JsonObject q = Envelopes.obj("id", String.valueOf(s.nextId()), "inquiry_code", str(inq, "code"),
+                    "product_code", str(inq, "product_code"), "uid", c.user(), "state", "2", "creation_time", now(0));
+            q.addProperty("code", "QT" + str(q, "id"));
+            for (String f : new String[]{"quote_price", "number", "number_unit", "purity", "stock_days", "effective_time", "remarks"}) {
+                q.addProperty(f, c.param(f, ""));
+            }
+            s.list("quotations").add(q);
+            return Envelopes.obj("quotation", quoteJson(s, q));
+        });
+        b.route("GET", "/1.0/quotations/my", c -> {
+            String keyword = c.param("keyword", "");
+            String state = c.param("query_param", "");
+            JsonArray list = new JsonArray();
+            List<JsonObject> mine = newest(s.list("quotations"), q -> str(q, "uid").equals(c.user())
+                    && (state.isEmpty() || state.equals(quoteState(s, q))));
+            for (JsonObject q : DynamicEndpoints.page(c, mine, c.intParam("size", 20))) {
+                JsonObject inq = inquiry(s, str(q, "product_code"));
+                if (inq != null && str(inq, "product_name").contains(keyword)) list.add(quoteJson(s, q));
+            }
+            return Envelopes.obj("quotations", list);
+        });
+        b.route("PUT", "/1.0/quotations/{id}/accept", c -> decide(s, c, "3"));
+        b.route("PUT", "/1.0/quotations/{id}/refuse", c -> decide(s, c, "4"));
+        b.route("GET", "/v2/inquiry_new/has_add_price", c -> {
+            JsonObject inq = inquiry(s, c.param("code", ""));
+            if (inq == null) return Envelopes.fail(40011, "采购不存在");
+            JsonObject q = myQuote(s, inq, c.user());
+            return Envelopes.ok(Envelopes.obj("inquiry", inquiryJson(s, inq, c.user()), "quote", q == null ? null : quoteJson(s, q),
+                    "has_add_price", q == null ? "0" : "1"));
+        });
+
+        // ---- favorites
+        b.route("GET", "/1.0/favorites/inquiries/status", c -> status(c.param("product_codes", ""),
+                code -> s.list(c.user(), "favorite_inquiries").stream().anyMatch(f -> code.equals(str(f, "code")) || code.equals(str(f, "product_code")))));
+        b.route("POST", "/1.0/favorites/inquiries", c -> {
+            if (c.user() == null) return Envelopes.error(401, "请先登录");
+            s.list(c.user(), "favorite_inquiries").add(Envelopes.obj("code", c.param("code", ""), "product_code", c.param("product_code", "")));
+            return Envelopes.obj("ok", true);
+        });
+        b.route("DELETE", "/1.0/favorites/inquiries", c -> {
+            List<String> codes = List.of(c.param("product_codes", "").split(","));
+            s.list(c.user(), "favorite_inquiries").removeIf(f -> codes.contains(str(f, "code")) || codes.contains(str(f, "product_code")));
+            return Envelopes.obj("ok", true);
+        });
+        b.route("GET", "/1.0/favorites/inquiries", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject f : DynamicEndpoints.page(c, s.list(c.user(), "favorite_inquiries"), 20)) {
+                JsonObject inq = inquiry(s, str(f, "product_code").isEmpty() ? str(f, "code") : str(f, "product_code"));
+                if (inq == null) continue;
+                list.add(Envelopes.obj("id", str(inq, "product_code"), "user_id", str(inq, "created_by"), "code", str(inq, "code"),
+                        "product_name", str(inq, "product_name"), "cas", str(inq, "cas"), "number", number(str(inq, "number")),
+                        "number_unit", unitName(str(inq, "number_unit")), "purity", str(inq, "purity"),
+                        "province_name", str(inq, "province_name"), "city_name", str(inq, "city_name"),
+                        "remarks", str(inq, "remarks"), "state", Integer.parseInt(stateOf(s, inq)),
+                        "creation_time", str(inq, "creation_time"), "created_at", str(inq, "creation_time")));
+            }
+            return Envelopes.obj("inquiries", list);
+        });
+        b.route("GET", "/1.0/favorites/goods/status", c -> status(c.param("good_ids", ""),
+                id -> CircleEndpoints.contains(Envelopes.tree(s.list(c.user(), "favorite_goods")).getAsJsonArray(), "id", id)));
+        b.route("POST", "/1.0/favorites/goods", c -> {
+            if (c.user() == null) return Envelopes.error(401, "请先登录");
+            if (goods(s, c.param("good_id")) == null) return Envelopes.error(404, "供应不存在");
+            s.list(c.user(), "favorite_goods").add(Envelopes.obj("id", c.param("good_id")));
+            return Envelopes.obj("ok", true);
+        });
+        b.route("DELETE", "/1.0/favorites/goods", c -> {
+            List<String> ids = List.of(c.param("good_ids", "").split(","));
+            s.list(c.user(), "favorite_goods").removeIf(f -> ids.contains(str(f, "id")));
+            return Envelopes.obj("ok", true);
+        });
+        b.route("GET", "/1.0/favorites/goods", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject f : DynamicEndpoints.page(c, s.list(c.user(), "favorite_goods"), 20)) {
+                JsonObject g = goods(s, str(f, "id"));
+                if (g == null) continue;
+                list.add(Envelopes.obj("id", str(g, "id"), "user_id", str(g, "uid"), "supply_id", str(g, "id"),
+                        "product_name", str(g, "name"), "purity", str(g, "purity"), "spec_count", str(g, "spec_count"),
+                        "spec_unit", str(g, "spec_unit"), "spec_package", str(g, "spec_package"), "price", str(g, "price"),
+                        "price_unit", str(g, "price_unit"), "product_level", str(g, "product_level"),
+                        "province_name", str(g, "province"), "city_name", str(g, "city"),
+                        "images", String.join(",", strings(g.getAsJsonArray("images"))), "period", str(g, "period"),
+                        "creation_time", str(g, "created_at"), "created_at", str(g, "created_at")));
+            }
+            return Envelopes.obj("supplies", list);
+        });
+
+        // ---- goods (supplies)
+        Endpoint publish = c -> {
+            if (c.user() == null) return Envelopes.fail(40100, "请先登录");
+            if (c.param("name", "").trim().isEmpty()) return Envelopes.fail(40012, "请填写产品名称");
+            JsonObject g = "1".equals(c.param("is_add")) || c.param("id", "").isEmpty() ? null : goods(s, c.param("id"));
+            if (g != null && !str(g, "uid").equals(c.user())) return Envelopes.fail(40013, "供应不存在");
+            if (g == null) {
+                for (JsonObject o : s.list("goods")) {
+                    if (str(o, "uid").equals(c.user()) && "0".equals(str(o, "status")) && same(c, o)) {
+                        return Envelopes.fail(50075, "该供应已发布");
+                    }
+                }
+                g = Envelopes.obj("id", String.valueOf(s.nextId()), "uid", c.user(), "status", 0, "created_at", now(0));
+                s.list("goods").add(g);
+            }
+            for (String f : new String[]{"name", "cas", "spec_count", "spec_unit", "spec_package", "price_unit", "purity",
+                    "brand", "price", "product_level", "period", "info", "country", "province", "city", "address", "category"}) {
+                g.addProperty(f, c.param(f, ""));
+            }
+            g.add("images", DynamicEndpoints.split(c.param("images", "")));
+            g.addProperty("updated_at", now(0));
+            JsonObject r = goodsJson(s, g, c);
+            r.addProperty("images", String.join(",", strings(g.getAsJsonArray("images"))));
+            r.addProperty("share_url", c.origin() + "/other/goods?id=" + str(g, "id"));
+            JsonObject o = Envelopes.ok(r);
+            o.addProperty("done", "true");
+            return o;
+        };
+        b.route("POST", "/v2/goods/publish", publish);
+        b.route("POST", "/goods/publish", publish);
+        Endpoint list = c -> {
+            String keyword = c.param("keyword", "");
+            String owner = c.path().endsWith("/my") ? c.user() : c.param("uid");
+            String units = c.param("spec_units", "");
+            List<JsonObject> hits = newest(s.list("goods"), g -> (owner == null ? "0".equals(str(g, "status"))
+                    : owner.equals(str(g, "uid")) && !"1".equals(str(g, "status")))
+                    && (str(g, "name").contains(keyword) || str(g, "cas").contains(keyword))
+                    && (units.isEmpty() || List.of(units.split(",")).contains(str(g, "spec_unit")))
+                    && (c.param("province", "").isEmpty() || c.param("province").equals(str(g, "province")))
+                    && (c.param("city", "").isEmpty() || c.param("city").equals(str(g, "city"))));
+            JsonArray out = new JsonArray();
+            for (JsonObject g : DynamicEndpoints.page(c, hits, c.intParam("size", 20))) out.add(goodsJson(s, g, c));
+            return c.path().startsWith("/v2") ? Envelopes.ok(out) : withCode(Envelopes.obj("goods", out));
+        };
+        b.route("GET", "/1.0/goods", list);
+        b.route("GET", "/1.0/goods/my", list);
+        b.route("GET", "/1.0/goods/search", list);
+        b.route("GET", "/v2/goods/lists", list);
+        b.route("POST", "/goods/detail", c -> {
+            JsonObject g = goods(s, c.param("id"));
+            if (g == null || "1".equals(str(g, "status"))) return Envelopes.fail(40013, "供应不存在");
+            JsonObject d = goodsJson(s, g, c);
+            d.add("inquiry_count", new JsonArray());
+            d.addProperty("unread_count", 0);
+            d.addProperty("is_collect", CircleEndpoints.contains(Envelopes.tree(s.list(c.user(), "favorite_goods"))
+                    .getAsJsonArray(), "id", str(g, "id")) ? "1" : "0");
+            d.addProperty("share_url", c.origin() + "/other/goods?id=" + str(g, "id"));
+            Store.User u = CircleEndpoints.user(s, str(g, "uid"));
+            d.add("user", Envelopes.obj("company", u.company, "avatar", u.avatar, "realname", u.realname, "position", u.position));
+            return Envelopes.ok(d);
+        });
+        b.route("POST", "/goods/delete", c -> setStatus(s, c, 1));
+        b.route("POST", "/goods/upDown", c -> setStatus(s, c, "1".equals(c.param("down")) ? 2 : 0));
+        b.route("POST", "/goods/refresh", c -> {
+            JsonObject g = goods(s, c.param("id"));
+            if (g == null || !str(g, "uid").equals(c.user())) return Envelopes.fail(40013, "供应不存在");
+            g.addProperty("updated_at", now(0));
+            g.addProperty("created_at", now(0));
+            return Envelopes.ok(null);
+        });
+        b.route("POST", "/goods/receive", c -> Envelopes.ok(new JsonArray())); // no inquiry names a supply here
+    }
+
+    // ---- helpers
+
+    static JsonObject withCode(JsonObject o) {
+        o.addProperty("code", Envelopes.SUCCESS);
+        o.addProperty("msg", "success");
+        return o;
+    }
+
+    static JsonObject ok(Object retval) {
+        JsonObject o = Envelopes.ok(retval);
+        o.addProperty("done", true);
+        return o;
+    }
+
+    static JsonArray options(String[][] values) {
+        JsonArray out = new JsonArray();
+        for (String[] v : values) out.add(Envelopes.obj("value", v[0], "name", v[1]));
+        return out;
+    }
+
+    static String name(String[][] values, String value) {
+        for (String[] v : values) if (v[0].equals(value)) return v[1];
+        return value;
+    }
+
+    static String unitName(String value) {
+        return name(NUMBER_UNITS, value);
+    }
+
+    static int days(String effectiveTimeType) {
+        for (String[] v : EFFECTIVE_TIMES) if (v[0].equals(effectiveTimeType)) return Integer.parseInt(v[2]);
+        return 7;
+    }
+
+    static String now(int plusDays) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + plusDays * 86400000L));
+    }
+
+    static List<JsonObject> newest(List<JsonObject> list, Predicate<JsonObject> filter) {
+        List<JsonObject> out = list.stream().filter(filter).collect(Collectors.toList());
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    static boolean matches(Call c, String field, JsonObject o) {
+        String v = c.param(field, "");
+        return v.isEmpty() || v.equals(str(o, field));
+    }
+
+    /** The inquiry with this inquiry code or product code. */
+    static JsonObject inquiry(Store s, String code) {
+        return s.list("inquiries").stream().filter(i -> str(i, "code").equals(code) || str(i, "product_code").equals(code))
+                .findFirst().orElse(null);
+    }
+
+    static List<JsonObject> quotes(Store s, JsonObject inq) {
+        return s.list("quotations").stream().filter(q -> str(q, "product_code").equals(str(inq, "product_code")))
+                .collect(Collectors.toList());
+    }
+
+    static JsonObject myQuote(Store s, JsonObject inq, String uid) {
+        return quotes(s, inq).stream().filter(q -> str(q, "uid").equals(uid)).findFirst().orElse(null);
+    }
+
+    /** The state of an inquiry's product (STATES). */
+    static String stateOf(Store s, JsonObject inq) {
+        if (inq.get("cancelled").getAsBoolean()) return "4";
+        List<JsonObject> quotes = quotes(s, inq);
+        if (quotes.stream().anyMatch(q -> "3".equals(str(q, "state")))) return "3";
+        if (now(0).compareTo(str(inq, "expire_time")) > 0) return "5";
+        return quotes.isEmpty() ? "1" : "2";
+    }
+
+    /** A quotation's state: 2 waiting, 3 accepted, 4 refused, 5 void (the inquiry ended otherwise). */
+    static String quoteState(Store s, JsonObject q) {
+        JsonObject inq = inquiry(s, str(q, "product_code"));
+        String state = str(q, "state");
+        return "2".equals(state) && (inq == null || !"1".equals(stateOf(s, inq)) && !"2".equals(stateOf(s, inq))) ? "5" : state;
+    }
+
+    /** Adds the value under its snake_case name and its camelCase name (the app's classes read either). */
+    static void put2(JsonObject o, String snake, Object value) {
+        o.add(snake, Envelopes.tree(value));
+        StringBuilder camel = new StringBuilder();
+        boolean up = false;
+        for (char ch : snake.toCharArray()) {
+            if (ch == '_') up = true;
+            else {
+                camel.append(up ? Character.toUpperCase(ch) : ch);
+                up = false;
+            }
+        }
+        o.add(camel.toString(), Envelopes.tree(value));
+    }
+
+    /** One inquiry product, in the field names of the list, detail and quote screens. */
+    static JsonObject productJson(Store s, JsonObject inq, String uid) {
+        JsonObject o = new JsonObject();
+        String state = stateOf(s, inq);
+        JsonObject mine = myQuote(s, inq, uid);
+        o.addProperty("id", str(inq, "product_code"));
+        o.addProperty("code", str(inq, "product_code"));
+        put2(o, "inquiry_code", str(inq, "code"));
+        put2(o, "inquiry_product_code", str(inq, "product_code"));
+        put2(o, "product_name", str(inq, "product_name"));
+        for (String f : new String[]{"cas", "purity", "number", "remarks", "is_recommend"}) o.addProperty(f, str(inq, f));
+        o.addProperty("number_unit", str(inq, "number_unit"));
+        o.addProperty("numberUnit", str(inq, "number_unit"));
+        put2(o, "number_unit_desc", unitName(str(inq, "number_unit")));
+        put2(o, "number_unit_str", unitName(str(inq, "number_unit")));
+        for (String f : new String[]{"province_code", "province_name", "city_code", "city_name", "pc_customer_name",
+                "pc_link_name", "pc_mobile", "creation_time", "created_by", "expire_time"}) {
+            put2(o, f, str(inq, f));
+        }
+        put2(o, "publish_time", str(inq, "creation_time"));
+        put2(o, "effective_time", str(inq, "expire_time"));
+        o.addProperty("expire_date", str(inq, "expire_time"));
+        o.addProperty("effective_time_type", str(inq, "effective_time_type"));
+        o.addProperty("state", state);
+        put2(o, "state_desc", name(STATES, state));
+        o.addProperty("state_text", name(STATES, state));
+        String count = String.valueOf(quotes(s, inq).size());
+        put2(o, "quote_count", count);
+        o.addProperty("q_count", count);
+        o.addProperty("allQuoteCount", count);
+        o.addProperty("all_quote_count", count);
+        put2(o, "user_quote_code", mine == null ? "" : str(mine, "code"));
+        o.add("extra", Envelopes.obj("base_share_url", "/v2/inquiry_new/detail.html?code="));
+        return o;
+    }
+
+    /** An inquiry with its one product (ReleasePurchasePublicResponse.Retval and the my-inquiries list). */
+    static JsonObject inquiryJson(Store s, JsonObject inq, String uid) {
+        JsonObject o = productJson(s, inq, uid);
+        o.addProperty("code", str(inq, "code"));
+        o.addProperty("id", str(inq, "code"));
+        o.addProperty("share_url", "/v2/inquiry_new/detail.html?code=" + str(inq, "code"));
+        JsonArray products = new JsonArray();
+        products.add(productJson(s, inq, uid));
+        o.add("inquiryProductList", products);
+        return o;
+    }
+
+    /** One quotation, in the field names of the received-quotes, my-quotes and quote-detail screens. */
+    static JsonObject quoteJson(Store s, JsonObject q) {
+        JsonObject inq = inquiry(s, str(q, "product_code"));
+        JsonObject o = inq == null ? new JsonObject() : productJson(s, inq, str(q, "uid"));
+        Store.User u = CircleEndpoints.user(s, str(q, "uid"));
+        String state = quoteState(s, q);
+        o.addProperty("id", str(q, "id"));
+        o.addProperty("code", str(q, "code"));
+        o.addProperty("uid", str(q, "uid"));
+        for (String f : new String[]{"number", "purity", "remarks", "quote_price"}) o.addProperty(f, str(q, f));
+        o.addProperty("number_unit", str(q, "number_unit"));
+        put2(o, "number_unit_desc", unitName(str(q, "number_unit")));
+        put2(o, "number_unit_str", unitName(str(q, "number_unit")));
+        put2(o, "good_number", str(q, "number"));
+        put2(o, "stock_days", str(q, "stock_days"));
+        put2(o, "effective_time", str(q, "effective_time"));
+        put2(o, "shop_quote_price", str(q, "quote_price"));
+        put2(o, "creation_time", str(q, "creation_time"));
+        put2(o, "customer_name", u.company);
+        put2(o, "link_name", u.realname);
+        put2(o, "shop_name", u.company);
+        o.addProperty("mobile", u.mobile);
+        o.addProperty("created_by", str(q, "uid"));
+        o.addProperty("state", state);
+        put2(o, "state_desc", new String[]{"", "", "待处理", "已接受", "已拒绝", "已失效"}[Integer.parseInt(state)]);
+        o.addProperty("state_text", str(o, "stateDesc"));
+        return o;
+    }
+
+    /** The owner closes an inquiry that has no quotation yet. */
+    static Object cancel(Store s, Call c) {
+        JsonObject inq = inquiry(s, c.param("code"));
+        if (inq == null || !str(inq, "created_by").equals(c.user())) return Envelopes.error(404, "采购不存在");
+        if (!quotes(s, inq).isEmpty()) return Envelopes.error(422, "已有报价的采购就不能取消咯~");
+        inq.addProperty("cancelled", true);
+        return withCode(Envelopes.obj("ok", true, "done", true));
+    }
+
+    static JsonObject decide(Store s, Call c, String state) {
+        JsonObject q = s.list("quotations").stream().filter(x -> str(x, "id").equals(c.param("id")) || str(x, "code").equals(c.param("id")))
+                .findFirst().orElse(null);
+        JsonObject inq = q == null ? null : inquiry(s, str(q, "product_code"));
+        if (inq == null || !str(inq, "created_by").equals(c.user())) return Envelopes.fail(40014, "报价不存在");
+        if (!"2".equals(quoteState(s, q))) return Envelopes.fail(40015, "该报价已处理");
+        q.addProperty("state", state);
+        return withCode(Envelopes.obj("ok", true, "done", true));
+    }
+
+    static JsonObject status(String ids, Predicate<String> followed) {
+        JsonObject status = new JsonObject();
+        for (String id : ids.split(",")) if (!id.isEmpty()) status.addProperty(id, followed.test(id) ? 1 : 0);
+        return Envelopes.obj("status", status);
+    }
+
+    static JsonObject goods(Store s, String id) {
+        return s.list("goods").stream().filter(g -> str(g, "id").equals(id)).findFirst().orElse(null);
+    }
+
+    static boolean same(Call c, JsonObject g) {
+        for (String f : new String[]{"name", "cas", "purity", "spec_count", "spec_unit", "spec_package"}) {
+            if (!c.param(f, "").equals(str(g, f))) return false;
+        }
+        return true;
+    }
+
+    /** A supply as the lists read it (ProductSalesInfo). */
+    static JsonObject goodsJson(Store s, JsonObject g, Call c) {
+        JsonObject o = g.deepCopy();
+        o.addProperty("status", g.get("status").getAsInt());
+        o.addProperty("price_type", str(g, "price_unit").contains("$") || str(g, "price_unit").contains("美元") ? 1 : 0);
+        o.addProperty("product_level_text", name(PRODUCT_LEVELS, str(g, "product_level")));
+        long favorites = s.usersByUid.keySet().stream().filter(uid -> s.list(uid, "favorite_goods").stream()
+                .anyMatch(f -> str(f, "id").equals(str(g, "id")))).count();
+        o.addProperty("collect_count", String.valueOf(favorites));
+        o.addProperty("inquiry_count", "0");
+        o.addProperty("unread_count", "0");
+        return o;
+    }
+
+    static JsonObject setStatus(Store s, Call c, int status) {
+        JsonObject g = goods(s, c.param("id"));
+        if (g == null || !str(g, "uid").equals(c.user())) return Envelopes.fail(40013, "供应不存在");
+        g.addProperty("status", status);
+        g.addProperty("updated_at", now(0));
+        return Envelopes.ok(null);
+    }
+
+    static Object number(String n) {
+        try {
+            return Integer.parseInt(n);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static List<String> strings(JsonArray a) {
+        List<String> out = new ArrayList<>();
+        if (a != null) a.forEach(e -> out.add(e.getAsString()));
+        return out;
+    }
+}
