@@ -157,7 +157,7 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
                 if (!TextUtils.isEmpty(mExternalQuoteDetailsActivityBeanResponse.quotation.effectiveTime) && !TextUtils.equals("--", mExternalQuoteDetailsActivityBeanResponse.quotation.effectiveTime)){
                     // effectiveTime is parsed with the pattern "yyyy-MM-dd HH:mm:ss", so the
                     // server value must follow that layout.
-                    long endTime = DateFormat.timeUtil(temp.effectiveTime,"yyyy-MM-dd HH:mm:ss");
+                    java.util.Date endTime = DateFormat.timeUtil(temp.effectiveTime,"yyyy-MM-dd HH:mm:ss");
                     timeDifference = DateFormat.formatTwo(endTime);
                     if (temp.effectiveTime.length()>10){
                         String tempStartTime = temp.effectiveTime;

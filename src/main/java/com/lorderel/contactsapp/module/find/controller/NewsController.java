@@ -49,7 +49,7 @@ public class NewsController {
     }
 
     public void loadBannerData() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("position", 4);
         Call call = MBRetrofitClient.getInstance().requestBanner(params);
         // Cancelling the dialog also cancels the banner request.

@@ -156,7 +156,7 @@ public class QuotationDetailDialogActivity extends Activity implements View.OnCl
                 // A "--" placeholder is shown unchanged and skips the date handling.
                 if(!TextUtils.isEmpty(allDetailBean.expire_date) && !TextUtils.equals("--",allDetailBean.expire_date)){
                     // If parsing "six" throws, the catch below falls back to the raw expire_date.
-                    String mTime = DateFormat.timeUtil(allDetailBean.six, "yyyy-MM-dd HH:mm:ss");
+                    java.util.Date mTime = DateFormat.timeUtil(allDetailBean.six, "yyyy-MM-dd HH:mm:ss");
                     String formatTwo = DateFormat.formatTwo(mTime);
                     // Keeps only the date part of a timestamp: a "yyyy-MM-dd HH:mm:ss" value of 19
                     // characters is cut to its first 10.

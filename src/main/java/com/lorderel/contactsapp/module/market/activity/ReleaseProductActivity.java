@@ -573,7 +573,7 @@ public class ReleaseProductActivity extends CommonActivity implements PostArticl
                 // Unlike the draft map, every key is always put here. Dropdown labels are
                 // converted through the maps from onDownData, and a label that is not in a map
                 // sends null.
-                Map<String, String> mParams = new HashMap<>();
+                HashMap<String, String> mParams = new HashMap<>();
 
                 mParams.put("name", mPurchaseOneLayout_one.getData());
                 mParams.put("cas", mPurchaseOneLayout_two.getData());
