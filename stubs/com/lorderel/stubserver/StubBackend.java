@@ -100,6 +100,7 @@ public class StubBackend {
         CommonEndpoints.register(this);
         DynamicEndpoints.register(this);
         MarketEndpoints.register(this);
+        BusinessEndpoints.register(this);
     }
 
     private static String normalize(String path) {
