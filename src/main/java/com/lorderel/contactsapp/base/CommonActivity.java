@@ -13,14 +13,14 @@ import android.view.inputmethod.InputMethodManager;
 import com.lorderel.contactsapp.base.center.EventCenter;
 import com.lorderel.contactsapp.tools.ToastUtils;
 
-import org.greenrobot.eventbus.EventBus;
+import com.jess.arms.integration.EventBusManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
  * Base of the app's plain screens: sets the layout of {@link #getLayoutId()}, binds its views,
- * registers on the EventBus when {@link #isBindEventBusHere()} says so, then calls
+ * registers on the EventBusManager (either subscriber style) when {@link #isBindEventBusHere()} says so, then calls
  * {@link #initView()} and {@link #initData()}. It is the click listener that
  * {@link #addOnClickListeners} sets; screens handle the clicks in {@link #onClick(View)}.
  */
@@ -30,8 +30,8 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (isBindEventBusHere() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (isBindEventBusHere()) {
+            EventBusManager.getInstance().register(this);
         }
         int layoutId = getLayoutId();
         if (layoutId != 0) {
@@ -46,7 +46,7 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         if (isBindEventBusHere()) {
-            EventBus.getDefault().unregister(this);
+            EventBusManager.getInstance().unregister(this);
         }
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
@@ -81,14 +81,14 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
      * Posts an event of the given type with no payload.
      */
     protected void postEventBus(String type) {
-        EventBus.getDefault().post(new EventCenter<>(type));
+        EventBusManager.getInstance().post(new EventCenter<>(type));
     }
 
     /**
      * Posts an event of the given type with the given payload.
      */
     protected <T> void postEventBus(String type, T obj) {
-        EventBus.getDefault().post(new EventCenter<>(type, obj));
+        EventBusManager.getInstance().post(new EventCenter<>(type, obj));
     }
 
     protected void toast(String msg) {

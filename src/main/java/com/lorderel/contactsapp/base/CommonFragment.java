@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.lorderel.contactsapp.base.center.EventCenter;
 
-import org.greenrobot.eventbus.EventBus;
+import com.jess.arms.integration.EventBusManager;
 
 /**
  * Base of the app's plain fragments: {@link #view} is the root that {@link #initLayout} gives,
@@ -23,8 +23,8 @@ public abstract class CommonFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (isBindEventBusHere() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (isBindEventBusHere()) {
+            EventBusManager.getInstance().register(this);
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class CommonFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (isBindEventBusHere()) {
-            EventBus.getDefault().unregister(this);
+            EventBusManager.getInstance().unregister(this);
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class CommonFragment extends Fragment {
      * Posts an event of the given type with no payload.
      */
     protected void postEventBus(String type) {
-        EventBus.getDefault().post(new EventCenter<>(type));
+        EventBusManager.getInstance().post(new EventCenter<>(type));
     }
 
     protected abstract View initLayout(LayoutInflater inflater, ViewGroup container);
