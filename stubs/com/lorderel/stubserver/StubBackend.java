@@ -101,6 +101,7 @@ public class StubBackend {
         DynamicEndpoints.register(this);
         MarketEndpoints.register(this);
         BusinessEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     private static String normalize(String path) {
