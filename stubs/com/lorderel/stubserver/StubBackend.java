@@ -102,6 +102,7 @@ public class StubBackend {
         MarketEndpoints.register(this);
         BusinessEndpoints.register(this);
         MineEndpoints.register(this);
+        SearchEndpoints.register(this);
     }
 
     private static String normalize(String path) {
