@@ -103,6 +103,7 @@ public class StubBackend {
         BusinessEndpoints.register(this);
         MineEndpoints.register(this);
         SearchEndpoints.register(this);
+        WorkEndpoints.register(this);
     }
 
     private static String normalize(String path) {
