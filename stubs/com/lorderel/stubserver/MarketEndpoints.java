@@ -299,6 +299,52 @@ public final class MarketEndpoints {
             return Envelopes.ok(null);
         });
         b.route("POST", "/goods/receive", c -> Envelopes.ok(new JsonArray())); // no inquiry names a supply here
+
+        // ---- legacy calls on the same records (id: an inquiry code, product code, quotation or supply id)
+        b.route("POST", "/buyGoods/collect", c -> {
+            if (c.user() == null) return Envelopes.expired();
+            String id = c.param("id", "");
+            List<JsonObject> goodsFavorites = s.list(c.user(), "favorite_goods");
+            List<JsonObject> inquiryFavorites = s.list(c.user(), "favorite_inquiries");
+            if (!"1".equals(c.param("type"))) {
+                goodsFavorites.removeIf(f -> id.equals(str(f, "id")));
+                inquiryFavorites.removeIf(f -> id.equals(str(f, "code")) || id.equals(str(f, "product_code")));
+            } else if (goods(s, id) != null) {
+                goodsFavorites.add(Envelopes.obj("id", id));
+            } else if (inquiry(s, id) != null) {
+                inquiryFavorites.add(Envelopes.obj("code", str(inquiry(s, id), "code"), "product_code", str(inquiry(s, id), "product_code")));
+            } else {
+                return Envelopes.fail(40011, "采购不存在");
+            }
+            return Envelopes.ok(null);
+        });
+        b.route("POST", "/buyGoods/cancel", c -> {
+            String refusal = cancel(s, c.user(), c.param("id"));
+            return refusal != null ? Envelopes.fail(40011, refusal) : Envelopes.ok(null);
+        });
+        b.route("POST", "/buyGoods/delete", c -> {
+            String id = c.param("id", "");
+            JsonObject inq = inquiry(s, id);
+            if (inq != null && str(inq, "created_by").equals(c.user())) {
+                s.list("inquiries").remove(inq);
+                s.list("quotations").removeIf(q -> str(q, "product_code").equals(str(inq, "product_code")));
+                return Envelopes.ok(null);
+            }
+            boolean removed = s.list("quotations").removeIf(q -> (id.equals(str(q, "id")) || id.equals(str(q, "code"))) && str(q, "uid").equals(c.user()));
+            return removed ? Envelopes.ok(null) : Envelopes.fail(40011, "采购不存在");
+        });
+        b.route("POST", "/buyGoods/myCollect", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject f : DynamicEndpoints.page(c, s.list(c.user(), "favorite_inquiries"), 20)) {
+                JsonObject inq = inquiry(s, str(f, "product_code").isEmpty() ? str(f, "code") : str(f, "product_code"));
+                if (inq != null) {
+                    out.add(Envelopes.obj("id", str(inq, "code"), "name", str(inq, "product_name"), "buy_count", str(inq, "number"),
+                            "buy_unit", unitName(str(inq, "number_unit")), "buy_package", "", "purity", str(inq, "purity"),
+                            "status", stateOf(s, inq)));
+                }
+            }
+            return Envelopes.ok(out);
+        });
     }
 
     // ---- helpers
@@ -473,13 +519,20 @@ public final class MarketEndpoints {
         return o;
     }
 
-    /** The owner closes an inquiry that has no quotation yet. */
+    /** The owner closes an inquiry that has no quotation yet (PUT cancel, and the POST of PUBLIC_GOODS_CANCEL_URL). */
     static Object cancel(Store s, Call c) {
-        JsonObject inq = inquiry(s, c.param("code"));
-        if (inq == null || !str(inq, "created_by").equals(c.user())) return Envelopes.error(404, "采购不存在");
-        if (!quotes(s, inq).isEmpty()) return Envelopes.error(422, "已有报价的采购就不能取消咯~");
+        String refusal = cancel(s, c.user(), c.param("code"));
+        return refusal != null ? Envelopes.error(422, refusal) : withCode(Envelopes.obj("ok", true, "done", true));
+    }
+
+    /** Null when the inquiry was closed, else why not. */
+    static String cancel(Store s, String uid, String code) {
+        JsonObject inq = inquiry(s, code);
+        if (inq == null || !str(inq, "created_by").equals(uid)) return "采购不存在";
+        if (!quotes(s, inq).isEmpty()) return "已有报价的采购就不能取消咯~";
+        if (!"1".equals(stateOf(s, inq))) return "当前采购需求已" + name(STATES, stateOf(s, inq)).substring(1) + "，无法再取消咯";
         inq.addProperty("cancelled", true);
-        return withCode(Envelopes.obj("ok", true, "done", true));
+        return null;
     }
 
     static JsonObject decide(Store s, Call c, String state) {
