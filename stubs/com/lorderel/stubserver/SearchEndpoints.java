@@ -142,6 +142,74 @@ public final class SearchEndpoints {
             }
             return Envelopes.ok(null);
         });
+        // ---- chemical news: the operator's list("news") {id, category, title, src, url, publish_at, tags[]} and
+        // list("news_categories") {id, name}; praises and replies are kept on the article.
+        b.route("POST", "/news/getCategory", c -> Envelopes.ok(s.list("news_categories")));
+        b.route("POST", "/news/getList", c -> newsPage(c, s, n -> c.param("category", "").isEmpty()
+                || c.param("category").equals(str(n, "category"))));
+        b.route("POST", "/news/search", c -> newsPage(c, s, n -> str(n, "title").contains(c.param("keyword", ""))));
+        b.route("POST", "/news/detail", c -> {
+            JsonObject n = news(s, c.param("aid"));
+            if (n == null) return Envelopes.fail(40026, "资讯不存在");
+            JsonArray related = new JsonArray();
+            s.list("news").stream().filter(o -> o != n && str(o, "category").equals(str(n, "category"))).limit(5)
+                    .forEach(o -> related.add(newsItem(o)));
+            JsonArray tags = new JsonArray();
+            if (n.has("tags")) n.getAsJsonArray("tags").forEach(t -> tags.add(Envelopes.obj("name", t.getAsString())));
+            return Envelopes.ok(Envelopes.obj("title", str(n, "title"), "src", str(n, "src"), "url", str(n, "url"),
+                    "share_url", str(n, "url"), "praise_count", String.valueOf(praises(n).size()),
+                    "praised", CircleEndpoints.contains(praises(n), "uid", c.user()) ? "1" : "0", "tags", tags, "related", related));
+        });
+        b.route("POST", "/news/praise", c -> {
+            JsonObject n = news(s, c.param("aid"));
+            if (n == null || c.user() == null) return Envelopes.fail(40026, "资讯不存在");
+            if (CircleEndpoints.contains(praises(n), "uid", c.user())) return Envelopes.fail(40027, "已经赞过了");
+            praises(n).add(Envelopes.obj("uid", c.user()));
+            return Envelopes.ok(null);
+        });
+        b.route("POST", "/news/reply", c -> {
+            JsonObject n = news(s, c.param("aid"));
+            if (n == null || c.user() == null) return Envelopes.fail(40026, "资讯不存在");
+            if (c.param("content", "").trim().isEmpty()) return Envelopes.fail(40007, "评论内容不能为空");
+            if (!n.has("replies")) n.add("replies", new JsonArray());
+            n.getAsJsonArray("replies").add(Envelopes.obj("uid", c.user(), "content", c.param("content"), "created_at", CircleEndpoints.now()));
+            return Envelopes.ok(null);
+        });
+        b.route("POST", "/news/replyList", c -> {
+            JsonObject n = news(s, c.param("aid"));
+            JsonArray out = new JsonArray();
+            if (n != null && n.has("replies")) {
+                List<JsonObject> replies = new ArrayList<>();
+                n.getAsJsonArray("replies").forEach(r -> replies.add(r.getAsJsonObject()));
+                for (JsonObject r : DynamicEndpoints.page(c, replies, 20)) {
+                    Store.User u = CircleEndpoints.user(s, str(r, "uid"));
+                    out.add(Envelopes.obj("realname", u.realname, "avatar", u.avatar, "content", str(r, "content"),
+                            "created_at", str(r, "created_at")));
+                }
+            }
+            return Envelopes.ok(out);
+        });
+    }
+
+    static JsonObject news(Store s, String id) {
+        return s.list("news").stream().filter(n -> str(n, "id").equals(id)).findFirst().orElse(null);
+    }
+
+    static JsonArray praises(JsonObject n) {
+        if (!n.has("praise")) n.add("praise", new JsonArray());
+        return n.getAsJsonArray("praise");
+    }
+
+    static JsonObject newsItem(JsonObject n) {
+        return Envelopes.obj("id", str(n, "id"), "title", str(n, "title"), "publish_at", str(n, "publish_at"), "src", str(n, "src"),
+                "reply_count", String.valueOf(n.has("replies") ? n.getAsJsonArray("replies").size() : 0));
+    }
+
+    static JsonObject newsPage(Call c, Store s, java.util.function.Predicate<JsonObject> filter) {
+        List<JsonObject> hits = s.list("news").stream().filter(filter).collect(Collectors.toList());
+        JsonArray data = new JsonArray();
+        DynamicEndpoints.page(c, hits, 20).forEach(n -> data.add(newsItem(n)));
+        return Envelopes.ok(Envelopes.obj("data", data, "total", String.valueOf(hits.size())));
     }
 
     /** One person in the search results (ContactInfo / FriendsSearchInfo). */
