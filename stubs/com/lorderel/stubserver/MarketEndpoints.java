@@ -28,6 +28,8 @@ public final class MarketEndpoints {
     static final String[][] NUMBER_UNITS = {{"1", "kg"}, {"2", "g"}, {"3", "t"}, {"4", "L"}, {"5", "mL"}};
     /** Validity of an inquiry (value, name, days). */
     static final String[][] EFFECTIVE_TIMES = {{"1", "1天", "1"}, {"2", "3天", "3"}, {"3", "7天", "7"}, {"4", "15天", "15"}, {"5", "30天", "30"}};
+    /** The publish-time filter of the purchase lists (value, name, days back). */
+    static final String[][] TIME_TYPES = {{"1", "今天", "0"}, {"2", "3天内", "3"}, {"3", "7天内", "7"}, {"4", "30天内", "30"}};
     static final String[][] EFFECTIVE_HOURS = {{"1", "2小时"}, {"2", "6小时"}, {"3", "12小时"}};
     /** An inquiry product's states: open, quoted, done (a quote accepted), closed (cancelled), expired. */
     static final String[][] STATES = {{"1", "询盘中"}, {"2", "已报价"}, {"3", "已完成"}, {"4", "已关闭"}, {"5", "已失效"}};
@@ -45,7 +47,7 @@ public final class MarketEndpoints {
         Store s = b.store;
         // ---- options
         b.route("GET", "/1.0/inquiries/filter_options", c -> Envelopes.obj("number_unit", options(NUMBER_UNITS),
-                "effective_time_type", options(EFFECTIVE_TIMES), "time_type", options(EFFECTIVE_TIMES),
+                "effective_time_type", options(EFFECTIVE_TIMES), "time_type", options(TIME_TYPES),
                 "hour_type", options(EFFECTIVE_HOURS), "state", options(STATES), "product_level", options(PRODUCT_LEVELS),
                 "purchase_type", options(PURCHASE_TYPES), "type", options(PURCHASE_TYPES), "delivery_require", options(PERIODS),
                 "delivery_type", options(PACKS), "purchase_intent", options(PURCHASE_TYPES)));
@@ -86,7 +88,8 @@ public final class MarketEndpoints {
             List<JsonObject> hits = newest(s.list("inquiries"), i -> (str(i, "product_name").contains(keyword)
                     || str(i, "cas").contains(keyword))
                     && (state.isEmpty() ? !stateOf(s, i).equals("4") : stateOf(s, i).equals(state))
-                    && matches(c, "province_code", i) && matches(c, "city_code", i) && matches(c, "number_unit", i));
+                    && matches(c, "province_code", i) && matches(c, "city_code", i) && matches(c, "number_unit", i)
+                    && str(i, "creation_time").compareTo(since(c.param("time_type", ""))) >= 0);
             JsonArray products = new JsonArray();
             for (JsonObject i : DynamicEndpoints.page(c, hits, c.intParam("size", 10))) products.add(productJson(s, i, c.user()));
             return Envelopes.obj("products", products);
@@ -266,6 +269,10 @@ public final class MarketEndpoints {
                     : owner.equals(str(g, "uid")) && !"1".equals(str(g, "status")))
                     && (str(g, "name").contains(keyword) || str(g, "cas").contains(keyword))
                     && (units.isEmpty() || List.of(units.split(",")).contains(str(g, "spec_unit")))
+                    && in(c.param("periods", ""), str(g, "period"))
+                    && in(c.param("supply_types", ""), String.valueOf(CircleEndpoints.user(s, str(g, "uid")).props.getOrDefault("supply_type", "0")))
+                    && WorkEndpoints.number(str(g, "price")) >= WorkEndpoints.number(c.param("min_price", "0"))
+                    && (c.param("max_price", "").isEmpty() || WorkEndpoints.number(str(g, "price")) <= WorkEndpoints.number(c.param("max_price")))
                     && (c.param("province", "").isEmpty() || c.param("province").equals(str(g, "province")))
                     && (c.param("city", "").isEmpty() || c.param("city").equals(str(g, "city"))));
             JsonArray out = new JsonArray();
@@ -376,6 +383,14 @@ public final class MarketEndpoints {
         return name(NUMBER_UNITS, value);
     }
 
+    /** The earliest creation time the time_type filter lets through ("" for none). */
+    static String since(String timeType) {
+        for (String[] v : TIME_TYPES) {
+            if (v[0].equals(timeType)) return v[2].equals("0") ? now(0).substring(0, 10) : now(-Integer.parseInt(v[2]));
+        }
+        return "";
+    }
+
     static int days(String effectiveTimeType) {
         for (String[] v : EFFECTIVE_TIMES) if (v[0].equals(effectiveTimeType)) return Integer.parseInt(v[2]);
         return 7;
@@ -389,6 +404,11 @@ public final class MarketEndpoints {
         List<JsonObject> out = list.stream().filter(filter).collect(Collectors.toList());
         java.util.Collections.reverse(out);
         return out;
+    }
+
+    /** True when the comma list is empty or holds the value. */
+    static boolean in(String csv, String value) {
+        return csv.isEmpty() || List.of(csv.split(",")).contains(value);
     }
 
     static boolean matches(Call c, String field, JsonObject o) {
