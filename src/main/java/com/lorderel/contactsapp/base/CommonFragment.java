@@ -12,13 +12,17 @@ import com.lorderel.contactsapp.base.center.EventCenter;
 
 import com.jess.arms.integration.EventBusManager;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 /**
  * Base of the app's plain fragments: {@link #view} is the root that {@link #initLayout} gives,
- * then {@link #initView()} runs, and {@link #initData(Bundle)} once the activity is created. The
+ * with its views bound, then {@link #initView()} runs, and {@link #initData(Bundle)} once the activity is created. The
  * fragment is on the EventBus while it lives when {@link #isBindEventBusHere()} says so.
  */
 public abstract class CommonFragment extends Fragment {
     protected View view;
+    private Unbinder mUnbinder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,8 +36,18 @@ public abstract class CommonFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = initLayout(inflater, container);
+        mUnbinder = ButterKnife.bind(this, view);
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
+            mUnbinder.unbind();
+        }
+        mUnbinder = null;
     }
 
     @Override
