@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorderel.contactsapp.base.center.EventCenter;
-
 import com.jess.arms.integration.EventBusManager;
+import com.lorderel.contactsapp.base.center.EventCenter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
  * Base of the app's plain fragments: {@link #view} is the root that {@link #initLayout} gives,
- * with its views bound, then {@link #initView()} runs, and {@link #initData(Bundle)} once the activity is created. The
- * fragment is on the EventBus while it lives when {@link #isBindEventBusHere()} says so.
+ * with its views bound, then {@link #initView()} runs, and {@link #initData(Bundle)} once the
+ * activity is created. The fragment is on the EventBusManager while it lives when
+ * {@link #isBindEventBusHere()} says so.
  */
 public abstract class CommonFragment extends Fragment {
     protected View view;
