@@ -340,6 +340,135 @@ public final class MarketEndpoints {
             boolean removed = s.list("quotations").removeIf(q -> (id.equals(str(q, "id")) || id.equals(str(q, "code"))) && str(q, "uid").equals(c.user()));
             return removed ? Envelopes.ok(null) : Envelopes.fail(40011, "采购不存在");
         });
+        b.route("POST", "/buyGoods/getOptions", c -> {
+            JsonArray buyType = options(PURCHASE_TYPES);
+            buyType.forEach(e -> e.getAsJsonObject().addProperty("check", false));
+            return Envelopes.ok(Envelopes.obj("unit", options(NUMBER_UNITS), "pack", options(PACKS), "buy_type", buyType));
+        });
+        Endpoint buyGoodsSave = c -> {
+            if (c.user() == null) return Envelopes.expired();
+            if (c.param("name", "").trim().isEmpty()) return Envelopes.fail(40012, "请填写产品名称");
+            JsonObject inq = c.path().endsWith("edit") ? inquiry(s, c.param("id", "")) : null;
+            if (c.path().endsWith("edit") && (inq == null || !str(inq, "created_by").equals(c.user()))) return Envelopes.fail(40011, "采购不存在");
+            if (inq == null) {
+                String code = "IQ" + s.nextId();
+                inq = Envelopes.obj("code", code, "product_code", code + "01", "created_by", c.user(), "creation_time", now(0),
+                        "cancelled", false, "effective_time_type", "3");
+                s.list("inquiries").add(inq);
+            }
+            String[][] fields = {{"product_name", "name"}, {"cas", "cas"}, {"number", "buy_count"}, {"number_unit", "buy_unit"},
+                    {"purity", "purity"}, {"province_code", "province"}, {"city_code", "city"}, {"remarks", "info"},
+                    {"spec_count", "spec_count"}, {"spec_unit", "spec_unit"}, {"spec_package", "spec_package"},
+                    {"buy_package", "buy_package"}, {"address", "address"}, {"goods_id", "goods_id"}, {"buy_type", "buy_type"}};
+            for (String[] f : fields) inq.addProperty(f[0], c.param(f[1], ""));
+            inq.addProperty("province_name", MineEndpoints.regionName(c.param("province", "")));
+            inq.addProperty("city_name", MineEndpoints.regionName(c.param("city", "")));
+            inq.addProperty("expire_time", c.param("expire_date", "").isEmpty() ? now(days("3")) : c.param("expire_date") + " 23:59:59");
+            return Envelopes.ok(Envelopes.obj("id", str(inq, "code"), "name", str(inq, "product_name"), "buy_count", str(inq, "number"),
+                    "buy_unit", str(inq, "number_unit"), "buy_package", str(inq, "buy_package"), "purity", str(inq, "purity"),
+                    "share_url", c.origin() + "/v2/inquiry_new/detail.html?code=" + str(inq, "code")));
+        };
+        b.route("POST", "/buyGoods/add", buyGoodsSave);
+        b.route("POST", "/buyGoods/edit", buyGoodsSave);
+        b.route("POST", "/buyGoods/getData", c -> {
+            JsonObject inq = inquiry(s, c.param("id", ""));
+            return inq == null ? Envelopes.fail(40011, "采购不存在") : Envelopes.ok(legacyInquiry(s, inq, c));
+        });
+        b.route("POST", "/buyGoods/detail", c -> {
+            JsonObject inq = inquiry(s, c.param("id", ""));
+            if (inq == null) return Envelopes.fail(40011, "采购不存在");
+            JsonObject o = legacyInquiry(s, inq, c);
+            JsonObject mine = myQuote(s, inq, c.user());
+            Store.User u = CircleEndpoints.user(s, str(inq, "created_by"));
+            o.addProperty("price_id", mine == null ? "" : str(mine, "id"));
+            o.addProperty("price_status", mine == null ? "" : legacyQuoteStatus(s, mine));
+            o.addProperty("is_collect", s.list(c.user(), "favorite_inquiries").stream()
+                    .anyMatch(f -> str(f, "code").equals(str(inq, "code"))) ? "1" : "0");
+            o.add("user", Envelopes.obj("avatar", u.avatar, "realname", u.realname, "position", u.position, "company", u.company,
+                    "uid", u.uid));
+            return Envelopes.ok(o);
+        });
+        b.route("POST", "/buyGoods/lists", c -> {
+            String keyword = c.param("keyword", "");
+            JsonArray out = new JsonArray();
+            for (JsonObject inq : DynamicEndpoints.page(c, newest(s.list("inquiries"), i -> str(i, "product_name").contains(keyword)
+                    && ("1".equals(stateOf(s, i)) || "2".equals(stateOf(s, i)))), 20)) {
+                JsonObject o = legacyInquiry(s, inq, c);
+                o.addProperty("status", Integer.parseInt(str(o, "status")));
+                out.add(o);
+            }
+            return Envelopes.ok(out);
+        });
+        b.route("POST", "/goods/getOptions", c -> {
+            JsonArray category = options(CATEGORIES);
+            category.forEach(e -> e.getAsJsonObject().add("children", new JsonArray()));
+            JsonArray levels = options(PRODUCT_LEVELS);
+            levels.forEach(e -> e.getAsJsonObject().addProperty("check", false));
+            return Envelopes.ok(Envelopes.obj("pack", options(PACKS), "unit", options(NUMBER_UNITS), "category", category,
+                    "product_level", levels));
+        });
+        b.route("POST", "/goods/getData", c -> {
+            JsonObject g = goods(s, c.param("id"));
+            return g == null || !str(g, "uid").equals(c.user()) ? Envelopes.fail(40013, "供应不存在") : Envelopes.ok(g);
+        });
+        b.route("POST", "/goods/collect", c -> {
+            if (c.user() == null) return Envelopes.expired();
+            if (goods(s, c.param("id")) == null) return Envelopes.fail(40013, "供应不存在");
+            s.list(c.user(), "favorite_goods").removeIf(f -> str(f, "id").equals(c.param("id")));
+            if ("1".equals(c.param("type"))) s.list(c.user(), "favorite_goods").add(Envelopes.obj("id", c.param("id")));
+            return Envelopes.ok(null);
+        });
+        b.route("POST", "/goodsPrice/add", c -> {
+            JsonObject inq = inquiry(s, c.param("buy_id", ""));
+            if (c.user() == null) return Envelopes.expired();
+            if (inq == null) return Envelopes.fail(40011, "采购不存在");
+            if (str(inq, "created_by").equals(c.user())) return Envelopes.fail(40028, "不能对自己的采购报价");
+            if (myQuote(s, inq, c.user()) != null) return Envelopes.fail(40029, "您已报过价");
+            if (c.param("price", "").isEmpty()) return Envelopes.fail(40030, "请填写报价");
+            JsonObject q = Envelopes.obj("id", String.valueOf(s.nextId()), "inquiry_code", str(inq, "code"),
+                    "product_code", str(inq, "product_code"), "uid", c.user(), "state", "2", "creation_time", now(0),
+                    "quote_price", c.param("price"), "number", c.param("sell_count", ""), "number_unit", c.param("sell_unit", ""),
+                    "purity", c.param("purity", ""), "stock_days", c.param("period", ""), "remarks", c.param("info", ""),
+                    "sell_package", c.param("sell_package", ""), "brand", c.param("brand", ""));
+            q.addProperty("code", "QT" + str(q, "id"));
+            s.list("quotations").add(q);
+            return Envelopes.ok(null);
+        });
+        b.route("POST", "/goodsPrice/detail", c -> {
+            JsonObject q = quotation(s, c.param("id"));
+            JsonObject inq = q == null ? null : inquiry(s, str(q, "product_code"));
+            if (inq == null) return Envelopes.fail(40014, "报价不存在");
+            Store.User u = CircleEndpoints.user(s, str(q, "uid"));
+            return Envelopes.ok(Envelopes.obj("uid", str(q, "uid"), "status", legacyQuoteStatus(s, q),
+                    "goods_id", str(inq, "goods_id"), "updated_at", str(q, "creation_time"), "goods_name", str(inq, "product_name"),
+                    "price", str(q, "quote_price"), "sell_package", str(q, "sell_package"), "sell_count", str(q, "number"),
+                    "sell_unit", str(q, "number_unit"), "inquiry_status", "1".equals(stateOf(s, inq)) || "2".equals(stateOf(s, inq)) ? "0" : "1",
+                    "purity", str(q, "purity"), "spec_count", str(inq, "spec_count"), "spec_unit", str(inq, "spec_unit"),
+                    "spec_package", str(inq, "spec_package"), "period", str(q, "stock_days"), "info", str(q, "remarks"),
+                    "buy_id", str(inq, "code"),
+                    "user", Envelopes.obj("avatar", u.avatar, "realname", u.realname, "position", u.position, "company", u.company)));
+        });
+        b.route("POST", "/goodsPrice/accept", c -> decide(s, c, "3"));
+        b.route("POST", "/goodsPrice/reject", c -> decide(s, c, "4"));
+        b.route("POST", "/goodsPrice/cancel", c -> {
+            JsonObject q = quotation(s, c.param("id"));
+            if (q == null || !str(q, "uid").equals(c.user())) return Envelopes.fail(40014, "报价不存在");
+            if (!"2".equals(quoteState(s, q))) return Envelopes.fail(40015, "该报价已处理");
+            q.addProperty("state", "5");
+            return Envelopes.ok(null);
+        });
+        b.route("POST", "/goodsPrice/receive", c -> {
+            JsonObject inq = inquiry(s, c.param("buy_id", ""));
+            if (inq == null || !str(inq, "created_by").equals(c.user())) return Envelopes.fail(40011, "采购不存在");
+            JsonArray prices = new JsonArray();
+            for (JsonObject q : DynamicEndpoints.page(c, quotes(s, inq), 20)) {
+                prices.add(Envelopes.obj("id", str(q, "id"), "price", str(q, "quote_price"), "sell_package", str(q, "sell_package"),
+                        "sell_count", str(q, "number"), "sell_unit", str(q, "number_unit"), "purity", str(q, "purity"),
+                        "period", str(q, "stock_days"), "status", legacyQuoteStatus(s, q), "is_read", "1"));
+            }
+            return Envelopes.ok(Envelopes.obj("buy_goods", Envelopes.obj("offer_count", String.valueOf(quotes(s, inq).size()),
+                    "name", str(inq, "product_name")), "price", prices));
+        });
         b.route("POST", "/buyGoods/myCollect", c -> {
             JsonArray out = new JsonArray();
             for (JsonObject f : DynamicEndpoints.page(c, s.list(c.user(), "favorite_inquiries"), 20)) {
@@ -555,9 +684,44 @@ public final class MarketEndpoints {
         return null;
     }
 
+    static JsonObject quotation(Store s, String id) {
+        return s.list("quotations").stream().filter(x -> str(x, "id").equals(id) || str(x, "code").equals(id)).findFirst().orElse(null);
+    }
+
+    /** The legacy screens' quotation status: 0 waiting, 1 cancelled or void, 2 accepted, 3 refused. */
+    static String legacyQuoteStatus(Store s, JsonObject q) {
+        return new String[]{"", "", "0", "2", "3", "1"}[Integer.parseInt(quoteState(s, q))];
+    }
+
+    /** An inquiry in the legacy field names (buy goods); status "0" while it is open. */
+    static JsonObject legacyInquiry(Store s, JsonObject inq, Call c) {
+        String state = stateOf(s, inq);
+        long favorites = s.usersByUid.keySet().stream().filter(uid -> s.list(uid, "favorite_inquiries").stream()
+                .anyMatch(f -> str(f, "code").equals(str(inq, "code")))).count();
+        return Envelopes.obj("id", str(inq, "code"), "uid", str(inq, "created_by"), "name", str(inq, "product_name"),
+                "cas", str(inq, "cas"), "spec_count", str(inq, "spec_count"), "spec_unit", str(inq, "spec_unit"),
+                "spec_package", str(inq, "spec_package"), "buy_count", str(inq, "number"), "buy_unit", str(inq, "number_unit"),
+                "buy_package", str(inq, "buy_package"), "purity", str(inq, "purity"), "buy_type", str(inq, "buy_type"),
+                "expire_date", str(inq, "expire_time").length() >= 10 ? str(inq, "expire_time").substring(0, 10) : "",
+                "expire_day", daysLeft(str(inq, "expire_time")),
+                "info", str(inq, "remarks"), "province", str(inq, "province_code"), "city", str(inq, "city_code"),
+                "address", str(inq, "address"), "goods_id", str(inq, "goods_id").isEmpty() ? "0" : str(inq, "goods_id"),
+                "status", "1".equals(state) || "2".equals(state) ? "0" : "1",
+                "offer_count", String.valueOf(quotes(s, inq).size()), "collect_count", String.valueOf(favorites),
+                "unread_count", "0", "updated_at", str(inq, "creation_time"), "created_at", str(inq, "creation_time"),
+                "share_url", c.origin() + "/v2/inquiry_new/detail.html?code=" + str(inq, "code"));
+    }
+
+    static String daysLeft(String time) {
+        try {
+            return String.valueOf(Math.max(0, (java.sql.Timestamp.valueOf(time).getTime() - System.currentTimeMillis()) / 86400000L));
+        } catch (IllegalArgumentException e) {
+            return "0";
+        }
+    }
+
     static JsonObject decide(Store s, Call c, String state) {
-        JsonObject q = s.list("quotations").stream().filter(x -> str(x, "id").equals(c.param("id")) || str(x, "code").equals(c.param("id")))
-                .findFirst().orElse(null);
+        JsonObject q = quotation(s, c.param("id"));
         JsonObject inq = q == null ? null : inquiry(s, str(q, "product_code"));
         if (inq == null || !str(inq, "created_by").equals(c.user())) return Envelopes.fail(40014, "报价不存在");
         if (!"2".equals(quoteState(s, q))) return Envelopes.fail(40015, "该报价已处理");
