@@ -305,7 +305,22 @@ public final class MarketEndpoints {
             g.addProperty("created_at", now(0));
             return Envelopes.ok(null);
         });
-        b.route("POST", "/goods/receive", c -> Envelopes.ok(new JsonArray())); // no inquiry names a supply here
+        b.route("POST", "/goods/receive", c -> {
+            JsonObject g = goods(s, c.param("goods_id"));
+            if (g == null || !str(g, "uid").equals(c.user())) return Envelopes.fail(40013, "供应不存在");
+            JsonArray out = new JsonArray();
+            for (JsonObject inq : DynamicEndpoints.page(c, newest(s.list("inquiries"), i -> str(g, "id").equals(str(i, "goods_id"))), 20)) {
+                JsonObject o = legacyInquiry(s, inq, c);
+                JsonObject mine = myQuote(s, inq, c.user());
+                Store.User u = CircleEndpoints.user(s, str(inq, "created_by"));
+                o.addProperty("status", Integer.parseInt(str(o, "status")));
+                o.addProperty("price_status", mine == null ? "" : legacyQuoteStatus(s, mine));
+                o.addProperty("is_read", 1);
+                o.add("user", Envelopes.obj("realname", u.realname, "position", u.position, "company", u.company, "avatar", u.avatar));
+                out.add(o);
+            }
+            return Envelopes.ok(out);
+        });
 
         // ---- legacy calls on the same records (id: an inquiry code, product code, quotation or supply id)
         b.route("POST", "/buyGoods/collect", c -> {
