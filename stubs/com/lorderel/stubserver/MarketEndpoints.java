@@ -770,7 +770,7 @@ public final class MarketEndpoints {
         long favorites = s.usersByUid.keySet().stream().filter(uid -> s.list(uid, "favorite_goods").stream()
                 .anyMatch(f -> str(f, "id").equals(str(g, "id")))).count();
         o.addProperty("collect_count", String.valueOf(favorites));
-        o.addProperty("inquiry_count", "0");
+        o.addProperty("inquiry_count", String.valueOf(s.list("inquiries").stream().filter(i -> str(g, "id").equals(str(i, "goods_id"))).count()));
         o.addProperty("unread_count", "0");
         return o;
     }
