@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.common.activity.ReginActivity;
 import com.lorderel.contactsapp.module.common.activity.SelectOneActivity;
 
 import org.junit.Test;
@@ -39,5 +40,19 @@ public class PickersTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("2", shadowOf(picker).getResultIntent().getStringExtra("selected"));
+    }
+
+    /** Region wheels: the city given by the caller is preselected and comes back with its province. */
+    @Test
+    public void regionPickerReturnsThePreselectedCityWithItsProvince() {
+        Activity picker = Host.start(new Intent(Host.app(), ReginActivity.class).putExtra("reginCode", "440300"));
+        assertTrue(Host.texts(picker).contains("深圳市"));
+
+        picker.findViewById(R.id.btn_confirm).performClick();
+
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("广东省 深圳市", result.getStringExtra("name"));
+        assertEquals("440000", result.getStringExtra("currentprovicecode"));
+        assertEquals("440300", result.getStringExtra("currentcitycode"));
     }
 }
