@@ -37,6 +37,7 @@ public final class DynamicEndpoints {
         Store s = b.store;
         b.route("GET", "/1.0/statuses/public_timeline", c -> {
             JsonObject o = CircleEndpoints.timeline(c, s, p -> true);
+            o.getAsJsonArray("statuses").forEach(e -> decorate(s, c, e.getAsJsonObject()));
             o.add("ads", Envelopes.tree(s.list("ads")));
             return o;
         });
@@ -88,7 +89,7 @@ public final class DynamicEndpoints {
                 JsonObject o = p.deepCopy();
                 o.addProperty("created_at", str(p, "published_at"));
                 o.add("user", userJson(s, str(p, "uid")));
-                list.add(o);
+                list.add(decorate(s, c, o));
             }
             return Envelopes.ok(list);
         };
@@ -107,7 +108,7 @@ public final class DynamicEndpoints {
             for (JsonObject p : page(c, newest(s, p -> str(p, "content").contains(keyword)), 10)) {
                 JsonObject o = p.deepCopy();
                 o.add("user", userJson(s, str(p, "uid")));
-                dynamic.add(o);
+                dynamic.add(decorate(s, c, o));
             }
             return Envelopes.ok(Envelopes.obj("group", group, "dynamic", dynamic));
         });
@@ -193,6 +194,18 @@ public final class DynamicEndpoints {
             JsonObject a = s.list("activities").stream().filter(x -> str(x, "id").equals(c.param("id"))).findFirst().orElse(null);
             return a == null ? Envelopes.error(404, "活动不存在") : Envelopes.obj("activity", a);
         });
+    }
+
+    /** Adds what the feed rows show beside the post: the author's relation to the viewer and the circle's name. */
+    static JsonObject decorate(Store s, Call c, JsonObject o) {
+        Store.User me = c.account();
+        Store.User author = CircleEndpoints.user(s, str(o, "uid"));
+        boolean friend = me != null && BusinessEndpoints.friend(s, me.uid, author.uid) != null;
+        boolean colleague = me != null && !"0".equals(me.cid) && me.cid.equals(author.cid);
+        o.addProperty("is_friend", friend ? "1" : colleague ? "2" : "0");
+        JsonObject forum = CircleEndpoints.forum(s, str(o, "gid"));
+        o.addProperty("group", forum == null ? "" : str(forum, "name"));
+        return o;
     }
 
     /** A feed post or an ad by id. */
