@@ -48,10 +48,11 @@ public class PreferenceManager {
         mSharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * Binds the preferences to the application's; called from Application.onCreate.
+     */
     public static synchronized void init(Context context) {
-        if (mPreferenceManager == null) {
-            mPreferenceManager = new PreferenceManager(context.getApplicationContext());
-        }
+        mPreferenceManager = new PreferenceManager(context.getApplicationContext());
     }
 
     public static synchronized PreferenceManager getInstance() {
