@@ -628,6 +628,7 @@ public final class MarketEndpoints {
         put2(o, "publish_time", str(inq, "creation_time"));
         put2(o, "effective_time", str(inq, "expire_time"));
         o.addProperty("expire_date", str(inq, "expire_time"));
+        put2(o, "expire_day", daysLeft(str(inq, "expire_time")) + "天");
         o.addProperty("effective_time_type", str(inq, "effective_time_type"));
         o.addProperty("state", state);
         put2(o, "state_desc", name(STATES, state));
@@ -671,6 +672,8 @@ public final class MarketEndpoints {
         put2(o, "stock_days", str(q, "stock_days"));
         put2(o, "effective_time", str(q, "effective_time"));
         put2(o, "shop_quote_price", str(q, "quote_price"));
+        put2(o, "lorderel_purchase_price", str(q, "quote_price"));
+        put2(o, "lorderel_sale_price", str(q, "quote_price"));
         put2(o, "creation_time", str(q, "creation_time"));
         put2(o, "customer_name", u.company);
         put2(o, "link_name", u.realname);
