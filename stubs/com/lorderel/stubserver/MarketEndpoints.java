@@ -621,7 +621,7 @@ public final class MarketEndpoints {
         o.addProperty("numberUnit", str(inq, "number_unit"));
         put2(o, "number_unit_desc", unitName(str(inq, "number_unit")));
         put2(o, "number_unit_str", unitName(str(inq, "number_unit")));
-        for (String f : new String[]{"province_code", "province_name", "city_code", "city_name", "pc_customer_name",
+        for (String f : new String[]{"country_name", "province_code", "province_name", "city_code", "city_name", "pc_customer_name",
                 "pc_link_name", "pc_mobile", "creation_time", "created_by", "expire_time"}) {
             put2(o, f, str(inq, f));
         }
