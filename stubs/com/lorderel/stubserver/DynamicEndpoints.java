@@ -190,6 +190,28 @@ public final class DynamicEndpoints {
             for (JsonElement v : split(c.param("industry", ""))) mine.add(Envelopes.obj("value", v.getAsString()));
             return Envelopes.ok(null);
         });
+        // ---- the add-contacts hub: search existing users, and a scanned QR card asks to be friends
+        b.route("POST", "/friend/search", c -> {
+            String keyword = c.param("keyword", "");
+            List<JsonObject> hits = s.usersByUid.values().stream()
+                    .filter(u -> !u.uid.equals(c.user()) && !u.realname.isEmpty()
+                            && !"0".equals(String.valueOf(u.props.getOrDefault("can_search", "1"))))
+                    .filter(u -> u.realname.contains(keyword) || u.company.contains(keyword) || u.mobile.equals(keyword))
+                    .sorted(Comparator.comparing(u -> u.uid)).map(u -> SearchEndpoints.userJson(s, u)).collect(Collectors.toList());
+            return Envelopes.ok(page(c, hits, 20));
+        });
+        b.route("POST", "/download/app", c -> {
+            Store.User me = c.account();
+            if (me == null) return Envelopes.expired();
+            Store.User other = s.usersByUid.get(c.param("uid", ""));
+            if (other == null) return Envelopes.fail(40004, "用户不存在");
+            if (other == me) return Envelopes.fail(40031, "不能添加自己为好友");
+            if (BusinessEndpoints.friend(s, me.uid, other.uid) != null) return Envelopes.fail(40032, "你们已经是好友了");
+            ContactsEndpoints.apply(s, me, other, "");
+            JsonObject o = Envelopes.ok(null);
+            o.addProperty("msg", "已发送好友申请");
+            return o;
+        });
         b.route("GET", "/1.0/activities/{id}", c -> {
             JsonObject a = s.list("activities").stream().filter(x -> str(x, "id").equals(c.param("id"))).findFirst().orElse(null);
             return a == null ? Envelopes.error(404, "活动不存在") : Envelopes.obj("activity", a);
