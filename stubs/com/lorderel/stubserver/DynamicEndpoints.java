@@ -85,9 +85,12 @@ public final class DynamicEndpoints {
             JsonArray list = new JsonArray();
             List<String> friends = CircleEndpoints.ids(s.list(c.user(), "friends"));
             boolean onlyFriends = c.path().endsWith("friend");
-            for (JsonObject p : page(c, newest(s, p -> !onlyFriends || friends.contains(str(p, "uid"))), 15)) {
+            String gid = c.path().startsWith("/group") ? c.param("gid", "") : null;
+            for (JsonObject p : page(c, newest(s, p -> (!onlyFriends || friends.contains(str(p, "uid")))
+                    && (gid == null || gid.equals(str(p, "gid")))), 15)) {
                 JsonObject o = p.deepCopy();
                 o.addProperty("created_at", str(p, "published_at"));
+                o.addProperty("type", str(p, "sub_type"));
                 o.add("user", userJson(s, str(p, "uid")));
                 list.add(decorate(s, c, o));
             }
@@ -95,6 +98,7 @@ public final class DynamicEndpoints {
         };
         b.route("POST", "/dynamic/industry", feed);
         b.route("POST", "/dynamic/friend", feed);
+        b.route("POST", "/group/dynamic", feed);
         b.route("POST", "/search/index", c -> {
             String keyword = c.param("keyword", "");
             List<JsonObject> groups = s.list("forums").stream()
