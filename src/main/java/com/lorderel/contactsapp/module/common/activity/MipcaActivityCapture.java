@@ -3,6 +3,7 @@ package com.lorderel.contactsapp.module.common.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,11 +19,20 @@ import com.lorderel.stubcamera.StubCamera;
 import java.util.Hashtable;
 
 /**
- * 扫描二维码: 从相机取一帧解码, 成功后返回 RESULT_OK, extras "result"(二维码文字) 和 "bitmap"(扫描到的图片).
+ * 扫描二维码: 页面显示期间每隔半秒从相机取一帧解码, 成功后返回 RESULT_OK, extras "result"(二维码文字) 和 "bitmap"(扫描到的图片).
  */
 public class MipcaActivityCapture extends BaseActivity {
 
+    private static final long SCAN_INTERVAL = 500;
+
     private TextView tvHint;
+    private final Handler handler = new Handler();
+    private final Runnable scanTask = new Runnable() {
+        @Override
+        public void run() {
+            scanFrame();
+        }
+    };
 
     @Override
     protected int getLayoutId() {
@@ -44,16 +54,29 @@ public class MipcaActivityCapture extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        scanFrame();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(scanTask);
+    }
+
+    /**
+     * 解码相机当前的一帧; 没有二维码时稍后再扫
+     */
+    private void scanFrame() {
         Bitmap frame = StubCamera.takeFrame();
-        if (frame == null) {
+        Result result = frame == null ? null : decode(frame);
+        if (result != null) {
+            handleDecode(result, frame);
             return;
         }
-        Result result = decode(frame);
-        if (result == null) {
+        if (frame != null) {
             tvHint.setText(R.string.scan_no_code);
-            return;
         }
-        handleDecode(result, frame);
+        handler.postDelayed(scanTask, SCAN_INTERVAL);
     }
 
     /**
