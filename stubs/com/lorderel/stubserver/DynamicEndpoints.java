@@ -69,6 +69,7 @@ public final class DynamicEndpoints {
         });
         b.route("POST", "/dynamic/personal", c -> {
             String uid = c.param("uid", c.user());
+            if (uid == null) return Envelopes.expired();
             Store.User u = CircleEndpoints.user(s, uid);
             JsonArray list = new JsonArray();
             for (JsonObject p : page(c, newest(s, p -> uid.equals(str(p, "uid"))), 20)) {
