@@ -142,6 +142,24 @@ public final class SearchEndpoints {
             }
             return Envelopes.ok(null);
         });
+        // ---- compounds of the encyclopedia's reference data (BaikeEndpoints.COMPOUNDS)
+        b.route("GET", "/1.0/compound/suggestion", c -> {
+            JsonArray out = new JsonArray();
+            compounds(c.param("keyword", "")).stream().limit(c.intParam("size", 20)).forEach(m -> out.add(Envelopes.obj(
+                    "id", Integer.parseInt(str(m, "id")), "cas", str(m, "cas"), "name", str(m, "cnName"))));
+            return MarketEndpoints.withCode(Envelopes.obj("compounds", out));
+        });
+        b.route("GET", "/1.0/compound/baike/search", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject m : DynamicEndpoints.page(c, compounds(c.param("keyword", "")), c.intParam("size", 20))) {
+                long suppliers = s.list("goods").stream().filter(g -> str(g, "cas").equals(str(m, "cas")) && "0".equals(str(g, "status"))).count();
+                JsonObject safe = m.has("safe") ? m.getAsJsonObject("safe") : new JsonObject();
+                out.add(Envelopes.obj("id", str(m, "id"), "cas", str(m, "cas"), "cn_name", str(m, "cnName"), "store_total", suppliers,
+                        "struct_image", str(BaikeEndpoints.compoundJson(m), "structImage"),
+                        "is_hazardous", str(safe, "危险标志").isEmpty() ? 0 : 1));
+            }
+            return Envelopes.obj("compounds", out);
+        });
         // ---- chemical news: the operator's list("news") {id, category, title, src, url, publish_at, tags[]} and
         // list("news_categories") {id, name}; praises and replies are kept on the article.
         b.route("POST", "/news/getCategory", c -> Envelopes.ok(s.list("news_categories")));
@@ -189,6 +207,15 @@ public final class SearchEndpoints {
             }
             return Envelopes.ok(out);
         });
+    }
+
+    /** The encyclopedia's compounds whose CAS number or names hold the keyword. */
+    static List<JsonObject> compounds(String keyword) {
+        List<JsonObject> out = new ArrayList<>();
+        new com.google.gson.JsonParser().parse(BaikeEndpoints.COMPOUNDS).getAsJsonArray().forEach(e -> {
+            if (BaikeEndpoints.matches(e.getAsJsonObject(), keyword)) out.add(e.getAsJsonObject());
+        });
+        return out;
     }
 
     static JsonObject news(Store s, String id) {
