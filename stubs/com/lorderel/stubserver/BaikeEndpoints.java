@@ -27,7 +27,7 @@ public final class BaikeEndpoints {
     /** Compounds: names, structure, properties and the sections of each entry. */
     static final String COMPOUNDS = """
             [{"id":"1001","cas":"64-17-5","cnName":"乙醇","enName":"Ethanol","cnNameAlias":["酒精","无水乙醇"],
-              "enNameAlias":["Ethyl alcohol","Alcohol"],"structImage":"",
+              "enNameAlias":["Ethyl alcohol","Alcohol"],
               "molStruc":{"formula":"C2H6O","molWeight":"46.07","exactMass":"46.0419","logp":"-0.31","psa":"20.23"},
               "description":"乙醇是无色透明、易挥发、易燃的液体，有酒的气味，能与水以任意比互溶。",
               "properties":{"熔点":"-114.1 °C","沸点":"78.3 °C","密度":"0.789 g/cm³","闪点":"13 °C"},
@@ -44,7 +44,7 @@ public final class BaikeEndpoints {
               "syntheses":[{"up":[{"cas":"74-85-1","name":"乙烯"}],"down":["1001"],"routeRate":"95%","routeConditions":"H3PO4, 300 °C"}],
               "toxicities":[{"secondCategoryCn":"急性毒性","typeOfTestCn":"LD50","routeOfExposureCn":"经口","speciesObservedCn":"大鼠","toxicStr":"7060 mg/kg","reference":"RTECS"}]},
              {"id":"1002","cas":"64-19-7","cnName":"乙酸","enName":"Acetic acid","cnNameAlias":["醋酸","冰醋酸"],
-              "enNameAlias":["Ethanoic acid","Glacial acetic acid"],"structImage":"",
+              "enNameAlias":["Ethanoic acid","Glacial acetic acid"],
               "molStruc":{"formula":"C2H4O2","molWeight":"60.05","exactMass":"60.0211","logp":"-0.17","psa":"37.30"},
               "description":"乙酸是无色液体，有强烈刺激性酸味，纯品在低于16.6 °C时凝结成冰状固体。",
               "properties":{"熔点":"16.6 °C","沸点":"117.9 °C","密度":"1.049 g/cm³","闪点":"39 °C"},
@@ -61,7 +61,7 @@ public final class BaikeEndpoints {
               "syntheses":[{"up":["1001"],"down":["1002"],"routeRate":"90%","routeConditions":"O2, 催化剂"}],
               "toxicities":[{"secondCategoryCn":"急性毒性","typeOfTestCn":"LD50","routeOfExposureCn":"经口","speciesObservedCn":"大鼠","toxicStr":"3310 mg/kg","reference":"RTECS"}]},
              {"id":"1003","cas":"141-78-6","cnName":"乙酸乙酯","enName":"Ethyl acetate","cnNameAlias":["醋酸乙酯"],
-              "enNameAlias":["Ethyl ethanoate"],"structImage":"",
+              "enNameAlias":["Ethyl ethanoate"],
               "molStruc":{"formula":"C4H8O2","molWeight":"88.11","exactMass":"88.0524","logp":"0.73","psa":"26.30"},
               "description":"乙酸乙酯是无色透明液体，有水果香味，易挥发，微溶于水。",
               "properties":{"熔点":"-83.6 °C","沸点":"77.1 °C","密度":"0.902 g/cm³","闪点":"-4 °C"},
@@ -242,7 +242,7 @@ public final class BaikeEndpoints {
             for (JsonObject f : s.list(uid, "baike_favorites")) {
                 JsonObject m = compound(str(f, "mol_id"));
                 out.add(Envelopes.obj("mol_id", str(m, "id"), "name_zh", str(m, "cnName"), "cas_no", str(m, "cas"),
-                        "img", str(m, "structImage")));
+                        "img", structImage(m)));
             }
         }
         return Envelopes.obj("baikes", out);
@@ -250,15 +250,16 @@ public final class BaikeEndpoints {
 
     static JsonObject compoundJson(JsonObject m) {
         JsonObject out = new JsonObject();
-        for (String key : new String[]{"id", "cas", "cnName", "enName", "cnNameAlias", "enNameAlias", "structImage", "molStruc"}) {
+        for (String key : new String[]{"id", "cas", "cnName", "enName", "cnNameAlias", "enNameAlias", "molStruc"}) {
             out.add(key, m.get(key));
         }
+        out.addProperty("structImage", structImage(m));
         return out;
     }
 
     static JsonObject wikiInfo(JsonObject m) {
         return Envelopes.obj("mol_id", str(m, "id"), "name_cn", str(m, "cnName"), "mol_name", str(m, "enName"),
-                "pic_url", str(m, "structImage"), "cas_no", str(m, "cas"), "formula", str(m.getAsJsonObject("molStruc"), "formula"),
+                "pic_url", structImage(m), "cas_no", str(m, "cas"), "formula", str(m.getAsJsonObject("molStruc"), "formula"),
                 "zh_synonyms", join(m.getAsJsonArray("cnNameAlias")), "en_synonyms", join(m.getAsJsonArray("enNameAlias")),
                 "supplier_count", 0);
     }
@@ -267,6 +268,11 @@ public final class BaikeEndpoints {
         List<String> out = new ArrayList<>();
         array.forEach(e -> out.add(e.getAsString()));
         return String.join(";", out);
+    }
+
+    /** Where the compound's structure image lives on this server (no image is kept, so it answers 404). */
+    static String structImage(JsonObject m) {
+        return System.getProperty(StubBackend.PROPERTY, "") + "/img/compound/" + str(m, "id") + ".png";
     }
 
     static JsonObject extra(Call c, JsonObject m) {
@@ -287,7 +293,7 @@ public final class BaikeEndpoints {
         for (JsonElement e : refs) {
             JsonObject m = e.isJsonPrimitive() ? compound(e.getAsString()) : null;
             JsonObject ref = m != null ? Envelopes.obj("id", str(m, "id"), "cas", str(m, "cas"), "name", str(m, "cnName"),
-                    "structImage", str(m, "structImage"), "buyCompound", false)
+                    "structImage", structImage(m), "buyCompound", false)
                     : Envelopes.obj("id", "", "cas", str(e.getAsJsonObject(), "cas"), "name", str(e.getAsJsonObject(), "name"),
                     "structImage", "", "buyCompound", false);
             ref.addProperty("rate", e.isJsonObject() ? str(e.getAsJsonObject(), "rate") : "");
