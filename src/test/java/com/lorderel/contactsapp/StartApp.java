@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lorderel.contactsapp.host.Host;
-import com.lorderel.stubserver.StubBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +19,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubBackend backend = Host.backend();
-        try {
-            Activity screen = Host.launch();
-            for (int n = 1; screen != null && n <= 5; n++) {
-                String name = n + "-" + screen.getClass().getSimpleName();
-                System.out.println("== " + name + ": " + Host.texts(screen));
-                System.out.println("   " + Host.screenshot(screen, name));
-                Intent next = Host.nextStarted(5000);
-                screen = next == null ? null : Host.start(next);
-            }
-        } finally {
-            backend.stop();
+        Activity screen = Host.launch();
+        for (int n = 1; screen != null && n <= 5; n++) {
+            String name = n + "-" + screen.getClass().getSimpleName();
+            System.out.println("== " + name + ": " + Host.texts(screen));
+            System.out.println("   " + Host.screenshot(screen, name));
+            Intent next = Host.nextStarted(5000);
+            screen = next == null ? null : Host.start(next);
         }
     }
 }

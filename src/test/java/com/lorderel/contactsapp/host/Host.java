@@ -34,8 +34,21 @@ public final class Host {
     private Host() {
     }
 
-    public static StubBackend backend() throws java.io.IOException {
-        return StubBackend.start();
+    private static StubBackend backend;
+
+    /**
+     * The stand-in backend, started once for the JVM before the first Application (the app reads
+     * its base URLs once per process).
+     */
+    public static synchronized StubBackend backend() {
+        if (backend == null) {
+            try {
+                backend = StubBackend.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
     }
 
     public static Application app() {

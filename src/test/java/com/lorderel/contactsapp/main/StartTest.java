@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.application.ContactsApplication;
 import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.main.activity.ParallaxSplashActivity;
 import com.lorderel.contactsapp.module.main.activity.SplashActivity;
 
 import org.junit.Test;
@@ -24,5 +25,6 @@ public class StartTest {
         Activity splash = Host.launch();
         assertTrue(splash instanceof SplashActivity);
         assertEquals("4.1.0", ((TextView) splash.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(ParallaxSplashActivity.class.getName(), Host.nextStarted(8000).getComponent().getClassName());
     }
 }

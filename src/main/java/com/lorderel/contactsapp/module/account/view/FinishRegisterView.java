@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.account.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public class FinishRegisterView extends LinearLayout {
     private EditText etSelfCompany;
     private EditText etSelfJob;
     public TextView tvBusiness;
-    private TextView chooseJob;
+    private View chooseJob;
     private Button registerOver;
     private ImageView mBack;
 
@@ -32,7 +33,7 @@ public class FinishRegisterView extends LinearLayout {
         etSelfName = (EditText) findViewById(R.id.et_self_name);
         etSelfCompany = (EditText) findViewById(R.id.et_self_company);
         etSelfJob = (EditText) findViewById(R.id.et_self_job);
-        chooseJob = (TextView) findViewById(R.id.choose_job);
+        chooseJob = findViewById(R.id.choose_job);
         tvBusiness = (TextView) findViewById(R.id.tv_business);
         registerOver = (Button) findViewById(R.id.register_over);
     }

@@ -1,0 +1,196 @@
+package com.lorderel.contactsapp.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jess.arms.utils.PreferenceManager;
+import com.jess.arms.utils.PreferencesUtils;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.account.activity.LoginActivityNew;
+import com.lorderel.contactsapp.module.account.activity.NextActionActivity;
+import com.lorderel.contactsapp.module.account.activity.RetrievePasswordActivity;
+import com.lorderel.contactsapp.module.main.activity.AdvertisementActivity;
+import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.contactsapp.module.main.activity.ParallaxSplashActivity;
+import com.lorderel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = Host.backend();
+    }
+
+    /** A session as a past login left it. */
+    private void signIn(String phone) {
+        com.lorderel.stubserver.Store.User user = backend.store.userOf(phone);
+        PreferenceManager.getInstance().setCurrentSNAPI(backend.store.newToken(user));
+        PreferenceManager.getInstance().setCurrentUID(user.uid);
+        PreferenceManager.getInstance().setCurrentHxPwd(user.hxPwd);
+    }
+
+    private static Activity follow(Class<?> expected) {
+        Intent next = Host.nextStarted(8000);
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Host.start(next);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Host.idle(300);
+    }
+
+    @Test
+    public void firstOpenShowsTheGuideThenTheAdvertisementThenLogin() {
+        Host.launch();
+        Activity guide = follow(ParallaxSplashActivity.class);
+        click(guide, R.id.tv_sure);
+        assertTrue(PreferencesUtils.getBoolean(guide, "is_first_open1", false));
+        Activity ad = follow(AdvertisementActivity.class);
+        Host.idle(3500);
+        assertTrue(ad.isFinishing());
+        follow(LoginActivityNew.class);
+    }
+
+    @Test
+    public void loggedOutUserAfterTheGuideGoesToLogin() {
+        PreferencesUtils.saveBoolean(Host.app(), "is_first_open1", true);
+        Host.launch();
+        follow(LoginActivityNew.class);
+    }
+
+    @Test
+    public void returningUserGoesStraightToTheMainTabs() {
+        PreferencesUtils.saveBoolean(Host.app(), "is_first_open1", true);
+        signIn("13900000001");
+        Host.launch();
+        MainActivity main = (MainActivity) follow(MainActivity.class);
+        for (int tab = 4; tab >= 0; tab--) {
+            int[] ids = {R.id.tab_market, R.id.tab_people, R.id.tab_wiki, R.id.tab_find, R.id.tab_me};
+            click(main, ids[tab]);
+            assertEquals(tab, main.mMainController.getCurrentTab());
+        }
+        assertTrue(main.mMainController.mMeFragment.isAdded());
+    }
+
+    @Test
+    public void deepLinkOpensTheCircleOfItsId() {
+        signIn("13900000002");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lorderel://app/circle/circle_detail?id=7"));
+        link.setClassName(Host.app(), "com.lorderel.contactsapp.module.main.activity.SplashActivity");
+        Host.start(link);
+        Intent next = Host.nextStarted(8000);
+        assertEquals("com.lorderel.contactsapp.circle.mvp.ui.activity.CircleDetailActivity", next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("fid"));
+    }
+
+    private LoginActivityNew login() {
+        Intent i = new Intent(Host.app(), LoginActivityNew.class);
+        LoginActivityNew login = (LoginActivityNew) Host.start(i);
+        // the system's answer to the permission request: granted
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Host.nextStarted(0).getAction());
+        login.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Host.idle(200);
+        return login;
+    }
+
+    @Test
+    public void newUserLogsInWithAnSmsCodeCompletesTheProfileAndLandsOnMain() {
+        LoginActivityNew login = login();
+        type(login, R.id.et_phone_number, "13800000001");
+        click(login, R.id.btn_sendcode);
+        Host.idle(1000);
+        String code = backend.store.smsCodes.get("13800000001");
+        assertNotNull(code);
+        type(login, R.id.et_seccode, code);
+        click(login, R.id.login_btn);
+        NextActionActivity next = (NextActionActivity) follow(NextActionActivity.class);
+        type(next, R.id.et_self_name, "Wang");
+        type(next, R.id.et_self_company, "Acme Chem");
+        type(next, R.id.et_self_job, "Buyer");
+        click(next, R.id.choose_job);
+        Intent picker = Host.nextStarted(2000);
+        assertEquals("com.lorderel.contactsapp.module.account.activity.IndustrySelectActivity", picker.getComponent().getClassName());
+        // the picker's answer
+        shadowOf(next).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("key", "3").putExtra("value", "Dyes"));
+        click(next, R.id.register_over);
+        Host.idle(1000);
+        assertEquals("Acme Chem", backend.store.usersByPhone.get("13800000001").company);
+        View skip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.skip);
+        skip.performClick();
+        follow(MainActivity.class);
+    }
+
+    @Test
+    public void knownUserLogsInWithPhoneAndPassword() {
+        backend.store.userOf("13800000002").password = "secret1";
+        backend.store.userOf("13800000002").realname = "Li";
+        LoginActivityNew login = login();
+        click(login, R.id.psd_login);
+        type(login, R.id.et_phone_number, "13800000002");
+        type(login, R.id.et_password, "secret1");
+        click(login, R.id.login_btn);
+        follow(MainActivity.class);
+        assertEquals(backend.store.userOf("13800000002").uid, PreferenceManager.getInstance().getCurrentUID());
+    }
+
+    @Test
+    public void emptyPhoneAndWrongCodeAndWrongPasswordAreRefused() {
+        LoginActivityNew login = login();
+        click(login, R.id.login_btn);
+        assertEquals("请输入账号~", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_phone_number, "13800000003");
+        type(login, R.id.et_seccode, "000000");
+        click(login, R.id.login_btn);
+        Host.idle(1000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertEquals(null, Host.nextStarted(0));
+    }
+
+    @Test
+    public void forgotPasswordOfARegisteredPhoneOpensRecovery() {
+        backend.store.userOf("13800000004");
+        LoginActivityNew login = login();
+        click(login, R.id.psd_login);
+        type(login, R.id.et_phone_number, "13800000004");
+        click(login, R.id.forget_password_text);
+        Intent next = Host.nextStarted(5000);
+        assertEquals(RetrievePasswordActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyNoticeShowsUntilAccepted() {
+        login();
+        android.widget.PopupWindow notice = shadowOf(Host.app()).getLatestPopupWindow();
+        assertTrue(notice.isShowing());
+        assertFalse(PreferenceManager.getInstance().getReadedPrivacy());
+        notice.getContentView().findViewById(R.id.btn_agree).performClick();
+        assertTrue(PreferenceManager.getInstance().getReadedPrivacy());
+        assertFalse(notice.isShowing());
+    }
+}
