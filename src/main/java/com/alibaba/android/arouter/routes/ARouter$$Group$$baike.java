@@ -3,14 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeActivity;
-import com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeAnalysisActivity;
-import com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeDownStreamActivity;
-import com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeImportActivity;
-import com.lorderel.contactsapp.baike.mvp.ui.activity.BaikePrecursorActivity;
-import com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeSpectrumActivity;
-import com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeSynthesesActivity;
-import com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeToxicityActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -20,13 +12,13 @@ import java.util.Map;
 public class ARouter$$Group$$baike implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/baike/analysis", RouteMeta.build(RouteType.ACTIVITY, BaikeAnalysisActivity.class, "/baike/analysis", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
-    atlas.put("/baike/downstream", RouteMeta.build(RouteType.ACTIVITY, BaikeDownStreamActivity.class, "/baike/downstream", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
-    atlas.put("/baike/import", RouteMeta.build(RouteType.ACTIVITY, BaikeImportActivity.class, "/baike/import", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
-    atlas.put("/baike/precursor", RouteMeta.build(RouteType.ACTIVITY, BaikePrecursorActivity.class, "/baike/precursor", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
-    atlas.put("/baike/spectrum", RouteMeta.build(RouteType.ACTIVITY, BaikeSpectrumActivity.class, "/baike/spectrum", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
-    atlas.put("/baike/synthesis", RouteMeta.build(RouteType.ACTIVITY, BaikeSynthesesActivity.class, "/baike/synthesis", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
-    atlas.put("/baike/toxicity", RouteMeta.build(RouteType.ACTIVITY, BaikeToxicityActivity.class, "/baike/toxicity", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
-    atlas.put("/baike/wiki_detail", RouteMeta.build(RouteType.ACTIVITY, BaikeActivity.class, "/baike/wiki_detail", "baike", new java.util.HashMap<String, Integer>(){{put("id", 8); put("token", 8); }}, -1, -2147483648));
+    atlas.put("/baike/analysis", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeAnalysisActivity.class, "/baike/analysis", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
+    atlas.put("/baike/downstream", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeDownStreamActivity.class, "/baike/downstream", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
+    atlas.put("/baike/import", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeImportActivity.class, "/baike/import", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
+    atlas.put("/baike/precursor", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.baike.mvp.ui.activity.BaikePrecursorActivity.class, "/baike/precursor", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
+    atlas.put("/baike/spectrum", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeSpectrumActivity.class, "/baike/spectrum", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
+    atlas.put("/baike/synthesis", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeSynthesesActivity.class, "/baike/synthesis", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
+    atlas.put("/baike/toxicity", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeToxicityActivity.class, "/baike/toxicity", "baike", new java.util.HashMap<String, Integer>(){{put("compound_id", 8); put("count", 8); }}, -1, -2147483648));
+    atlas.put("/baike/wiki_detail", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeActivity.class, "/baike/wiki_detail", "baike", new java.util.HashMap<String, Integer>(){{put("id", 8); put("token", 8); }}, -1, -2147483648));
   }
 }

@@ -3,7 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.lorderel.contactsapp.circle.mvp.ui.activity.CircleDetailActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -13,6 +12,6 @@ import java.util.Map;
 public class ARouter$$Group$$circle implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/circle/circle_detail", RouteMeta.build(RouteType.ACTIVITY, CircleDetailActivity.class, "/circle/circle_detail", "circle", new java.util.HashMap<String, Integer>(){{put("fid", 8); }}, -1, -2147483648));
+    atlas.put("/circle/circle_detail", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.circle.mvp.ui.activity.CircleDetailActivity.class, "/circle/circle_detail", "circle", new java.util.HashMap<String, Integer>(){{put("fid", 8); }}, -1, -2147483648));
   }
 }

@@ -3,11 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.lorderel.contactsapp.chat.mvp.ui.activity.ChatGroupInfoActivity;
-import com.lorderel.contactsapp.chat.mvp.ui.activity.ChatGroupListActivity;
-import com.lorderel.contactsapp.chat.mvp.ui.activity.ChatGroupMembersActivity;
-import com.lorderel.contactsapp.chat.mvp.ui.activity.ChoiceContactsActivity;
-import com.lorderel.contactsapp.chat.mvp.ui.activity.LocalContactsActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -17,10 +12,10 @@ import java.util.Map;
 public class ARouter$$Group$$groupchat implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/groupchat/chat_group_detail", RouteMeta.build(RouteType.ACTIVITY, ChatGroupInfoActivity.class, "/groupchat/chat_group_detail", "groupchat", new java.util.HashMap<String, Integer>(){{put("group_id", 8); put("token", 8); }}, -1, -2147483648));
-    atlas.put("/groupchat/chat_group_list", RouteMeta.build(RouteType.ACTIVITY, ChatGroupListActivity.class, "/groupchat/chat_group_list", "groupchat", null, -1, -2147483648));
-    atlas.put("/groupchat/choice_contacts", RouteMeta.build(RouteType.ACTIVITY, ChoiceContactsActivity.class, "/groupchat/choice_contacts", "groupchat", null, -1, -2147483648));
-    atlas.put("/groupchat/group_members", RouteMeta.build(RouteType.ACTIVITY, ChatGroupMembersActivity.class, "/groupchat/group_members", "groupchat", null, -1, -2147483648));
-    atlas.put("/groupchat/local_contacts", RouteMeta.build(RouteType.ACTIVITY, LocalContactsActivity.class, "/groupchat/local_contacts", "groupchat", null, -1, -2147483648));
+    atlas.put("/groupchat/chat_group_detail", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.ChatGroupInfoActivity.class, "/groupchat/chat_group_detail", "groupchat", new java.util.HashMap<String, Integer>(){{put("token", 8); put("group_id", 8); }}, -1, -2147483648));
+    atlas.put("/groupchat/chat_group_list", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.ChatGroupListActivity.class, "/groupchat/chat_group_list", "groupchat", null, -1, -2147483648));
+    atlas.put("/groupchat/choice_contacts", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.ChoiceContactsActivity.class, "/groupchat/choice_contacts", "groupchat", null, -1, -2147483648));
+    atlas.put("/groupchat/group_members", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.ChatGroupMembersActivity.class, "/groupchat/group_members", "groupchat", null, -1, -2147483648));
+    atlas.put("/groupchat/local_contacts", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.LocalContactsActivity.class, "/groupchat/local_contacts", "groupchat", null, -1, -2147483648));
   }
 }

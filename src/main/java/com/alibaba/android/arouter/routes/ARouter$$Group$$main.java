@@ -3,8 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.lorderel.contactsapp.module.common.activity.AddingFriendsActivity;
-import com.lorderel.contactsapp.module.common.ui.ChatActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -14,10 +12,15 @@ import java.util.Map;
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/main/add_friend", RouteMeta.build(RouteType.ACTIVITY, AddingFriendsActivity.class, "/main/add_friend", "main", null, -1, -2147483648));
-    atlas.put("/main/chat_single", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/main/chat_single", "main", new java.util.HashMap<String, Integer>(){{put("chatType", 3); put("groupName", 8); put("memberCount", 3); put("userId", 8); }}, -1, -2147483648));
+    atlas.put("/main/add_friend", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.common.activity.AddingFriendsActivity.class, "/main/add_friend", "main", null, -1, -2147483648));
+    atlas.put("/main/chat_single", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.common.ui.ChatActivity.class, "/main/chat_single", "main", new java.util.HashMap<String, Integer>(){{put("userId", 8); put("groupName", 8); put("memberCount", 3); put("chatType", 3); }}, -1, -2147483648));
+    atlas.put("/main/circle/add", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.contacts.activity.CreateGroupActivity.class, "/main/circle/add", "main", null, -1, -2147483648));
+    atlas.put("/main/circle/apple", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.contacts.activity.InGroupApplyListActivity.class, "/main/circle/apple", "main", new java.util.HashMap<String, Integer>(){{put("gid", 8); }}, -1, -2147483648));
+    atlas.put("/main/circle/notice", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.contacts.activity.CircleNoticeShowActivity.class, "/main/circle/notice", "main", null, -1, -2147483648));
+    atlas.put("/main/circle/setting", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.contacts.activity.SetttingGroupActivity.class, "/main/circle/setting", "main", null, -1, -2147483648));
     atlas.put("/main/dynamic/detail", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.dynamic.activity.DynamicDetailActivity.class, "/main/dynamic/detail", "main", new java.util.HashMap<String, Integer>(){{put("dynamicId", 8); }}, -1, -2147483648));
     atlas.put("/main/dynamic/link", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.dynamic.activity.LorderelNewsActivity.class, "/main/dynamic/link", "main", new java.util.HashMap<String, Integer>(){{put("url", 8); put("category", 8); put("imgUrl", 8); put("content", 8); put("type", 8); put("msgid", 8); put("title", 8); }}, -1, -2147483648));
+    atlas.put("/main/main", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.main.activity.MainActivity.class, "/main/main", "main", null, -1, -2147483648));
     atlas.put("/main/persion", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.business.mvp.ui.activity.BusinessCardActivity.class, "/main/persion", "main", new java.util.HashMap<String, Integer>(){{put("uid", 8); }}, -1, -2147483648));
     atlas.put("/main/picbrowser", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.dynamic.activity.ImagePagerActivity.class, "/main/picbrowser", "main", null, -1, -2147483648));
     atlas.put("/main/product", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.module.market.activity.ReleaseProductActivity.class, "/main/product", "main", new java.util.HashMap<String, Integer>(){{put("cas", 8); put("name", 8); }}, -1, -2147483648));

@@ -16,5 +16,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("circle", ARouter$$Group$$circle.class);
     routes.put("groupchat", ARouter$$Group$$groupchat.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("service", ARouter$$Group$$service.class);
   }
 }

@@ -2,6 +2,8 @@ package com.lorderel.contactsapp.module.common.activity;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.jess.arms.utils.PreferenceManager;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.module.common.controller.AddingFriendsController;
@@ -10,6 +12,7 @@ import com.lorderel.contactsapp.module.common.view.AddingFriendsView;
 /**
  * 添加好友(朋友验证): extras "friend_uid" 和 "realname"; 填写验证消息后发送好友申请.
  */
+@Route(path = "/main/add_friend")
 public class AddingFriendsActivity extends BaseActivity {
 
     @Override
