@@ -334,6 +334,90 @@ public final class ContactsEndpoints {
             }
             return Envelopes.obj("code", Envelopes.SUCCESS, "ok", true);
         });
+        // Legacy circle ("group") management, on the circles CircleEndpoints keeps.
+        b.route("POST", "/group/members", c -> {
+            Store.User u = c.account();
+            if (u == null) return Envelopes.expired();
+            String gid = c.param("gid", "");
+            if (CircleEndpoints.forum(s, gid) == null) return Envelopes.fail(40004, "圈子不存在");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : CircleEndpoints.members(s, gid, 1)) {
+                Store.User f = s.usersByUid.get(CircleEndpoints.str(m, "uid"));
+                if (f == null) continue;
+                JsonObject o = card(f);
+                o.addProperty("uid", f.uid);
+                o.addProperty("type", m.get("type").getAsInt());
+                o.addProperty("is_friend", f == u ? "0" : friend(s, u.uid, f.uid) != null ? "2" : "1");
+                list.add(o);
+            }
+            return Envelopes.ok(list);
+        });
+        b.route("POST", "/group/apply", c -> {
+            Store.User u = c.account();
+            if (u == null) return Envelopes.expired();
+            JsonObject f = CircleEndpoints.forum(s, c.param("gid", ""));
+            if (f == null) return Envelopes.fail(40004, "圈子不存在");
+            if (CircleEndpoints.memberType(s, c.param("gid"), u.uid) >= 0) return Envelopes.fail(40002, "已申请或已在圈子中");
+            int type = "1".equals(CircleEndpoints.str(f, "verify_type")) ? 0 : 1;
+            s.list("forum_members/" + c.param("gid")).add(Envelopes.obj("uid", u.uid, "type", type, "created_at", CircleEndpoints.now()));
+            return Envelopes.ok(type == 0 ? "申请已发送" : "已加入");
+        });
+        b.route("POST", "/group/disband", c -> {
+            String gid = c.param("gid", "");
+            if (CircleEndpoints.memberType(s, gid, c.user()) != 3) return Envelopes.fail(40300, "只有圈主可以解散圈子");
+            s.list("forums").removeIf(f -> gid.equals(CircleEndpoints.str(f, "id")));
+            s.list("forum_members/" + gid).clear();
+            return Envelopes.ok("已解散");
+        });
+        b.route("POST", "/group/setInfo", c -> {
+            JsonObject f = CircleEndpoints.forum(s, c.param("gid", ""));
+            if (f == null) return Envelopes.fail(40004, "圈子不存在");
+            if (CircleEndpoints.memberType(s, c.param("gid"), c.user()) < 2) return Envelopes.fail(40300, "没有权限");
+            String field = c.param("field", "");
+            if (!Arrays.asList("name", "info", "pic", "verify_type", "category_id").contains(field)) return Envelopes.fail(40001, "不能修改该项");
+            if ("name".equals(field) && c.param("value", "").trim().isEmpty()) return Envelopes.fail(40001, "圈子名称不能为空");
+            f.addProperty(field, c.param("value", "").trim());
+            return Envelopes.ok("修改成功");
+        });
+        b.route("POST", "/group/tickMember", c -> {
+            String gid = c.param("gid", "");
+            int mine = CircleEndpoints.memberType(s, gid, c.user());
+            List<String> uids = Arrays.asList(c.param("uid", "").split(","));
+            if (mine < 2) return Envelopes.fail(40300, "没有权限");
+            s.list("forum_members/" + gid).removeIf(m -> uids.contains(CircleEndpoints.str(m, "uid")) && m.get("type").getAsInt() < mine);
+            return Envelopes.ok("已移除");
+        });
+        Endpoint setAdmin = c -> {
+            String gid = c.param("gid", "");
+            if (CircleEndpoints.memberType(s, gid, c.user()) != 3) return Envelopes.fail(40300, "只有圈主可以设置管理员");
+            boolean set = c.path().endsWith("/setAdmin");
+            List<String> uids = Arrays.asList(c.param("uid", "").split(","));
+            for (JsonObject m : CircleEndpoints.members(s, gid, 1)) {
+                if (uids.contains(CircleEndpoints.str(m, "uid")) && m.get("type").getAsInt() != 3) m.addProperty("type", set ? 2 : 1);
+            }
+            return Envelopes.ok("设置成功");
+        };
+        b.route("POST", "/group/setAdmin", setAdmin);
+        b.route("POST", "/group/unsetAdmin", setAdmin);
+        b.route("PUT", "/1.0/forums/{fid}/owner/transfer", c -> {
+            String fid = c.param("fid");
+            JsonObject f = CircleEndpoints.forum(s, fid);
+            if (f == null) return Envelopes.error(404, "圈子不存在");
+            if (CircleEndpoints.memberType(s, fid, c.user()) != 3) return Envelopes.error(403, "只有圈主可以转让圈子");
+            JsonObject next = CircleEndpoints.member(s, fid, c.param("new_uid", ""));
+            if (next == null || next.get("type").getAsInt() < 1) return Envelopes.error(422, "新圈主不在圈子中");
+            CircleEndpoints.member(s, fid, c.user()).addProperty("type", 1);
+            next.addProperty("type", 3);
+            f.addProperty("uid", c.param("new_uid"));
+            return Envelopes.obj("ok", true);
+        });
+        b.route("PUT", "/1.0/forums/{fid}/categories", c -> {
+            JsonObject f = CircleEndpoints.forum(s, c.param("fid"));
+            if (f == null) return Envelopes.error(404, "圈子不存在");
+            if (CircleEndpoints.memberType(s, c.param("fid"), c.user()) < 2) return Envelopes.error(403, "没有权限");
+            f.addProperty("category_id", c.param("cids", ""));
+            return Envelopes.obj("ok", true);
+        });
     }
 
     /** The relation record of uid's friend fuid, or null. */
