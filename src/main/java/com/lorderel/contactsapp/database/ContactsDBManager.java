@@ -1,6 +1,5 @@
 package com.lorderel.contactsapp.database;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -29,19 +28,6 @@ public class ContactsDBManager {
                     PreferenceManager.getInstance().getCurrentUID() + "_contacts.db");
         }
         return dbHelper.getWritableDatabase();
-    }
-
-    /**
-     * Stores a friend invitation from this IM user, replacing an earlier one from the same user.
-     */
-    synchronized void saveMessage(String from, String reason) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.delete(InviteMessgeDao.TABLE_NAME, InviteMessgeDao.COLUMN_NAME_FROM + " = ?", new String[]{from});
-        ContentValues values = new ContentValues();
-        values.put(InviteMessgeDao.COLUMN_NAME_FROM, from);
-        values.put(InviteMessgeDao.COLUMN_NAME_REASON, reason);
-        values.put(InviteMessgeDao.COLUMN_NAME_TIME, System.currentTimeMillis());
-        db.insert(InviteMessgeDao.TABLE_NAME, null, values);
     }
 
     synchronized void deleteMessage(String from) {

@@ -15,13 +15,6 @@ public class InviteMessgeDao {
     }
 
     /**
-     * Saves an invitation from this IM user; an earlier one from the same user is replaced.
-     */
-    public void saveMessage(String from, String reason) {
-        ContactsDBManager.getInstance().saveMessage(from, reason);
-    }
-
-    /**
      * Removes the invitations from this IM user.
      */
     public void deleteMessage(String from) {
