@@ -193,4 +193,66 @@ public class StartChainTest {
         assertTrue(PreferenceManager.getInstance().getReadedPrivacy());
         assertFalse(notice.isShowing());
     }
+
+    @Test
+    public void passwordRecoverySetsTheNewPasswordAndRefusesAShortOne() {
+        backend.store.userOf("13800000005").password = "oldpass1";
+        Activity recover = Host.start(new Intent(Host.app(), RetrievePasswordActivity.class).putExtra("number", "13800000005"));
+        type(recover, R.id.et_phone_number, "13800000005");
+        click(recover, R.id.btn_sendcode);
+        Host.idle(1000);
+        String code = backend.store.smsCodes.get("13800000005");
+        type(recover, R.id.et_code, code);
+        type(recover, R.id.et_password, "12345");
+        type(recover, R.id.et_repassword, "12345");
+        click(recover, R.id.btn_reset_ok);
+        Host.idle(500);
+        assertEquals("oldpass1", backend.store.userOf("13800000005").password);
+        type(recover, R.id.et_password, "newpass1");
+        type(recover, R.id.et_repassword, "newpass1");
+        click(recover, R.id.btn_reset_ok);
+        Host.idle(1500);
+        assertEquals("newpass1", backend.store.userOf("13800000005").password);
+        assertTrue(recover.isFinishing());
+    }
+
+    @Test
+    public void termsAndPrivacyPagesShowTheServersText() {
+        backend.store.bag("page/service", () -> "<p>terms of service</p>");
+        LoginActivityNew login = login();
+        click(login, R.id.login_service_protocol);
+        Intent terms = Host.nextStarted(1000);
+        assertEquals(0, terms.getIntExtra("tag", -1));
+        Activity page = Host.start(terms);
+        Host.idle(1000);
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.service_detail_wv);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("terms of service"));
+        click(login, R.id.login_privacy_policy);
+        assertEquals(4, Host.nextStarted(1000).getIntExtra("tag", -1));
+    }
+
+    @Test
+    public void tappingTheSplashAdvertisementOpensItsPage() {
+        PreferencesUtils.saveBoolean(Host.app(), "is_first_open1", true);
+        PreferencesUtils.setValue(Host.app(), "advertisement_pic", "http://127.0.0.1/ad.png");
+        PreferencesUtils.setValue(Host.app(), "advertisement_url", "http://127.0.0.1/ad.html");
+        Host.launch();
+        Activity ad = follow(AdvertisementActivity.class);
+        click(ad, R.id.image);
+        Intent web = Host.nextStarted(1000);
+        assertEquals("com.lorderel.contactsapp.module.h5.WebViewActivity", web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/ad.html", web.getStringExtra("h5_url"));
+        assertTrue(web.getBooleanExtra("advertisement", false));
+        Host.idle(3500);
+        assertEquals(null, Host.nextStarted(0));
+    }
+
+    @Test
+    public void welcomePageFromSettingsOnlyCloses() {
+        Activity guide = Host.start(new Intent(Host.app(), ParallaxSplashActivity.class).putExtra("type", 1));
+        click(guide, R.id.tv_sure);
+        assertTrue(guide.isFinishing());
+        assertEquals(null, Host.nextStarted(0));
+        assertFalse(PreferencesUtils.getBoolean(guide, "is_first_open1", false));
+    }
 }
