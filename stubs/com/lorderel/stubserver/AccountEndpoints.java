@@ -13,6 +13,8 @@ import java.util.Random;
 
 public final class AccountEndpoints {
     private static final Random RANDOM = new Random();
+    static final String NO_SUCH_USER = "该用户不存在";
+    static final String PHONE_REGISTERED = "该手机号已注册";
 
     private AccountEndpoints() {
     }
@@ -81,6 +83,39 @@ public final class AccountEndpoints {
             u.password = c.param("password");
             return Envelopes.ok(loginInfo(u, c.token()));
         });
+        // Legacy sign-in (GuideActivity's screens): {code,msg,retval}; the app tells an unknown or an already
+        // registered phone by the message, compared with its strings id_nonentity and phone_registed.
+        b.route("POST", "/login/getCode", c -> {
+            String mobile = c.param("mobile", "");
+            boolean known = s.usersByPhone.containsKey(mobile);
+            if ("1".equals(c.param("type")) && known) return Envelopes.fail(40001, PHONE_REGISTERED);
+            if ("2".equals(c.param("type")) && !known) return Envelopes.fail(40002, NO_SUCH_USER);
+            s.smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+            return Envelopes.ok(null);
+        });
+        b.route("POST", "/login/register", c -> {
+            String mobile = c.param("mobile", "");
+            if (s.usersByPhone.containsKey(mobile)) return Envelopes.fail(40001, PHONE_REGISTERED);
+            if (!codeMatches(s, mobile, c.param("code"))) return Envelopes.fail(40003, "验证码错误");
+            Store.User u = s.userOf(mobile);
+            u.password = c.param("password");
+            return Envelopes.ok(loginInfo(u, s.newToken(u)));
+        });
+        b.route("POST", "/login/codeLogin", c -> {
+            String mobile = c.param("mobile", "");
+            if (!s.usersByPhone.containsKey(mobile)) return Envelopes.fail(40002, NO_SUCH_USER);
+            if (!codeMatches(s, mobile, c.param("code"))) return Envelopes.fail(40003, "验证码错误");
+            Store.User u = s.userOf(mobile);
+            return Envelopes.ok(loginInfo(u, s.newToken(u)));
+        });
+        Endpoint passwordLogin = c -> {
+            Store.User u = s.usersByPhone.get(c.param("username", ""));
+            if (u == null) return Envelopes.fail(40002, NO_SUCH_USER);
+            if (u.password == null || !u.password.equals(c.param("password"))) return Envelopes.fail(40004, "密码错误");
+            return Envelopes.ok(loginInfo(u, s.newToken(u)));
+        };
+        b.route("POST", "/login/login", passwordLogin);
+        b.route("POST", "/login/lorderelLogin", passwordLogin);
         b.route("POST", "/info/onLoad", c -> {
             Store.User u = c.account();
             if (u == null) return Envelopes.expired();

@@ -29,31 +29,27 @@ public class AddingFriendsTest {
     @Test
     public void friendRequestCarriesTheTypedNote() throws Exception {
         StubBackend backend = Host.backend();
-        try {
-            Store s = backend.store;
-            Store.User me = s.userOf("13800000011");
-            Store.User other = s.userOf("13800000012");
-            Host.app();
-            PreferenceManager.setCurrentSNAPI(s.newToken(me));
-            Activity screen = Host.start(new Intent(Host.app(), AddingFriendsActivity.class)
-                    .putExtra("friend_uid", other.uid).putExtra("realname", "王五"));
-            EditText note = (EditText) screen.findViewById(R.id.et_self_name);
-            assertEquals("你想对王五说", note.getHint().toString());
+        Store s = backend.store;
+        Store.User me = s.userOf("13800000011");
+        Store.User other = s.userOf("13800000012");
+        Host.app();
+        PreferenceManager.setCurrentSNAPI(s.newToken(me));
+        Activity screen = Host.start(new Intent(Host.app(), AddingFriendsActivity.class)
+                .putExtra("friend_uid", other.uid).putExtra("realname", "王五"));
+        EditText note = (EditText) screen.findViewById(R.id.et_self_name);
+        assertEquals("你想对王五说", note.getHint().toString());
 
-            screen.findViewById(R.id.register_title).performClick();
-            Host.idle(500);
-            assertTrue(s.list(other.uid, "friend_requests").isEmpty());
-            assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.register_title).performClick();
+        Host.idle(500);
+        assertTrue(s.list(other.uid, "friend_requests").isEmpty());
+        assertFalse(screen.isFinishing());
 
-            note.setText("我是张三");
-            screen.findViewById(R.id.register_title).performClick();
-            Host.idle(1500);
-            List<JsonObject> requests = s.list(other.uid, "friend_requests");
-            assertEquals(1, requests.size());
-            assertEquals("我是张三", requests.get(0).get("msg").getAsString());
-            assertTrue(screen.isFinishing());
-        } finally {
-            backend.stop();
-        }
+        note.setText("我是张三");
+        screen.findViewById(R.id.register_title).performClick();
+        Host.idle(1500);
+        List<JsonObject> requests = s.list(other.uid, "friend_requests");
+        assertEquals(1, requests.size());
+        assertEquals("我是张三", requests.get(0).get("msg").getAsString());
+        assertTrue(screen.isFinishing());
     }
 }

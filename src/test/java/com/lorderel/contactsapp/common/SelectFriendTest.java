@@ -12,7 +12,6 @@ import com.lorderel.contactsapp.module.common.activity.SelectFriendActivity;
 import com.lorderel.stubserver.StubBackend;
 import com.lorderel.stubserver.Store;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class SelectFriendTest {
         Host.app();
         PreferenceManager.setCurrentSNAPI(s.newToken(me));
         PreferenceManager.setCurrentUID(me.uid);
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     /** Invite to a circle: the picked friend becomes a member of the circle the caller names. */

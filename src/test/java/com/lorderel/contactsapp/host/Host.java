@@ -76,11 +76,11 @@ public final class Host {
         }
     }
 
-    /** Lets the main looper run for the given time, and background work settle. */
+    /** Lets the main looper run for the given time (a frame at least), and background work settle. */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + Math.max(millis, 200);
         do {
-            ShadowLooper.idleMainLooper(Math.min(millis, 100), TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(Math.max(16, Math.min(millis, 100)), TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

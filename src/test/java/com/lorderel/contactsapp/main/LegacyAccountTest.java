@@ -1,0 +1,87 @@
+package com.lorderel.contactsapp.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jess.arms.utils.PreferenceManager;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.account.activity.LoginSeccodeActivity;
+import com.lorderel.contactsapp.module.account.activity.NextActionActivity;
+import com.lorderel.contactsapp.module.account.activity.RegisterActivity;
+import com.lorderel.contactsapp.module.main.activity.GuideActivity;
+import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The legacy guide with its login and registration screens. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyAccountTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = Host.backend();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Host.idle(800);
+    }
+
+    @Test
+    public void guideOpensLoginAndRegistration() {
+        Activity guide = Host.start(new Intent(Host.app(), GuideActivity.class));
+        click(guide, R.id.longin);
+        assertEquals(LoginSeccodeActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
+        click(guide, R.id.register);
+        assertEquals(RegisterActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void knownUserLogsInWithAnSmsCode() {
+        backend.store.userOf("13700000001").realname = "Zhao";
+        Activity login = Host.start(new Intent(Host.app(), LoginSeccodeActivity.class));
+        type(login, R.id.et_phone_number, "13700000001");
+        click(login, R.id.btn_sendcode);
+        type(login, R.id.et_seccode, backend.store.smsCodes.get("13700000001"));
+        click(login, R.id.login_btn);
+        assertEquals(MainActivity.class.getName(), Host.nextStarted(3000).getComponent().getClassName());
+        assertEquals(backend.store.userOf("13700000001").uid, PreferenceManager.getInstance().getCurrentUID());
+    }
+
+    @Test
+    public void unknownPhoneIsOfferedRegistration() {
+        Activity login = Host.start(new Intent(Host.app(), LoginSeccodeActivity.class));
+        type(login, R.id.et_phone_number, "13700000002");
+        click(login, R.id.btn_sendcode);
+        assertNotNull(ShadowAlertDialog.getLatestDialog());
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void newPhoneRegistersAndCompletesTheProfile() {
+        Activity register = Host.start(new Intent(Host.app(), RegisterActivity.class));
+        type(register, R.id.et_phone_number, "13700000003");
+        click(register, R.id.btn_sendcode);
+        type(register, R.id.et_verification_code, backend.store.smsCodes.get("13700000003"));
+        type(register, R.id.et_newpassword, "abc12345");
+        click(register, R.id.btn_next_step);
+        assertEquals("abc12345", backend.store.usersByPhone.get("13700000003").password);
+        assertEquals(NextActionActivity.class.getName(), Host.nextStarted(3000).getComponent().getClassName());
+    }
+}
