@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 从相册选择图片: 网格显示手机里的图片(新的在前), 单选模式点一张即返回, 多选模式勾选后点"完成";
+ * 从相册选择图片: 网格显示手机里的图片(新的在前), 单选模式点一张即返回(要裁剪时返回它中间的正方形), 多选模式勾选后点"完成";
  * 结果是图片路径列表, 放在 extra "outputList" 里.
  */
 public class ImageSelectorActivity extends AppCompatActivity {
@@ -51,6 +51,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
     private int selectMode;
     private boolean showCamera;
     private boolean enablePreview;
+    private boolean enableCrop;
     private final List<String> images = new ArrayList<>();
     private final ArrayList<String> selectImages = new ArrayList<>();
     private TextView doneText;
@@ -85,6 +86,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
         selectMode = getIntent().getIntExtra(EXTRA_SELECT_MODE, MODE_MULTIPLE);
         showCamera = getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, true);
         enablePreview = getIntent().getBooleanExtra(EXTRA_ENABLE_PREVIEW, true);
+        enableCrop = getIntent().getBooleanExtra(EXTRA_ENABLE_CROP, false);
 
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         doneText = (TextView) findViewById(R.id.tv_done);
@@ -152,7 +154,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
         String path = images.get(index);
         if (selectMode == MODE_SINGLE) {
             ArrayList<String> result = new ArrayList<>();
-            result.add(path);
+            result.add(enableCrop ? crop(path) : path);
             onSelectDone(result);
         } else if (enablePreview) {
             showPreview(index);
@@ -199,6 +201,30 @@ public class ImageSelectorActivity extends AppCompatActivity {
         } else {
             toggle(file.getAbsolutePath());
         }
+    }
+
+    /**
+     * 裁剪: 取图片中间的正方形另存, 返回新文件的路径; 读不出图片时返回原路径
+     */
+    private String crop(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / 1080);
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return path;
+        }
+        int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
+        File file = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            square.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            return path;
+        }
+        return file.getAbsolutePath();
     }
 
     private void onSelectDone(ArrayList<String> result) {
