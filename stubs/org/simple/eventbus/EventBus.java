@@ -14,12 +14,15 @@ import java.util.List;
 import java.util.Map;
 
 public final class EventBus {
-    private static final EventBus DEFAULT = new EventBus();
+    private static EventBus sDefault;
     private final Map<Object, List<Method>> mSubscribers = new LinkedHashMap<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
-    public static EventBus getDefault() {
-        return DEFAULT;
+    public static synchronized EventBus getDefault() {
+        if (sDefault == null) {
+            sDefault = new EventBus();
+        }
+        return sDefault;
     }
 
     public synchronized void register(Object subscriber) {

@@ -40,6 +40,9 @@ public class ProcessStart implements TestEnvironmentLifecyclePlugin {
         reset("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         reset("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        reset("com.jess.arms.integration.EventBusManager", "sInstance", null);
+        reset("org.simple.eventbus.EventBus", "sDefault", null);
+        reset("com.jess.arms.utils.ProgressDialogUtils", "mProgressDialog", null);
         Class<?> warehouse = loaded("com.alibaba.android.arouter.core.Warehouse");
         if (warehouse != null) {
             ReflectionHelpers.callStaticMethod(warehouse, "clear");
