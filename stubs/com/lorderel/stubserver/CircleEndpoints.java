@@ -307,7 +307,7 @@ public final class CircleEndpoints {
 
     /** Posts matching the filter, newest first, older than max_time (a published_time), at most size of them. */
     static JsonObject timeline(Call c, Store s, java.util.function.Predicate<JsonObject> filter) {
-        long maxTime = c.param("max_time", "").isEmpty() ? Long.MAX_VALUE : Long.parseLong(c.param("max_time"));
+        long maxTime = c.param("max_time", "").matches("\\d+") ? Long.parseLong(c.param("max_time")) : Long.MAX_VALUE; // "" or "null": the newest
         List<JsonObject> hits = s.list("posts").stream().filter(filter)
                 .filter(p -> Long.parseLong(str(p, "published_time")) < maxTime)
                 .sorted(Comparator.comparingLong((JsonObject p) -> Long.parseLong(str(p, "published_time"))).reversed())

@@ -16,7 +16,11 @@ import android.widget.TextView;
 import com.jess.arms.utils.PreferencesUtils;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.base.CommonFragmentRecyclerLoadMore;
+import com.lorderel.contactsapp.base.center.EventCenter;
 import com.lorderel.contactsapp.module.dynamic.request.IndustryDyFragmentNewRequest;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Market tab page 0: the industry dynamics feed. The request fetches the posts and owns the
@@ -68,7 +72,25 @@ public class IndustryDyFragmentNew extends CommonFragmentRecyclerLoadMore {
 
     @Override
     protected boolean isBindEventBusHere() {
-        return false;
+        return true;
+    }
+
+    /**
+     * The market tab's pull-to-refresh ("one_data") reloads page one; a loaded page one
+     * ("DY_PAGE_ONE_SUCCESS") is shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventCenter eventCenter) {
+        switch (eventCenter.getType()) {
+            case "one_data":
+                mIndustryDyFragmentNewRequest.refresh(1);
+                break;
+            case "DY_PAGE_ONE_SUCCESS":
+                mIndustryDyFragmentNewRequest.initIndyListAdapter(mIndustryDyFragmentNewRequest.dynamicInfoList);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override

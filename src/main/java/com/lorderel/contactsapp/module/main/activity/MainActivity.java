@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.utils.PreferencesUtils;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.base.CommonActivity;
+import com.lorderel.contactsapp.base.request.CommonRequestData;
 import com.lorderel.contactsapp.base.center.EventCenter;
 import com.lorderel.contactsapp.module.Event.common.LogOutEvent;
 import com.lorderel.contactsapp.module.contacts.activity.DailyRecommListActivity;
@@ -61,6 +62,8 @@ public class MainActivity extends CommonActivity {
         loginAppUtils.loadAppIndexInfo(this);
         loginAppUtils.loadAppIndexInfoJava(this);
         loginAppUtils.updataVersion(this);
+        // the region map the publish forms' area pickers read from ACache
+        new CommonRequestData().getCustomCountryInfo();
         handleExtras(getIntent());
     }
 
