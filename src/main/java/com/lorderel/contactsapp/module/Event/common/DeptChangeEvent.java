@@ -1,16 +1,12 @@
 package com.lorderel.contactsapp.module.Event.common;
 
 /**
- * The position picked in the list, -1 when the picker closed with no pick or "all" was chosen.
+ * The position picked in the department list, -1 when the picker closed with no pick or "all" was chosen.
+ * Posted by the picker; delivered to the subscribers of {@link DeptSelectEvent}, the same event under its other name.
  */
-public class DeptChangeEvent {
-    private int position;
+public class DeptChangeEvent extends DeptSelectEvent {
 
     public DeptChangeEvent(int position) {
-        this.position = position;
-    }
-
-    public int getPosition() {
-        return position;
+        super(position);
     }
 }

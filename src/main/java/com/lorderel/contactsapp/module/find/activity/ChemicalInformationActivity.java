@@ -58,7 +58,7 @@ public class ChemicalInformationActivity extends BaseActivity implements ViewPag
 
     @Override
     protected int getLayoutId() {
-        return R.layout.my_follow_user_layout;
+        return R.layout.activity_chemical_information;
     }
 
     @Override

@@ -1,0 +1,146 @@
+package com.lorderel.contactsapp.search;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.jess.arms.utils.PreferenceManager;
+import com.jess.arms.utils.PreferencesUtils;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.find.activity.ChemicalInformationActivity;
+import com.lorderel.contactsapp.module.find.activity.LorderelNewsDetailsActivity;
+import com.lorderel.contactsapp.module.find.activity.NearbyActivity;
+import com.lorderel.contactsapp.module.find.activity.RecommCircleListActivity;
+import com.lorderel.contactsapp.module.find.activity.RecommListActivity;
+import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.stubserver.Store;
+import com.lorderel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = Host.backend();
+    }
+
+    private Store.User signIn(String phone) {
+        Store.User user = backend.store.userOf(phone);
+        PreferenceManager.getInstance().setCurrentSNAPI(backend.store.newToken(user));
+        PreferenceManager.getInstance().setCurrentUID(user.uid);
+        PreferenceManager.getInstance().setCurrentHxPwd(user.hxPwd);
+        return user;
+    }
+
+    private static JsonObject record(String... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) o.addProperty(pairs[i], pairs[i + 1]);
+        return o;
+    }
+
+    private static Activity follow(Class<?> expected) {
+        Intent next = Host.nextStarted(5000);
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Host.start(next);
+    }
+
+    @Test
+    public void findTabShowsTheArticlesAndOpensOneInTheWebView() {
+        backend.store.list("articles").add(record("id", "501", "title", "Acetone prices climb", "cover", "",
+                "link", backend.url() + "/web/article/501", "cid", "0"));
+        signIn("13920000001");
+        MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
+        main.findViewById(R.id.tab_find).performClick();
+        Host.idle(1500);
+        System.out.println("FIND " + Host.texts(main));
+        assertTrue(Host.texts(main).contains("Acetone prices climb"));
+    }
+
+    @Test
+    public void chemicalNewsIsLikedAndCommented() {
+        backend.store.list("news_categories").add(record("id", "71", "name", "行业动态"));
+        backend.store.list("news").add(record("id", "801", "category", "71", "title", "Chlor-alkali output rises",
+                "src", "Chem Weekly", "url", backend.url() + "/web/news/801", "publish_at", "1764547200"));
+        Store.User me = signIn("13920000002");
+        Activity news = Host.start(new Intent(Host.app(), ChemicalInformationActivity.class));
+        Host.idle(1500);
+        System.out.println("NEWS " + Host.texts(news));
+        assertTrue(Host.texts(news).contains("Chlor-alkali output rises"));
+        ListView list = news.findViewById(R.id.collectList);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity detail = follow(LorderelNewsDetailsActivity.class);
+        Host.idle(1000);
+        System.out.println("DETAIL " + Host.texts(detail));
+        detail.findViewById(R.id.bt_submit_comment).performClick();
+        assertEquals("请输入评论内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.et_edit_comment)).setText("Good news");
+        detail.findViewById(R.id.bt_submit_comment).performClick();
+        detail.findViewById(R.id.tv_like).performClick();
+        Host.idle(1000);
+        JsonObject n = backend.store.list("news").stream().filter(o -> o.get("id").getAsString().equals("801")).findFirst().get();
+        assertEquals(me.uid, n.getAsJsonArray("praise").get(0).getAsJsonObject().get("uid").getAsString());
+        assertEquals("Good news", n.getAsJsonArray("replies").get(0).getAsJsonObject().get("content").getAsString());
+        System.out.println("DETAIL2 " + Host.texts(detail));
+    }
+
+    @Test
+    public void nearbyListsPeopleByDistanceFromTheStoredLocation() {
+        Store.User near = backend.store.userOf("13920000003");
+        near.realname = "Nearby Neighbour";
+        near.props.put("lng", 118.80);
+        near.props.put("lat", 32.06);
+        signIn("13920000004");
+        PreferencesUtils.setLocLng(Host.app(), "118.78");
+        PreferencesUtils.setLocLat(Host.app(), "32.04");
+        Activity nearby = Host.start(new Intent(Host.app(), NearbyActivity.class));
+        Host.idle(1500);
+        System.out.println("NEARBY " + Host.texts(nearby));
+        assertTrue(Host.texts(nearby).contains("Nearby Neighbour"));
+    }
+
+    @Test
+    public void recommendedContactsAreAddedAtOnce() {
+        Store.User other = backend.store.userOf("13920000005");
+        other.realname = "Recommended Rui";
+        Store.User me = signIn("13920000006");
+        Activity recomm = Host.start(new Intent(Host.app(), RecommListActivity.class));
+        Host.idle(1500);
+        System.out.println("RECOMM " + Host.texts(recomm));
+        assertTrue(Host.texts(recomm).contains("Recommended Rui"));
+        recomm.findViewById(R.id.addContacts).performClick();
+        Host.idle(1000);
+        assertTrue(backend.store.list(other.uid, "friend_requests").stream()
+                .anyMatch(r -> r.get("friend_uid").getAsString().equals(me.uid)));
+    }
+
+    @Test
+    public void recommendedCirclesAreJoinedAtOnce() {
+        backend.store.list("forums").add(record("id", "9901", "name", "Dye makers", "info", "", "pic", "", "uid", "1",
+                "verify_type", "0"));
+        Store.User me = signIn("13920000007");
+        Activity recomm = Host.start(new Intent(Host.app(), RecommCircleListActivity.class));
+        Host.idle(1500);
+        System.out.println("CIRCLES " + Host.texts(recomm));
+        assertTrue(Host.texts(recomm).contains("Dye makers"));
+        recomm.findViewById(R.id.addContacts).performClick();
+        Host.idle(1000);
+        assertTrue(backend.store.list("forum_members/9901").stream().anyMatch(m -> m.get("uid").getAsString().equals(me.uid)));
+        assertTrue(recomm.isFinishing());
+    }
+}

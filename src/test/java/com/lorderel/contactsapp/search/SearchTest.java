@@ -1,0 +1,166 @@
+package com.lorderel.contactsapp.search;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jess.arms.utils.PreferenceManager;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.contactsapp.module.search.activity.CompanyAddressActivity;
+import com.lorderel.contactsapp.module.search.activity.CompanyDetailActivity;
+import com.lorderel.contactsapp.module.search.activity.MainSearchResultActivity;
+import com.lorderel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = Host.backend();
+    }
+
+    /** A session as a past login left it; returns its token. */
+    private String signIn(String phone) {
+        com.lorderel.stubserver.Store.User user = backend.store.userOf(phone);
+        String token = backend.store.newToken(user);
+        PreferenceManager.getInstance().setCurrentSNAPI(token);
+        PreferenceManager.getInstance().setCurrentUID(user.uid);
+        PreferenceManager.getInstance().setCurrentHxPwd(user.hxPwd);
+        return token;
+    }
+
+    /** What another user's earlier job left on the backend (a form POST as the app sends it). */
+    private void post(String token, String path, String... form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Auth-Basic-Token", token);
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+
+    private static Activity follow(Class<?> expected) {
+        Intent next = Host.nextStarted(5000);
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Host.start(next);
+    }
+
+    private static Activity results(String search, int type) {
+        Activity a = Host.start(new Intent(Host.app(), MainSearchResultActivity.class).putExtra("search", search).putExtra("type", type));
+        Host.idle(1500);
+        return a;
+    }
+
+    @Test
+    public void searchTabSuggestsCompoundsAndOpensTheResults() {
+        signIn("13910000001");
+        MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
+        main.findViewById(R.id.tab_wiki).performClick();
+        Host.idle(1000);
+        View tab = main.mMainController.mSearchFragment.mRootView;
+        EditText box = tab.findViewById(R.id.et_outkeybord);
+        box.performClick();
+        box.setText("酒精");
+        Host.idle(1000);
+        List<String> shown = Host.texts(main);
+        System.out.println("TAB " + shown);
+        assertTrue(shown.contains("乙醇"));
+        tab.findViewById(R.id.bt_search).performClick();
+        Intent next = Host.nextStarted(2000);
+        assertEquals(MainSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("酒精", next.getStringExtra("search"));
+        assertEquals(0, next.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void companySearchOpensTheCompanyAndItsAddress() throws Exception {
+        com.lorderel.stubserver.Store.User seller = backend.store.userOf("13910000002");
+        seller.realname = "Li";
+        seller.company = "Zetachem Trading";
+        seller.props.put("province_name", "江苏省");
+        seller.props.put("city_name", "南京市");
+        seller.props.put("region", "南京市江北新区1号");
+        post(backend.store.newToken(seller), "/goods/publish", "name", "乙醇", "cas", "64-17-5", "price", "5");
+        signIn("13910000003");
+        Activity found = results("Zetachem", 0);
+        System.out.println("COMPANY " + Host.texts(found));
+        assertTrue(Host.texts(found).contains("Zetachem Trading"));
+        RecyclerView list = found.findViewById(R.id.company_recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = follow(CompanyDetailActivity.class);
+        Host.idle(1000);
+        System.out.println("DETAIL " + Host.texts(detail));
+        assertTrue(Host.texts(detail).contains("Zetachem Trading"));
+        detail.findViewById(R.id.tv_company_address).performClick();
+        Activity map = follow(CompanyAddressActivity.class);
+        Host.idle(1000);
+        System.out.println("MAP " + Host.texts(map));
+    }
+
+    @Test
+    public void purchaseSearchShowsAnInquiryPublishedBefore() throws Exception {
+        com.lorderel.stubserver.Store.User buyer = backend.store.userOf("13910000004");
+        post(backend.store.newToken(buyer), "/1.0/inquiries", "product_name", "对甲苯磺酸", "cas", "104-15-4", "number", "5");
+        signIn("13910000005");
+        Activity found = results("对甲苯磺酸", 1);
+        System.out.println("GOODS " + Host.texts(found));
+        assertTrue(Host.texts(found).contains("对甲苯磺酸"));
+    }
+
+    @Test
+    public void supplySearchShowsAGoodPublishedBefore() throws Exception {
+        com.lorderel.stubserver.Store.User seller = backend.store.userOf("13910000006");
+        post(backend.store.newToken(seller), "/goods/publish", "name", "邻苯二甲酸二丁酯", "cas", "84-74-2", "price", "9");
+        signIn("13910000007");
+        Activity found = results("邻苯二甲酸二丁酯", 2);
+        System.out.println("PRODUCT " + Host.texts(found));
+        assertTrue(Host.texts(found).contains("邻苯二甲酸二丁酯"));
+    }
+
+    @Test
+    public void encyclopediaSearchShowsTheCompound() {
+        signIn("13910000008");
+        Activity found = results("Ethanol", 3);
+        System.out.println("WIKI " + Host.texts(found));
+        assertTrue(Host.texts(found).toString().contains("64-17-5"));
+    }
+
+    @Test
+    public void peopleSearchShowsTheUserByName() {
+        com.lorderel.stubserver.Store.User other = backend.store.userOf("13910000009");
+        other.realname = "Quintus Harte";
+        other.company = "Harte Resins";
+        signIn("13910000010");
+        Activity found = results("Quintus", 4);
+        System.out.println("PEOPLE " + Host.texts(found));
+        assertTrue(Host.texts(found).contains("Quintus Harte"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.lorderel.contactsapp.search;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.utils.PreferenceManager;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.h5.AnimationWebViewActivity;
+import com.lorderel.contactsapp.module.h5.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @Test
+    public void h5PageOpensByRouteWithTheSessionCookieAndItsBridgeCopiesAndShares() {
+        com.lorderel.stubserver.Store.User user = Host.backend().store.userOf("13930000001");
+        String token = Host.backend().store.newToken(user);
+        PreferenceManager.getInstance().setCurrentSNAPI(token);
+        String url = Host.backend().url() + "/web/order?status=all";
+        ARouter.getInstance().build("/main/web").withString("title", "My orders").withString("url", url).navigation();
+        Intent next = Host.nextStarted(2000);
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Host.start(next);
+
+        assertEquals("My orders", ((TextView) page.findViewById(R.id.web_view_title)).getText().toString());
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("Authorization=" + token));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("JsDo");
+        ReflectionHelpers.callInstanceMethod(bridge, "copyText", ReflectionHelpers.ClassParameter.from(String.class, "CAS 64-17-5"));
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("CAS 64-17-5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ReflectionHelpers.callInstanceMethod(bridge, "shareUrl", ReflectionHelpers.ClassParameter.from(String.class,
+                "{\"title\":\"Orders\",\"desc\":\"d\",\"link\":\"" + url + "\",\"imgUrl\":\"\"}"));
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.lorderel.contactsapp.module.dynamic.dialog.ShareDialogActivity", share.getComponent().getClassName());
+        assertTrue(share.getBooleanExtra("isActivity", false));
+    }
+
+    @Test
+    public void animatedWebViewLoadsItsUrlAndATapOpensTheFullPage() {
+        String url = Host.backend().url() + "/web/activity";
+        Activity page = Host.start(new Intent(Host.app(), AnimationWebViewActivity.class).putExtra("h5_url", url)
+                .putExtra("web_url", url + "/full"));
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        page.findViewById(R.id.layout).performClick();
+        Intent full = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(url + "/full", full.getStringExtra("h5_url"));
+        assertTrue(page.isFinishing());
+    }
+}
