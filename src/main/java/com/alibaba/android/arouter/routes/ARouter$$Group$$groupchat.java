@@ -16,6 +16,8 @@ public class ARouter$$Group$$groupchat implements IRouteGroup {
     atlas.put("/groupchat/chat_group_list", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.ChatGroupListActivity.class, "/groupchat/chat_group_list", "groupchat", null, -1, -2147483648));
     atlas.put("/groupchat/choice_contacts", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.ChoiceContactsActivity.class, "/groupchat/choice_contacts", "groupchat", null, -1, -2147483648));
     atlas.put("/groupchat/group_members", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.ChatGroupMembersActivity.class, "/groupchat/group_members", "groupchat", null, -1, -2147483648));
+    atlas.put("/groupchat/notice_edit", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.ChatGroupNoticeEditActivity.class, "/groupchat/notice_edit", "groupchat", null, -1, -2147483648));
+    atlas.put("/groupchat/notice_show", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.ChatGroupNoticeShowActivity.class, "/groupchat/notice_show", "groupchat", null, -1, -2147483648));
     atlas.put("/groupchat/local_contacts", RouteMeta.build(RouteType.ACTIVITY, com.lorderel.contactsapp.chat.mvp.ui.activity.LocalContactsActivity.class, "/groupchat/local_contacts", "groupchat", null, -1, -2147483648));
   }
 }
