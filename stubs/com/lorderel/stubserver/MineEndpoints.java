@@ -22,7 +22,8 @@ import static com.lorderel.stubserver.CircleEndpoints.str;
 
 /**
  * Per user: props (see BusinessEndpoints) plus "verify" {status 0 none / 1 pending / 2 refused / 3 passed, pic, reason},
- * "store_apply" {status, pic, realname, id_card, reason}, "attestation" (the /xcx/ form); lists "experience",
+ * "store_apply" {status 0 pending / 1 withdrawn / 2 passed / 3 refused, as the shop screen reads it; "" none yet, pic,
+ * realname, id_card, reason}, "attestation" (the /xcx/ form); lists "experience",
  * "education" {id, ...}, "orders" {status}. Shared lists "feedback". Nobody reviews applications here, so they stay
  * pending.
  */
@@ -51,7 +52,7 @@ public final class MineEndpoints {
             for (String state : ORDER_STATES) urls.addProperty(state, c.origin() + "/web/order?status=" + state);
             return Envelopes.ok(Envelopes.obj("uid", u.uid, "avatar", u.avatar, "company", u.company, "realname", u.realname,
                     "position", u.position, "qr_code", qrCode(c, u), "card_verify", verify(u, "verify").get("status"),
-                    "store_verify", verify(u, "store_apply").get("status"), "order_url", urls,
+                    "store_verify", storeApply(u).get("status"), "order_url", urls,
                     "buy_info", BusinessEndpoints.prop(u, "buy_info"), "sell_info", BusinessEndpoints.prop(u, "sell_info")));
         });
         b.route("POST", "/info/getOrderCount", c -> {
@@ -163,18 +164,18 @@ public final class MineEndpoints {
                 u.props.put("verify", Envelopes.obj("status", "1", "pic", url, "reason", "", "type", c.param("type", "")))));
         b.route("POST", "/verify/getApplyInfo", c -> {
             Store.User u = c.account();
-            return u == null ? Envelopes.expired() : Envelopes.ok(verify(u, "store_apply"));
+            return u == null ? Envelopes.expired() : Envelopes.ok(storeApply(u));
         });
         b.route("POST", "/verify/storeApply", c -> {
             if (c.param("realname", "").isEmpty() || c.param("id_card", "").isEmpty()) return Envelopes.fail(40019, "请填写姓名和身份证号");
-            return upload(s, c, "pic", (u, url) -> u.props.put("store_apply", Envelopes.obj("status", "1", "pic", url,
+            return upload(s, c, "pic", (u, url) -> u.props.put("store_apply", Envelopes.obj("status", "0", "pic", url,
                     "realname", c.param("realname"), "id_card", c.param("id_card"), "reason", "")));
         });
         b.route("POST", "/verify/cancelApply", c -> {
             Store.User u = c.account();
             if (u == null) return Envelopes.expired();
-            if (!"1".equals(str(verify(u, "store_apply"), "status"))) return Envelopes.fail(40020, "没有待审核的申请");
-            u.props.remove("store_apply");
+            if (!"0".equals(str(storeApply(u), "status"))) return Envelopes.fail(40020, "没有待审核的申请");
+            storeApply(u).addProperty("status", "1");
             return Envelopes.ok(null);
         });
         b.route("POST", "/user/storeInfo", c -> {
@@ -292,10 +293,17 @@ public final class MineEndpoints {
         return o;
     }
 
-    /** An application record of the user (verify / store_apply), status "0" when there is none. */
+    /** The V-verification record of the user, status "0" when there is none. */
     static JsonObject verify(Store.User u, String key) {
         Object v = u.props.get(key);
         return v instanceof JsonObject ? (JsonObject) v : Envelopes.obj("status", "0", "pic", "", "reason", "",
+                "realname", "", "id_card", "");
+    }
+
+    /** The shop application of the user; status "" when there is none. */
+    static JsonObject storeApply(Store.User u) {
+        Object v = u.props.get("store_apply");
+        return v instanceof JsonObject ? (JsonObject) v : Envelopes.obj("status", "", "pic", "", "reason", "",
                 "realname", "", "id_card", "");
     }
 

@@ -1,0 +1,205 @@
+package com.lorderel.contactsapp.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.contactsapp.module.mine.activity.AddExperienceActivity;
+import com.lorderel.contactsapp.module.mine.activity.CompanyAttestationActivity;
+import com.lorderel.contactsapp.module.mine.activity.ExperienceInputActivity;
+import com.lorderel.contactsapp.module.mine.activity.MeOtherInfoActivity;
+import com.lorderel.contactsapp.module.mine.activity.MyErCodeActivity;
+import com.lorderel.contactsapp.module.mine.activity.MyInfoActivity;
+import com.lorderel.contactsapp.module.mine.activity.ShopAuditActivity;
+import com.lorderel.contactsapp.module.mine.activity.UpdatefileldActivity;
+import com.lorderel.contactsapp.module.mine.activity.VipVerifyActivity;
+import com.lorderel.imagelib.view.ImageSelectorActivity;
+import com.lorderel.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.lorderel.contactsapp.mine.Steps.answer;
+import static com.lorderel.contactsapp.mine.Steps.click;
+import static com.lorderel.contactsapp.mine.Steps.open;
+import static com.lorderel.contactsapp.mine.Steps.picked;
+import static com.lorderel.contactsapp.mine.Steps.signIn;
+import static com.lorderel.contactsapp.mine.Steps.tapOpen;
+import static com.lorderel.contactsapp.mine.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The mine tab and what it opens about me: profile, history, demand, QR card, verification, shop, company. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Test
+    public void mineTabShowsMyProfileSummaryAndVerificationState() {
+        Store.User me = signIn("13700000001");
+        me.realname = "赵六";
+        me.company = "Acme Chem";
+        me.position = "采购";
+        me.props.put("verify", com.lorderel.stubserver.Envelopes.obj("status", "1"));
+        MainActivity main = Steps.mineTab();
+        List<String> texts = Host.texts(main);
+        assertTrue(texts.toString(), texts.contains("赵六"));
+        assertTrue(texts.contains("Acme Chem"));
+        assertTrue(texts.contains("采购"));
+        assertEquals("审核中", ((TextView) main.findViewById(R.id.tv_user_renzheng2_onclick)).getText().toString());
+    }
+
+    @Test
+    public void editedCompanyIsSavedAndShown() {
+        Store.User me = signIn("13700000002");
+        me.company = "Old Co";
+        MainActivity main = Steps.mineTab();
+        MyInfoActivity info = (MyInfoActivity) tapOpen(main, R.id.user_touxian, MyInfoActivity.class);
+        Host.idle(1000);
+        assertEquals("Old Co", ((TextView) info.findViewById(R.id.user_company)).getText().toString());
+        UpdatefileldActivity editor = (UpdatefileldActivity) tapOpen(info, R.id.rl_company, UpdatefileldActivity.class);
+        type(editor, R.id.et_self_name, "New Co");
+        click(editor, R.id.register_title);
+        assertTrue(editor.isFinishing());
+        answer(info, editor);
+        assertEquals("New Co", me.company);
+        assertEquals("New Co", ((TextView) info.findViewById(R.id.user_company)).getText().toString());
+    }
+
+    @Test
+    public void addedWorkExperienceIsListed() {
+        Store.User me = signIn("13700000003");
+        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        AddExperienceActivity history = (AddExperienceActivity) tapOpen(info, R.id.user_work_experience, AddExperienceActivity.class);
+        ExperienceInputActivity input = (ExperienceInputActivity) tapOpen(history, R.id.add_experience_onclick, ExperienceInputActivity.class);
+        UpdatefileldActivity editor = (UpdatefileldActivity) tapOpen(input, R.id.rl_company, UpdatefileldActivity.class);
+        type(editor, R.id.et_self_name, "Acme Chem");
+        click(editor, R.id.register_title);
+        answer(input, editor);
+        editor = (UpdatefileldActivity) tapOpen(input, R.id.rl_now_job, UpdatefileldActivity.class);
+        type(editor, R.id.et_self_name, "Buyer");
+        click(editor, R.id.register_title);
+        answer(input, editor);
+        // the time picker's answers
+        click(input, R.id.rl_enter_time);
+        answer(input, Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("data", "2015.9"));
+        click(input, R.id.rl_leave_time);
+        answer(input, Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("data", "2019.6"));
+        click(input, R.id.register_title);
+        assertTrue(input.isFinishing());
+        answer(history, input);
+        List<JsonObject> saved = Host.backend().store.list(me.uid, "experience");
+        assertEquals(1, saved.size());
+        assertEquals("Acme Chem", saved.get(0).get("company").getAsString());
+        assertEquals("2015.9", saved.get(0).get("enter_time").getAsString());
+        assertTrue(Host.texts(history).contains("Acme Chem"));
+    }
+
+    @Test
+    public void demandIsSavedFromTheMineTab() {
+        Store.User me = signIn("13700000004");
+        MainActivity main = Steps.mineTab();
+        MeOtherInfoActivity demand = (MeOtherInfoActivity) tapOpen(main, R.id.user_caixiaoxuequi_onclick, MeOtherInfoActivity.class);
+        type(demand, R.id.et_procurement_requirements, "求购乙醇");
+        type(demand, R.id.et_distributing_business, "供应丙酮");
+        click(demand, R.id.register_title);
+        Host.idle(1000);
+        assertEquals("求购乙醇", me.props.get("buy_info"));
+        assertEquals("供应丙酮", me.props.get("sell_info"));
+        assertTrue(demand.isFinishing());
+    }
+
+    @Test
+    public void myQrCardShowsACodeOfMyCardLink() throws Exception {
+        Store.User me = signIn("13700000005");
+        me.realname = "钱七";
+        MainActivity main = Steps.mineTab();
+        MyErCodeActivity card = (MyErCodeActivity) tapOpen(main, R.id.my_ercode, MyErCodeActivity.class);
+        assertTrue(Host.texts(card).contains("钱七"));
+        Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_2d_barcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(text, text.endsWith("/web/share/user_card?uid=" + me.uid));
+    }
+
+    @Test
+    public void verificationPhotoIsSubmittedAndThenPending() throws Exception {
+        Store.User me = signIn("13700000006");
+        MainActivity main = Steps.mineTab();
+        VipVerifyActivity verify = (VipVerifyActivity) tapOpen(main, R.id.tv_user_renzheng2_onclick, VipVerifyActivity.class);
+        click(verify, R.id.btn_ok);
+        Intent selector = Host.nextStarted(1000);
+        assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
+        answer(verify, selector, Activity.RESULT_OK, picked());
+        click(verify, R.id.btn_ok);
+        Host.idle(1000);
+        assertEquals("1", ((JsonObject) me.props.get("verify")).get("status").getAsString());
+        assertTrue(verify.isFinishing());
+        VipVerifyActivity again = (VipVerifyActivity) Host.start(new Intent(Host.app(), VipVerifyActivity.class));
+        Host.idle(500);
+        assertTrue(again.findViewById(R.id.btn_ok).isShown());
+        assertTrue(again.findViewById(R.id.img_up) == null);
+    }
+
+    @Test
+    public void shopApplicationIsSentThenCancelled() throws Exception {
+        Store.User me = signIn("13700000007");
+        MainActivity main = Steps.mineTab();
+        ShopAuditActivity shop = (ShopAuditActivity) tapOpen(main, R.id.apply_shop, ShopAuditActivity.class);
+        type(shop, R.id.et_name, "赵六");
+        type(shop, R.id.et_id, "11010519491231002X");
+        click(shop, R.id.btn_ok);
+        assertEquals("请选择图片！", ShadowToast.getTextOfLatestToast());
+        click(shop, R.id.img_up);
+        answer(shop, Host.nextStarted(1000), Activity.RESULT_OK, picked());
+        click(shop, R.id.btn_ok);
+        Host.idle(1000);
+        JsonObject apply = (JsonObject) me.props.get("store_apply");
+        assertEquals("0", apply.get("status").getAsString());
+        assertEquals("11010519491231002X", apply.get("id_card").getAsString());
+        assertEquals("撤销申请", ((TextView) shop.findViewById(R.id.btn_ok)).getText().toString());
+        click(shop, R.id.btn_ok);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(1000);
+        assertEquals("1", apply.get("status").getAsString());
+        assertEquals("立即认证", ((TextView) shop.findViewById(R.id.btn_ok)).getText().toString());
+    }
+
+    @Test
+    public void companyCertificationIsSubmittedWithItsThreePhotos() throws Exception {
+        Store.User me = signIn("13700000008");
+        MainActivity main = Steps.mineTab();
+        CompanyAttestationActivity form = (CompanyAttestationActivity) tapOpen(main, R.id.user_xiaomishu_onclick, CompanyAttestationActivity.class);
+        Host.idle(500);
+        type(form, R.id.et_name, "赵六");
+        click(form, R.id.tv_user_attention);
+        assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_company, "Acme Chem");
+        for (int id : new int[]{R.id.iv_id_card_positive, R.id.iv_id_card_verso, R.id.iv_add_company_card}) {
+            click(form, id);
+            answer(form, Host.nextStarted(1000), Activity.RESULT_OK, picked());
+        }
+        click(form, R.id.tv_user_attention);
+        Host.idle(2000);
+        JsonObject saved = (JsonObject) me.props.get("attestation");
+        assertEquals("Acme Chem", saved.get("company_name").getAsString());
+        assertTrue(form.findViewById(R.id.ll_status_apply).isShown());
+    }
+}
