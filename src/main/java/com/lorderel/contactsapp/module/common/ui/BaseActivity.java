@@ -6,8 +6,10 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import butterknife.ButterKnife;
+
 /**
- * 聊天等页面的基础Activity: 设置 getLayoutId 的布局, 注入路由参数(@Autowired), 然后依次调用 initView 和 initData.
+ * 聊天等页面的基础Activity: 设置 getLayoutId 的布局并绑定其视图, 注入路由参数(@Autowired), 然后依次调用 initView 和 initData.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -16,6 +18,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
+            ButterKnife.bind(this);
         }
         ARouter.getInstance().inject(this);
         initView();
