@@ -334,6 +334,32 @@ public final class ContactsEndpoints {
             }
             return Envelopes.obj("code", Envelopes.SUCCESS, "ok", true);
         });
+        // The contact finder: users by industry and region, a page of 20 at a time.
+        b.route("POST", "/friend/industry", c -> {
+            Store.User u = c.account();
+            if (u == null) return Envelopes.expired();
+            String industry = c.param("industry_id", "");
+            String province = c.param("province", "");
+            String city = c.param("city", "");
+            List<Store.User> found = new ArrayList<>();
+            for (Store.User o : s.usersByUid.values()) {
+                if (o == u || o.realname.isEmpty()) continue;
+                if (!industry.isEmpty() && !"-1".equals(industry) && !industry.equals(o.industry)) continue;
+                if (!province.isEmpty() && !province.equals(o.props.getOrDefault("province", ""))) continue;
+                if (!city.isEmpty() && !city.equals(o.props.getOrDefault("city", ""))) continue;
+                found.add(o);
+            }
+            int page = Math.max(1, c.intParam("page", 1));
+            JsonArray list = new JsonArray();
+            for (Store.User o : found.subList(Math.min(found.size(), (page - 1) * 20), Math.min(found.size(), page * 20))) {
+                JsonObject r = card(o);
+                r.addProperty("uid", o.uid);
+                r.addProperty("is_friend", friend(s, u.uid, o.uid) != null ? "2" : "1");
+                list.add(r);
+            }
+            return Envelopes.ok(list);
+        });
+
         // Legacy circle ("group") management, on the circles CircleEndpoints keeps.
         b.route("POST", "/group/members", c -> {
             Store.User u = c.account();
