@@ -84,4 +84,15 @@ public class LegacyAccountTest {
         assertEquals("abc12345", backend.store.usersByPhone.get("13700000003").password);
         assertEquals(NextActionActivity.class.getName(), Host.nextStarted(3000).getComponent().getClassName());
     }
+
+    @Test
+    public void accountAndPasswordLoginOpensMain() {
+        backend.store.userOf("13700000004").password = "pw123456";
+        backend.store.userOf("13700000004").realname = "Qian";
+        Activity login = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.account.activity.LoginLorderelActivity.class));
+        type(login, R.id.et_phone_number, "13700000004");
+        type(login, R.id.et_password, "pw123456");
+        click(login, R.id.login_btn);
+        assertEquals(MainActivity.class.getName(), Host.nextStarted(3000).getComponent().getClassName());
+    }
 }

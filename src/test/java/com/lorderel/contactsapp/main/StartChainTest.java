@@ -108,6 +108,24 @@ public class StartChainTest {
         assertEquals("7", next.getStringExtra("fid"));
     }
 
+    @Test
+    public void deepLinksOpenAWikiEntryOrACardAndNeedASession() {
+        Intent wiki = new Intent(Intent.ACTION_VIEW, Uri.parse("lorderel://app/baike/wiki_detail?id=64-17-5"))
+                .setClassName(Host.app(), "com.lorderel.contactsapp.module.main.activity.SplashActivity");
+        Host.start(wiki);
+        assertEquals(LoginActivityNew.class.getName(), Host.nextStarted(8000).getComponent().getClassName());
+        signIn("13900000003");
+        Host.start(wiki);
+        Intent entry = Host.nextStarted(8000);
+        assertEquals("com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeActivity", entry.getComponent().getClassName());
+        assertEquals("64-17-5", entry.getStringExtra("id"));
+        Host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("lorderel://app/renmai/pcard?id=10001"))
+                .setClassName(Host.app(), "com.lorderel.contactsapp.module.main.activity.SplashActivity"));
+        Intent card = Host.nextStarted(8000);
+        assertEquals("com.lorderel.contactsapp.module.business.mvp.ui.activity.BusinessCardActivity", card.getComponent().getClassName());
+        assertEquals("10001", card.getStringExtra("uid"));
+    }
+
     private LoginActivityNew login() {
         Intent i = new Intent(Host.app(), LoginActivityNew.class);
         LoginActivityNew login = (LoginActivityNew) Host.start(i);
