@@ -41,6 +41,16 @@ public class Store {
     private final Map<String, Object> bags = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(10000);
 
+    /** Forgets every user, session and record (ids go on counting, so none is given twice). */
+    public void clear() {
+        usersByPhone.clear();
+        usersByUid.clear();
+        smsCodes.clear();
+        tokens.clear();
+        lists.clear();
+        bags.clear();
+    }
+
     /** A fresh id (numbers counting up from 10001). */
     public long nextId() {
         return ids.incrementAndGet();
@@ -80,5 +90,10 @@ public class Store {
     @SuppressWarnings("unchecked")
     public <T> T bag(String key, Supplier<T> init) {
         return (T) bags.computeIfAbsent(key, k -> init.get());
+    }
+
+    /** Replaces a keyed object (e.g. an answer that a test sets). */
+    public void put(String key, Object value) {
+        bags.put(key, value);
     }
 }

@@ -23,7 +23,8 @@ public class ProcessStart implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
-        Host.backend();
+        // each test meets a backend that knows nobody yet
+        Host.backend().store.clear();
         // an IM sign-in still running from the last test would sign in the next one
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("EMClient")) {
@@ -40,6 +41,8 @@ public class ProcessStart implements TestEnvironmentLifecyclePlugin {
         reset("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         reset("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        // file roots under the last test's data directory
+        reset("android.support.v4.content.FileProvider", "sCache", new java.util.HashMap<>());
         reset("com.jess.arms.integration.EventBusManager", "sInstance", null);
         reset("org.simple.eventbus.EventBus", "sDefault", null);
         reset("com.jess.arms.utils.ProgressDialogUtils", "mProgressDialog", null);
