@@ -3,7 +3,10 @@ package com.lorderel.contactsapp.search;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -53,6 +56,17 @@ public class FindTest {
         return o;
     }
 
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static Activity follow(Class<?> expected) {
         Intent next = Host.nextStarted(5000);
         assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
@@ -68,8 +82,14 @@ public class FindTest {
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         main.findViewById(R.id.tab_find).performClick();
         Host.idle(1500);
-        System.out.println("FIND " + Host.texts(main));
         assertTrue(Host.texts(main).contains("Acetone prices climb"));
+        View row = withText(main.getWindow().getDecorView(), "Acetone prices climb");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent web = Host.nextStarted(2000);
+        assertEquals("com.lorderel.contactsapp.module.h5.WebViewActivity", web.getComponent().getClassName());
+        assertEquals(backend.url() + "/web/article/501", web.getStringExtra("url"));
+        assertEquals("最新文章", web.getStringExtra("title"));
     }
 
     @Test

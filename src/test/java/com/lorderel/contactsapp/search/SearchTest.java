@@ -79,6 +79,16 @@ public class SearchTest {
         return a;
     }
 
+    /** Gets the place the map screen hands back to its caller. */
+    public static class Caller {
+        final List<com.baidu.mapapi.search.core.PoiInfo> picked = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(com.lorderel.contactsapp.module.Event.common.AddressLocationEvent e) {
+            picked.add(e.poiInfo);
+        }
+    }
+
     @Test
     public void searchTabSuggestsCompoundsAndOpensTheResults() {
         signIn("13910000001");
@@ -114,7 +124,7 @@ public class SearchTest {
         System.out.println("COMPANY " + Host.texts(found));
         assertTrue(Host.texts(found).contains("Zetachem Trading"));
         RecyclerView list = found.findViewById(R.id.company_recycler_view);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactitem_layout).performClick();
         Activity detail = follow(CompanyDetailActivity.class);
         Host.idle(1000);
         System.out.println("DETAIL " + Host.texts(detail));
@@ -123,6 +133,33 @@ public class SearchTest {
         Activity map = follow(CompanyAddressActivity.class);
         Host.idle(1000);
         System.out.println("MAP " + Host.texts(map));
+        assertTrue(Host.texts(map).containsAll(java.util.Arrays.asList("Zetachem Trading", "南京市江北新区1号")));
+    }
+
+    /** The map stand-in: a tap on the map at the device's place (the location setting) names it, a tap on the pin picks it. */
+    @Test
+    public void myAddressIsPickedOnTheMap() {
+        String place = "32.06,118.78,南京市鼓楼区中山路1号,江苏省,南京市,鼓楼区";
+        System.setProperty(com.baidu.location.LocationSetting.PROPERTY, place);
+        try {
+            signIn("13910000011");
+            Caller caller = new Caller();
+            org.greenrobot.eventbus.EventBus.getDefault().register(caller);
+            Activity pick = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.search.activity.SetMyAddressActivity.class)
+                    .putExtra("latitude", 32.06).putExtra("longitude", 118.78));
+            Host.idle(500);
+            View map = pick.findViewById(R.id.mapview_location);
+            for (int tap = 0; tap < 2; tap++) {
+                long t = android.os.SystemClock.uptimeMillis();
+                map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+                Host.idle(300);
+            }
+            assertEquals("南京市鼓楼区中山路1号", caller.picked.get(0).address);
+            assertTrue(pick.isFinishing());
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(caller);
+        } finally {
+            System.clearProperty(com.baidu.location.LocationSetting.PROPERTY);
+        }
     }
 
     @Test
