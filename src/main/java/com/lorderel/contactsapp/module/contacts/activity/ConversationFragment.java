@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -72,8 +73,10 @@ public class ConversationFragment extends Fragment implements EMMessageListener 
     private void bind(View row, EMConversation conversation) {
         TextView name = row.findViewById(R.id.tv_name);
         if (conversation.isGroup()) {
+            // The group as this device stored it when creating it, else the IM group's own name.
             ChatGroupEntity group = Realm.getDefaultInstance().where(ChatGroupEntity.class).equalTo("group_id", conversation.conversationId()).findFirst();
-            name.setText(group != null ? group.getName() : conversation.conversationId());
+            EMGroup imGroup = EMClient.getInstance().groupManager().getGroup(conversation.conversationId());
+            name.setText(group != null ? group.getName() : imGroup != null ? imGroup.getGroupName() : conversation.conversationId());
             ((ImageView) row.findViewById(R.id.iv_avatar)).setImageResource(R.drawable.ease_default_avatar);
         } else {
             UserUtils.setUserNick(getActivity(), conversation.conversationId(), name);
