@@ -132,7 +132,7 @@ public final class MarketEndpoints {
         b.route("GET", "/1.0/inquiries/{code}/products/{pcode}/quotations/my", c -> {
             JsonObject inq = inquiry(s, c.param("pcode"));
             JsonObject q = inq == null ? null : myQuote(s, inq, c.user());
-            return Envelopes.obj("quotation", q == null ? null : quoteJson(s, q));
+            return q == null ? Envelopes.error(404, "暂无报价") : Envelopes.obj("quotation", quoteJson(s, q));
         });
         b.route("POST", "/1.0/inquiries/{code}/products/{pcode}/quotations", c -> {
             JsonObject inq = inquiry(s, c.param("pcode"));
@@ -747,7 +747,7 @@ public final class MarketEndpoints {
 
     static JsonObject status(String ids, Predicate<String> followed) {
         JsonObject status = new JsonObject();
-        for (String id : ids.split(",")) if (!id.isEmpty()) status.addProperty(id, followed.test(id) ? 1 : 0);
+        for (String id : ids.split(",")) if (!id.isEmpty()) status.addProperty(id, followed.test(id) ? 1 : 2); // 1 followed, 2 not (the detail pages follow only on 2)
         return Envelopes.obj("status", status);
     }
 

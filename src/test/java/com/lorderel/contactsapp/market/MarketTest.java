@@ -10,6 +10,7 @@ import com.jess.arms.utils.PreferencesUtils;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
 import com.lorderel.contactsapp.module.dynamic.fragment.MarketFragmentNew;
+import com.lorderel.contactsapp.module.dynamic.success.PublishSuccessShareActivity;
 import com.lorderel.contactsapp.module.main.activity.MainActivity;
 import com.lorderel.contactsapp.module.market.activity.ReleasePurchaseActivity;
 import com.lorderel.contactsapp.widget.purchase.PurchaseFiveLayout;
@@ -17,6 +18,20 @@ import com.lorderel.contactsapp.widget.purchase.PurchaseThreeLayout;
 import com.lorderel.contactsapp.widget.purchase.PurchaseTwoLayout;
 import com.lorderel.stubserver.Store;
 import com.lorderel.stubserver.StubBackend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorderel.contactsapp.module.dynamic.activity.ReceiveQuotationActivity;
+import com.lorderel.contactsapp.module.dynamic.success.PublishSuccessActivity;
+import com.lorderel.contactsapp.module.market.activity.ExternalInquiryDetailsActivity;
+import com.lorderel.contactsapp.module.market.activity.ReleaseQuoteActivity;
+import com.lorderel.contactsapp.widget.purchase.PurchaseFiveNewLayout;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,9 +83,29 @@ public class MarketTest {
         return Host.start(next);
     }
 
+    private static void type(View root, int layout, String text) {
+        ((android.widget.TextView) root.findViewById(layout).findViewById(R.id.edit_text)).setText(text);
+    }
+
     /** Fills the purchase form as a user would: typed fields, then each picker's answer. */
     private static void fillPurchase(Activity form, String name) {
-        ((EditText) form.findViewById(R.id.purchase_eight_layout_one).findViewById(R.id.edit_text)).setText(name);
+        View root = form.getWindow().getDecorView();
+        type(root, R.id.purchase_eight_layout_one, name);
+        ((EditText) root.findViewById(R.id.imput_num_edit)).setText("20");
+        PurchaseTwoLayout unit = root.findViewById(R.id.purchase_two_layout_one);
+        click(unit, R.id.down_num_image);
+        unit.onSelectedData("t");
+        PurchaseThreeLayout area = root.findViewById(R.id.purchase_three_layout_one);
+        click(area, R.id.selected_image_province_down);
+        area.onSelectedData("江苏省");
+        Host.idle(800);
+        click(area, R.id.selected_image_city_down);
+        area.onSelectedData("苏州市");
+        PurchaseFiveLayout time = root.findViewById(R.id.purchase_five_layout_one);
+        click(time, R.id.image_time_down);
+        time.onSelectedData("7天");
+        type(root, R.id.purchase_one_layout_four, "Acme Chem");
+        type(root, R.id.purchase_one_layout_five, "Qian");
     }
 
     @Test
@@ -82,8 +117,132 @@ public class MarketTest {
         assertEquals(1, market.mCurClassIndex);
         click(market.getView(), R.id.create_group_btn);
         Activity form = follow(ReleasePurchaseActivity.class);
-        System.out.println("FORM " + Host.texts(form));
         click(form.getWindow().getDecorView(), R.id.querenfabu_tv);
         assertEquals("请输入商品名称或CAS号", ShadowToast.getTextOfLatestToast());
+        fillPurchase(form, "Toluene");
+        click(form.getWindow().getDecorView(), R.id.querenfabu_tv);
+        Host.idle(1000);
+        System.out.println("FORM " + Host.texts(form) + " toast " + ShadowToast.getTextOfLatestToast());
+        follow(PublishSuccessShareActivity.class);
+        assertTrue(form.isFinishing());
+        Host.idle(1000);
+        System.out.println("MAIN " + Host.texts(main));
+        assertTrue(Host.texts(main).contains("求购 : Toluene"));
+    }
+
+    /** A call to the stand-in backend as the app makes it, signed in with the token. */
+    private JsonObject api(String method, String path, String token, String... form) {
+        try {
+            StringBuilder body = new StringBuilder("SN_API=" + token);
+            for (int i = 0; i < form.length; i += 2) {
+                body.append('&').append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            boolean query = method.equals("GET") || method.equals("PUT");
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path + (query ? "?" + body : "")).openConnection();
+            c.setRequestMethod(method);
+            if (!query) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A purchase request of another user (the buyer), as the publish form sends it; returns its product row. */
+    private JsonObject buyerPublishes(String phone, String product) {
+        Store.User buyer = backend.store.userOf(phone);
+        buyer.realname = "Buyer";
+        String token = backend.store.newToken(buyer);
+        JsonObject inquiry = api("POST", "/1.0/inquiries", token, "product_name", product, "cas", "71-43-2", "number", "5",
+                "number_unit", "3", "purity", "99", "province_code", "320000", "province_name", "江苏省", "city_code", "320500",
+                "city_name", "苏州市", "effective_time_type", "3", "pc_customer_name", "Buyer Co", "pc_link_name", "Buyer",
+                "pc_mobile", phone, "is_recommend", "0").getAsJsonObject("inquiry");
+        return inquiry.getAsJsonArray("inquiryProductList").get(0).getAsJsonObject();
+    }
+
+    /** The purchase request's page, opened as its row in the purchases list opens it. */
+    private Activity inquiryDetail(JsonObject product) {
+        return Host.start(new Intent(Host.app(), ExternalInquiryDetailsActivity.class)
+                .putExtra("code", product.get("code").getAsString()).putExtra("inquiryCode", product.get("inquiry_code").getAsString()));
+    }
+
+    @Test
+    public void supplierFollowsAPurchaseRequestFromItsPage() {
+        JsonObject product = buyerPublishes("13600000011", "Benzene");
+        signIn("13600000012", "Sun");
+        Activity detail = inquiryDetail(product);
+        Host.idle(1000);
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Benzene"));
+        click(detail.getWindow().getDecorView(), R.id.follow_ll);
+        Host.idle(800);
+        assertEquals(1, backend.store.list(me.uid, "favorite_inquiries").size());
+        click(detail.getWindow().getDecorView(), R.id.follow_ll);
+        Host.idle(800);
+        assertEquals(0, backend.store.list(me.uid, "favorite_inquiries").size());
+    }
+
+    @Test
+    public void supplierQuotesOnAPurchaseRequest() {
+        JsonObject product = buyerPublishes("13600000021", "Xylene");
+        signIn("13600000022", "Zhou");
+        Activity detail = inquiryDetail(product);
+        Host.idle(1000);
+        click(detail.getWindow().getDecorView(), R.id.baojia_tv);
+        Activity quote = follow(ReleaseQuoteActivity.class);
+        View root = quote.getWindow().getDecorView();
+        click(root, R.id.querenfabu_tv);
+        assertEquals("请输入供货数量", ShadowToast.getTextOfLatestToast());
+        ((EditText) root.findViewById(R.id.imput_num_edit)).setText("5");
+        type(root, R.id.purchase_one_layout_one, "99");
+        ((EditText) root.findViewById(R.id.et_days)).setText("3");
+        PurchaseFiveNewLayout validity = root.findViewById(R.id.purchase_five_layout_two);
+        validity.onSelectedTime("2099-01-01");
+        type(root, R.id.purchase_one_layout_two, "8800");
+        click(root, R.id.querenfabu_tv);
+        Host.idle(1000);
+        follow(PublishSuccessActivity.class);
+        List<JsonObject> quotes = backend.store.list("quotations");
+        JsonObject mine = quotes.stream().filter(q -> me.uid.equals(q.get("uid").getAsString())).findFirst().orElse(null);
+        assertNotNull(mine);
+        assertEquals("8800", mine.get("quote_price").getAsString());
+    }
+
+    /** The buyer's own request: a supplier's quote arrives, the buyer opens the received quotes and accepts it. */
+    @Test
+    public void buyerAcceptsAReceivedQuote() {
+        JsonObject product = buyerPublishes("13600000031", "Phenol");
+        Store.User supplier = backend.store.userOf("13600000032");
+        api("POST", "/1.0/inquiries/" + product.get("inquiry_code").getAsString() + "/products/" + product.get("code").getAsString()
+                + "/quotations", backend.store.newToken(supplier), "quote_price", "1200", "number", "5", "number_unit", "3",
+                "purity", "99", "stock_days", "3", "effective_time", "2099-01-01");
+        signIn("13600000031", "Buyer");
+        Activity detail = inquiryDetail(product);
+        Host.idle(1000);
+        click(detail.getWindow().getDecorView(), R.id.lianxi_tv_me);
+        Activity received = follow(ReceiveQuotationActivity.class);
+        Host.idle(1500);
+        List<String> texts = Host.texts(received);
+        assertTrue(texts.toString(), texts.contains("¥1200"));
+        click(received.getWindow().getDecorView(), R.id.ll_accept);
+        Host.idle(1000);
+        assertEquals("3", backend.store.list("quotations").get(0).get("state").getAsString());
+    }
+
+    /** The buyer cancels an open request from its page; it leaves the purchases list. */
+    @Test
+    public void buyerCancelsHisOpenPurchaseRequest() {
+        JsonObject product = buyerPublishes("13600000041", "Styrene");
+        signIn("13600000041", "Buyer");
+        Activity detail = inquiryDetail(product);
+        Host.idle(1000);
+        click(detail.getWindow().getDecorView(), R.id.baojia_tv_me);
+        Host.idle(1000);
+        assertTrue(backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean());
+        assertEquals(0, api("GET", "/1.0/inquiries/products", "x").getAsJsonArray("products").size());
     }
 }
