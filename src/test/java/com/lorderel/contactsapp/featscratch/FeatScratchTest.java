@@ -65,8 +65,12 @@ public class FeatScratchTest {
                 Throwable c = e;
                 while (c.getCause() != null && c.getCause() != c) c = c.getCause();
                 if (c != e) sb.append(" <- ").append(c);
+                int n = 0;
                 for (StackTraceElement st : c.getStackTrace()) {
                     if (st.getClassName().startsWith("com.lorderel")) { sb.append(" @").append(st); break; }
+                }
+                for (StackTraceElement st : c.getStackTrace()) {
+                    if (n++ < 14) sb.append("\n      ").append(st);
                 }
                 report.add(sb.toString());
             }
