@@ -20,6 +20,8 @@ public class StubBackend {
 
     public final Store store = new Store();
     private final List<Route> routes = new CopyOnWriteArrayList<>();
+    /** The last request of each path, as it was received (query, headers, body). */
+    public final Map<String, Call> lastCalls = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
 
     private static final class Route {
@@ -120,6 +122,7 @@ public class StubBackend {
             String path = normalize(u.getScheme() == null && u.getAuthority() != null
                     ? "/" + u.getAuthority() + u.getPath() : u.getPath());
             Call c = new Call(ex, path, store);
+            lastCalls.put(path, c);
             String[] segments = path.split("/");
             Route hit = null;
             for (int pass = 0; pass < 2 && hit == null; pass++) { // routes without {variables} first

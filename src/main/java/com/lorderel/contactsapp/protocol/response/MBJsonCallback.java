@@ -1,7 +1,11 @@
 package com.lorderel.contactsapp.protocol.response;
 
+import android.app.Activity;
+
 import com.google.gson.Gson;
+import com.jess.arms.utils.ArmsUtils;
 import com.lorderel.contactsapp.application.ContactsApplication;
+import com.lorderel.contactsapp.tools.HandleResponseCode;
 import com.lorderel.contactsapp.tools.GsonUtils;
 import com.lorderel.contactsapp.tools.LogUtil;
 import com.lorderel.contactsapp.tools.ToastUtils;
@@ -46,6 +50,11 @@ public class MBJsonCallback<T> implements Callback<T> {
         // Only 2xx responses reach onSuccess; every other code goes through the error-body
         // handling below.
         if (response.isSuccessful() && response != null) {
+            // A legacy answer with code 800013 (a session the server no longer knows) also tells
+            // the user and opens the login screen from the screen in front.
+            Activity top = ArmsUtils.obtainAppComponentFromContext(ContactsApplication.getInstance()).appManager().getTopActivity();
+            if (top != null && response.body() instanceof BaseResponse && "800013".equals(((BaseResponse) response.body()).getCode()))
+                HandleResponseCode.onHandle(top, 800013, false);
             onSuccess(response.body());
         } else {
             //输出服务器返回的错误信息
