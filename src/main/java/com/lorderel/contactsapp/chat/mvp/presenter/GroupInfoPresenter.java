@@ -13,14 +13,17 @@ import com.jess.arms.utils.ProgressDialogUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.hyphenate.chat.EMClient;
 import com.jess.arms.integration.EventBusManager;
+import com.jess.arms.utils.GsonUtils;
 import com.jess.arms.utils.PreferenceManager;
 import com.lorderel.contactsapp.base.center.EventCenter;
 import com.lorderel.contactsapp.chat.mvp.contract.GroupInfoContract;
+import com.lorderel.contactsapp.chat.mvp.model.entity.ChatGroupEntity;
 import com.lorderel.contactsapp.chat.mvp.model.entity.ChatGroupResponse;
 import com.lorderel.contactsapp.chat.mvp.model.entity.StatusEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
 
 import javax.inject.Inject;
 
@@ -59,6 +62,15 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoContract.Model, G
                     @Override
                     public void onSuccess(ChatGroupResponse response) {
                         if (response != null && response.getChat_group() != null && response.getChat_group_members() != null) {
+                            // The page writes name changes into the stored group, so the group is
+                            // stored here for members who did not create it on this device.
+                            Realm.getDefaultInstance().executeTransaction(realm -> {
+                                ChatGroupEntity entity = new ChatGroupEntity();
+                                entity.setGroup_id(response.getChat_group().getGroup_id());
+                                entity.setName(response.getChat_group().getName());
+                                entity.setAvatarStr(GsonUtils.toJson(response.getChat_group().getAvatar_arr()));
+                                realm.copyToRealmOrUpdate(entity);
+                            });
                             mRootView.bindResponse(response);
                             mRootView.bindData(response.getChat_group());
                             mRootView.bindMembers(response.getChat_group_members());
