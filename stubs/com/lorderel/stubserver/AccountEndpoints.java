@@ -169,7 +169,8 @@ public final class AccountEndpoints {
         b.route("POST", "/ydbb-app-api/oa/user/getGrade", c -> {
             Store.User u = c.account();
             if (u == null) return Envelopes.expired();
-            return Envelopes.ok(Envelopes.obj("depts", s.list(u.uid, "depts"), "roleMenuIds", s.list(u.uid, "roleMenuIds"),
+            return Envelopes.ok(Envelopes.obj("depts", s.list(u.uid, "depts"), "roleMenuIds", s.list(u.uid, "roleMenuIds").stream()
+                            .map(r -> CircleEndpoints.str(r, "id")).collect(java.util.stream.Collectors.toList()),
                     "oa_uid", u.uid, "oa_realname", u.realname, "cid", Integer.parseInt(u.cid), "gid", u.gid));
         });
     }

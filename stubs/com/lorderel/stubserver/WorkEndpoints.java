@@ -74,8 +74,9 @@ public final class WorkEndpoints {
                     "corporateTypeName", str(k, "zzlx"), "corpTypeName", str(k, "jbfl"), "corpType", str(k, "jbflid"),
                     "corporateType", str(k, "zzlxid"), "regCert", str(k, "qydjzsbh"), "address", str(k, "xxdz"),
                     "telephone", str(k, "gsdh"), "website", str(k, "gswz"), "email", str(k, "gsyx"), "companyType", str(k, "gslx"),
+                    "companyTypeId", str(k, "gslx"),
                     "cooperationName", str(k, "cooperationName"), "park", str(k, "ssyq"), "region", str(k, "szd"),
-                    "industry1", str(k, "ssxy1id"), "industry2", str(k, "ssxy2id"), "industry3", str(k, "ssxy3id"),
+                    "industry1", orNone(str(k, "ssxy1id")), "industry2", orNone(str(k, "ssxy2id")), "industry3", orNone(str(k, "ssxy3id")),
                     "operatingStatusName", str(k, "operatingStatusName"), "creatorName", creator.realname,
                     "creatorMobile", creator.mobile, "infoPersonName", str(k, "xxfzr"), "infoPersonMobile", "",
                     "corporate", Envelopes.obj("name", str(k, "sjfrzz"), "creditNo", str(k, "tyshxydm"), "regNo", str(k, "zch")));
@@ -115,7 +116,13 @@ public final class WorkEndpoints {
         b.route("POST", "/workVisit/addCustom", c -> {
             if (c.user() == null) return Envelopes.expired();
             if (c.param("name", "").trim().isEmpty()) return Envelopes.fail(40022, "请填写客户名称");
-            if (byName(s, c.param("name").trim()) != null) return Envelopes.fail(40024, "该客户已存在");
+            JsonObject existing = byName(s, c.param("name").trim());
+            if (existing != null) {
+                // the app shows the existing client (its id in retval)
+                JsonObject o = Envelopes.fail(50058, "该客户已存在");
+                o.add("retval", Envelopes.obj("id", str(existing, "id")));
+                return o;
+            }
             JsonObject khxx = Envelopes.obj("khmc", c.param("name").trim(), "sfid", c.param("province", ""), "csid", c.param("city", ""),
                     "sfmc", MineEndpoints.regionName(c.param("province", "")), "csmc", MineEndpoints.regionName(c.param("city", "")),
                     "gsdh", c.param("telephone", ""), "xxdz", c.param("address", ""), "ssyq", c.param("parkName", ""),
@@ -191,6 +198,10 @@ public final class WorkEndpoints {
             o.addProperty("done", "true");
             return o;
         });
+        // The business-card recognition host (AnalysisCardControl's, reached through the same setting): a plain
+        // stand-in that reads no text from the picture; a card it is sent comes back with no fields, for the user to fill.
+        b.route("POST", "/BCRService/BCR_VCF2", c -> c.files().containsKey("upfile") ? new JsonObject()
+                : Envelopes.error(400, "no image"));
         b.route("POST", "/dw/personal", c -> {
             Store.User u = s.usersByUid.get(c.param("uid", ""));
             if (u == null) return Envelopes.fail(40004, "用户不存在");
@@ -198,7 +209,7 @@ public final class WorkEndpoints {
             double money = orders.stream().mapToDouble(o -> number(str(o, "price"))).sum();
             double profit = orders.stream().mapToDouble(o -> number(str(o, "profit"))).sum();
             return Envelopes.ok(Envelopes.obj("total", Envelopes.obj("order_num", String.valueOf(orders.size()),
-                    "sale_money", String.valueOf(money), "profit", String.valueOf(profit), "visit_count", "0"),
+                    "sale_money", amount(money), "profit", amount(profit), "visit_count", "0"),
                     "user", Envelopes.obj("realname", u.realname, "avatar", u.avatar), "visit", new JsonArray()));
         });
         b.route("POST", "/dw/dynamic", c -> {
@@ -208,7 +219,20 @@ public final class WorkEndpoints {
             }
             return Envelopes.ok(out);
         });
-        b.route("POST", "/dw/order", c -> Envelopes.ok(DynamicEndpoints.page(c, s.list(c.param("uid", ""), "orders"), 20)));
+        b.route("POST", "/dw/order", c -> {
+            List<JsonObject> orders = s.list(c.param("uid", ""), "orders");
+            JsonArray out = new JsonArray();
+            for (JsonObject o : DynamicEndpoints.page(c, orders, 20)) {
+                // each row carries its month's totals (the list's month headers)
+                String month = str(o, "creat_time").length() >= 7 ? str(o, "creat_time").substring(0, 7) : "";
+                List<JsonObject> same = orders.stream().filter(x -> str(x, "creat_time").startsWith(month)).collect(Collectors.toList());
+                JsonObject row = o.deepCopy();
+                row.addProperty("monthCount", String.valueOf(same.size()));
+                row.addProperty("monthMoney", amount(same.stream().mapToDouble(x -> number(str(x, "price"))).sum()));
+                out.add(row);
+            }
+            return Envelopes.ok(out);
+        });
         b.route("POST", "/dw/orderDetail", c -> {
             for (Store.User u : s.usersByUid.values()) {
                 for (JsonObject o : s.list(u.uid, "orders")) {
@@ -252,6 +276,16 @@ public final class WorkEndpoints {
         if (p == null || !p.has("shrxx") || !p.get("shrxx").isJsonArray()) return List.of();
         return java.util.stream.StreamSupport.stream(p.getAsJsonArray("shrxx").spliterator(), false)
                 .filter(JsonElement::isJsonObject).map(JsonElement::getAsJsonObject).collect(Collectors.toList());
+    }
+
+    /** "0", the app's "no industry", for a field the form left empty. */
+    static String orNone(String v) {
+        return v.isEmpty() ? "0" : v;
+    }
+
+    /** A sum as the app reads it: whole yuan (1200). */
+    static String amount(double v) {
+        return String.valueOf(Math.round(v));
     }
 
     static double number(String v) {

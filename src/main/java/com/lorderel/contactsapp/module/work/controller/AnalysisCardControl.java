@@ -171,7 +171,7 @@ public class AnalysisCardControl {
                     HttpClient httpClient = new DefaultHttpClient();
                     // The query parameters are part of the service request. Only size changes per
                     // call.
-                    String mUrl = "https://bcr2.intsig.net/BCRService/BCR_VCF2?user=scan@company.example&pass=YOUR_BCR_PASSWORD&lang=15&size=" + size + "&json=1&coordinate_origin=common";
+                    String mUrl = com.lorderel.contactsapp.protocol.BackendUrl.of("https://bcr2.intsig.net/BCRService/BCR_VCF2?user=scan@company.example&pass=YOUR_BCR_PASSWORD&lang=15&size=" + size + "&json=1&coordinate_origin=common");
                     HttpPost httpPost = new HttpPost(mUrl);
 
                     // 创建一个mutipart request entity

@@ -245,6 +245,12 @@ public class PhotoCardCrteClientsView extends LinearLayout {
         rlSupportSupplier.setOnClickListener( mOnClickListener );
         rlOperatingStatus.setOnClickListener( mOnClickListener );
         rlCompanyMore.setOnClickListener( mOnClickListener );
+        rlCompanyName.setOnClickListener( mOnClickListener );
+        rlBaseType.setOnClickListener( mOnClickListener );
+        rlOrgType.setOnClickListener( mOnClickListener );
+        rlCreateCode.setOnClickListener( mOnClickListener );
+        rlEnrollCode.setOnClickListener( mOnClickListener );
+        rlCertificate.setOnClickListener( mOnClickListener );
     }
 
     public void setTouchListeners(OnTouchListener onTouchListener) {

@@ -1,0 +1,404 @@
+package com.lorderel.contactsapp.work;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jess.arms.utils.PreferenceManager;
+import com.jess.arms.utils.PreferencesUtils;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.find.activity.WorkActivity;
+import com.lorderel.contactsapp.module.work.activity.ClientDetailInfoActivity;
+import com.lorderel.contactsapp.module.work.activity.CustomCityActivity;
+import com.lorderel.contactsapp.module.work.activity.CustomCountryActivity;
+import com.lorderel.contactsapp.module.work.activity.CustomProvinceActivity;
+import com.lorderel.contactsapp.module.work.activity.EditUserInfoActivity;
+import com.lorderel.contactsapp.module.work.activity.GroupMembersPersonActivity;
+import com.lorderel.contactsapp.module.work.activity.InputClientsNameActivity;
+import com.lorderel.contactsapp.module.work.activity.InputProductsNameActivity;
+import com.lorderel.contactsapp.module.work.activity.OrderFormDetailActivity;
+import com.lorderel.contactsapp.module.work.activity.PhotoCardCrteClientActivity;
+import com.lorderel.stubserver.Store;
+import com.lorderel.stubserver.StubBackend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = Host.backend();
+    }
+
+    private Store.User signIn(String phone) {
+        Store.User user = backend.store.userOf(phone);
+        PreferenceManager.getInstance().setCurrentSNAPI(backend.store.newToken(user));
+        PreferenceManager.getInstance().setCurrentUID(user.uid);
+        PreferenceManager.getInstance().setCurrentHxPwd(user.hxPwd);
+        return user;
+    }
+
+    private static JsonObject record(String... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) o.addProperty(pairs[i], pairs[i + 1]);
+        return o;
+    }
+
+    private static Intent next(Class<?> expected) {
+        Intent next = Host.nextStarted(3000);
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void pick(Activity a, int listId, int position) {
+        ListView list = a.findViewById(listId);
+        list.performItemClick(list.getChildAt(position), position, position);
+        Host.idle(300);
+    }
+
+    /** Collects the EventBus events a screen hands back to its caller. */
+    public static class Caller {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(com.lorderel.contactsapp.base.center.EventCenter<?> event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void workScreenSwitchesToTheDepartmentPicked() {
+        Store.User me = signIn("13940000001");
+        backend.store.list(me.uid, "depts").add(record("dept_id", "11", "dept_name", "华东销售部", "grade", "2", "menuIdStr", "1$"));
+        backend.store.list(me.uid, "depts").add(record("dept_id", "12", "dept_name", "华南销售部", "grade", "3", "menuIdStr", "2$"));
+        Activity work = Host.start(new Intent(Host.app(), WorkActivity.class));
+        Host.idle(1000);
+        assertEquals("11", PreferencesUtils.getValue(work, "dept_id"));
+        work.findViewById(R.id.iv_more).performClick();
+        Host.idle(300);
+        android.widget.PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
+        ListView depts = popup.getContentView().findViewById(R.id.list);
+        depts.performItemClick(depts.getChildAt(1), 1, 1);
+        Host.idle(300);
+        assertEquals("12", PreferencesUtils.getValue(work, "dept_id"));
+        assertEquals("华南销售部", PreferencesUtils.getValue(work, "dept_name"));
+    }
+
+    @Test
+    public void teamMemberProfileCountsOrdersAndOpensAnOrdersClient() {
+        Store.User member = backend.store.userOf("13940000002");
+        member.realname = "Tao Member";
+        backend.store.list(member.uid, "orders").add(record("order_sn", "SO1001", "customer_name", "Acme Buyer", "customer_id", "",
+                "price", "1200", "profit", "200", "creat_time", "2026-12-01", "month", "2026-12", "count", "1"));
+        signIn("13940000003");
+        Activity profile = Host.start(new Intent(Host.app(), GroupMembersPersonActivity.class)
+                .putExtra("uid", member.uid).putExtra("name", "Tao Member"));
+        Host.idle(1000);
+        System.out.println("MEMBER " + Host.texts(profile));
+        assertEquals("1", ((TextView) profile.findViewById(R.id.tv_single_success_order_count)).getText().toString());
+        ((android.support.v4.view.ViewPager) profile.findViewById(R.id.info_viewpager)).setCurrentItem(1);
+        Host.idle(1000);
+        System.out.println("ORDERS " + Host.texts(profile));
+        android.view.View row = withText(profile.getWindow().getDecorView(), "Acme Buyer");
+        while (row.getId() != R.id.rl_item) row = (android.view.View) row.getParent();
+        row.performClick();
+        Activity order = Host.start(next(OrderFormDetailActivity.class));
+        Host.idle(1000);
+        System.out.println("ORDER " + Host.texts(order));
+        assertTrue(Host.texts(order).contains("Acme Buyer"));
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void productNameInputSuggestsCompoundsAndHandsThePickBack() {
+        signIn("13940000004");
+        Caller caller = new Caller();
+        EventBus.getDefault().register(caller);
+        Activity input = Host.start(new Intent(Host.app(), InputProductsNameActivity.class).putExtra("addTag", true));
+        ((EditText) input.findViewById(R.id.et_input_products_name)).setText("Ethanol");
+        Host.idle(1000);
+        System.out.println("PRODUCT " + Host.texts(input));
+        assertTrue(Host.texts(input).toString().contains("乙醇"));
+        pick(input, R.id.products_case_list_view, 0);
+        com.lorderel.contactsapp.base.center.EventCenter<?> picked = (com.lorderel.contactsapp.base.center.EventCenter<?>) caller.events.get(0);
+        assertEquals("purchase_data", picked.getType());
+        assertTrue(input.isFinishing());
+        EventBus.getDefault().unregister(caller);
+    }
+
+    @Test
+    public void buyerNameInputRefusesIllegalCharactersAndReturnsTheName() {
+        signIn("13940000005");
+        Activity input = Host.start(new Intent(Host.app(), InputClientsNameActivity.class).putExtra("clientsName", "Acme<script>"));
+        input.findViewById(R.id.iv_save).performClick();
+        assertEquals("客户名称中有非法字符", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.et_input_products_name)).setText(new String(new char[51]).replace('\0', 'A'));
+        input.findViewById(R.id.iv_save).performClick();
+        assertEquals("客户名称不能超过50个字符", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.et_input_products_name)).setText("Acme Chemicals");
+        input.findViewById(R.id.iv_save).performClick();
+        assertEquals(1001, shadowOf(input).getResultCode());
+        Object info = shadowOf(input).getResultIntent().getBundleExtra("bundle").getSerializable("searchClientInfo");
+        assertEquals("Acme Chemicals", ((com.lorderel.contactsapp.protocol.model.SearchClientInfo) info).getName());
+    }
+
+    @Test
+    public void oldClientFormTakesTheRegionFromThePickersAndCreatesTheClient() {
+        Store.User me = signIn("13940000006");
+        PhotoCardCrteClientActivity form = (PhotoCardCrteClientActivity) Host.start(new Intent(Host.app(), PhotoCardCrteClientActivity.class));
+        Host.idle(800);
+        form.findViewById(R.id.register_title).performClick();
+        assertEquals("请输入公司名称！", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.rl_search_et).performClick();
+        shadowOf(form).receiveResult(next(EditUserInfoActivity.class), Activity.RESULT_OK, new Intent()
+                .putExtra("content", "Orion Dyes").putExtra("type", "公司名称").putExtra("telephone", "025-8888").putExtra("address", "江北新区1号"));
+        form.findViewById(R.id.select_city).performClick();
+        Activity country = Host.start(next(CustomCountryActivity.class));
+        Host.idle(800);
+        pick(country, R.id.lv_custom_country_list, 0);
+        Activity province = Host.start(next(CustomProvinceActivity.class));
+        Host.idle(800);
+        System.out.println("PROVINCES " + Host.texts(province));
+        pick(province, R.id.lv_custom_country_list, 0);
+        Activity city = Host.start(next(CustomCityActivity.class));
+        Host.idle(800);
+        System.out.println("CITIES " + Host.texts(city));
+        pick(city, R.id.lv_custom_country_list, 0);
+        Host.idle(800);
+        String region = ((TextView) form.findViewById(R.id.user_city)).getText().toString();
+        System.out.println("REGION " + region);
+        assertTrue(region.startsWith("中国 "));
+
+        String[][] contact = {{"姓名", "Wang Li"}, {"手机", "13900009999"}};
+        for (String[] c : contact) {
+            form.editUserInfo("", c[0]);
+            shadowOf(form).receiveResult(next(EditUserInfoActivity.class), Activity.RESULT_OK, new Intent().putExtra("content", c[1]).putExtra("type", c[0]));
+        }
+        String[][] picks = {{"部门", "采购部"}, {"职位", "经理"}};
+        for (String[] p : picks) {
+            form.findViewById(p[0].equals("部门") ? R.id.rl_department : R.id.rl_position).performClick();
+            shadowOf(form).receiveResult(Host.nextStarted(2000), Activity.RESULT_OK, new Intent().putExtra("name", p[1]).putExtra("index", "0").putExtra("type", p[0]));
+        }
+        form.findViewById(R.id.register_title).performClick();
+        Host.idle(1000);
+        JsonObject client = backend.store.list("clients").stream().filter(c -> c.get("name").getAsString().equals("Orion Dyes")).findFirst().orElse(null);
+        assertNotNull(client);
+        assertEquals(me.uid, client.get("uid").getAsString());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void clientDetailShowsAClientCreatedBefore() {
+        Store.User me = signIn("13940000007");
+        JsonObject khxx = record("khmc", "Vega Pigments", "xxdz", "上海市浦东新区2号", "gsdh", "021-5555", "ywmc", "Vega Pigments Ltd");
+        JsonObject params = new JsonObject();
+        params.add("khxx", khxx);
+        JsonObject client = record("id", "77001", "uid", me.uid, "name", "Vega Pigments", "created_at", "2026-12-01 10:00:00");
+        client.add("params", params);
+        backend.store.list("clients").add(client);
+        Activity detail = Host.start(new Intent(Host.app(), ClientDetailInfoActivity.class).putExtra("clientId", "77001"));
+        Host.idle(1000);
+        System.out.println("CLIENT " + Host.texts(detail));
+        assertTrue(Host.texts(detail).containsAll(java.util.Arrays.asList("Vega Pigments Ltd", "上海市浦东新区2号", "021-5555")));
+    }
+
+    @Test
+    public void surveyPickersReturnTheDateAndTheItemChosen() {
+        Activity date = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.survey.DateSelectActivity.class)
+                .putExtra("day", "2026-03-05"));
+        date.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("2026-03-05", shadowOf(date).getResultIntent().getStringExtra("vistdata"));
+
+        ArrayList<String> names = new ArrayList<>(java.util.Arrays.asList("生产商", "贸易商", "终端用户"));
+        Activity one = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.survey.SelectOneSurveyActivity.class)
+                .putExtra("names", names).putExtra("selected", "生产商").putExtra("title", "客户类型").putExtra("id", "q7"));
+        assertTrue(Host.texts(one).containsAll(names));
+        pick(one, R.id.list, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(one).getResultCode());
+        assertEquals("贸易商", shadowOf(one).getResultIntent().getStringExtra("selected"));
+        assertEquals("q7", shadowOf(one).getResultIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void continuedApplicationSendsTheTicketInfoAndRemarkWithTheClient() {
+        signIn("13940000008");
+        java.util.Map<String, Object> form = new java.util.HashMap<>();
+        java.util.Map<String, String> khxx = new java.util.HashMap<>();
+        khxx.put("khmc", "Nova Resins");
+        form.put("khxx", khxx);
+        com.lorderel.contactsapp.module.work.view.SerializableMap applyTypeMap = new com.lorderel.contactsapp.module.work.view.SerializableMap();
+        applyTypeMap.setMap(form);
+        Activity apply = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.ContinueEditCusInfoActivity.class)
+                .putExtra("applyTypeMap", applyTypeMap).putExtra("mCompanyName", "Nova Resins"));
+        apply.findViewById(R.id.rl_add_ticket_info).performClick();
+        shadowOf(apply).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("unitNameTemp", "Nova Resins Co")
+                .putExtra("taxpayerIdentificationCodeTemp", "91320000MA1X").putExtra("openingBankTemp", "ICBC Nanjing")
+                .putExtra("bankAccountTemp", "6222000011112222").putExtra("registerPhoneTemp", "025-1234")
+                .putExtra("registerAddressTemp", "南京市江北新区2号"));
+        apply.findViewById(R.id.rl_others).performClick();
+        shadowOf(apply).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("remark", "VIP buyer"));
+        apply.findViewById(R.id.bt_commit).performClick();
+        Host.idle(1000);
+        JsonObject client = backend.store.list("clients").stream().filter(c -> c.get("name").getAsString().equals("Nova Resins"))
+                .findFirst().orElse(null);
+        assertNotNull(client);
+        assertEquals("Nova Resins Co", client.getAsJsonObject("params").getAsJsonArray("zpxx").get(0).getAsJsonObject().get("dwmc").getAsString());
+        assertEquals("VIP buyer", client.get("remark").getAsString());
+        assertTrue(apply.isFinishing());
+    }
+
+    /** Gets the address the search screen hands back. */
+    public static class AddressCaller {
+        final List<com.lorderel.contactsapp.module.Event.common.SearchAddressEvent> got = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(com.lorderel.contactsapp.module.Event.common.SearchAddressEvent e) {
+            got.add(e);
+        }
+    }
+
+    @Test
+    public void clientLocationSearchesAnAddressAndHandsItBack() {
+        System.setProperty(com.baidu.location.LocationSetting.PROPERTY, "31.23,121.47,上海市黄浦区南京东路100号,上海市,上海市,黄浦区");
+        try {
+            signIn("13940000009");
+            AddressCaller caller = new AddressCaller();
+            EventBus.getDefault().register(caller);
+            Activity location = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.ClientAddressActivity.class)
+                    .putExtra("mCurrentLantitude", "31.23").putExtra("mCurrentLongitude", "121.47").putExtra("address", "上海市黄浦区"));
+            location.findViewById(R.id.et_outkeybord).performClick();
+            Activity search = Host.start(next(com.lorderel.contactsapp.module.work.activity.SearchAddressActivity.class));
+            ((EditText) search.findViewById(R.id.et_outkeybord)).setText("南京东路");
+            Host.idle(500);
+            System.out.println("ADDRESS " + Host.texts(search));
+            pick(search, R.id.search_address_list, 0);
+            assertEquals("上海市黄浦区南京东路100号", caller.got.get(0).getSuggestionInfo().key);
+            assertTrue(search.isFinishing());
+            assertTrue(location.isFinishing());
+            EventBus.getDefault().unregister(caller);
+        } finally {
+            System.clearProperty(com.baidu.location.LocationSetting.PROPERTY);
+        }
+    }
+
+    /** Country, province and city pickers, each answering its first row. */
+    private static void pickRegion() {
+        Activity country = Host.start(next(CustomCountryActivity.class));
+        Host.idle(800);
+        pick(country, R.id.lv_custom_country_list, 0);
+        Activity province = Host.start(next(CustomProvinceActivity.class));
+        Host.idle(800);
+        pick(province, R.id.lv_custom_country_list, 0);
+        Activity city = Host.start(next(CustomCityActivity.class));
+        Host.idle(800);
+        pick(city, R.id.lv_custom_country_list, 0);
+        Host.idle(500);
+    }
+
+    @Test
+    public void newClientFromABusinessCardGoesOnToTheApplicationWithTheFormFilled() throws Exception {
+        signIn("13940000010");
+        java.io.File card = new java.io.File(Host.app().getCacheDir(), "card.jpg");
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(320, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.WHITE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(card)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Activity form = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.PhotoCardCrteClientsActivity.class)
+                .putExtra("path1", card.getAbsolutePath()));
+        Host.idle(1500);
+        assertTrue("the card's recognition leaves the form open", !form.isFinishing());
+        form.findViewById(R.id.ll_continue_edit_info).performClick();
+        assertEquals("公司名称为空", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.rl_company_name).performClick();
+        shadowOf(form).receiveResult(next(com.lorderel.contactsapp.module.work.activity.EditClientsInfoActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("content", "Helio Coatings").putExtra("type", "公司名称")
+                        .putExtra("telephone", "021-7777").putExtra("address", "上海市金山区1号"));
+        form.findViewById(R.id.rl_base_type).performClick();
+        shadowOf(form).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("selected", "国内(内地)"));
+        form.findViewById(R.id.rl_org_type).performClick();
+        shadowOf(form).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("selected", "企业法人"));
+        form.findViewById(R.id.select_city).performClick();
+        pickRegion();
+        form.findViewById(R.id.rl_info_principal).performClick();
+        shadowOf(form).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("id", "501").putExtra("name", "Zhou Sales"));
+
+        form.findViewById(R.id.ll_continue_edit_info).performClick();
+        Intent apply = next(com.lorderel.contactsapp.module.work.activity.ContinueEditCusInfoActivity.class);
+        assertEquals("Helio Coatings", apply.getStringExtra("mCompanyName"));
+        java.util.Map<?, ?> khxx = (java.util.Map<?, ?>) ((com.lorderel.contactsapp.module.work.view.SerializableMap)
+                apply.getExtras().get("applyTypeMap")).getMap().get("khxx");
+        System.out.println("KHXX " + khxx);
+        assertEquals("Zhou Sales", khxx.get("xxfzr"));
+        assertEquals("021-7777", khxx.get("gsdh"));
+    }
+
+    /** A partner's role menu holds "5$"; the others' does not. */
+    @Test
+    public void workScreenMarksAPartnerByItsRoleMenu() {
+        Store.User me = signIn("13940000011");
+        backend.store.list(me.uid, "depts").add(record("dept_id", "21", "dept_name", "渠道部", "grade", "1", "menuIdStr", "5$"));
+        backend.store.list(me.uid, "roleMenuIds").add(record("id", "3"));
+        backend.store.list(me.uid, "roleMenuIds").add(record("id", "5"));
+        Activity work = Host.start(new Intent(Host.app(), WorkActivity.class));
+        Host.idle(1000);
+        assertEquals("1", PreferencesUtils.getValue(work, "isPartner"));
+        assertEquals("3$5$", PreferencesUtils.getValue(work, "roleMenuIds"));
+        // one department: nothing to switch to
+        assertEquals(android.view.View.GONE, work.findViewById(R.id.iv_more).getVisibility());
+    }
+
+    /** A client name that is already taken opens that client instead of a second one. */
+    @Test
+    public void takenClientNameOpensTheExistingClient() {
+        Store.User owner = backend.store.userOf("13940000012");
+        JsonObject client = record("id", "77002", "uid", owner.uid, "name", "Lyra Solvents", "created_at", "2026-12-01 10:00:00");
+        client.add("params", new JsonObject());
+        backend.store.list("clients").add(client);
+        signIn("13940000013");
+        PhotoCardCrteClientActivity form = (PhotoCardCrteClientActivity) Host.start(new Intent(Host.app(), PhotoCardCrteClientActivity.class));
+        form.editUserInfo("", "公司名称");
+        shadowOf(form).receiveResult(next(EditUserInfoActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("content", "Lyra Solvents").putExtra("type", "公司名称"));
+        form.findViewById(R.id.search).performClick();
+        Host.idle(800);
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent detail = next(ClientDetailInfoActivity.class);
+        assertEquals("77002", detail.getStringExtra("clientId"));
+        assertTrue(form.isFinishing());
+    }
+}
