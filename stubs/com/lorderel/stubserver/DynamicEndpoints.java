@@ -20,7 +20,7 @@ import static com.lorderel.stubserver.CircleEndpoints.str;
 /**
  * Records: ads in list("ads") (shaped as feed items plus "position"); uploaded files in bag "media" (id to bytes);
  * drafts in list(uid, "drafts") (the form fields as sent plus draft_id); reports in list("reports");
- * followed industries in list(uid, "industries") {value}.
+ * followed industries in list(uid, "industries") {key, value}.
  */
 public final class DynamicEndpoints {
     /** The kinds of report a user can file (value, name). */
@@ -179,20 +179,25 @@ public final class DynamicEndpoints {
             return Envelopes.ok(null);
         });
         b.route("POST", "/dynamic/myIndustry", c -> {
-            List<String> mine = s.list(c.user(), "industries").stream().map(i -> str(i, "value")).collect(Collectors.toList());
+            if (c.user() == null) return Envelopes.expired();
+            List<String> followed = s.list(c.user(), "industries").stream().map(i -> str(i, "key")).collect(Collectors.toList());
             JsonArray belong = new JsonArray();
+            String own = c.account().industry;
+            if (own != null && !own.isEmpty()) belong.add(Envelopes.obj("value", own));
+            JsonArray attention = new JsonArray();
             JsonArray more = new JsonArray();
             for (String[] i : INDUSTRIES) {
-                if (mine.contains(i[1])) belong.add(Envelopes.obj("value", i[1]));
-                else more.add(Envelopes.obj("key", i[0], "value", i[1]));
+                (followed.contains(i[0]) ? attention : more).add(Envelopes.obj("key", i[0], "value", i[1]));
             }
-            return Envelopes.ok(Envelopes.obj("belong", belong, "more", more));
+            return Envelopes.ok(Envelopes.obj("belong", belong, "attention", attention, "more", more));
         });
         b.route("POST", "/dynamic/selectIndustry", c -> {
             if (c.user() == null) return Envelopes.expired();
             List<JsonObject> mine = s.list(c.user(), "industries");
             mine.clear();
-            for (JsonElement v : split(c.param("industry", ""))) mine.add(Envelopes.obj("value", v.getAsString()));
+            for (String key : c.param("industry", "").split(",")) {
+                for (String[] i : INDUSTRIES) if (i[0].equals(key.trim())) mine.add(Envelopes.obj("key", i[0], "value", i[1]));
+            }
             return Envelopes.ok(null);
         });
         // ---- the add-contacts hub: search existing users, and a scanned QR card asks to be friends
