@@ -1,16 +1,21 @@
 // Stand-in for JPush's cn.jpush.android.api.JPushInterface (the JPush SDK is not served and needs native code).
-// Keeps the registration id, alias, tags and silence time on the device; a push arrives as the broadcasts
-// below (old-style receivers get ACTION_*, a JPushMessageReceiver gets ACTION_RECEIVE_MESSAGE carrying the action).
+// Keeps the registration id, alias, tags and silence time on the device and reports alias and tag results to the
+// app's JPushMessageReceiver; a push arrives as the broadcasts below (old-style receivers get ACTION_*, a
+// JPushMessageReceiver gets ACTION_RECEIVE_MESSAGE carrying the action).
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
+
+import cn.jpush.android.service.JPushMessageReceiver;
 
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
@@ -29,6 +34,13 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+    // the stand-in's own names for the alias and tag results it reports
+    public static final String ACTION_ALIAS_RESULT = "cn.jpush.android.intent.ALIAS_RESULT";
+    public static final String ACTION_TAG_RESULT = "cn.jpush.android.intent.TAG_RESULT";
+    public static final String EXTRA_ALIAS = "cn.jpush.android.ALIAS";
+    public static final String EXTRA_TAGS = "cn.jpush.android.TAGS";
+    public static final String EXTRA_SEQUENCE = "cn.jpush.android.SEQUENCE";
+    public static final String EXTRA_ERROR_CODE = "cn.jpush.android.ERROR_CODE";
 
     private static final String PREFS = "jpush_standin";
     private static boolean debugMode;
@@ -55,10 +67,19 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String alias) {
         prefs(context).edit().putString("alias", alias).apply();
+        report(context, new Intent(ACTION_ALIAS_RESULT).putExtra(EXTRA_ALIAS, alias), sequence);
     }
 
     public static void setTags(Context context, int sequence, Set<String> tags) {
         prefs(context).edit().putStringSet("tags", tags == null ? null : new LinkedHashSet<>(tags)).apply();
+        report(context, new Intent(ACTION_TAG_RESULT).putExtra(EXTRA_TAGS, tags == null ? null : new ArrayList<>(tags)), sequence);
+    }
+
+    /** The result of an alias or tag operation, as JPush reports it to the app's JPushMessageReceiver (error 0: done). */
+    private static void report(Context context, Intent result, int sequence) {
+        context.sendBroadcast(result.putExtra(JPushMessageReceiver.EXTRA_ACTION, result.getAction())
+                .setAction(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(context.getPackageName())
+                .addCategory(context.getPackageName()).putExtra(EXTRA_SEQUENCE, sequence).putExtra(EXTRA_ERROR_CODE, 0));
     }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {

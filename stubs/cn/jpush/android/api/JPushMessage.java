@@ -9,6 +9,13 @@ public class JPushMessage {
     private int errorCode;
     private int sequence;
 
+    public JPushMessage(String alias, Set<String> tags, int errorCode, int sequence) {
+        this.alias = alias;
+        this.tags = tags;
+        this.errorCode = errorCode;
+        this.sequence = sequence;
+    }
+
     public String getAlias() {
         return alias;
     }

@@ -46,6 +46,16 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             onNotifyMessageArrived(context, message);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
             onNotifyMessageOpened(context, notificationMessage(intent));
+        } else if (JPushInterface.ACTION_ALIAS_RESULT.equals(action) || JPushInterface.ACTION_TAG_RESULT.equals(action)) {
+            java.util.ArrayList<String> tags = intent.getStringArrayListExtra(JPushInterface.EXTRA_TAGS);
+            JPushMessage result = new JPushMessage(intent.getStringExtra(JPushInterface.EXTRA_ALIAS),
+                    tags == null ? null : new java.util.LinkedHashSet<>(tags),
+                    intent.getIntExtra(JPushInterface.EXTRA_ERROR_CODE, 0), intent.getIntExtra(JPushInterface.EXTRA_SEQUENCE, 0));
+            if (JPushInterface.ACTION_ALIAS_RESULT.equals(action)) {
+                onAliasOperatorResult(context, result);
+            } else {
+                onTagOperatorResult(context, result);
+            }
         }
     }
 

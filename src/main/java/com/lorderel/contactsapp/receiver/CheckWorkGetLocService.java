@@ -166,6 +166,7 @@ public class CheckWorkGetLocService extends Service implements BDLocationListene
             longitudeSend = longitude + "";
             latitudeSend = latitude + "";
             timecurrentTimeMillisSend = timecurrentTimeMillis + "";
+            saveLocation();
 
         }
     };

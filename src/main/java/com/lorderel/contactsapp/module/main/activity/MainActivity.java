@@ -16,6 +16,7 @@ import com.lorderel.contactsapp.module.Event.common.LogOutEvent;
 import com.lorderel.contactsapp.module.contacts.activity.DailyRecommListActivity;
 import com.lorderel.contactsapp.module.h5.WebViewActivity;
 import com.lorderel.contactsapp.module.main.controller.MainController;
+import com.lorderel.contactsapp.receiver.LocService;
 import com.lorderel.contactsapp.tools.LoginAppUtils;
 import com.lorderel.contactsapp.widget.VerticalSwipeRefreshLayout;
 
@@ -64,6 +65,8 @@ public class MainActivity extends CommonActivity {
         loginAppUtils.updataVersion(this);
         // the region map the publish forms' area pickers read from ACache
         new CommonRequestData().getCustomCountryInfo();
+        // the location the nearby lists send (stored by the service)
+        startService(new Intent(this, LocService.class));
         handleExtras(getIntent());
     }
 
@@ -79,23 +82,25 @@ public class MainActivity extends CommonActivity {
             return;
         }
         int marketPage = intent.getIntExtra("main_index", intent.getIntExtra("index", -1));
-        if (marketPage >= 0) {
-            mMainController.selectTab(0);
-            // posted once the market fragment is attached and subscribed
-            guide.post(() -> EventBus.getDefault().post(new EventCenter<>("event_jump_main_index", String.valueOf(marketPage))));
-        }
-        if (intent.getIntExtra("main_cricle_index", -1) >= 0) {
-            mMainController.selectTab(1);
-        }
-        if (intent.getIntExtra("bkIndex", -1) >= 0) {
-            mMainController.selectTab(intent.getIntExtra("bkIndex", 2));
-        }
-        if (intent.getIntExtra("find_index", -1) >= 0) {
-            mMainController.selectTab(3);
-        }
-        if (intent.getIntExtra("main_mine_index", -1) >= 0) {
-            mMainController.selectTab(intent.getIntExtra("main_mine_index", 4));
-        }
+        // posted once the pager has made its fragments: a tab selected before would show a fragment not yet created
+        guide.post(() -> {
+            if (marketPage >= 0) {
+                mMainController.selectTab(0);
+                EventBus.getDefault().post(new EventCenter<>("event_jump_main_index", String.valueOf(marketPage)));
+            }
+            if (intent.getIntExtra("main_cricle_index", -1) >= 0) {
+                mMainController.selectTab(1);
+            }
+            if (intent.getIntExtra("bkIndex", -1) >= 0) {
+                mMainController.selectTab(intent.getIntExtra("bkIndex", 2));
+            }
+            if (intent.getIntExtra("find_index", -1) >= 0) {
+                mMainController.selectTab(3);
+            }
+            if (intent.getIntExtra("main_mine_index", -1) >= 0) {
+                mMainController.selectTab(intent.getIntExtra("main_mine_index", 4));
+            }
+        });
         String toH5 = intent.getStringExtra("toH5");
         if (!TextUtils.isEmpty(toH5)) {
             Intent web = new Intent(this, WebViewActivity.class);
