@@ -23,6 +23,8 @@ public class StubBackend {
     /** The last request of each path, as it was received (query, headers, body). */
     public final Map<String, Call> lastCalls = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
+    /** While set, calls wait until it opens (a test holds answers back until a screen has drawn its first frame). */
+    public volatile java.util.concurrent.CountDownLatch gate;
 
     private static final class Route {
         final String method;
@@ -115,6 +117,14 @@ public class StubBackend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        java.util.concurrent.CountDownLatch held = gate;
+        if (held != null) {
+            try {
+                held.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         int status = 200;
         Object body;
         try {

@@ -25,6 +25,9 @@ import com.lorderel.contactsapp.module.dynamic.activity.ReceiveQuotationActivity
 import com.lorderel.contactsapp.module.dynamic.success.PublishSuccessActivity;
 import com.lorderel.contactsapp.module.market.activity.ExternalInquiryDetailsActivity;
 import com.lorderel.contactsapp.module.market.activity.ReleaseQuoteActivity;
+import com.lorderel.contactsapp.module.market.activity.ReleaseProductActivity;
+import com.lorderel.contactsapp.module.market.activity.ProductDetailActivity;
+import com.lorderel.contactsapp.widget.purchase.PurchaseSixLayout;
 import com.lorderel.contactsapp.widget.purchase.PurchaseFiveNewLayout;
 
 import java.net.HttpURLConnection;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
@@ -244,5 +248,60 @@ public class MarketTest {
         Host.idle(1000);
         assertTrue(backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean());
         assertEquals(0, api("GET", "/1.0/inquiries/products", "x").getAsJsonArray("products").size());
+    }
+
+    @Test
+    public void publishedSupplyShowsOnTheSuppliesPageAndOthersFollowIt() {
+        signIn("13600000051", "Zheng");
+        MainActivity main = main();
+        MarketFragmentNew market = main.mMainController.mMarketFragment;
+        click(market.getView(), R.id.default_specifications_sort);
+        assertEquals(2, market.mCurClassIndex);
+        click(market.getView(), R.id.create_group_btn);
+        Activity form = follow(ReleaseProductActivity.class);
+        View root = form.getWindow().getDecorView();
+        click(root, R.id.querenfabu_tv);
+        assertEquals("请输入商品名称或CAS号", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.purchase_one_layout_one, "Acetone");
+        PurchaseSixLayout spec = root.findViewById(R.id.purchase_six_layout_one);
+        ((EditText) spec.findViewById(R.id.imput_num_edit)).setText("25");
+        click(spec, R.id.down_num_image);
+        spec.onSelectedData("kg");
+        click(spec, R.id.down_num_image_two);
+        spec.onSelectedData("桶");
+        PurchaseTwoLayout purity = root.findViewById(R.id.purchase_two_layout_one);
+        ((EditText) purity.findViewById(R.id.imput_num_edit)).setText("99.5");
+        purity.onSelectedData("工业级");
+        PurchaseTwoLayout price = root.findViewById(R.id.purchase_two_layout_two);
+        ((EditText) price.findViewById(R.id.imput_num_edit)).setText("6800");
+        price.onSelectedData("t");
+        PurchaseFiveLayout period = root.findViewById(R.id.purchase_five_layout_one);
+        click(period, R.id.image_time_down);
+        period.onSelectedData("现货");
+        PurchaseThreeLayout area = root.findViewById(R.id.purchase_three_layout_one);
+        click(area, R.id.selected_image_province_down);
+        area.onSelectedData("浙江省");
+        Host.idle(800);
+        click(area, R.id.selected_image_city_down);
+        area.onSelectedData("宁波市");
+        click(root, R.id.querenfabu_tv);
+        Host.idle(1000);
+        follow(PublishSuccessShareActivity.class);
+        Host.idle(1000);
+        assertTrue(Host.texts(main).toString(), Host.texts(main).contains("Acetone"));
+
+        String id = backend.store.list("goods").get(0).get("id").getAsString();
+        signIn("13600000052", "Feng");
+        // on a device the page's options menu is drawn before its detail arrives; the local stand-in is faster
+        backend.gate = new java.util.concurrent.CountDownLatch(1);
+        Activity detail = Host.start(new Intent(Host.app(), ProductDetailActivity.class).putExtra("productId", id));
+        Host.idle(300);
+        backend.gate.countDown();
+        backend.gate = null;
+        Host.idle(1000);
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Acetone"));
+        assertTrue(shadowOf(detail).clickMenuItem(R.id.navigation_icon1));
+        Host.idle(800);
+        assertEquals(1, backend.store.list(me.uid, "favorite_goods").size());
     }
 }
