@@ -175,10 +175,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
             mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-        if (lp != null) {
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
+            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
+            if (lp != null) {
+                mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
+            }
         }
         detach(emptyView);
         mEmptyLayout.removeAllViews();

@@ -1,0 +1,196 @@
+package com.lorderel.contactsapp.baike;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jess.arms.utils.PreferenceManager;
+import com.jess.arms.utils.PreferencesUtils;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.baike.mvp.ui.activity.BaikeActivity;
+import com.lorderel.contactsapp.circle.CircleTest;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.dictionary.activity.SearchListActivity;
+import com.lorderel.contactsapp.module.dictionary.activity.WikiDictionaryActivity;
+import com.lorderel.stubserver.Store;
+import com.lorderel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaikeTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = Host.backend();
+    }
+
+    /** A session as a past login left it. */
+    private Store.User signIn(String phone) {
+        Store.User me = backend.store.userOf(phone);
+        PreferencesUtils.saveBoolean(Host.app(), "is_first_open1", true);
+        PreferenceManager.getInstance().setCurrentSNAPI(backend.store.newToken(me));
+        PreferenceManager.getInstance().setCurrentUID(me.uid);
+        PreferenceManager.getInstance().setCurrentHxPwd(me.hxPwd);
+        return me;
+    }
+
+    /** The entry as the search results open it (/baike/wiki_detail with the session token and the compound id). */
+    private static Activity entry(String id) {
+        Activity a = Host.start(new Intent(Host.app(), BaikeActivity.class)
+                .putExtra("token", PreferenceManager.getCurrentSNAPI()).putExtra("id", id));
+        Host.idle(1500);
+        return a;
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        Host.idle(1000);
+    }
+
+    /** Opens the entry's section of this title and taps its "more" link; the screen it asks for, started. */
+    private static Activity section(Activity entry, String title) {
+        RecyclerView list = (RecyclerView) entry.findViewById(com.lorderel.contactsapp.baike.R.id.recycler_view);
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            layout.scrollToPositionWithOffset(i, 0);
+            Host.idle(50);
+            View header = layout.findViewByPosition(i);
+            if (header != null && CircleTest.withText(header, title) != null) {
+                click(header);
+                layout.scrollToPositionWithOffset(i, 0);
+                Host.idle(300);
+                click(list.findViewById(com.lorderel.contactsapp.baike.R.id.tv_more));
+                Intent next = Host.nextStarted(3000);
+                assertNotNull("nothing started from " + title, next);
+                Activity screen = Host.start(next);
+                Host.idle(1000);
+                System.out.println("TEXTS " + title + " " + Host.texts(screen));
+                return screen;
+            }
+        }
+        throw new AssertionError("no section " + title);
+    }
+
+    @Test
+    public void entryShowsTheCompoundAndBookmarksIt() {
+        Store.User me = signIn("13510000001");
+        Activity entry = entry("1001");
+        System.out.println("TEXTS " + Host.texts(entry));
+        assertTrue(Host.texts(entry).contains("64-17-5"));
+        assertTrue(Host.texts(entry).contains("酒精,无水乙醇"));
+        click(entry.findViewById(com.lorderel.contactsapp.baike.R.id.ll_collect));
+        assertEquals(1, backend.store.list(me.uid, "baike_favorites").size());
+        assertEquals("移除书签", ((TextView) entry.findViewById(com.lorderel.contactsapp.baike.R.id.tv_collect)).getText().toString());
+    }
+
+    @Test
+    public void spectraOfTheEntry() {
+        signIn("13510000002");
+        List<String> texts = Host.texts(section(entry("1001"), "谱图"));
+        assertTrue(texts.toString(), texts.contains("1H NMR (CDCl3)"));
+    }
+
+    @Test
+    public void upstreamRawMaterialsOfTheEntry() {
+        signIn("13510000003");
+        List<String> texts = Host.texts(section(entry("1003"), "上游原料"));
+        assertTrue(texts.toString(), texts.contains("乙酸"));
+    }
+
+    @Test
+    public void downstreamProductsOfTheEntry() {
+        signIn("13510000004");
+        List<String> texts = Host.texts(section(entry("1001"), "下游产品"));
+        assertTrue(texts.toString(), texts.contains("乙酸乙酯"));
+    }
+
+    @Test
+    public void importDataOfTheEntry() {
+        signIn("13510000005");
+        List<String> texts = Host.texts(section(entry("1002"), "进口管制"));
+        assertTrue(texts.toString(), texts.contains("2915211900"));
+    }
+
+    @Test
+    public void analysisSynthesisAndToxicityOfTheEntry() {
+        signIn("13510000006");
+        Activity entry = entry("1003");
+        assertTrue(Host.texts(section(entry, "分析方法")).contains("DB-1"));
+        assertTrue(Host.texts(section(entry, "合成路线")).contains("~95%"));
+        assertTrue(Host.texts(section(entry, "毒性")).contains("5620 mg/kg"));
+    }
+
+    @Test
+    public void wikiHomeShowsTheHotCompounds() {
+        signIn("13510000007");
+        Activity home = Host.start(new Intent(Host.app(), WikiDictionaryActivity.class));
+        Host.idle(1500);
+        System.out.println("TEXTS " + Host.texts(home));
+        assertTrue(Host.texts(home).contains("141-78-6"));
+    }
+
+    @Test
+    public void dictionarySearchFindsEntriesAndKeepsHistory() {
+        signIn("13510000008");
+        Activity search = Host.start(new Intent(Host.app(), SearchListActivity.class));
+        Host.idle(1000);
+        ((EditText) search.findViewById(R.id.searchCodeEText)).setText("acetate");
+        click(search.findViewById(R.id.searchBtn));
+        System.out.println("TEXTS " + Host.texts(search));
+        assertTrue(Host.texts(search).contains("乙酸乙酯"));
+        click(search.findViewById(R.id.backBtn));
+        assertTrue(Host.texts(search).contains("acetate"));
+    }
+
+    @Test
+    public void secondTapRemovesTheBookmark() {
+        Store.User me = signIn("13510000010");
+        Activity entry = entry("1003");
+        click(entry.findViewById(com.lorderel.contactsapp.baike.R.id.ll_collect));
+        click(entry.findViewById(com.lorderel.contactsapp.baike.R.id.ll_collect));
+        assertEquals(0, backend.store.list(me.uid, "baike_favorites").size());
+        assertEquals("收藏书签", ((TextView) entry.findViewById(com.lorderel.contactsapp.baike.R.id.tv_collect)).getText().toString());
+    }
+
+    @Test
+    public void purchaseFromTheEntryCarriesItsCas() {
+        signIn("13510000011");
+        click(entry("1002").findViewById(com.lorderel.contactsapp.baike.R.id.tv_ask));
+        Intent next = Host.nextStarted(2000);
+        assertEquals("64-19-7", next.getStringExtra("cas"));
+        assertEquals("乙酸", next.getStringExtra("name"));
+    }
+
+    @Test
+    public void searchWithoutHitsShowsTheEmptyResultAndAHitOpensItsEntry() {
+        signIn("13510000012");
+        Activity search = Host.start(new Intent(Host.app(), SearchListActivity.class));
+        ((EditText) search.findViewById(R.id.searchCodeEText)).setText("benzene");
+        click(search.findViewById(R.id.searchBtn));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.llsearchResultNull).getVisibility());
+        ((EditText) search.findViewById(R.id.searchCodeEText)).setText("Ethanol");
+        Host.idle(600);
+        click(search.findViewById(R.id.searchBtn));
+        android.widget.ListView results = (android.widget.ListView) search.findViewById(R.id.searchResultList);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        Host.idle(500);
+        Intent next = Host.nextStarted(2000);
+        assertEquals(BaikeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,333 @@
+package com.lorderel.contactsapp.circle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jess.arms.utils.PreferenceManager;
+import com.jess.arms.utils.PreferencesUtils;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.circle.mvp.ui.activity.ChoiceCircleActivity;
+import com.lorderel.contactsapp.circle.mvp.ui.activity.CircleApplyActivity;
+import com.lorderel.contactsapp.circle.mvp.ui.activity.CircleDetailActivity;
+import com.lorderel.contactsapp.circle.mvp.ui.activity.CircleSearchActivity;
+import com.lorderel.contactsapp.circle.mvp.ui.activity.CircleSortActivity;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.dynamic.activity.ReleaseDyActivity;
+import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.stubserver.Store;
+import com.lorderel.stubserver.StubBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = Host.backend();
+    }
+
+    private Store.User user(String phone, String name) {
+        Store.User u = backend.store.userOf(phone);
+        u.realname = name;
+        return u;
+    }
+
+    /** A session as a past login left it. */
+    private Store.User signIn(String phone, String name) {
+        Store.User me = user(phone, name);
+        PreferencesUtils.saveBoolean(Host.app(), "is_first_open1", true);
+        PreferenceManager.getInstance().setCurrentSNAPI(backend.store.newToken(me));
+        PreferenceManager.getInstance().setCurrentUID(me.uid);
+        PreferenceManager.getInstance().setCurrentHxPwd(me.hxPwd);
+        return me;
+    }
+
+    /** A circle as the circle-creation screen leaves it on the server, owned by the given user. */
+    private String circle(Store.User owner, String name, String category, int verify) {
+        Store s = backend.store;
+        String id = String.valueOf(s.nextId());
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("uid", owner.uid);
+        f.addProperty("name", name);
+        f.addProperty("info", name + " info");
+        f.addProperty("category_id", category);
+        f.addProperty("verify_type", String.valueOf(verify));
+        f.addProperty("created_at", "2026-12-01 10:00:00");
+        s.list("forums").add(f);
+        s.list("forum_members/" + id).add(member(owner, 3));
+        return id;
+    }
+
+    private static JsonObject member(Store.User u, int type) {
+        JsonObject m = new JsonObject();
+        m.addProperty("uid", u.uid);
+        m.addProperty("type", type);
+        m.addProperty("created_at", "2026-12-01 10:00:00");
+        return m;
+    }
+
+    /** A post in the circle as the publish screen leaves it. */
+    private void post(Store.User author, String gid, String content) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", String.valueOf(backend.store.nextId()));
+        p.addProperty("uid", author.uid);
+        p.addProperty("gid", gid);
+        p.addProperty("content", content);
+        p.add("images", new JsonArray());
+        p.addProperty("sub_type", 1);
+        p.addProperty("published_at", "2026-12-01 10:00:00");
+        p.addProperty("published_time", String.valueOf(System.currentTimeMillis()));
+        p.add("praise", new JsonArray());
+        p.add("reply", new JsonArray());
+        backend.store.list("posts").add(p);
+    }
+
+    /** The user's type in the circle: 0 applying, 1 member, 3 owner; -1 none. */
+    private int typeIn(String fid, Store.User u) {
+        return backend.store.list("forum_members/" + fid).stream().filter(m -> m.get("uid").getAsString().equals(u.uid))
+                .map(m -> m.get("type").getAsInt()).findFirst().orElse(-1);
+    }
+
+    private static Activity open(Class<?> expected) {
+        Intent next = Host.nextStarted(8000);
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Host.start(next);
+    }
+
+    /** The launcher, then the circle page of the people tab. */
+    private static MainActivity circleTab() {
+        Host.launch();
+        MainActivity main = (MainActivity) open(MainActivity.class);
+        main.findViewById(R.id.tab_people).performClick();
+        Host.idle(2000);
+        return main;
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        Host.idle(1000);
+    }
+
+    /** The first shown view under root whose text is the given one. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the given text. */
+    private static View rowOf(Activity a, int list, String text) {
+        ViewGroup rows = (ViewGroup) a.findViewById(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (withText(rows.getChildAt(i), text) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + Host.texts(a));
+    }
+
+    /** The view of the circle page among the fragments of the main screen. */
+    private static View circlePage(android.support.v4.app.FragmentManager fragments) {
+        for (android.support.v4.app.Fragment f : fragments.getFragments()) {
+            View found = f instanceof com.lorderel.contactsapp.circle.mvp.ui.fragment.CircleIndexFragment ? f.getView()
+                    : circlePage(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the dialog on screen. */
+    private static void confirm() {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(1000);
+    }
+
+    @Test
+    public void homeFeedShowsMyCirclesAndTheirPosts() {
+        Store.User owner = signIn("13610000001", "Qian");
+        String fid = circle(owner, "Solvent traders", "1", 0);
+        post(owner, fid, "Acetone 99.5% wanted");
+        MainActivity main = circleTab();
+        System.out.println("TEXTS " + Host.texts(main));
+        assertTrue(Host.texts(main).contains("Solvent traders"));
+        assertTrue(Host.texts(main).contains("Acetone 99.5% wanted"));
+    }
+
+    @Test
+    public void categoryListJoinsACircle() {
+        Store.User owner = user("13610000002", "Sun");
+        String fid = circle(owner, "Dye makers", "3", 0);
+        Store.User me = signIn("13610000003", "Li");
+        Activity sort = Host.start(new Intent(Host.app(), CircleSortActivity.class));
+        Host.idle(1000);
+        System.out.println("TEXTS " + Host.texts(sort));
+        click(withText(sort.getWindow().getDecorView(), "精细化工"));
+        System.out.println("TEXTS " + Host.texts(sort));
+        View row = rowOf(sort, R.id.recyclerView_data, "Dye makers");
+        click(row.findViewById(R.id.layout_status));
+        assertEquals(1, typeIn(fid, me));
+    }
+
+    @Test
+    public void searchFindsCirclesByName() {
+        Store.User owner = user("13610000004", "Zhou");
+        circle(owner, "Pigment exporters", "3", 0);
+        signIn("13610000005", "Wu");
+        Activity search = Host.start(new Intent(Host.app(), CircleSearchActivity.class));
+        ((EditText) search.findViewById(R.id.et_search)).setText("Pigment");
+        Host.idle(1000);
+        System.out.println("TEXTS " + Host.texts(search));
+        assertTrue(Host.texts(search).contains("Pigment exporters"));
+    }
+
+    @Test
+    public void detailShowsTheCircleAndJoinsIt() {
+        Store.User owner = user("13610000006", "Zheng");
+        String fid = circle(owner, "Resin buyers", "1", 0);
+        post(owner, fid, "Epoxy resin price list");
+        Store.User me = signIn("13610000007", "Feng");
+        Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
+        Host.idle(1500);
+        System.out.println("TEXTS " + Host.texts(detail));
+        assertTrue(Host.texts(detail).contains("Resin buyers"));
+        assertTrue(Host.texts(detail).contains("Epoxy resin price list"));
+        click(detail.findViewById(R.id.tv_circle_status_big));
+        assertEquals(1, typeIn(fid, me));
+        assertEquals("已加入", ((TextView) detail.findViewById(R.id.tv_circle_status_big)).getText().toString());
+    }
+
+    @Test
+    public void ownerAgreesToAnApplication() {
+        Store.User owner = user("13610000008", "Chen");
+        String fid = circle(owner, "Catalyst club", "2", 1);
+        Store.User applicant = signIn("13610000009", "Chu");
+        Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
+        Host.idle(1000);
+        click(detail.findViewById(R.id.tv_circle_status_big));
+        assertEquals(0, typeIn(fid, applicant));
+        signIn("13610000008", "Chen");
+        detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
+        Host.idle(1000);
+        System.out.println("TEXTS " + Host.texts(detail));
+        click(detail.findViewById(R.id.rl_apply_count));
+        Activity apply = open(CircleApplyActivity.class);
+        Host.idle(1000);
+        System.out.println("TEXTS " + Host.texts(apply));
+        // every applicant starts chosen
+        rowOf(apply, R.id.lv_container, "Chu");
+        click(apply.findViewById(R.id.tv_agree));
+        assertEquals(1, typeIn(fid, applicant));
+        assertTrue(apply.isFinishing());
+    }
+
+    @Test
+    public void publishingChoosesOneOfMyCircles() {
+        Store.User me = signIn("13610000010", "Jiang");
+        circle(me, "Pharma intermediates", "2", 0);
+        Activity release = Host.start(new Intent(Host.app(), ReleaseDyActivity.class).putExtra("isCircle", true));
+        click(release.findViewById(R.id.rl_choice_circle));
+        Activity choice = open(ChoiceCircleActivity.class);
+        Host.idle(1000);
+        System.out.println("TEXTS " + Host.texts(choice));
+        click(rowOf(choice, R.id.recyclerView, "Pharma intermediates"));
+        assertTrue(choice.isFinishing());
+        assertEquals("Pharma intermediates", ((TextView) release.findViewById(R.id.tv_choice_circle)).getText().toString());
+    }
+
+    @Test
+    public void emptyCommentIsRefused() {
+        Store.User owner = signIn("13610000011", "He");
+        post(owner, circle(owner, "Glycol users", "1", 0), "MEG price");
+        View page = circlePage(circleTab().getSupportFragmentManager());
+        click(page.findViewById(R.id.sendIv));
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void visitorWithoutCirclesIsSentToTheRecommendedCircles() {
+        signIn("13610000012", "Lu");
+        MainActivity main = circleTab();
+        click(main.findViewById(R.id.dragBtnPublish));
+        confirm();
+        Intent next = Host.nextStarted(1000);
+        assertEquals(CircleSortActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_recommend", false));
+    }
+
+    @Test
+    public void memberQuitsAfterConfirmingAndTheOwnerCannotQuit() {
+        Store.User owner = user("13610000013", "Kong");
+        String fid = circle(owner, "Amine group", "1", 0);
+        Store.User me = signIn("13610000014", "Cao");
+        backend.store.list("forum_members/" + fid).add(member(me, 1));
+        Activity sort = Host.start(new Intent(Host.app(), CircleSortActivity.class));
+        click(withText(sort.getWindow().getDecorView(), "化工原料"));
+        click(rowOf(sort, R.id.recyclerView_data, "Amine group").findViewById(R.id.layout_status));
+        assertEquals(1, typeIn(fid, me));
+        confirm();
+        assertEquals(-1, typeIn(fid, me));
+        signIn("13610000013", "Kong");
+        Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
+        Host.idle(1000);
+        assertEquals("设置", ((TextView) detail.findViewById(R.id.tv_circle_status_big)).getText().toString());
+    }
+
+    @Test
+    public void applicationsNeedAChoiceAndCanBeRefused() {
+        Store.User owner = signIn("13610000015", "Yan");
+        String fid = circle(owner, "Fluoro club", "2", 1);
+        Store.User applicant = user("13610000016", "Hua");
+        backend.store.list("forum_members/" + fid).add(member(applicant, 0));
+        Activity apply = Host.start(new Intent(Host.app(), CircleApplyActivity.class).putExtra("fid", fid));
+        Host.idle(1000);
+        click(rowOf(apply, R.id.lv_container, "Hua").findViewById(R.id.item_cb));
+        click(apply.findViewById(R.id.tv_agree));
+        assertEquals("选择不能为空", ShadowToast.getTextOfLatestToast());
+        click(rowOf(apply, R.id.lv_container, "Hua").findViewById(R.id.item_cb));
+        click(apply.findViewById(R.id.tv_refuse));
+        assertEquals(-1, typeIn(fid, applicant));
+        assertTrue(apply.isFinishing());
+    }
+
+    @Test
+    public void choosingACircleWithoutAnyIsRefused() {
+        signIn("13610000017", "Wei");
+        Activity choice = Host.start(new Intent(Host.app(), ChoiceCircleActivity.class));
+        Host.idle(1000);
+        assertEquals("您还没有加入圈子", ShadowToast.getTextOfLatestToast());
+    }
+}
