@@ -65,6 +65,13 @@ public final class Steps {
         return open(expected);
     }
 
+    /** Taps a view of the mine tab (the main screen's other tabs reuse some ids) and opens what it starts. */
+    public static Activity tapMine(MainActivity main, int id, Class<?> expected) {
+        main.mMainController.mMeFragment.getView().findViewById(id).performClick();
+        Host.idle(500);
+        return open(expected);
+    }
+
     /** The result the child screen finished with, handed back to the screen that asked for it. */
     public static void answer(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(asked.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -88,6 +95,35 @@ public final class Steps {
         ArrayList<String> list = new ArrayList<>();
         list.add(file.getAbsolutePath());
         return new Intent().putExtra("outputList", list);
+    }
+
+    /** What another job sent the stand-in backend as that user (form fields), and its answer. */
+    public static com.google.gson.JsonObject send(String method, String path, Store.User as, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        boolean get = method.equals("GET");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Host.backend().url() + path
+                + (get ? "?" + form : "")).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Auth-Basic-Token", Host.backend().store.newToken(as));
+        if (!get) {
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new com.google.gson.JsonParser().parse(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+        }
+    }
+
+    public static void dump(android.view.View v, String pad) {
+        String id = v.getId() > 0 ? Host.app().getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println("DBG " + pad + v.getClass().getSimpleName() + " " + id + " h=" + v.getHeight() + " vis=" + v.getVisibility()
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "")
+                + (v instanceof android.widget.AdapterView && ((android.widget.AdapterView) v).getAdapter() != null ? " n=" + ((android.widget.AdapterView) v).getAdapter().getCount() : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), pad + "  ");
     }
 
     public static void type(Activity a, int id, String text) {

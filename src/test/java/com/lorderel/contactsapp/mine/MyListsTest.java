@@ -1,0 +1,156 @@
+package com.lorderel.contactsapp.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.jess.arms.utils.PreferenceManager;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.database.DbService;
+import com.lorderel.contactsapp.database.SysMessage;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.dictionary.activity.MolBookMarkerActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.LorderelNewsActivity;
+import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.contactsapp.module.mine.activity.MyFollowActivity;
+import com.lorderel.contactsapp.module.mine.activity.MyInquiryListActivity;
+import com.lorderel.contactsapp.module.mine.activity.MyQuoteListActivity;
+import com.lorderel.contactsapp.module.mine.activity.ReceiveInquiryListActivity;
+import com.lorderel.contactsapp.module.mine.activity.SystemMessageActivityNew;
+import com.lorderel.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static com.lorderel.contactsapp.mine.Steps.send;
+import static com.lorderel.contactsapp.mine.Steps.signIn;
+import static com.lorderel.contactsapp.mine.Steps.tapOpen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The lists of the mine tab: what earlier jobs created, as the list screens show it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class MyListsTest {
+
+    private static JsonObject publishPurchase(Store.User by, String product) throws Exception {
+        return send("POST", "/1.0/inquiries", by, "product_name", product, "number", "5", "number_unit", "1",
+                "effective_time_type", "1").getAsJsonObject("inquiry");
+    }
+
+    private static String publishSupply(Store.User by, String name) throws Exception {
+        return send("POST", "/goods/publish", by, "name", name, "price", "100", "spec_count", "25", "spec_unit", "kg")
+                .getAsJsonObject("retval").get("id").getAsString();
+    }
+
+    private static void assertShows(Activity screen, String text) {
+        List<String> texts = Host.texts(screen);
+        assertTrue(text + " not in " + texts, texts.stream().anyMatch(t -> t.contains(text)));
+    }
+
+    @Test
+    public void myPurchaseRequestsAreListed() throws Exception {
+        Store.User me = signIn("13700000101");
+        publishPurchase(me, "无水乙醇");
+        MainActivity main = Steps.mineTab();
+        Activity list = tapOpen(main, R.id.my_shopping, MyInquiryListActivity.class);
+        Host.idle(1500);
+        assertShows(list, "无水乙醇");
+    }
+
+    @Test
+    public void myQuotesAndMySuppliesAreListed() throws Exception {
+        Store.User me = signIn("13700000102");
+        Store.User buyer = Host.backend().store.userOf("13700000103");
+        JsonObject inquiry = publishPurchase(buyer, "丙酮");
+        String code = Host.backend().store.list("inquiries").stream().filter(i -> i.get("product_name").getAsString().equals("丙酮"))
+                .findFirst().get().get("code").getAsString();
+        String product = code + "01";
+        send("POST", "/1.0/inquiries/" + code + "/products/" + product + "/quotations", me, "quote_price", "88",
+                "number", "5", "number_unit", "1");
+        publishSupply(me, "甲苯");
+        MainActivity main = Steps.mineTab();
+        MyQuoteListActivity list = (MyQuoteListActivity) tapOpen(main, R.id.usercenter_quote, MyQuoteListActivity.class);
+        Host.idle(1500);
+        assertShows(list, "丙酮");
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        Host.idle(1500);
+        assertShows(list, "甲苯");
+    }
+
+    @Test
+    public void inquiriesReceivedOnMySupplyAreListed() throws Exception {
+        Store.User me = signIn("13700000104");
+        Store.User buyer = Host.backend().store.userOf("13700000105");
+        buyer.realname = "孙八";
+        String goods = publishSupply(me, "苯酚");
+        send("POST", "/buyGoods/add", buyer, "goods_id", goods, "name", "苯酚", "buy_count", "3", "buy_package", "吨");
+        Activity list = Host.start(new Intent(Host.app(), ReceiveInquiryListActivity.class)
+                .putExtra("productId", goods).putExtra("productName", "苯酚"));
+        Host.idle(1500);
+        assertShows(list, "孙八");
+    }
+
+    @Test
+    public void followedPurchasesAreListed() throws Exception {
+        Store.User me = signIn("13700000106");
+        Store.User buyer = Host.backend().store.userOf("13700000107");
+        publishPurchase(buyer, "苯乙烯");
+        JsonObject inq = Host.backend().store.list("inquiries").stream().filter(i -> i.get("product_name").getAsString().equals("苯乙烯"))
+                .findFirst().get();
+        send("POST", "/1.0/favorites/inquiries", me, "code", inq.get("code").getAsString(),
+                "product_code", inq.get("product_code").getAsString());
+        MainActivity main = Steps.mineTab();
+        Activity list = tapOpen(main, R.id.setting_mycollect, MyFollowActivity.class);
+        Host.idle(1500);
+        assertShows(list, "苯乙烯");
+    }
+
+    @Test
+    public void ordersOpenTheOrderPageOfTheirState() {
+        signIn("13700000108");
+        MainActivity main = Steps.mineTab();
+        Steps.click(main, R.id.await);
+        Intent page = Host.nextStarted(1000);
+        assertEquals(LorderelNewsActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/web/order?status=send"));
+    }
+
+    @Test
+    public void systemMessagesAreListedAndOpenTheirPage() {
+        Store.User me = signIn("13700000109");
+        SysMessage message = new SysMessage();
+        message.setMsgId("m1");
+        message.setTitle("平台公告");
+        message.setMessage("新版本上线");
+        message.setType("20");
+        message.setTime(String.valueOf(System.currentTimeMillis() / 1000));
+        message.setContent("http://127.0.0.1/notice/1");
+        message.setIsread(false);
+        message.setUserId(me.uid);
+        DbService.getInstance(Host.app()).saveSysMessage(message);
+        MainActivity main = Steps.mineTab();
+        SystemMessageActivityNew list = (SystemMessageActivityNew) Steps.tapMine(main, R.id.iv_add_dynamic, SystemMessageActivityNew.class);
+        assertShows(list, "新版本上线");
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).performClick();
+        Intent page = Host.nextStarted(1000);
+        assertEquals(LorderelNewsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/notice/1", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void bookmarkedEncyclopediaEntriesAreListed() throws Exception {
+        Store.User me = signIn("13700000110");
+        send("POST", "/1.0/favorites/baike", me, "mol_id", "1001");
+        MainActivity main = Steps.mineTab();
+        Activity list = tapOpen(main, R.id.setting_mybookmarker, MolBookMarkerActivity.class);
+        Host.idle(1500);
+        assertShows(list, "乙醇");
+    }
+}
