@@ -117,6 +117,15 @@ public class FindTest {
         assertEquals(me.uid, n.getAsJsonArray("praise").get(0).getAsJsonObject().get("uid").getAsString());
         assertEquals("Good news", n.getAsJsonArray("replies").get(0).getAsJsonObject().get("content").getAsString());
         System.out.println("DETAIL2 " + Host.texts(detail));
+
+        // a comment longer than 72 characters is refused; a second like is refused by the server
+        ((EditText) detail.findViewById(R.id.et_edit_comment)).setText(new String(new char[73]).replace('\0', 'x'));
+        detail.findViewById(R.id.bt_submit_comment).performClick();
+        assertEquals("最多输入72个字符！", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.tv_like).performClick();
+        Host.idle(800);
+        assertEquals("已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, n.getAsJsonArray("praise").size());
     }
 
     @Test
@@ -132,6 +141,16 @@ public class FindTest {
         Host.idle(1500);
         System.out.println("NEARBY " + Host.texts(nearby));
         assertTrue(Host.texts(nearby).contains("Nearby Neighbour"));
+    }
+
+    /** Without a stored location the nearby search asks from the app's default place. */
+    @Test
+    public void nearbyWithoutAStoredLocationAsksFromTheDefaultPlace() {
+        Store.User me = signIn("13920000008");
+        Host.start(new Intent(Host.app(), NearbyActivity.class));
+        Host.idle(1000);
+        assertEquals(121.416026, (Double) me.props.get("lng"), 1e-6);
+        assertEquals(31.184403, (Double) me.props.get("lat"), 1e-6);
     }
 
     @Test

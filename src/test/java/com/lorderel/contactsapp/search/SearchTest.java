@@ -200,4 +200,25 @@ public class SearchTest {
         System.out.println("PEOPLE " + Host.texts(found));
         assertTrue(Host.texts(found).contains("Quintus Harte"));
     }
+
+    /** Search history: the latest term first, no repeats, kept joined by "~"; an empty search is refused. */
+    @Test
+    public void searchHistoryKeepsTheLatestTermFirstAndAnEmptySearchIsRefused() {
+        signIn("13910000012");
+        MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
+        main.findViewById(R.id.tab_wiki).performClick();
+        Host.idle(500);
+        View tab = main.mMainController.mSearchFragment.mRootView;
+        EditText box = tab.findViewById(R.id.et_outkeybord);
+        box.performClick();
+        for (String term : new String[]{"乙醇", "丙酮", "乙醇"}) {
+            box.setText(term);
+            Host.idle(300);
+            tab.findViewById(R.id.bt_search).performClick();
+        }
+        assertEquals("乙醇~丙酮", com.jess.arms.utils.PreferencesUtils.getValue(main, "searchHistory"));
+        box.setText("");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -69,4 +69,36 @@ public class WebPagesTest {
         assertEquals(url + "/full", full.getStringExtra("h5_url"));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void newsArticleOpensByRouteAndSharesItsTitleAndLink() {
+        String url = Host.backend().url() + "/web/news/801";
+        ARouter.getInstance().build("/main/dynamic/link").withString("category", "行业动态").withString("url", url)
+                .withString("shareUrl", url + "?share=1").withString("imgUrl", "").withString("content", "")
+                .withString("type", "").withString("title", "Chlor-alkali output rises").navigation();
+        Intent next = Host.nextStarted(2000);
+        assertEquals("com.lorderel.contactsapp.module.dynamic.activity.LorderelNewsActivity", next.getComponent().getClassName());
+        Activity article = Host.start(next);
+        assertTrue(Host.texts(article).contains("行业动态"));
+        assertEquals(url, shadowOf((WebView) article.findViewById(R.id.wv_detail)).getLastLoadedUrl());
+        article.findViewById(R.id.iv_share).performClick();
+        Intent share = shadowOf(article).getNextStartedActivity();
+        assertEquals("com.lorderel.contactsapp.module.work.activity.SharePopupActivity", share.getComponent().getClassName());
+        com.lorderel.contactsapp.protocol.model.KnowledgeDetailInfo info =
+                (com.lorderel.contactsapp.protocol.model.KnowledgeDetailInfo) share.getSerializableExtra("mKnowledgeDetailInfo");
+        assertEquals("Chlor-alkali output rises", info.getTitle());
+        assertEquals(url + "?share=1", info.getShare_url());
+    }
+
+    /** An advertisement page closes to login when no IM session is alive. */
+    @Test
+    public void closingAnAdvertisementPageWithoutASessionGoesToLogin() {
+        Activity ad = Host.start(new Intent(Host.app(), WebViewActivity.class).putExtra("h5_title", "Sale")
+                .putExtra("h5_url", Host.backend().url() + "/web/ad").putExtra("advertisement", true));
+        assertEquals("Sale", ((TextView) ad.findViewById(R.id.web_view_title)).getText().toString());
+        ad.findViewById(R.id.right_close).performClick();
+        assertEquals("com.lorderel.contactsapp.module.account.activity.LoginActivityNew",
+                shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ad.isFinishing());
+    }
 }
