@@ -34,4 +34,17 @@ public class ChatGroupMemberEntity implements Serializable {
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
+
+    /**
+     * The same member when the uid is the same, so a member list can skip one it already holds.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ChatGroupMemberEntity && uid != null && uid.equals(((ChatGroupMemberEntity) o).uid);
+    }
+
+    @Override
+    public int hashCode() {
+        return uid == null ? 0 : uid.hashCode();
+    }
 }
