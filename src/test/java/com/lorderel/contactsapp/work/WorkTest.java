@@ -401,4 +401,29 @@ public class WorkTest {
         assertEquals("77002", detail.getStringExtra("clientId"));
         assertTrue(form.isFinishing());
     }
+
+    /** Inquiry buyer info: the goods addresses are the receivers the client's application gave. */
+    @Test
+    public void goodsAddressIsChosenFromTheClientsReceivers() {
+        Store.User me = signIn("13940000014");
+        JsonObject receiver = record("xm", "Chen", "yddh", "13900001111", "xxdz", "苏州工业园区星湖街9号", "szdq", "江苏省",
+                "szdqid", "320000", "szdqcs", "苏州市", "sfmr", "1");
+        com.google.gson.JsonArray shrxx = new com.google.gson.JsonArray();
+        shrxx.add(receiver);
+        JsonObject params = new JsonObject();
+        params.add("shrxx", shrxx);
+        JsonObject client = record("id", "77003", "uid", me.uid, "name", "Orca Amines", "created_at", "2026-12-01 10:00:00");
+        client.add("params", params);
+        backend.store.list("clients").add(client);
+        Activity choose = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.ChooseGoodsAddressActivity.class)
+                .putExtra("clientId", "77003").putExtra("address", ""));
+        Host.idle(1000);
+        System.out.println("GOODS ADDRESS " + Host.texts(choose));
+        assertTrue(Host.texts(choose).toString().contains("苏州工业园区星湖街9号"));
+        pick(choose, R.id.lv_goods_address, 0);
+        assertEquals(1001, shadowOf(choose).getResultCode());
+        com.lorderel.contactsapp.protocol.model.GoodsAddressInfo chosen = (com.lorderel.contactsapp.protocol.model.GoodsAddressInfo)
+                shadowOf(choose).getResultIntent().getBundleExtra("bundle").getSerializable("goodsAddressInfo");
+        assertEquals("苏州工业园区星湖街9号", chosen.getAddress());
+    }
 }
