@@ -94,6 +94,32 @@ public class PushTest {
         assertTrue(texts.toString(), texts.contains("T81"));
     }
 
+    /** A notification push (JPush shows it itself) with the given data, and the tap on it. */
+    private static void notification(int id, String extra) {
+        Host.app().sendBroadcast(new Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(Host.app().getPackageName())
+                .putExtra(JPushMessageReceiver.EXTRA_ACTION, JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, id).putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "JPush " + id)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        Host.idle(300);
+    }
+
+    @Test
+    public void aNotificationCarryingDataIsReplacedByTheAppsOwnAndATapOpensTheMainScreen() {
+        Steps.signIn("13600000008");
+        notification(7, "{\"id\":\"m86\",\"type\":86,\"title\":\"T86\",\"message\":\"M86\"" + notice("x") + "}");
+        assertEquals("T86", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(1, notifications().size());
+        notification(8, "{}");
+        assertEquals("JPush 8", shadowOf(manager()).getNotification(8).extras.getString(Notification.EXTRA_TITLE));
+
+        Host.app().sendBroadcast(new Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(Host.app().getPackageName())
+                .putExtra(JPushMessageReceiver.EXTRA_ACTION, JPushInterface.ACTION_NOTIFICATION_OPENED));
+        Host.idle(200);
+        Intent main = Host.nextStarted(0);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(0, main.getIntExtra("index", -1));
+    }
+
     @Test
     public void oldStyleReceiverShowsANoticeThatOpensItsPageAndIsTakenAwayWhenSwiped() throws Exception {
         Steps.signIn("13600000002");
