@@ -14,10 +14,6 @@ public class ReportTypeResponse implements Serializable {
         return report_types;
     }
 
-    public void setReport_types(List<ReportTypeData> report_types) {
-        this.report_types = report_types;
-    }
-
     /**
      * One reason: its label and the value sent as report_type.
      */
@@ -30,16 +26,8 @@ public class ReportTypeResponse implements Serializable {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getValue() {
             return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
         }
     }
 }

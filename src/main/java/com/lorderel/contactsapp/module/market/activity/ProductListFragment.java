@@ -1,138 +1,59 @@
 package com.lorderel.contactsapp.module.market.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.module.Event.common.ReleaseProductSucsEvent;
 import com.lorderel.contactsapp.module.market.controller.ProductListController;
 import com.lorderel.contactsapp.module.market.view.ProductListView;
-import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Goods list screen hosted as a fragment. Its view tree is built once in onCreate and reused, and
- * the list reloads whenever a ReleaseProductSucsEvent arrives.
+ * Legacy supply (product) list hosted as a fragment. Its view tree is built once in onCreate and
+ * reused; the list reloads whenever a ReleaseProductSucsEvent arrives.
  */
-@Instrumented
 public class ProductListFragment extends Fragment {
-    private static final String ARG_PARAM1 = "param1";
-    private final String mPageName = "ProductListFragment";
-    private String mParam1;
-    private Activity mContext;
     private View mRootView;
-    private View mContent;
-    private ProductListView mProductListView;
     private ProductListController mProductListController;
-    public ProductListFragment() {
-        // Required empty public constructor
-    }
-
-
-    /**
-     * The value goes into the arguments Bundle because the framework recreates fragments through
-     * the empty constructor and restores only their arguments.
-     */
-    public static ProductListFragment newInstance(String param1) {
-        ProductListFragment fragment = new ProductListFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        fragment.setArguments(args);
-        return fragment;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-        }
-        // Inflated in onCreate rather than onCreateView, so this needs an attached activity. With
-        // attachToRoot false, main_view only supplies layout params.
-        mRootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_product_list_old,
-                (ViewGroup) getActivity().findViewById(R.id.main_view), false);
-
-        mProductListView = (ProductListView)mRootView.findViewById(R.id.product_fragment_view);
-        mProductListView.initModule();
-
-        // One controller serves as every listener type on the view, so all list callbacks go to a
-        // single object.
-        mProductListController = new ProductListController(mProductListView, this);
-        mProductListView.setListener(mProductListController);
-        mProductListView.setItemListeners(mProductListController);
-        mProductListView.setLongClickListener(mProductListController);
-        mProductListView.setPtrHandler(mProductListController);
-        mProductListView.setOnLoadMoreListener(mProductListController);
-        // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
-        // twice.
+        mRootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_product_list_old, null, false);
+        ProductListView productListView = (ProductListView) mRootView.findViewById(R.id.product_fragment_view);
+        productListView.initModule();
+        mProductListController = new ProductListController(productListView, this);
+        productListView.setListener(mProductListController);
+        productListView.setItemListeners(mProductListController);
+        productListView.setLongClickListener(mProductListController);
+        productListView.setPtrHandler(mProductListController);
+        productListView.setOnLoadMoreListener(mProductListController);
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-
-        // The cached view may still have a parent from an earlier onCreateView. Returning it while
-        // attached would throw. This call clears every child of that parent, not just this view.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mRootView.getParent() != null) {
-            ((ViewGroup) mRootView.getParent()).removeAllViewsInLayout();
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
         }
         return mRootView;
     }
 
     @Override
-    public void onPause() {
-        VdsAgent.onFragmentPause(this);
-        super.onPause();
-        MobclickAgent.onPageEnd(mPageName);
-    }
-
-    @Override
-    public void onResume() {
-        VdsAgent.onFragmentResume(this);
-        super.onResume();
-        MobclickAgent.onPageStart(mPageName);
-        MobclickAgent.onResume(mContext);
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
-    public void onDetach(){
-        super.onDetach();
-    }
-
-    /**
-     * Delivered on the main thread because refresh updates list views.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReleaseProductSucsEvent event) {
         mProductListController.refresh();
-    }
-
-    @Override public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        VdsAgent.onFragmentHiddenChanged(this, hidden);
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
     }
 }

@@ -1,49 +1,31 @@
 package com.lorderel.contactsapp.module.market.activity;
 
-import android.annotation.TargetApi;
-import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.module.Event.common.ReleaseProductSucsEvent;
 import com.lorderel.contactsapp.module.common.activity.BaseActivity;
 import com.lorderel.contactsapp.module.market.controller.ProductSearchListController;
 import com.lorderel.contactsapp.module.market.view.ProductSearchListView;
-import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Search variant of the goods list as a standalone activity. The layout is named by getLayoutId,
- * and product_search_view must be present once super.onCreate returns.
+ * Search of the supply (product) list: its controller serves every list callback and the search
+ * box; the results reload when a supply is released elsewhere.
  */
 public class ProductSearchListActivity extends BaseActivity {
 
-    private static String TAG = "ProductSearchListActivity";
-    private final String mPageName = "ProductSearchListActivity";
-    private String mParam1;
-    private Activity mContext;
-    private View mRootView;
-    private View mContent;
     private ProductSearchListView mProductSearchListView;
     private ProductSearchListController mProductSearchListController;
-
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = this;
-        mProductSearchListView = (ProductSearchListView)findViewById(R.id.product_search_view);
+        mProductSearchListView = (ProductSearchListView) findViewById(R.id.product_search_view);
         mProductSearchListView.initModule();
-
-        // Besides the list callbacks, the controller also receives text changes from the search
-        // box.
         mProductSearchListController = new ProductSearchListController(mProductSearchListView, this);
         mProductSearchListView.setListener(mProductSearchListController);
         mProductSearchListView.setItemListeners(mProductSearchListController);
@@ -51,53 +33,15 @@ public class ProductSearchListActivity extends BaseActivity {
         mProductSearchListView.setPtrHandler(mProductSearchListController);
         mProductSearchListView.setOnLoadMoreListener(mProductSearchListController);
         mProductSearchListView.setTextChangedListener(mProductSearchListController);
-        // Paired with unregister in onDestroy, so refreshes can arrive at any point while the
-        // activity exists.
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void back(View v) {
-        finish();
-    }
-
-    /**
-     * FLAG_TRANSLUCENT_STATUS exists from API 19, so callers must check the version first. Only
-     * that one bit is set or cleared, and the other window flags stay as they were.
-     */
-    @TargetApi(19)
-    @Override
-    public void setTranslucentStatus(boolean on) {
-        Window win = getWindow();
-        WindowManager.LayoutParams winParams = win.getAttributes();
-        final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-        if (on) {
-            winParams.flags |= bits;
-        } else {
-            winParams.flags &= ~bits;
-        }
-        win.setAttributes(winParams);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onPageStart(mPageName);
-        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(this);
         EventBus.getDefault().unregister(this);
     }
 
-    /**
-     * Reloads the results after a supply is released elsewhere, on the main thread because it
-     * touches views.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReleaseProductSucsEvent event) {
         mProductSearchListController.refresh();

@@ -28,72 +28,36 @@ public class CompanyInfo implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCompany_name() {
         return company_name;
-    }
-
-    public void setCompany_name(String company_name) {
-        this.company_name = company_name;
     }
 
     public String getCountry() {
         return country;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
     public String getProvince() {
         return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
     }
 
     public String getCity() {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getRegistered_capital() {
         return registered_capital;
-    }
-
-    public void setRegistered_capital(String registered_capital) {
-        this.registered_capital = registered_capital;
     }
 
     public String getRegistered_date() {
         return registered_date;
     }
 
-    public void setRegistered_date(String registered_date) {
-        this.registered_date = registered_date;
-    }
-
     public String getSummary() {
         return summary;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
     public List<RelatedProduct> getRelated_products() {
         return related_products;
-    }
-
-    public void setRelated_products(List<RelatedProduct> related_products) {
-        this.related_products = related_products;
     }
 
     /**
@@ -105,10 +69,6 @@ public class CompanyInfo implements Serializable {
 
         public String getGoods_name() {
             return goods_name;
-        }
-
-        public void setGoods_name(String goods_name) {
-            this.goods_name = goods_name;
         }
     }
 }

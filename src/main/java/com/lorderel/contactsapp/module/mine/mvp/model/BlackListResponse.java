@@ -28,40 +28,20 @@ public class BlackListResponse implements Serializable {
             return uid;
         }
 
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
-
         public String getRealname() {
             return realname;
-        }
-
-        public void setRealname(String realname) {
-            this.realname = realname;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getCompany() {
             return company;
         }
 
-        public void setCompany(String company) {
-            this.company = company;
-        }
-
         public String getPosition() {
             return position;
-        }
-
-        public void setPosition(String position) {
-            this.position = position;
         }
 
         public String getFirst_letter() {
@@ -74,10 +54,6 @@ public class BlackListResponse implements Serializable {
 
         public String getSupply_type() {
             return supply_type;
-        }
-
-        public void setSupply_type(String supply_type) {
-            this.supply_type = supply_type;
         }
     }
 }
