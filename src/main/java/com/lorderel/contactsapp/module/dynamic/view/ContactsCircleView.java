@@ -14,7 +14,6 @@ import com.lorderel.contactsapp.R;
  */
 public class ContactsCircleView extends LinearLayout {
     private ViewPager mViewPager;
-    private int mSelected;
 
     public ContactsCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,16 +28,11 @@ public class ContactsCircleView extends LinearLayout {
     }
 
     /**
-     * Remembers the selected page and shows it.
+     * Shows the selected page.
      */
     public void setButtonColor(int position) {
-        mSelected = position;
         if (mViewPager.getCurrentItem() != position) {
             mViewPager.setCurrentItem(position);
         }
-    }
-
-    public int getSelected() {
-        return mSelected;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * Text of a post, folded to a few lines until showAllText unfolds it; a second call folds it
- * again. The author's name and company are kept for the copy menu.
+ * again. The author's name and company are kept with it.
  */
 public class ExpandableTextView extends TextView {
 
@@ -38,15 +38,7 @@ public class ExpandableTextView extends TextView {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setCompanyName(String companyName) {
         this.companyName = companyName;
-    }
-
-    public String getCompanyName() {
-        return companyName;
     }
 }
