@@ -13,13 +13,33 @@ import com.lorderel.contactsapp.module.main.activity.MainActivity;
 import com.lorderel.stubserver.Store;
 import com.lorderel.stubserver.StubBackend;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorderel.contactsapp.module.dynamic.activity.DraftsActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.DynamicDetailActivity;
+import com.lorderel.contactsapp.module.market.activity.ReleasePurchaseActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.ImagePagerActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.SingleDynamicSearchActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.UserDynamicActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.WhistleBlowingActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
@@ -55,9 +75,150 @@ public class FeedTest {
         assertTrue(release.isFinishing());
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         Host.idle(2000);
-        System.out.println("TEXTS " + Host.texts(main));
-        com.lorderel.contactsapp.module.dynamic.fragment.IndustryDyFragmentNew f = main.mMainController.mMarketFragment.mIndustryDyFragmentNew;
-        System.out.println("FRAG " + f + " added=" + (f == null ? null : f.isAdded() + " rv=" + f.mRecyclerView.getAdapter() + " n=" + (f.mRecyclerView.getAdapter() == null ? -1 : f.mRecyclerView.getAdapter().getItemCount()) + " h=" + f.mRecyclerView.getHeight()+ " vis=" + f.getView().isShown()));
         assertTrue(Host.texts(main).contains("Toluene in stock, 20 t"));
+    }
+
+    /** A call to the stand-in backend as the app makes it, signed in with the token. */
+    private JsonObject api(String path, String token, String... form) {
+        try {
+            StringBuilder body = new StringBuilder("SN_API=" + token);
+            for (int i = 0; i < form.length; i += 2) {
+                body.append('&').append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Another user's post, as the publish screen sends it; returns its id. */
+    private String postBy(String phone, String name, String content) {
+        Store.User author = backend.store.userOf(phone);
+        author.realname = name;
+        api("/dynamic/publish", backend.store.newToken(author), "content", content, "sub_type", "1");
+        List<JsonObject> posts = backend.store.list("posts");
+        return posts.get(posts.size() - 1).get("id").getAsString();
+    }
+
+    @Test
+    public void postDetailTakesALikeAndAComment() {
+        String id = postBy("13700000011", "Author", "Methanol prices rise");
+        signIn("13700000012", "Reader");
+        Activity detail = Host.start(new Intent(Host.app(), DynamicDetailActivity.class).putExtra("dynamicId", id));
+        Host.idle(1000);
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Methanol prices rise"));
+        click(detail, R.id.ll_img_zan);
+        Host.idle(500);
+        JsonObject post = backend.store.list("posts").get(0);
+        assertEquals(1, post.getAsJsonArray("praise").size());
+        click(detail, R.id.fl_img_comment);
+        click(detail, R.id.fl_img_comment);
+        click(detail, R.id.sendIv);
+        assertEquals("评论内容不能为空...", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.fl_img_comment);
+        ((EditText) detail.findViewById(R.id.circleEt)).setText("Agreed");
+        click(detail, R.id.sendIv);
+        Host.idle(500);
+        assertEquals("Agreed", post.getAsJsonArray("reply").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void userPostsPageListsTheUsersPosts() {
+        postBy("13700000021", "Author", "First post");
+        postBy("13700000021", "Author", "Second post");
+        postBy("13700000022", "Other", "Not mine");
+        signIn("13700000021", "Author");
+        Activity page = Host.start(new Intent(Host.app(), UserDynamicActivity.class).putExtra("uid", me.uid));
+        Host.idle(1000);
+        List<String> texts = Host.texts(page);
+        assertTrue(texts.toString(), texts.contains("First post") && texts.contains("Second post"));
+        assertFalse(texts.contains("Not mine"));
+    }
+
+    @Test
+    public void searchFindsPostsByKeyword() {
+        postBy("13700000031", "Author", "Ethanol tender in Suzhou");
+        postBy("13700000031", "Author", "Nothing here");
+        signIn("13700000032", "Reader");
+        Activity search = Host.start(new Intent(Host.app(), SingleDynamicSearchActivity.class));
+        ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Ethanol");
+        click(search, R.id.bt_search);
+        Host.idle(800);
+        List<String> texts = Host.texts(search);
+        assertTrue(texts.toString(), texts.contains("Ethanol tender in Suzhou"));
+        assertFalse(texts.contains("Nothing here"));
+    }
+
+    @Test
+    public void reportNeedsTextAndATypeThenIsFiled() {
+        String id = postBy("13700000041", "Spammer", "Buy now!!!");
+        signIn("13700000042", "Reader");
+        Activity report = Host.start(new Intent(Host.app(), WhistleBlowingActivity.class).putExtra("id", id).putExtra("type", "1"));
+        Host.idle(500);
+        click(report, R.id.tv_add_report);
+        assertEquals(Host.app().getString(R.string.please_input_word_or_image_release), ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.et_problem)).setText("Advertising");
+        click(report, R.id.tv_add_report);
+        assertEquals("请选择举报内容", ShadowToast.getTextOfLatestToast());
+        click(report, R.id.tv_report_type);
+        android.widget.PopupWindow types = shadowOf(Host.app()).getLatestPopupWindow();
+        android.support.v7.widget.RecyclerView list = types.getContentView().findViewById(R.id.rv_choose_pop);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        click(report, R.id.tv_add_report);
+        Host.idle(1000);
+        assertTrue(report.isFinishing());
+        JsonObject filed = backend.store.list("reports").get(0);
+        assertEquals(id, filed.get("source_id").getAsString());
+        assertEquals("1", filed.get("report_type").getAsString());
+    }
+
+    @Test
+    public void imagePagerShowsTheTappedImageOfItsList() {
+        Activity pager = Host.start(new Intent(Host.app(), ImagePagerActivity.class)
+                .putStringArrayListExtra(ImagePagerActivity.EXTRA_IMAGE_URLS, new java.util.ArrayList<>(java.util.Arrays.asList(
+                        backend.url() + "/media/image/1", backend.url() + "/media/image/2", backend.url() + "/media/image/3")))
+                .putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX, 1));
+        Host.idle(300);
+        assertTrue(Host.texts(pager).toString(), Host.texts(pager).contains("2/3"));
+    }
+
+    /** A purchase form saved as a draft lists in the drafts, opens again filled in, and is deleted from the list. */
+    @Test
+    public void draftIsListedReopenedAndDeleted() {
+        signIn("13700000051", "Drafter");
+        Activity form = Host.start(new Intent(Host.app(), ReleasePurchaseActivity.class));
+        click(form, R.id.save_tv);
+        assertEquals("请至少输入商品名称或CAS号任一项才能保存噢", ShadowToast.getTextOfLatestToast());
+        ((android.widget.TextView) form.findViewById(R.id.purchase_eight_layout_one).findViewById(R.id.edit_text)).setText("Aniline");
+        click(form, R.id.save_tv);
+        Host.idle(800);
+        assertEquals(1, backend.store.list(me.uid, "drafts").size());
+
+        Activity drafts = Host.start(new Intent(Host.app(), DraftsActivity.class));
+        Host.idle(800);
+        assertTrue(Host.texts(drafts).toString(), Host.texts(drafts).contains("求购：Aniline"));
+        click(drafts, R.id.root_layout);
+        Intent reopen = Host.nextStarted(1000);
+        assertEquals(ReleasePurchaseActivity.class.getName(), reopen.getComponent().getClassName());
+        Activity again = Host.start(reopen);
+        Host.idle(800);
+        assertEquals("Aniline", ((android.widget.TextView) again.findViewById(R.id.purchase_eight_layout_one)
+                .findViewById(R.id.edit_text)).getText().toString());
+
+        click(drafts, R.id.register_title);
+        click(drafts, R.id.item_cb);
+        click(drafts, R.id.deleteCollect);
+        Host.idle(800);
+        assertTrue(backend.store.list(me.uid, "drafts").isEmpty());
     }
 }
