@@ -32,6 +32,7 @@ public final class Steps {
         PreferenceManager.getInstance().setCurrentSNAPI(store.newToken(user));
         PreferenceManager.getInstance().setCurrentUID(user.uid);
         PreferenceManager.getInstance().setCurrentHxPwd(user.hxPwd);
+        PreferenceManager.getInstance().setCurrentMOBILE(user.mobile);
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.CALL_PHONE);
         return user;

@@ -1,0 +1,201 @@
+package com.lorderel.contactsapp.mine;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TimePicker;
+
+import com.google.gson.JsonObject;
+import com.jess.arms.utils.PreferenceManager;
+import com.jess.arms.utils.PreferencesUtils;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.account.activity.LoginActivityNew;
+import com.lorderel.contactsapp.module.feedback.activity.FeedBackActivity;
+import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.contactsapp.module.mine.activity.AboutActivity;
+import com.lorderel.contactsapp.module.mine.activity.AccountSafeActivity;
+import com.lorderel.contactsapp.module.mine.activity.ModifyPhoneActivity;
+import com.lorderel.contactsapp.module.mine.activity.PrivacySettingActivity;
+import com.lorderel.contactsapp.module.mine.activity.PushSettingActivity;
+import com.lorderel.contactsapp.module.mine.activity.ServiceDetailActivity;
+import com.lorderel.contactsapp.module.mine.activity.SettingActivity;
+import com.lorderel.contactsapp.module.mine.activity.SettingLoginPasswordActivity;
+import com.lorderel.contactsapp.module.mine.mvp.ui.activity.BlackListActivity;
+import com.lorderel.stubserver.Envelopes;
+import com.lorderel.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import static com.lorderel.contactsapp.mine.Steps.click;
+import static com.lorderel.contactsapp.mine.Steps.open;
+import static com.lorderel.contactsapp.mine.Steps.signIn;
+import static com.lorderel.contactsapp.mine.Steps.tapOpen;
+import static com.lorderel.contactsapp.mine.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings hub and what it opens, and feedback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class SettingsTest {
+
+    private static SettingActivity settings() {
+        MainActivity main = Steps.mineTab();
+        return (SettingActivity) Steps.tapMine(main, R.id.user_setting_onclick, SettingActivity.class);
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(1000);
+    }
+
+    @Test
+    public void settingsHubClearsTheCacheAndChecksForAnUpdate() throws Exception {
+        signIn("13700000201");
+        SettingActivity settings = settings();
+        File cached = new File(Host.app().getCacheDir(), "page.tmp");
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
+        click(settings, R.id.setting_wipe_cache);
+        confirm();
+        assertFalse(cached.exists());
+        click(settings, R.id.setting_updata);
+        Host.idle(1000);
+        assertEquals("已经是最新版本！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndOpensLogin() {
+        signIn("13700000202");
+        SettingActivity settings = settings();
+        click(settings, R.id.log_out);
+        confirm();
+        assertEquals("", PreferenceManager.getInstance().getCurrentSNAPI());
+        assertTrue(settings.isFinishing());
+        assertEquals(LoginActivityNew.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneNumberIsChangedWithTheCodeSentToTheNewNumber() {
+        Store.User me = signIn("13700000203");
+        AccountSafeActivity safe = (AccountSafeActivity) tapOpen(settings(), R.id.setting_account_safe, AccountSafeActivity.class);
+        ModifyPhoneActivity modify = (ModifyPhoneActivity) tapOpen(safe, R.id.setting_modify_phone, ModifyPhoneActivity.class);
+        type(modify, R.id.et_phone_number, "13700000299");
+        click(modify, R.id.btn_sendcode);
+        Host.idle(1000);
+        type(modify, R.id.et_code, Host.backend().store.smsCodes.get("13700000299"));
+        click(modify, R.id.btn_reset_ok);
+        Host.idle(1500);
+        assertEquals("13700000299", me.mobile);
+        assertEquals(LoginActivityNew.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void loginPasswordIsSetWithTheSmsCode() {
+        Store.User me = signIn("13700000204");
+        PreferenceManager.getInstance().setCurrentMOBILE(me.mobile);
+        AccountSafeActivity safe = (AccountSafeActivity) tapOpen(settings(), R.id.setting_account_safe, AccountSafeActivity.class);
+        SettingLoginPasswordActivity password = (SettingLoginPasswordActivity) tapOpen(safe, R.id.setting_password, SettingLoginPasswordActivity.class);
+        click(password, R.id.btn_sendcode);
+        Host.idle(1000);
+        type(password, R.id.et_code, Host.backend().store.smsCodes.get(me.mobile));
+        type(password, R.id.et_password, "abc12345");
+        type(password, R.id.et_repassword, "abc12346");
+        click(password, R.id.btn_reset_ok);
+        assertEquals(password.getString(R.string.password_not_match_toast), ShadowToast.getTextOfLatestToast());
+        type(password, R.id.et_repassword, "abc12345");
+        click(password, R.id.btn_reset_ok);
+        Host.idle(1500);
+        assertEquals("abc12345", me.password);
+    }
+
+    @Test
+    public void pushSwitchAndQuietHoursAreKept() {
+        signIn("13700000205");
+        PushSettingActivity push = (PushSettingActivity) tapOpen(settings(), R.id.setting_push, PushSettingActivity.class);
+        boolean before = PreferenceManager.getInstance().isReceiveSystemMessages();
+        click(push, R.id.sv_system_message);
+        assertEquals(!before, PreferenceManager.getInstance().isReceiveSystemMessages());
+        click(push, R.id.rl_set_push_time);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<TimePicker> pickers = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), pickers);
+        pickers.get(0).setHour(22);
+        pickers.get(1).setHour(7);
+        confirm();
+        assertEquals(22, PreferencesUtils.getIntValue(push, "startHour", 0));
+        assertEquals(7, PreferencesUtils.getIntValue(push, "endHour", 0));
+    }
+
+    private static void collect(android.view.View v, List<TimePicker> out) {
+        if (v instanceof TimePicker) out.add((TimePicker) v);
+        else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void privacySwitchIsSavedOnTheServer() {
+        Store.User me = signIn("13700000206");
+        PrivacySettingActivity privacy = (PrivacySettingActivity) tapOpen(settings(), R.id.setting_privacy, PrivacySettingActivity.class);
+        Host.idle(1000);
+        click(privacy, R.id.sv_allow_search);
+        Host.idle(1000);
+        assertEquals("0", me.props.get("can_search"));
+        assertEquals("0", PreferenceManager.getInstance().getCanSearch());
+    }
+
+    @Test
+    public void blacklistShowsTheBlockedPersonAndUnblocks() {
+        Store.User me = signIn("13700000207");
+        Store.User other = Host.backend().store.userOf("13700000208");
+        other.realname = "周九";
+        Host.backend().store.list(me.uid, "friends").add(Envelopes.obj("friend_uid", other.uid, "shield", true));
+        PrivacySettingActivity privacy = (PrivacySettingActivity) tapOpen(settings(), R.id.setting_privacy, PrivacySettingActivity.class);
+        Activity blacklist = tapOpen(privacy, R.id.ll_black_list, BlackListActivity.class);
+        Host.idle(1000);
+        assertTrue(Host.texts(blacklist).toString(), Host.texts(blacklist).contains("周九"));
+        click(blacklist, R.id.tv_delete);
+        Host.idle(1000);
+        assertFalse(Host.backend().store.list(me.uid, "friends").get(0).get("shield").getAsBoolean());
+    }
+
+    @Test
+    public void termsPageShowsTheOperatorsText() {
+        signIn("13700000209");
+        Host.backend().store.bag("page/service", () -> "<p>服务条款第一条</p>");
+        AboutActivity about = (AboutActivity) tapOpen(settings(), R.id.setting_about_renmai, AboutActivity.class);
+        ServiceDetailActivity terms = (ServiceDetailActivity) tapOpen(about, R.id.setting_service_terms, ServiceDetailActivity.class);
+        Host.idle(1000);
+        WebView page = (WebView) terms.findViewById(R.id.service_detail_wv);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("服务条款第一条"));
+    }
+
+    @Test
+    public void feedbackIsSentWithItsText() {
+        Store.User me = signIn("13700000210");
+        MainActivity main = Steps.mineTab();
+        FeedBackActivity feedback = (FeedBackActivity) Steps.tapMine(main, R.id.setting_question_back, FeedBackActivity.class);
+        Host.idle(1000);
+        type(feedback, R.id.et_problem, "搜索结果不准确");
+        type(feedback, R.id.et_mobile, "13700000210");
+        click(feedback, R.id.tv_add_feedback);
+        Host.idle(1500);
+        JsonObject sent = Host.backend().store.list("feedback").stream().filter(f -> f.get("uid").getAsString().equals(me.uid))
+                .findFirst().get();
+        assertEquals("搜索结果不准确", sent.get("content").getAsString());
+    }
+}
