@@ -19,7 +19,6 @@ import com.lorderel.contactsapp.module.dynamic.activity.LorderelNewsActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.ReceiveQuotationActivity;
 import com.lorderel.contactsapp.module.main.activity.MainActivity;
 import com.lorderel.contactsapp.module.mine.activity.SystemMessageActivityNew;
-import com.lorderel.contactsapp.receiver.TagAliasOperatorHelper;
 import com.lorderel.stubserver.Envelopes;
 import com.lorderel.stubserver.Store;
 
@@ -144,7 +143,6 @@ public class PushTest {
         Store.User user = Host.backend().store.userOf("13600000003");
         user.password = "secret3";
         user.realname = "Qian";
-        Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.account.activity.LoginActivityNew.class));
         com.lorderel.contactsapp.module.account.activity.LoginActivityNew login =
                 (com.lorderel.contactsapp.module.account.activity.LoginActivityNew) Host.start(new Intent(Host.app(),
                         com.lorderel.contactsapp.module.account.activity.LoginActivityNew.class));
@@ -153,7 +151,10 @@ public class PushTest {
         Steps.type(login, R.id.et_password, "secret3");
         Steps.click(login, R.id.login_btn);
         Host.idle(1000);
-        assertEquals(Collections.singleton(user.userId), TagAliasOperatorHelper.getInstance().getResult(0).getTags());
+        // what the JPush stand-in keeps for this device
+        android.content.SharedPreferences jpush = Host.app().getSharedPreferences("jpush_standin", Context.MODE_PRIVATE);
+        assertEquals(user.userId, jpush.getString("alias", null));
+        assertEquals(Collections.singleton(user.userId), jpush.getStringSet("tags", null));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.lorderel.contactsapp.share;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.GridView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
 import com.lorderel.contactsapp.mine.Steps;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +63,21 @@ public class ShareTest {
         shadowOf(Host.app().getPackageManager()).installPackage(weChat);
         pick(sheet(), 0);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRouteCarriesWhatIsSharedAndASheetWithoutContentSharesNothing() {
+        Steps.signIn("13300000002");
+        // as the encyclopedia's share button opens it
+        ARouter.init(Host.app());
+        ARouter.getInstance().build("/main/share").withString("summary", "64-17-5").withString("title", "Ethanol")
+                .withString("url", "http://x/wiki/1").navigation();
+        ShareDialogActivity sheet = (ShareDialogActivity) Steps.open(ShareDialogActivity.class);
+        pick(sheet, 2);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        ShareDialogActivity empty = (ShareDialogActivity) Host.start(new Intent(Host.app(), ShareDialogActivity.class));
+        pick(empty, 2);
+        assertFalse(empty.isFinishing());
     }
 }
