@@ -1,0 +1,112 @@
+package com.lorderel.contactsapp.business;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.mine.Steps;
+import com.lorderel.contactsapp.module.business.mvp.ui.activity.BusinessAddTagActivity;
+import com.lorderel.contactsapp.module.business.mvp.ui.activity.BusinessCardActivity;
+import com.lorderel.contactsapp.module.business.mvp.ui.activity.BusinessSettingActivity;
+import com.lorderel.contactsapp.module.common.activity.AddingFriendsActivity;
+import com.lorderel.contactsapp.module.common.activity.SettingReMarkActivity;
+import com.lorderel.stubserver.Envelopes;
+import com.lorderel.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static com.lorderel.contactsapp.mine.Steps.click;
+import static com.lorderel.contactsapp.mine.Steps.open;
+import static com.lorderel.contactsapp.mine.Steps.signIn;
+import static com.lorderel.contactsapp.mine.Steps.tapOpen;
+import static com.lorderel.contactsapp.mine.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A person's business card: opened from a link, acted on, and my own tags. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class BusinessCardTest {
+
+    private static Store.User person(String phone, String name, String company) {
+        Store.User u = Host.backend().store.userOf(phone);
+        u.realname = name;
+        u.company = company;
+        return u;
+    }
+
+    private static BusinessCardActivity card(Store.User of) {
+        BusinessCardActivity card = (BusinessCardActivity) Host.start(new Intent(Host.app(), BusinessCardActivity.class)
+                .putExtra("uid", of.uid));
+        Host.idle(1500);
+        return card;
+    }
+
+    @Test
+    public void cardLinkShowsThePersonAndOffersFriendship() {
+        signIn("13700000301");
+        Store.User other = person("13700000302", "吴十", "Acme Chem");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lorderel://app/renmai/pcard?id=" + other.uid));
+        link.setClassName(Host.app(), "com.lorderel.contactsapp.module.main.activity.SplashActivity");
+        Host.start(link);
+        BusinessCardActivity card = (BusinessCardActivity) open(BusinessCardActivity.class);
+        Host.idle(1500);
+        List<String> texts = Host.texts(card);
+        assertTrue(texts.toString(), texts.contains("吴十"));
+        assertTrue(texts.contains("Acme Chem"));
+        click(card, R.id.tv_add_person);
+        Intent add = Host.nextStarted(1000);
+        assertEquals(AddingFriendsActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(other.uid, add.getStringExtra("friend_uid"));
+    }
+
+    @Test
+    public void friendIsRemarkedBlockedAndDeletedFromTheCard() {
+        Store.User me = signIn("13700000303");
+        Store.User other = person("13700000304", "郑一", "Beta Chem");
+        Host.backend().store.list(me.uid, "friends").add(Envelopes.obj("friend_uid", other.uid, "remark", ""));
+        Host.backend().store.list(other.uid, "friends").add(Envelopes.obj("friend_uid", me.uid, "remark", ""));
+        BusinessCardActivity card = card(other);
+        BusinessSettingActivity more = (BusinessSettingActivity) tapOpen(card, R.id.ll_more, BusinessSettingActivity.class);
+        SettingReMarkActivity remark = (SettingReMarkActivity) tapOpen(more, R.id.rl_set_mark, SettingReMarkActivity.class);
+        type(remark, R.id.et_remark, "老郑");
+        click(remark, R.id.register_title);
+        Host.idle(1000);
+        JsonObject relation = Host.backend().store.list(me.uid, "friends").get(0);
+        assertEquals("老郑", relation.get("remark").getAsString());
+        click(more, R.id.sv_block);
+        Host.idle(1000);
+        assertTrue(relation.get("shield").getAsBoolean());
+        click(more, R.id.rl_delete_friend);
+        Host.idle(1000);
+        assertTrue(Host.backend().store.list(me.uid, "friends").isEmpty());
+        assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void myIndustryTagsAreChosenAndSaved() {
+        Store.User me = signIn("13700000305");
+        me.realname = "王二";
+        BusinessCardActivity card = card(me);
+        BusinessAddTagActivity tags = (BusinessAddTagActivity) tapOpen(card, R.id.ll_industry_null, BusinessAddTagActivity.class);
+        Host.idle(1000);
+        ViewGroup all = (ViewGroup) tags.findViewById(R.id.tag_layout_all);
+        all.getChildAt(1).performClick();
+        Host.idle(300);
+        click(tags, R.id.register_title);
+        Host.idle(1000);
+        JsonArray saved = (JsonArray) me.props.get("follow_industries");
+        assertEquals(1, saved.size());
+        assertEquals("2", saved.get(0).getAsJsonObject().get("key").getAsString());
+    }
+}
