@@ -148,6 +148,7 @@ public final class MarketEndpoints {
             for (String f : new String[]{"quote_price", "number", "number_unit", "purity", "stock_days", "effective_time", "remarks"}) {
                 q.addProperty(f, c.param(f, ""));
             }
+            if (str(q, "effective_time").length() == 10) q.addProperty("effective_time", str(q, "effective_time") + " 23:59:59"); // a picked day lasts to its end
             s.list("quotations").add(q);
             return Envelopes.obj("quotation", quoteJson(s, q));
         });

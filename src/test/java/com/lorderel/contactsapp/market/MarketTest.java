@@ -25,6 +25,10 @@ import com.lorderel.contactsapp.module.dynamic.activity.ReceiveQuotationActivity
 import com.lorderel.contactsapp.module.dynamic.success.PublishSuccessActivity;
 import com.lorderel.contactsapp.module.market.activity.ExternalInquiryDetailsActivity;
 import com.lorderel.contactsapp.module.market.activity.ReleaseQuoteActivity;
+import com.lorderel.contactsapp.module.market.activity.ExternalQuoteDetailsActivity;
+import com.lorderel.contactsapp.module.market.activity.GoodsSearchListActivity;
+import com.lorderel.contactsapp.module.market.activity.ProductSearchListActivity;
+import com.lorderel.contactsapp.module.dynamic.fragment.GoodsListFragmentNew;
 import com.lorderel.contactsapp.module.market.activity.ReleaseProductActivity;
 import com.lorderel.contactsapp.module.market.activity.ProductDetailActivity;
 import com.lorderel.contactsapp.widget.purchase.PurchaseSixLayout;
@@ -40,9 +44,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,11 +165,15 @@ public class MarketTest {
 
     /** A purchase request of another user (the buyer), as the publish form sends it; returns its product row. */
     private JsonObject buyerPublishes(String phone, String product) {
+        return buyerPublishes(phone, product, "3");
+    }
+
+    private JsonObject buyerPublishes(String phone, String product, String unit) {
         Store.User buyer = backend.store.userOf(phone);
         buyer.realname = "Buyer";
         String token = backend.store.newToken(buyer);
         JsonObject inquiry = api("POST", "/1.0/inquiries", token, "product_name", product, "cas", "71-43-2", "number", "5",
-                "number_unit", "3", "purity", "99", "province_code", "320000", "province_name", "江苏省", "city_code", "320500",
+                "number_unit", unit, "purity", "99", "province_code", "320000", "province_name", "江苏省", "city_code", "320500",
                 "city_name", "苏州市", "effective_time_type", "3", "pc_customer_name", "Buyer Co", "pc_link_name", "Buyer",
                 "pc_mobile", phone, "is_recommend", "0").getAsJsonObject("inquiry");
         return inquiry.getAsJsonArray("inquiryProductList").get(0).getAsJsonObject();
@@ -303,5 +313,82 @@ public class MarketTest {
         assertTrue(shadowOf(detail).clickMenuItem(R.id.navigation_icon1));
         Host.idle(800);
         assertEquals(1, backend.store.list(me.uid, "favorite_goods").size());
+    }
+
+    private JsonObject supplierPublishes(String phone, String name) {
+        Store.User seller = backend.store.userOf(phone);
+        seller.realname = "Seller";
+        return api("POST", "/v2/goods/publish", backend.store.newToken(seller), "name", name, "cas", "67-64-1", "spec_count", "25",
+                "spec_unit", "1", "spec_package", "2", "price_unit", "3", "purity", "99", "price", "6800", "product_level", "1",
+                "period", "1", "province", "浙江省", "city", "宁波市", "is_add", "1").getAsJsonObject("retval");
+    }
+
+    @Test
+    public void purchasesPageFiltersByUnit() {
+        buyerPublishes("13600000061", "Toluene", "3");
+        buyerPublishes("13600000062", "Glycerol", "1");
+        signIn("13600000063", "Viewer");
+        MainActivity main = main();
+        MarketFragmentNew market = main.mMainController.mMarketFragment;
+        click(market.getView(), R.id.default_area_sort);
+        GoodsListFragmentNew purchases = (GoodsListFragmentNew) market.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GoodsListFragmentNew).findFirst().get();
+        Host.idle(800);
+        assertTrue(Host.texts(main).containsAll(java.util.Arrays.asList("求购 : Toluene", "求购 : Glycerol")));
+        click(purchases.getView(), R.id.default_specifications_sort);
+        android.widget.ListView units = main.findViewById(R.id.lv_dialog_list);
+        @SuppressWarnings("unchecked") int t = ((android.widget.ArrayAdapter<String>) units.getAdapter()).getPosition("t");
+        units.performItemClick(null, t, t);
+        Host.idle(800);
+        List<String> texts = Host.texts(main);
+        assertTrue(texts.toString(), texts.contains("求购 : Toluene"));
+        assertFalse(texts.contains("求购 : Glycerol"));
+    }
+
+    @Test
+    public void searchPurchasesByName() {
+        buyerPublishes("13600000071", "Maleic anhydride");
+        buyerPublishes("13600000072", "Caustic soda");
+        signIn("13600000073", "Viewer");
+        Activity search = Host.start(new Intent(Host.app(), GoodsSearchListActivity.class));
+        ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Maleic");
+        Host.idle(900); // typing takes a moment (the search button drops taps within 800 ms of the last)
+        click(search.getWindow().getDecorView(), R.id.tv_search);
+        Host.idle(800);
+        List<String> texts = Host.texts(search);
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("Maleic anhydride")));
+        assertFalse(texts.stream().anyMatch(x -> x.contains("Caustic soda")));
+    }
+
+    @Test
+    public void searchSuppliesByName() {
+        supplierPublishes("13600000081", "Acrylic acid");
+        supplierPublishes("13600000082", "Sulfuric acid");
+        signIn("13600000083", "Viewer");
+        Activity search = Host.start(new Intent(Host.app(), ProductSearchListActivity.class));
+        ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Acrylic");
+        Host.idle(900);
+        click(search.getWindow().getDecorView(), R.id.tv_search);
+        Host.idle(800);
+        List<String> texts = Host.texts(search);
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("Acrylic acid")));
+        assertFalse(texts.stream().anyMatch(x -> x.contains("Sulfuric acid")));
+    }
+
+    /** My quotation's page (from my quotes list) shows the price I offered. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void myQuotationShowsMyPrice() {
+        JsonObject product = buyerPublishes("13600000091", "Butanol");
+        signIn("13600000092", "Quoter");
+        JsonObject quote = api("POST", "/1.0/inquiries/" + product.get("inquiry_code").getAsString() + "/products/"
+                + product.get("code").getAsString() + "/quotations", PreferenceManager.getInstance().getCurrentSNAPI(),
+                "quote_price", "4321", "number", "5", "number_unit", "3", "purity", "99", "stock_days", "3",
+                "effective_time", "2099-01-01").getAsJsonObject("quotation");
+        Activity page = Host.start(new Intent(Host.app(), ExternalQuoteDetailsActivity.class)
+                .putExtra("code", product.get("code").getAsString()).putExtra("code_xp", product.get("inquiry_code").getAsString()));
+        Host.idle(1000);
+        List<String> texts = Host.texts(page);
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("4321")));
     }
 }
