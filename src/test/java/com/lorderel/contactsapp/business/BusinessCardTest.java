@@ -14,6 +14,7 @@ import com.lorderel.contactsapp.module.business.mvp.ui.activity.BusinessAddTagAc
 import com.lorderel.contactsapp.module.business.mvp.ui.activity.BusinessCardActivity;
 import com.lorderel.contactsapp.module.business.mvp.ui.activity.BusinessSettingActivity;
 import com.lorderel.contactsapp.module.common.activity.AddingFriendsActivity;
+import com.lorderel.contactsapp.module.common.activity.CommonLorderelCardActivity;
 import com.lorderel.contactsapp.module.common.activity.SettingReMarkActivity;
 import com.lorderel.stubserver.Envelopes;
 import com.lorderel.stubserver.Store;
@@ -108,5 +109,18 @@ public class BusinessCardTest {
         JsonArray saved = (JsonArray) me.props.get("follow_industries");
         assertEquals(1, saved.size());
         assertEquals("2", saved.get(0).getAsJsonObject().get("key").getAsString());
+    }
+
+    @Test
+    public void legacyCardShowsTheUsersDetails() {
+        signIn("13700000306");
+        Store.User other = person("13700000307", "冯三", "Gamma Chem");
+        other.position = "销售经理";
+        Activity card = Host.start(new Intent(Host.app(), CommonLorderelCardActivity.class).putExtra("uid", other.uid));
+        Host.idle(1500);
+        List<String> texts = Host.texts(card);
+        assertTrue(texts.toString(), texts.contains("冯三"));
+        Steps.dump(card.getWindow().getDecorView(), "");
+        assertTrue(texts.contains("Gamma Chem"));
     }
 }

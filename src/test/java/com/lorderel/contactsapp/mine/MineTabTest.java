@@ -22,6 +22,7 @@ import com.lorderel.contactsapp.module.mine.activity.MeOtherInfoActivity;
 import com.lorderel.contactsapp.module.mine.activity.MyErCodeActivity;
 import com.lorderel.contactsapp.module.mine.activity.MyInfoActivity;
 import com.lorderel.contactsapp.module.mine.activity.ShopAuditActivity;
+import com.lorderel.contactsapp.module.mine.activity.ShopAuditInfoActivity;
 import com.lorderel.contactsapp.module.mine.activity.UpdatefileldActivity;
 import com.lorderel.contactsapp.module.mine.activity.VipVerifyActivity;
 import com.lorderel.imagelib.view.ImageSelectorActivity;
@@ -44,6 +45,7 @@ import static com.lorderel.contactsapp.mine.Steps.tapOpen;
 import static com.lorderel.contactsapp.mine.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab and what it opens about me: profile, history, demand, QR card, verification, shop, company. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,5 +203,79 @@ public class MineTabTest {
         JsonObject saved = (JsonObject) me.props.get("attestation");
         assertEquals("Acme Chem", saved.get("company_name").getAsString());
         assertTrue(form.findViewById(R.id.ll_status_apply).isShown());
+    }
+
+    @Test
+    public void approvedShopShowsItsInfoInsteadOfTheApplication() {
+        Store.User me = signIn("13700000009");
+        me.company = "Delta Chem";
+        me.props.put("store_apply", com.lorderel.stubserver.Envelopes.obj("status", "2"));
+        MainActivity main = Steps.mineTab();
+        assertTrue(!main.findViewById(R.id.apply_shop).isShown());
+        Activity info = Steps.tapMine(main, R.id.my_shop_info, ShopAuditInfoActivity.class);
+        Host.idle(1000);
+        assertTrue(Host.texts(info).contains("Delta Chem"));
+    }
+
+    /** The field editor keeps an empty value from being saved; a verified (or pending) user is warned before a change. */
+    @Test
+    public void fieldChangesAreGuardedByVerificationAndRefusedWhenEmpty() {
+        Store.User me = signIn("13700000010");
+        me.realname = "李四";
+        me.props.put("verify", com.lorderel.stubserver.Envelopes.obj("status", "3"));
+        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        Host.idle(1000);
+        click(info, R.id.rl_username);
+        assertEquals(null, Host.nextStarted(0));
+        android.app.AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您已通过加v认证，修改姓名需要重新认证！", shadowOf(warning).getTitle().toString());
+        warning.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        UpdatefileldActivity editor = (UpdatefileldActivity) open(UpdatefileldActivity.class);
+        type(editor, R.id.et_self_name, "  ");
+        click(editor, R.id.register_title);
+        assertEquals(editor.getString(R.string.info_no_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(!editor.isFinishing());
+        me.props.put("verify", com.lorderel.stubserver.Envelopes.obj("status", "1"));
+        info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        Host.idle(1000);
+        click(info, R.id.rl_company);
+        assertEquals("您申请的加v认证正在审核中，修改公司需要重新认证！",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void incompleteExperienceIsRefused() {
+        signIn("13700000011");
+        ExperienceInputActivity input = (ExperienceInputActivity) Host.start(new Intent(Host.app(), ExperienceInputActivity.class)
+                .putExtra("experience", "EXP"));
+        click(input, R.id.register_title);
+        assertEquals(input.getString(R.string.input_whole_info), ShadowToast.getTextOfLatestToast());
+        assertTrue(!input.isFinishing());
+    }
+
+    @Test
+    public void refusedVerificationShowsTheReasonAndOffersTheFormAgain() {
+        Store.User me = signIn("13700000012");
+        me.props.put("verify", com.lorderel.stubserver.Envelopes.obj("status", "2", "reason", "照片不清晰", "pic", ""));
+        VipVerifyActivity verify = (VipVerifyActivity) Host.start(new Intent(Host.app(), VipVerifyActivity.class));
+        Host.idle(1000);
+        assertEquals("照片不清晰", ((TextView) verify.findViewById(R.id.tv_reason)).getText().toString());
+        click(verify, R.id.agin);
+        VipVerifyActivity again = (VipVerifyActivity) open(VipVerifyActivity.class);
+        Host.idle(1000);
+        assertTrue(again.findViewById(R.id.img_up) != null);
+    }
+
+    @Test
+    public void shopApplicationNeedsANameAndAValidIdCard() {
+        signIn("13700000013");
+        ShopAuditActivity shop = (ShopAuditActivity) Host.start(new Intent(Host.app(), ShopAuditActivity.class));
+        Host.idle(500);
+        click(shop, R.id.btn_ok);
+        assertEquals("请填写真实姓名！", ShadowToast.getTextOfLatestToast());
+        type(shop, R.id.et_name, "赵六");
+        type(shop, R.id.et_id, "110105194912310021");
+        click(shop, R.id.btn_ok);
+        assertEquals("身份证号码有误！", ShadowToast.getTextOfLatestToast());
     }
 }
