@@ -185,17 +185,74 @@ public class SettingsTest {
     }
 
     @Test
-    public void feedbackIsSentWithItsText() {
+    public void feedbackIsSentWithItsTextAndImage() throws Exception {
         Store.User me = signIn("13700000210");
         MainActivity main = Steps.mineTab();
         FeedBackActivity feedback = (FeedBackActivity) Steps.tapMine(main, R.id.setting_question_back, FeedBackActivity.class);
         Host.idle(1000);
         type(feedback, R.id.et_problem, "搜索结果不准确");
         type(feedback, R.id.et_mobile, "13700000210");
-        click(feedback, R.id.tv_add_feedback);
+        // a tap on the add tile opens the image selector
+        android.view.View images = feedback.findViewById(R.id.rcv_img);
+        android.view.View tile = ((android.view.ViewGroup) images).getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = tile.getLeft() + 5, y = tile.getTop() + 5;
+        images.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        images.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Intent selector = Host.nextStarted(1000);
+        assertEquals(com.lorderel.imagelib.view.ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
+        Steps.answer(feedback, selector, Activity.RESULT_OK, Steps.picked());
         Host.idle(1500);
+        click(feedback, R.id.tv_add_feedback);
+        Host.idle(2000);
         JsonObject sent = Host.backend().store.list("feedback").stream().filter(f -> f.get("uid").getAsString().equals(me.uid))
                 .findFirst().get();
         assertEquals("搜索结果不准确", sent.get("content").getAsString());
+        assertEquals(1, sent.getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void feedbackOfOnlySpacesIsRefused() {
+        signIn("13700000211");
+        FeedBackActivity feedback = (FeedBackActivity) Host.start(new Intent(Host.app(), FeedBackActivity.class).putExtra("other", 4));
+        Host.idle(1000);
+        type(feedback, R.id.et_problem, "   ");
+        click(feedback, R.id.tv_add_feedback);
+        assertEquals(feedback.getString(R.string.please_input_word_or_image_release), ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.backend().store.list("feedback").stream().noneMatch(f -> f.get("content").getAsString().trim().isEmpty()));
+    }
+
+    @Test
+    public void phoneChangeRefusesABadNumberAndAWrongCode() {
+        Store.User me = signIn("13700000212");
+        ModifyPhoneActivity modify = (ModifyPhoneActivity) Host.start(new Intent(Host.app(), ModifyPhoneActivity.class));
+        type(modify, R.id.et_phone_number, "1370000");
+        type(modify, R.id.et_code, "123456");
+        click(modify, R.id.btn_reset_ok);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(modify, R.id.et_phone_number, "13700000298");
+        click(modify, R.id.btn_sendcode);
+        Host.idle(1000);
+        String wrong = "000000".equals(Host.backend().store.smsCodes.get("13700000298")) ? "111111" : "000000";
+        type(modify, R.id.et_code, wrong);
+        click(modify, R.id.btn_reset_ok);
+        Host.idle(1000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("13700000212", me.mobile);
+    }
+
+    @Test
+    public void passwordMustBeSixToTwentyCharactersWithTheCode() {
+        Store.User me = signIn("13700000213");
+        SettingLoginPasswordActivity password = (SettingLoginPasswordActivity) Host.start(new Intent(Host.app(), SettingLoginPasswordActivity.class));
+        type(password, R.id.et_password, "abc12345");
+        type(password, R.id.et_repassword, "abc12345");
+        click(password, R.id.btn_reset_ok);
+        assertEquals(password.getString(R.string.password_phone_code_hit), ShadowToast.getTextOfLatestToast());
+        type(password, R.id.et_code, "123456");
+        type(password, R.id.et_password, "abc12");
+        click(password, R.id.btn_reset_ok);
+        assertEquals(password.getString(R.string.input_combination_of_numbers), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, me.password);
     }
 }
