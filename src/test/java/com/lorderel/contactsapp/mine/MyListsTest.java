@@ -153,4 +153,47 @@ public class MyListsTest {
         Host.idle(1500);
         assertShows(list, "乙醇");
     }
+
+    /** The row of the list that shows this product. */
+    private static android.view.View row(Activity list, String product) {
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView name = (android.widget.TextView) rows.getChildAt(i).findViewById(R.id.product_name);
+            if (name != null && name.getText().toString().contains(product)) return rows.getChildAt(i);
+        }
+        throw new AssertionError(product + " not listed");
+    }
+
+    private static void cancelFromTheRow(Activity list, String product) {
+        row(list, product).findViewById(R.id.tv_more).performClick();
+        Host.idle(300);
+        Activity choice = Steps.open(com.lorderel.contactsapp.module.mine.activity.MyInquirySelectPopupWindow.class);
+        Steps.click(choice, R.id.btn_select_two);
+        Steps.answer(list, choice);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(1000);
+    }
+
+    /** A purchase that has a quote can't be cancelled; one without can. */
+    @Test
+    public void onlyPurchasesWithoutQuotesCanBeCancelled() throws Exception {
+        Store.User me = signIn("13700000111");
+        Store.User seller = Host.backend().store.userOf("13700000112");
+        publishPurchase(me, "氯仿");
+        publishPurchase(me, "乙腈");
+        JsonObject quoted = Host.backend().store.list("inquiries").stream()
+                .filter(i -> i.get("product_name").getAsString().equals("氯仿")).findFirst().get();
+        send("POST", "/1.0/inquiries/" + quoted.get("code").getAsString() + "/products/" + quoted.get("product_code").getAsString()
+                + "/quotations", seller, "quote_price", "10", "number", "1", "number_unit", "1");
+        Activity list = Host.start(new Intent(Host.app(), MyInquiryListActivity.class));
+        Host.idle(1500);
+        cancelFromTheRow(list, "氯仿");
+        assertEquals("已有报价的采购就不能取消咯~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(false, quoted.get("cancelled").getAsBoolean());
+        cancelFromTheRow(list, "乙腈");
+        JsonObject other = Host.backend().store.list("inquiries").stream()
+                .filter(i -> i.get("product_name").getAsString().equals("乙腈")).findFirst().get();
+        assertEquals(true, other.get("cancelled").getAsBoolean());
+    }
 }
