@@ -8,14 +8,42 @@ import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.jess.arms.utils.PreferenceManager;
 import com.lorderel.contactsapp.entity.User;
+import com.lorderel.contactsapp.module.Event.common.RemoveHistoryEvent;
 import com.lorderel.contactsapp.module.contacts.activity.ImSettingActivity;
 import com.lorderel.contactsapp.tools.UserUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 聊天页面的会话 Fragment. A tap on the title opens the chat settings: the group's settings for a
  * group chat, the contact's (pin, mute, report, clear) for a single chat.
  */
 public class ChatFragment extends EaseChatFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The chat settings emptied this chat's history.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(RemoveHistoryEvent event) {
+        if (conversation != null) {
+            conversation.clearAllMessages();
+            refresh();
+        }
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -35,7 +35,8 @@ import java.util.List;
 
 /**
  * 人脉 page of the contacts tab: entries to the friend list and new-friend requests, over the
- * conversations of the signed-in account, newest first. A tap opens the chat.
+ * conversations of the signed-in account, pinned ones first, then newest first. A tap opens the
+ * chat.
  */
 public class ConversationFragment extends Fragment implements EMMessageListener {
     private ArrayAdapter<EMConversation> mAdapter;
@@ -107,7 +108,12 @@ public class ConversationFragment extends Fragment implements EMMessageListener 
                 list.add(conversation);
             }
         }
-        Collections.sort(list, (a, b) -> Long.compare(b.getLastMessage().getMsgTime(), a.getLastMessage().getMsgTime()));
+        // Pinned chats ("1" under their id, set in the chat settings) come first.
+        Collections.sort(list, (a, b) -> {
+            boolean topA = "1".equals(PreferenceManager.getTopUserName(a.conversationId()));
+            boolean topB = "1".equals(PreferenceManager.getTopUserName(b.conversationId()));
+            return topA != topB ? (topA ? -1 : 1) : Long.compare(b.getLastMessage().getMsgTime(), a.getLastMessage().getMsgTime());
+        });
         mAdapter.clear();
         mAdapter.addAll(list);
         tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
