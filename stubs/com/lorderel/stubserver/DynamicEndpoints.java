@@ -179,15 +179,15 @@ public final class DynamicEndpoints {
             return Envelopes.ok(null);
         });
         b.route("POST", "/dynamic/myIndustry", c -> {
-            if (c.user() == null) return Envelopes.expired();
-            List<String> followed = s.list(c.user(), "industries").stream().map(i -> str(i, "key")).collect(Collectors.toList());
+            Store.User me = c.account();
+            if (me == null) return Envelopes.expired();
+            List<String> mine = s.list(me.uid, "industries").stream().map(i -> str(i, "key")).collect(Collectors.toList());
             JsonArray belong = new JsonArray();
-            String own = c.account().industry;
-            if (own != null && !own.isEmpty()) belong.add(Envelopes.obj("value", own));
             JsonArray attention = new JsonArray();
             JsonArray more = new JsonArray();
+            if (!me.industry.isEmpty()) belong.add(Envelopes.obj("value", me.industry));
             for (String[] i : INDUSTRIES) {
-                (followed.contains(i[0]) ? attention : more).add(Envelopes.obj("key", i[0], "value", i[1]));
+                (mine.contains(i[0]) ? attention : more).add(Envelopes.obj("key", i[0], "value", i[1]));
             }
             return Envelopes.ok(Envelopes.obj("belong", belong, "attention", attention, "more", more));
         });
@@ -195,9 +195,7 @@ public final class DynamicEndpoints {
             if (c.user() == null) return Envelopes.expired();
             List<JsonObject> mine = s.list(c.user(), "industries");
             mine.clear();
-            for (String key : c.param("industry", "").split(",")) {
-                for (String[] i : INDUSTRIES) if (i[0].equals(key.trim())) mine.add(Envelopes.obj("key", i[0], "value", i[1]));
-            }
+            for (JsonElement k : split(c.param("industry", ""))) mine.add(Envelopes.obj("key", k.getAsString()));
             return Envelopes.ok(null);
         });
         // ---- the add-contacts hub: search existing users, and a scanned QR card asks to be friends

@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.dynamic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jess.arms.utils.PreferenceManager;
@@ -15,7 +16,11 @@ import com.lorderel.stubserver.StubBackend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorderel.contactsapp.module.dynamic.activity.AddContactsSearchActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.DraftsActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.IndustrySelectDysActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.InviteAddAppsActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.SingleSearchContactsActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.DynamicDetailActivity;
 import com.lorderel.contactsapp.module.market.activity.ReleasePurchaseActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.ImagePagerActivity;
@@ -220,5 +225,67 @@ public class FeedTest {
         click(drafts, R.id.deleteCollect);
         Host.idle(800);
         assertTrue(backend.store.list(me.uid, "drafts").isEmpty());
+    }
+
+    private static android.widget.TextView withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.TextView hit = withText(g.getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The add-contacts hub's "search by name or phone" finds a registered user. */
+    @Test
+    public void addContactsHubFindsAnExistingUser() {
+        Store.User other = backend.store.userOf("13700000061");
+        other.realname = "Hu Jun";
+        other.company = "Hu Chemicals";
+        signIn("13700000062", "Seeker");
+        Activity hub = Host.start(new Intent(Host.app(), AddContactsSearchActivity.class));
+        click(hub, R.id.rl_input_name_phone);
+        Activity search = Host.start(Host.nextStarted(1000));
+        ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Hu Jun");
+        Host.idle(1000);
+        assertTrue(Host.texts(search).toString(), Host.texts(search).contains("Hu Jun"));
+    }
+
+    /** Searching people finds a registered user by name. */
+    @Test
+    public void peopleSearchFindsAUserByName() {
+        Store.User other = backend.store.userOf("13700000071");
+        other.realname = "Lin Tao";
+        signIn("13700000072", "Seeker");
+        Activity search = Host.start(new Intent(Host.app(), SingleSearchContactsActivity.class).putExtra("isAll", true));
+        ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Lin Tao");
+        Host.idle(1000);
+        assertTrue(Host.texts(search).toString(), Host.texts(search).contains("Lin Tao"));
+    }
+
+    /** An industry tapped among the others moves to the followed ones and is saved. */
+    @Test
+    public void followedIndustriesAreSaved() {
+        signIn("13700000081", "Follower");
+        Activity page = Host.start(new Intent(Host.app(), IndustrySelectDysActivity.class));
+        Host.idle(800);
+        withText(page.getWindow().getDecorView(), "精细化工").performClick();
+        click(page, R.id.iv_add_dynamic);
+        Host.idle(800);
+        assertEquals("3", backend.store.list(me.uid, "industries").get(0).get("key").getAsString());
+    }
+
+    @Test
+    public void inviteNamesTheInvitee() {
+        signIn("13700000091", "Host");
+        Activity invite = Host.start(new Intent(Host.app(), InviteAddAppsActivity.class));
+        ((EditText) invite.findViewById(R.id.et_content)).setText("Ma Li");
+        click(invite, R.id.bt_save);
+        assertEquals("邀请Ma Li", ShadowToast.getTextOfLatestToast());
     }
 }
