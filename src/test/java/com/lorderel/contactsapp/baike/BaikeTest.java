@@ -79,7 +79,6 @@ public class BaikeTest {
                 assertNotNull("nothing started from " + title, next);
                 Activity screen = Host.start(next);
                 Host.idle(1000);
-                System.out.println("TEXTS " + title + " " + Host.texts(screen));
                 return screen;
             }
         }
@@ -90,7 +89,6 @@ public class BaikeTest {
     public void entryShowsTheCompoundAndBookmarksIt() {
         Store.User me = signIn("13510000001");
         Activity entry = entry("1001");
-        System.out.println("TEXTS " + Host.texts(entry));
         assertTrue(Host.texts(entry).contains("64-17-5"));
         assertTrue(Host.texts(entry).contains("酒精,无水乙醇"));
         click(entry.findViewById(com.lorderel.contactsapp.baike.R.id.ll_collect));
@@ -140,8 +138,18 @@ public class BaikeTest {
         signIn("13510000007");
         Activity home = Host.start(new Intent(Host.app(), WikiDictionaryActivity.class));
         Host.idle(1500);
-        System.out.println("TEXTS " + Host.texts(home));
-        assertTrue(Host.texts(home).contains("141-78-6"));
+        // the banner page on screen, whichever compound is hottest now
+        View pages = home.findViewById(R.id.hotPages);
+        String[][] known = {{"64-17-5", "1001"}, {"64-19-7", "1002"}, {"141-78-6", "1003"}};
+        String[] shown = java.util.Arrays.stream(known).filter(k -> CircleTest.withText(pages, k[0]) != null).findFirst().get();
+        View hot = CircleTest.withText(pages, shown[0]);
+        while (!hot.hasOnClickListeners()) {
+            hot = (View) hot.getParent();
+        }
+        click(hot);
+        Intent next = Host.nextStarted(2000);
+        assertEquals(BaikeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(shown[1], next.getStringExtra("id"));
     }
 
     @Test
@@ -151,7 +159,6 @@ public class BaikeTest {
         Host.idle(1000);
         ((EditText) search.findViewById(R.id.searchCodeEText)).setText("acetate");
         click(search.findViewById(R.id.searchBtn));
-        System.out.println("TEXTS " + Host.texts(search));
         assertTrue(Host.texts(search).contains("乙酸乙酯"));
         click(search.findViewById(R.id.backBtn));
         assertTrue(Host.texts(search).contains("acetate"));

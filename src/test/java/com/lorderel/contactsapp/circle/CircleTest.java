@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.circle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,6 +58,7 @@ public class CircleTest {
         PreferenceManager.getInstance().setCurrentSNAPI(backend.store.newToken(me));
         PreferenceManager.getInstance().setCurrentUID(me.uid);
         PreferenceManager.getInstance().setCurrentHxPwd(me.hxPwd);
+        PreferenceManager.getInstance().setCurrentNAME(name);
         return me;
     }
 
@@ -149,13 +151,28 @@ public class CircleTest {
 
     /** The row of a list that shows the given text. */
     private static View rowOf(Activity a, int list, String text) {
-        ViewGroup rows = (ViewGroup) a.findViewById(list);
+        return rowOf(a.getWindow().getDecorView(), list, text);
+    }
+
+    private static View rowOf(View screen, int list, String text) {
+        ViewGroup rows = (ViewGroup) screen.findViewById(list);
+        if (rows instanceof RecyclerView) {
+            // scrolls down to the row, as the user does
+            for (int i = 0; i < ((RecyclerView) rows).getAdapter().getItemCount(); i++) {
+                ((RecyclerView) rows).scrollToPosition(i);
+                Host.idle(50);
+                View row = ((RecyclerView) rows).getLayoutManager().findViewByPosition(i);
+                if (row != null && withText(row, text) != null) {
+                    return row;
+                }
+            }
+        }
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (withText(rows.getChildAt(i), text) != null) {
                 return rows.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text + " in " + Host.texts(a));
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The view of the circle page among the fragments of the main screen. */
@@ -181,10 +198,31 @@ public class CircleTest {
         Store.User owner = signIn("13610000001", "Qian");
         String fid = circle(owner, "Solvent traders", "1", 0);
         post(owner, fid, "Acetone 99.5% wanted");
-        MainActivity main = circleTab();
-        System.out.println("TEXTS " + Host.texts(main));
-        assertTrue(Host.texts(main).contains("Solvent traders"));
-        assertTrue(Host.texts(main).contains("Acetone 99.5% wanted"));
+        View page = circlePage(circleTab().getSupportFragmentManager());
+        assertNotNull(withText(page, "Solvent traders"));
+        assertNotNull(rowOf(page, R.id.recyclerView, "Acetone 99.5% wanted"));
+    }
+
+    @Test
+    public void latestPostOfMyCircleIsLikedAndCommented() {
+        Store.User me = signIn("13610000018", "Tao");
+        Store.User member = user("13610000019", "Qi");
+        String fid = circle(me, "Coatings forum", "3", 0);
+        backend.store.list("forum_members/" + fid).add(member(member, 1));
+        post(member, fid, "Who sells titanium dioxide?");
+        View page = circlePage(circleTab().getSupportFragmentManager());
+        click(withText(page, "最新"));
+        View row = rowOf(page, R.id.recyclerView, "Who sells titanium dioxide?");
+        click(row.findViewById(R.id.fl_img_zan));
+        JsonObject stored = backend.store.list("posts").stream().filter(p -> p.get("gid").getAsString().equals(fid)).findFirst().get();
+        assertEquals(me.uid, stored.getAsJsonArray("praise").get(0).getAsJsonObject().get("uid").getAsString());
+        click(row.findViewById(R.id.fl_img_comment));
+        ((EditText) page.findViewById(R.id.circleEt)).setText("We do, 98% rutile");
+        click(page.findViewById(R.id.sendIv));
+        assertEquals("We do, 98% rutile", stored.getAsJsonArray("reply").get(0).getAsJsonObject().get("content").getAsString());
+        View commented = rowOf(page, R.id.recyclerView, "Who sells titanium dioxide?");
+        String shown = ((TextView) commented.findViewById(R.id.commentList).findViewById(R.id.commentTv)).getText().toString();
+        assertTrue(shown, shown.contains("We do, 98% rutile"));
     }
 
     @Test
@@ -194,9 +232,7 @@ public class CircleTest {
         Store.User me = signIn("13610000003", "Li");
         Activity sort = Host.start(new Intent(Host.app(), CircleSortActivity.class));
         Host.idle(1000);
-        System.out.println("TEXTS " + Host.texts(sort));
         click(withText(sort.getWindow().getDecorView(), "精细化工"));
-        System.out.println("TEXTS " + Host.texts(sort));
         View row = rowOf(sort, R.id.recyclerView_data, "Dye makers");
         click(row.findViewById(R.id.layout_status));
         assertEquals(1, typeIn(fid, me));
@@ -210,7 +246,6 @@ public class CircleTest {
         Activity search = Host.start(new Intent(Host.app(), CircleSearchActivity.class));
         ((EditText) search.findViewById(R.id.et_search)).setText("Pigment");
         Host.idle(1000);
-        System.out.println("TEXTS " + Host.texts(search));
         assertTrue(Host.texts(search).contains("Pigment exporters"));
     }
 
@@ -222,7 +257,6 @@ public class CircleTest {
         Store.User me = signIn("13610000007", "Feng");
         Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
         Host.idle(1500);
-        System.out.println("TEXTS " + Host.texts(detail));
         assertTrue(Host.texts(detail).contains("Resin buyers"));
         assertTrue(Host.texts(detail).contains("Epoxy resin price list"));
         click(detail.findViewById(R.id.tv_circle_status_big));
@@ -242,11 +276,9 @@ public class CircleTest {
         signIn("13610000008", "Chen");
         detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
         Host.idle(1000);
-        System.out.println("TEXTS " + Host.texts(detail));
         click(detail.findViewById(R.id.rl_apply_count));
         Activity apply = open(CircleApplyActivity.class);
         Host.idle(1000);
-        System.out.println("TEXTS " + Host.texts(apply));
         // every applicant starts chosen
         rowOf(apply, R.id.lv_container, "Chu");
         click(apply.findViewById(R.id.tv_agree));
@@ -262,7 +294,6 @@ public class CircleTest {
         click(release.findViewById(R.id.rl_choice_circle));
         Activity choice = open(ChoiceCircleActivity.class);
         Host.idle(1000);
-        System.out.println("TEXTS " + Host.texts(choice));
         click(rowOf(choice, R.id.recyclerView, "Pharma intermediates"));
         assertTrue(choice.isFinishing());
         assertEquals("Pharma intermediates", ((TextView) release.findViewById(R.id.tv_choice_circle)).getText().toString());
