@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -120,7 +121,45 @@ public class BusinessCardTest {
         Host.idle(1500);
         List<String> texts = Host.texts(card);
         assertTrue(texts.toString(), texts.contains("冯三"));
-        Steps.dump(card.getWindow().getDecorView(), "");
         assertTrue(texts.contains("Gamma Chem"));
+    }
+
+    /** Someone else's card: their hidden supplies stay closed, their shown purchases open, their tags can't be edited. */
+    @Test
+    public void othersCardFollowsTheirPrivacyAndKeepsTheirTags() {
+        signIn("13700000308");
+        Store.User other = person("13700000309", "陈四", "Eta Chem");
+        other.props.put("show_card_goods", "0");
+        BusinessCardActivity card = card(other);
+        click(card, R.id.ll_business_pro);
+        assertEquals("对方未公开供应信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Host.nextStarted(0));
+        click(card, R.id.ll_industry_null);
+        assertEquals(null, Host.nextStarted(0));
+        click(card, R.id.ll_business_inquiry);
+        Intent purchases = Host.nextStarted(1000);
+        assertEquals(com.lorderel.contactsapp.module.mine.activity.MyInquiryListActivity.class.getName(), purchases.getComponent().getClassName());
+        assertEquals(other.uid, purchases.getStringExtra("uid"));
+    }
+
+    @Test
+    public void friendsCardOpensTheChatAndReportAndRefusesAnEmptyRemark() {
+        Store.User me = signIn("13700000312");
+        Store.User other = person("13700000313", "卫六", "Iota Chem");
+        Host.backend().store.list(me.uid, "friends").add(Envelopes.obj("friend_uid", other.uid, "remark", ""));
+        BusinessCardActivity card = card(other);
+        click(card, R.id.tv_msg);
+        Intent chat = Host.nextStarted(1000);
+        assertEquals("renmai" + other.uid, chat.getStringExtra("userId"));
+        BusinessSettingActivity more = (BusinessSettingActivity) tapOpen(card, R.id.ll_more, BusinessSettingActivity.class);
+        click(more, R.id.rl_jubao);
+        Intent report = Host.nextStarted(1000);
+        assertEquals(other.uid, report.getStringExtra("id"));
+        assertEquals("2", report.getStringExtra("type"));
+        SettingReMarkActivity remark = (SettingReMarkActivity) tapOpen(more, R.id.rl_set_mark, SettingReMarkActivity.class);
+        type(remark, R.id.et_remark, "  ");
+        click(remark, R.id.register_title);
+        assertEquals("请填写备注!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!remark.isFinishing());
     }
 }
