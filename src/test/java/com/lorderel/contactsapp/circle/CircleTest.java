@@ -289,7 +289,7 @@ public class CircleTest {
     @Test
     public void publishingChoosesOneOfMyCircles() {
         Store.User me = signIn("13610000010", "Jiang");
-        circle(me, "Pharma intermediates", "2", 0);
+        String fid = circle(me, "Pharma intermediates", "2", 0);
         Activity release = Host.start(new Intent(Host.app(), ReleaseDyActivity.class).putExtra("isCircle", true));
         click(release.findViewById(R.id.rl_choice_circle));
         Activity choice = open(ChoiceCircleActivity.class);
@@ -297,6 +297,11 @@ public class CircleTest {
         click(rowOf(choice, R.id.recyclerView, "Pharma intermediates"));
         assertTrue(choice.isFinishing());
         assertEquals("Pharma intermediates", ((TextView) release.findViewById(R.id.tv_choice_circle)).getText().toString());
+        ((EditText) release.findViewById(R.id.et_content)).setText("Piperazine, 5 t in stock");
+        click(release.findViewById(R.id.iv_add_dynamic));
+        assertTrue(release.isFinishing());
+        assertTrue(backend.store.list("posts").stream().anyMatch(p -> p.get("gid").getAsString().equals(fid)
+                && p.get("content").getAsString().equals("Piperazine, 5 t in stock")));
     }
 
     @Test
