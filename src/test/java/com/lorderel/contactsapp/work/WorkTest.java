@@ -426,4 +426,28 @@ public class WorkTest {
                 shadowOf(choose).getResultIntent().getBundleExtra("bundle").getSerializable("goodsAddressInfo");
         assertEquals("苏州工业园区星湖街9号", chosen.getAddress());
     }
+
+    /** Small-apply multi-choice: nothing chosen is refused; the chosen keys and names come back joined. */
+    @Test
+    public void smallApplyMultiChoiceReturnsTheItemsChosen() {
+        ArrayList<com.lorderel.contactsapp.module.work.smallapply.view.MultiEntity> items = new ArrayList<>();
+        String[][] options = {{"1", "采购"}, {"2", "代理"}, {"3", "仓储"}};
+        for (String[] o : options) {
+            com.lorderel.contactsapp.module.work.smallapply.view.MultiEntity e = new com.lorderel.contactsapp.module.work.smallapply.view.MultiEntity();
+            e.setKey(o[0]);
+            e.setValue(o[1]);
+            items.add(e);
+        }
+        Activity choice = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.smallapply.activity.MultiSelectActivity.class)
+                .putExtra("title", "合作意向").putExtra("multiEntity", items).putExtra("selectEntity", new ArrayList<String>()));
+        android.view.View save = choice.findViewById(R.id.register_title);
+        save.performClick();
+        assertEquals("请选择至少一项！", ShadowToast.getTextOfLatestToast());
+        pick(choice, R.id.lv_select_job, 0);
+        pick(choice, R.id.lv_select_job, 2);
+        save.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
+        assertEquals("1,3", shadowOf(choice).getResultIntent().getStringExtra("key"));
+        assertEquals("采购、仓储", shadowOf(choice).getResultIntent().getStringExtra("value"));
+    }
 }
