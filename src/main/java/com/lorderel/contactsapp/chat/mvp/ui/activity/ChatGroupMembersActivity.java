@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.EventBusManager;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PreferenceManager;
+import com.lorderel.contactsapp.base.center.EventCenter;
 import com.lorderel.contactsapp.chat.R;
 import com.lorderel.contactsapp.chat.di.component.DaggerChatGroupMembersComponent;
 import com.lorderel.contactsapp.chat.mvp.adapter.ChatGroupMembersAdapter;
@@ -23,6 +25,8 @@ import com.lorderel.contactsapp.chat.mvp.presenter.ChatGroupMembersPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.simple.eventbus.Subscriber;
 
 /**
  * The owner picks members of the group: several to remove them (ACTION_CODE_DEL), or one to hand
@@ -64,7 +68,25 @@ public class ChatGroupMembersActivity extends BaseActivity<ChatGroupMembersPrese
         findViewById(R.id.tv_confirm).setOnClickListener(v -> confirm());
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        EventBusManager.getInstance().register(this);
         mPresenter.requestData(token, group_id);
+    }
+
+    /**
+     * The number of picked members shows on the confirm button.
+     */
+    @Subscriber
+    private void event(EventCenter eventCenter) {
+        if ("event_group_members_del".equals(eventCenter.getType()) || "event_group_members_transfer".equals(eventCenter.getType())) {
+            int count = ((List<?>) eventCenter.getObj()).size();
+            ((TextView) findViewById(R.id.tv_confirm)).setText(count > 0 ? getString(R.string.chat_confirm_count, count) : getString(R.string.chat_confirm));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusManager.getInstance().unregister(this);
     }
 
     private void confirm() {

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.EventBusManager;
 import com.jess.arms.utils.ArmsUtils;
+import com.lorderel.contactsapp.base.center.EventCenter;
 import com.lorderel.contactsapp.chat.R;
 import com.lorderel.contactsapp.chat.di.component.DaggerChoiceContactsComponent;
 import com.lorderel.contactsapp.chat.mvp.contract.ChoiceContactsContract;
@@ -21,6 +23,8 @@ import com.lorderel.contactsapp.chat.view.SideBar;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.simple.eventbus.Subscriber;
 
 /**
  * 选择联系人: picks friends to start a group chat with, or, given a group_id, to add to that group
@@ -61,6 +65,7 @@ public class ChoiceContactsActivity extends BaseActivity<ChoiceContactsPresenter
         lvContainer = findViewById(R.id.lv_container);
         sideBar = findViewById(R.id.sidebar);
         tvHint = findViewById(R.id.tv_hint);
+        EventBusManager.getInstance().register(this);
         mPresenter.initWidget();
         mPresenter.requestData(token, selectedIds);
     }
@@ -82,6 +87,23 @@ public class ChoiceContactsActivity extends BaseActivity<ChoiceContactsPresenter
         } else {
             mPresenter.addGroupMembers(token, group_id, TextUtils.join(",", uids));
         }
+    }
+
+    /**
+     * The number of checked contacts shows on the confirm button.
+     */
+    @Subscriber
+    private void event(EventCenter eventCenter) {
+        if ("event_choice_contacts_count".equals(eventCenter.getType())) {
+            int count = (Integer) eventCenter.getObj();
+            ((TextView) findViewById(R.id.tv_confirm)).setText(count > 0 ? getString(R.string.chat_confirm_count, count) : getString(R.string.chat_confirm));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusManager.getInstance().unregister(this);
     }
 
     @Override
