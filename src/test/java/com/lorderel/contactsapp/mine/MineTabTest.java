@@ -278,4 +278,38 @@ public class MineTabTest {
         click(shop, R.id.btn_ok);
         assertEquals("身份证号码有误！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void scannedCardCodeSendsAFriendRequest() throws Exception {
+        Store.User me = signIn("13700000014");
+        Store.User other = Host.backend().store.userOf("13700000015");
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                "https://contact-api.network-b.example/web/share/user_card?uid=" + other.uid, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) frame.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        com.lorderel.stubcamera.StubCamera.setFrame(frame);
+        try {
+            MainActivity main = Steps.mineTab();
+            Activity capture = Steps.tapMine(main, R.id.user_richscan_onclick, com.lorderel.contactsapp.module.common.activity.MipcaActivityCapture.class);
+            answer(main, capture);
+        } finally {
+            com.lorderel.stubcamera.StubCamera.setFrame(null);
+        }
+        assertEquals("已发送好友申请", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Host.backend().store.list(other.uid, "friend_requests").size());
+    }
+
+    @Test
+    public void pickedAvatarIsUploaded() throws Exception {
+        Store.User me = signIn("13700000016");
+        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        click(info, R.id.user_touxian);
+        Intent selector = Host.nextStarted(1000);
+        assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
+        answer(info, selector, Activity.RESULT_OK, picked());
+        Host.idle(1000);
+        assertTrue(me.avatar, me.avatar.contains("/media/avatar/"));
+    }
 }

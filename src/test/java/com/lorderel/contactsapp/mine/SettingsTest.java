@@ -255,4 +255,23 @@ public class SettingsTest {
         assertEquals(password.getString(R.string.input_combination_of_numbers), ShadowToast.getTextOfLatestToast());
         assertEquals(null, me.password);
     }
+
+    @Test
+    public void hubShowsTheWelcomePagesCallsTheHotlineAndLeadsToClosingTheAccount() {
+        signIn("13700000214");
+        SettingActivity settings = settings();
+        Activity welcome = tapOpen(settings, R.id.setting_welcome, com.lorderel.contactsapp.module.main.activity.ParallaxSplashActivity.class);
+        click(welcome, R.id.tv_sure);
+        assertTrue(welcome.isFinishing());
+        assertEquals(null, Host.nextStarted(0));
+        click(settings, R.id.setting_service_hotline);
+        confirm();
+        Intent call = Host.nextStarted(1000);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+        AccountSafeActivity safe = (AccountSafeActivity) tapOpen(settings, R.id.setting_account_safe, AccountSafeActivity.class);
+        Activity close = tapOpen(safe, R.id.setting_account_delete, com.lorderel.contactsapp.module.mine.activity.DismissAccountActivity.class);
+        click(close, R.id.bt_call_hotline);
+        assertEquals(Intent.ACTION_DIAL, Host.nextStarted(1000).getAction());
+    }
 }
