@@ -450,4 +450,25 @@ public class WorkTest {
         assertEquals("1,3", shadowOf(choice).getResultIntent().getStringExtra("key"));
         assertEquals("采购、仓储", shadowOf(choice).getResultIntent().getStringExtra("value"));
     }
+
+    /** The list picker of the release screens hands back the name and value of the row tapped. */
+    @Test
+    public void listItemPickerReturnsTheRowTapped() {
+        ArrayList<com.lorderel.contactsapp.protocol.model.InquiryOptionsInfo> levels = new ArrayList<>();
+        String[][] rows = {{"工业级", "1"}, {"试剂级", "2"}, {"医药级", "3"}};
+        for (String[] r : rows) {
+            // as the release screen's options request parsed them
+            levels.add(new com.google.gson.Gson().fromJson(record("name", r[0], "value", r[1]),
+                    com.lorderel.contactsapp.protocol.model.InquiryOptionsInfo.class));
+        }
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putSerializable("type", levels);
+        Activity picker = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.SelectListItemActivity.class)
+                .putExtras(extras).putExtra("typeStr", "级别"));
+        assertTrue(Host.texts(picker).containsAll(java.util.Arrays.asList("级别", "工业级", "试剂级", "医药级")));
+        pick(picker, R.id.lv_select_item, 1);
+        assertEquals("试剂级", shadowOf(picker).getResultIntent().getStringExtra("name"));
+        assertEquals("2", shadowOf(picker).getResultIntent().getStringExtra("value"));
+        assertTrue(picker.isFinishing());
+    }
 }
