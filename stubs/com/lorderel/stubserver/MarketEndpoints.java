@@ -230,6 +230,41 @@ public final class MarketEndpoints {
             return Envelopes.obj("supplies", list);
         });
 
+        // ---- the legacy supplier finder: the sellers of a compound's supplies, and one seller's card
+        b.route("POST", "/appapi.php?c=search&a=getSuppliers", c -> {
+            JsonObject m = BaikeEndpoints.compound(c.param("mol_id", ""));
+            String cas = m == null ? c.param("mol_id", "") : str(m, "cas");
+            java.util.Map<String, JsonObject> stores = new java.util.LinkedHashMap<>();
+            for (JsonObject g : s.list("goods")) {
+                if (!"0".equals(str(g, "status")) || !cas.equals(str(g, "cas"))) continue;
+                if ("1".equals(c.param("has_price")) && str(g, "price").isEmpty()) continue;
+                if (!c.param("supply_type", "").isEmpty() && !c.param("supply_type").equals(supplyType(s, str(g, "uid")))) continue;
+                JsonObject store = stores.computeIfAbsent(str(g, "uid"), uid -> {
+                    Store.User u = CircleEndpoints.user(s, uid);
+                    return Envelopes.obj("store_id", uid, "store_name", u.company.isEmpty() ? u.realname : u.company,
+                            "region_name", str(g, "province") + str(g, "city"), "supply_type", supplyType(s, uid),
+                            "purity", str(g, "purity"), "is_label", 0, "vip_level", "0", "allow_inquiry", 1, "goods_data", new JsonArray());
+                });
+                store.getAsJsonArray("goods_data").add(Envelopes.obj("goods_id", str(g, "id"), "spec_1", str(g, "spec_count"),
+                        "weight_unit", unitName(str(g, "spec_unit")), "price_rmb", str(g, "price"), "price_usd", ""));
+            }
+            List<JsonObject> all = new ArrayList<>(stores.values());
+            JsonObject options = Envelopes.obj("supply_type", keyed(SUPPLY_TYPES), "specs", new JsonArray(),
+                    "has_price", keyed(new String[][]{{"1", "有报价"}}), "region_id", new JsonArray());
+            return Envelopes.ok(Envelopes.obj("cas_no", cas, "supplier_count", all.size(), "inquiry_count", 0, "options", options,
+                    "stores", DynamicEndpoints.page(c, all, 10)));
+        });
+        b.route("POST", "/appapi.php?c=other&a=card", c -> {
+            Store.User u = s.usersByUid.get(c.param("store_id", ""));
+            if (u == null) return Envelopes.fail(40004, "供应商不存在");
+            List<String> products = s.list("goods").stream().filter(g -> u.uid.equals(str(g, "uid")) && "0".equals(str(g, "status")))
+                    .map(g -> str(g, "name")).distinct().collect(Collectors.toList());
+            return Envelopes.ok(Envelopes.obj("store_name", u.company.isEmpty() ? u.realname : u.company,
+                    "supply_type", SUPPLY_TYPES[Integer.parseInt(supplyType(s, u.uid)) - 1][1], "industry", String.join("、", products),
+                    "region_name", String.valueOf(u.props.getOrDefault("region_name", "")), "level", "", "annual_sales", "",
+                    "employees", "", "established", "", "sales_market", "", "ability_of_foreign_trade", ""));
+        });
+
         // ---- goods (supplies)
         Endpoint publish = c -> {
             if (c.user() == null) return Envelopes.fail(40100, "请先登录");
@@ -796,6 +831,18 @@ public final class MarketEndpoints {
     static List<String> strings(JsonArray a) {
         List<String> out = new ArrayList<>();
         if (a != null) a.forEach(e -> out.add(e.getAsString()));
+        return out;
+    }
+
+    /** A seller's supply type (SUPPLY_TYPES value): as set on the account, else a trader. */
+    static String supplyType(Store s, String uid) {
+        return "1".equals(String.valueOf(CircleEndpoints.user(s, uid).props.get("supply_type"))) ? "1" : "2";
+    }
+
+    /** Options as the legacy API names them ({key, value}). */
+    static JsonArray keyed(String[][] options) {
+        JsonArray out = new JsonArray();
+        for (String[] o : options) out.add(Envelopes.obj("key", o[0], "value", o[1]));
         return out;
     }
 }

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorderel.contactsapp.module.dynamic.activity.AddContactsSearchActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.DraftsActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.DynamicMessageActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.IndustrySelectDysActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.InviteAddAppsActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.SingleSearchContactsActivity;
@@ -33,6 +34,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.service.JPushMessageReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -287,5 +291,25 @@ public class FeedTest {
         ((EditText) invite.findViewById(R.id.et_content)).setText("Ma Li");
         click(invite, R.id.bt_save);
         assertEquals("邀请Ma Li", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A like pushed to the author (JPush custom message, type 1) lists among the dynamic notifications and opens its post. */
+    @Test
+    public void likeNotificationListsAndOpensThePost() {
+        String id = postBy("13700000101", "Author", "Benzene outlook");
+        signIn("13700000101", "Author");
+        String extra = "{\"id\":\"m1\",\"type\":1,\"title\":\"New like\",\"message\":\"Zhou liked your post\",\"time\":\"1764547200\","
+                + "\"data\":{\"source_id\":\"" + id + "\",\"realname\":\"Zhou\",\"dynamic_content\":\"Benzene outlook\"}}";
+        Host.app().sendBroadcast(new Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE).addCategory(Host.app().getPackageName())
+                .setPackage(Host.app().getPackageName()).putExtra(JPushMessageReceiver.EXTRA_ACTION, JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        Host.idle(500);
+        Activity list = Host.start(new Intent(Host.app(), DynamicMessageActivity.class));
+        assertTrue(Host.texts(list).toString(), Host.texts(list).contains("Zhou"));
+        android.widget.ListView rows = list.findViewById(R.id.lv_message);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent open = Host.nextStarted(1000);
+        assertEquals(DynamicDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(id, open.getStringExtra("dynamicId"));
     }
 }

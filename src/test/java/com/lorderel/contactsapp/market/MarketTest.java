@@ -20,6 +20,7 @@ import com.lorderel.stubserver.Store;
 import com.lorderel.stubserver.StubBackend;
 
 import com.google.gson.JsonObject;
+import com.lorderel.stubserver.Envelopes;
 import com.google.gson.JsonParser;
 import com.lorderel.contactsapp.module.dynamic.activity.ReceiveQuotationActivity;
 import com.lorderel.contactsapp.module.dynamic.success.PublishSuccessActivity;
@@ -39,6 +40,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import com.lorderel.contactsapp.module.inquiry.activity.SupplierCardActivity;
+import com.lorderel.contactsapp.module.inquiry.activity.SupplierListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +126,7 @@ public class MarketTest {
     public void publishedPurchaseRequestShowsOnThePurchasesPage() {
         signIn("13600000001", "Qian");
         MainActivity main = main();
+        System.out.println("CACHEDIR " + Host.app().getCacheDir() + " :: " + com.lorderel.contactsapp.tools.ACache.get(Host.app()).getAsString("province_data_f"));
         MarketFragmentNew market = main.mMainController.mMarketFragment;
         click(market.getView(), R.id.default_area_sort);
         assertEquals(1, market.mCurClassIndex);
@@ -316,9 +321,14 @@ public class MarketTest {
     }
 
     private JsonObject supplierPublishes(String phone, String name) {
+        return supplierPublishes(phone, name, "67-64-1");
+    }
+
+    private JsonObject supplierPublishes(String phone, String name, String cas) {
         Store.User seller = backend.store.userOf(phone);
         seller.realname = "Seller";
-        return api("POST", "/v2/goods/publish", backend.store.newToken(seller), "name", name, "cas", "67-64-1", "spec_count", "25",
+        seller.company = "Seller " + phone.substring(9) + " Co";
+        return api("POST", "/v2/goods/publish", backend.store.newToken(seller), "name", name, "cas", cas, "spec_count", "25",
                 "spec_unit", "1", "spec_package", "2", "price_unit", "3", "purity", "99", "price", "6800", "product_level", "1",
                 "period", "1", "province", "浙江省", "city", "宁波市", "is_add", "1").getAsJsonObject("retval");
     }
@@ -390,5 +400,84 @@ public class MarketTest {
         Host.idle(1000);
         List<String> texts = Host.texts(page);
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("4321")));
+    }
+
+    /** The supplier finder of a compound lists the sellers of its supplies; a seller's card names what it sells. */
+    @Test
+    public void supplierFinderListsTheSellersOfACompoundAndTheirCard() {
+        supplierPublishes("13600000101", "Ethanol", "64-17-5");
+        supplierPublishes("13600000102", "Acetone", "67-64-1");
+        signIn("13600000103", "Buyer");
+        Activity finder = Host.start(new Intent(Host.app(), SupplierListActivity.class).putExtra("mol_id", "1001"));
+        Host.idle(1000);
+        List<String> texts = Host.texts(finder);
+        assertTrue(texts.toString(), texts.contains("Seller 01 Co"));
+        assertFalse(texts.contains("Seller 02 Co"));
+        Activity card = Host.start(new Intent(Host.app(), SupplierCardActivity.class)
+                .putExtra("store_id", backend.store.userOf("13600000101").uid));
+        Host.idle(800);
+        assertTrue(Host.texts(card).toString(), Host.texts(card).containsAll(java.util.Arrays.asList("Seller 01 Co", "Ethanol")));
+    }
+
+    /** The market tab's banner shows only on the dynamics page, the ad entry only on the purchases page. */
+    @Test
+    public void marketBannerAndAdEntryFollowThePage() {
+        backend.store.list("banners").add(Envelopes.obj("id", "1", "pic", backend.url() + "/media/image/1", "url",
+                "http://127.0.0.1/ad", "title", "Expo", "status", "0"));
+        signIn("13600000111", "Viewer");
+        MainActivity main = main();
+        MarketFragmentNew market = main.mMainController.mMarketFragment;
+        View banner = market.getView().findViewById(R.id.market_banner).findViewById(R.id.frame_layout);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(View.GONE, market.ll_xiaomishu.getVisibility());
+        click(market.getView(), R.id.default_area_sort);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(View.VISIBLE, market.ll_xiaomishu.getVisibility());
+        click(market.getView(), R.id.default_specifications_sort);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(View.GONE, market.ll_xiaomishu.getVisibility());
+        click(market.getView(), R.id.iv_search);
+        assertEquals(ProductSearchListActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
+    }
+
+    /** A quote's validity must lie after today; the buyer cannot cancel a request twice. */
+    @Test
+    public void pastQuoteValidityAndSecondCancelAreRefused() {
+        JsonObject product = buyerPublishes("13600000121", "Furfural");
+        signIn("13600000122", "Quoter");
+        Activity quote = Host.start(new Intent(Host.app(), ReleaseQuoteActivity.class)
+                .putExtra("code", product.get("code").getAsString()).putExtra("inquiryCode", product.get("inquiry_code").getAsString()));
+        PurchaseFiveNewLayout validity = quote.findViewById(R.id.purchase_five_layout_two);
+        validity.onSelectedTime(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        assertEquals("报价有效期不能早于当前日期 ", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, validity.getSysteem());
+
+        signIn("13600000121", "Buyer");
+        Activity detail = inquiryDetail(product);
+        Host.idle(1000);
+        click(detail.getWindow().getDecorView(), R.id.baojia_tv_me);
+        Host.idle(800);
+        Activity again = inquiryDetail(product);
+        Host.idle(1000);
+        click(again.getWindow().getDecorView(), R.id.baojia_tv_me);
+        assertEquals("当前采购需求已取消，无法再取消咯", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The purchase form checks its fields in order and marks a quantity that is no number. */
+    @Test
+    public void aPurchaseNeedsQuantityUnitAreaAndValidity() {
+        signIn("13600000131", "Buyer");
+        Activity form = Host.start(new Intent(Host.app(), ReleasePurchaseActivity.class));
+        View root = form.getWindow().getDecorView();
+        type(root, R.id.purchase_eight_layout_one, "Toluene");
+        click(root, R.id.querenfabu_tv);
+        assertEquals("请输入采购数量", ShadowToast.getTextOfLatestToast());
+        ((EditText) root.findViewById(R.id.imput_num_edit)).setText("abc");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.purchase_num_error_ll).getVisibility());
+        ((EditText) root.findViewById(R.id.imput_num_edit)).setText("12.5");
+        assertEquals(View.GONE, root.findViewById(R.id.purchase_num_error_ll).getVisibility());
+        click(root, R.id.querenfabu_tv);
+        assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store.list("inquiries").isEmpty());
     }
 }
