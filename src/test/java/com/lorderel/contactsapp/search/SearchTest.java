@@ -134,6 +134,9 @@ public class SearchTest {
         Host.idle(1000);
         System.out.println("MAP " + Host.texts(map));
         assertTrue(Host.texts(map).containsAll(java.util.Arrays.asList("Zetachem Trading", "南京市江北新区1号")));
+        // navigation is handed to a map app; with none installed the user is told so
+        map.findViewById(R.id.tv_open_app).performClick();
+        assertEquals("手机上没有其他地图", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** The map stand-in: a tap on the map at the device's place (the location setting) names it, a tap on the pin picks it. */
