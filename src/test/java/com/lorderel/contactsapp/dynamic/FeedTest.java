@@ -24,6 +24,8 @@ import com.lorderel.contactsapp.module.dynamic.activity.InviteAddAppsActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.SingleSearchContactsActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.DynamicDetailActivity;
 import com.lorderel.contactsapp.module.market.activity.ReleasePurchaseActivity;
+import com.lorderel.contactsapp.module.market.activity.ReleaseProductActivity;
+import com.lorderel.contactsapp.module.dynamic.success.PublicClickActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.ImagePagerActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.SingleDynamicSearchActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.UserDynamicActivity;
@@ -67,6 +69,7 @@ public class FeedTest {
         PreferenceManager.getInstance().setCurrentSNAPI(backend.store.newToken(me));
         PreferenceManager.getInstance().setCurrentUID(me.uid);
         PreferenceManager.getInstance().setCurrentHxPwd(me.hxPwd);
+        PreferenceManager.getInstance().setCurrentNAME(name);
     }
 
     private static void click(Activity a, int id) {
@@ -311,5 +314,31 @@ public class FeedTest {
         Intent open = Host.nextStarted(1000);
         assertEquals(DynamicDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(id, open.getStringExtra("dynamicId"));
+    }
+
+    /** A like tapped on a post in the market feed reaches the post. */
+    @Test
+    public void likeFromTheMarketFeed() {
+        String id = postBy("13700000111", "Author", "PX plant restart");
+        signIn("13700000112", "Reader");
+        MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
+        Host.idle(1500);
+        android.support.v7.widget.RecyclerView feed = main.mMainController.mMarketFragment.mIndustryDyFragmentNew.mRecyclerView;
+        feed.getChildAt(0).findViewById(R.id.fl_img_zan).performClick();
+        Host.idle(800);
+        assertEquals(me.uid, backend.store.list("posts").get(0).getAsJsonArray("praise").get(0).getAsJsonObject().get("uid").getAsString());
+    }
+
+    /** The publish chooser opens the supply form, the purchase form and the drafts. */
+    @Test
+    public void publishChooserOpensEachForm() {
+        signIn("13700000121", "Chooser");
+        Activity chooser = Host.start(new Intent(Host.app(), PublicClickActivity.class));
+        click(chooser, R.id.public_click_image_sell);
+        assertEquals(ReleaseProductActivity.class.getName(), Host.nextStarted(500).getComponent().getClassName());
+        click(chooser, R.id.public_click_image_buy);
+        assertEquals(ReleasePurchaseActivity.class.getName(), Host.nextStarted(500).getComponent().getClassName());
+        click(chooser, R.id.tv_drafts);
+        assertEquals(DraftsActivity.class.getName(), Host.nextStarted(500).getComponent().getClassName());
     }
 }

@@ -74,6 +74,7 @@ public class MarketTest {
         PreferenceManager.getInstance().setCurrentSNAPI(backend.store.newToken(me));
         PreferenceManager.getInstance().setCurrentUID(me.uid);
         PreferenceManager.getInstance().setCurrentHxPwd(me.hxPwd);
+        PreferenceManager.getInstance().setCurrentNAME(name);
         PreferenceManager.getInstance().setCurrentMOBILE(phone);
     }
 
