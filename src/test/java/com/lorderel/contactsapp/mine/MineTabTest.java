@@ -312,4 +312,17 @@ public class MineTabTest {
         Host.idle(1000);
         assertTrue(me.avatar, me.avatar.contains("/media/avatar/"));
     }
+
+    /** The order counters show each state's count, capped at "99+", and hide a zero. */
+    @Test
+    public void orderCountersShowTheCountsOfEachState() {
+        Store.User me = signIn("13700000017");
+        List<JsonObject> orders = Host.backend().store.list(me.uid, "orders");
+        for (int i = 0; i < 2; i++) orders.add(com.lorderel.stubserver.Envelopes.obj("status", "send"));
+        for (int i = 0; i < 120; i++) orders.add(com.lorderel.stubserver.Envelopes.obj("status", "prepare"));
+        MainActivity main = Steps.mineTab();
+        assertEquals("2", ((TextView) main.findViewById(R.id.hint_await)).getText().toString());
+        assertEquals("99+", ((TextView) main.findViewById(R.id.hint_readytoship)).getText().toString());
+        assertTrue(!main.findViewById(R.id.hint_finish).isShown());
+    }
 }

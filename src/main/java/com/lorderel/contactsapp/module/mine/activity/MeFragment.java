@@ -239,6 +239,7 @@ public class MeFragment extends BaseFragment implements CustomAdapt {
     // Keeps the soft keyboard hidden each time this page resumes.
     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     scheduleUser();
+    mMeController.initOrderCountData();
     //如果没有添加过头像和昵称，需要显示空值
     if (!mIsShowAvatar) {
         mMeView.showNickName("");
