@@ -30,7 +30,10 @@ import com.lorderel.contactsapp.module.market.activity.ExternalQuoteDetailsActiv
 import com.lorderel.contactsapp.module.market.activity.GoodsSearchListActivity;
 import com.lorderel.contactsapp.module.market.activity.ProductSearchListActivity;
 import com.lorderel.contactsapp.module.dynamic.fragment.GoodsListFragmentNew;
+import com.lorderel.contactsapp.module.dynamic.fragment.ProductListFragmentNew;
+import com.lorderel.contactsapp.module.dynamic.dialog.ProductFilterDialog;
 import com.lorderel.contactsapp.module.market.activity.ReleaseProductActivity;
+import com.lorderel.contactsapp.module.market.activity.MyProductActivity;
 import com.lorderel.contactsapp.module.market.activity.ProductDetailActivity;
 import com.lorderel.contactsapp.widget.purchase.PurchaseSixLayout;
 import com.lorderel.contactsapp.widget.purchase.PurchaseFiveNewLayout;
@@ -480,5 +483,61 @@ public class MarketTest {
         click(root, R.id.querenfabu_tv);
         assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store.list("inquiries").isEmpty());
+    }
+
+    /** The legacy "my products" list shows the user's own supplies. */
+    @Test
+    public void myProductsListsMySupplies() {
+        supplierPublishes("13600000141", "Phthalic anhydride");
+        supplierPublishes("13600000142", "Someone else's");
+        signIn("13600000141", "Seller");
+        Activity mine = Host.start(new Intent(Host.app(), MyProductActivity.class));
+        Host.idle(1000);
+        List<String> texts = Host.texts(mine);
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("Phthalic anhydride")));
+        assertFalse(texts.stream().anyMatch(x -> x.contains("Someone else's")));
+    }
+
+    /** The view showing exactly this text, or the nearest clickable one holding it. */
+    private static View tapTarget(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            View v = root;
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View hit = tapTarget(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The supplies page's filter sheet narrows the list to the chosen delivery period. */
+    @Test
+    public void suppliesPageFiltersByPeriod() {
+        supplierPublishes("13600000151", "Methanol");
+        Store.User other = backend.store.userOf("13600000152");
+        api("POST", "/v2/goods/publish", backend.store.newToken(other), "name", "Propanol", "spec_count", "25", "spec_unit", "1",
+                "spec_package", "2", "price_unit", "3", "purity", "99", "price", "7000", "product_level", "1", "period", "3",
+                "province", "浙江省", "city", "宁波市", "is_add", "1");
+        signIn("13600000153", "Viewer");
+        MainActivity main = main();
+        MarketFragmentNew market = main.mMainController.mMarketFragment;
+        click(market.getView(), R.id.default_specifications_sort);
+        ProductListFragmentNew supplies = (ProductListFragmentNew) market.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProductListFragmentNew).findFirst().get();
+        Host.idle(800);
+        assertTrue(Host.texts(main).containsAll(java.util.Arrays.asList("Methanol", "Propanol")));
+        click(supplies.getView(), R.id.default_specifications_sort);
+        Activity sheet = follow(ProductFilterDialog.class);
+        Host.idle(500);
+        tapTarget(sheet.getWindow().getDecorView(), "现货").performClick();
+        click(sheet.getWindow().getDecorView(), R.id.market_sure);
+        Host.idle(1000);
+        List<String> texts = Host.texts(main);
+        assertTrue(texts.toString(), texts.contains("Methanol"));
+        assertFalse(texts.contains("Propanol"));
     }
 }
