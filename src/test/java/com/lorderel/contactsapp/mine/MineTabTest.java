@@ -325,4 +325,36 @@ public class MineTabTest {
         assertEquals("99+", ((TextView) main.findViewById(R.id.hint_readytoship)).getText().toString());
         assertTrue(!main.findViewById(R.id.hint_finish).isShown());
     }
+
+    @Test
+    public void regionPickedOnTheWheelsIsSaved() {
+        Store.User me = signIn("13700000018");
+        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        Host.idle(1000);
+        click(info, R.id.user_select_city);
+        android.app.Dialog wheels = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<android.view.View> ok = new java.util.ArrayList<>();
+        wheels.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<android.view.View>) ok, "确定",
+                android.view.View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        Host.idle(1000);
+        assertEquals("110000", me.props.get("province"));
+        assertEquals("110100", me.props.get("city"));
+        assertEquals("北京市 北京市", ((TextView) info.findViewById(R.id.user_city)).getText().toString());
+    }
+
+    @Test
+    public void myQrCodeIsSavedToThePhone() {
+        signIn("13700000019");
+        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        Host.idle(1000);
+        Activity qr = tapOpen(info, R.id.user_select_erweima, com.lorderel.contactsapp.module.mine.activity.MyQRCodeActivity.class);
+        Host.idle(1000);
+        click(qr, R.id.iv_add_dynamic);
+        android.widget.PopupWindow menu = shadowOf(Host.app()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_save_phone).performClick();
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("图片保存到："));
+        assertTrue(new java.io.File(toast.substring("图片保存到：".length())).length() > 0);
+    }
 }
