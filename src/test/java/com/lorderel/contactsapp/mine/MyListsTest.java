@@ -97,7 +97,7 @@ public class MyListsTest {
     }
 
     @Test
-    public void followedPurchasesAreListed() throws Exception {
+    public void followedPurchasesAndSuppliesAreListed() throws Exception {
         Store.User me = signIn("13700000106");
         Store.User buyer = Host.backend().store.userOf("13700000107");
         publishPurchase(buyer, "苯乙烯");
@@ -105,10 +105,15 @@ public class MyListsTest {
                 .findFirst().get();
         send("POST", "/1.0/favorites/inquiries", me, "code", inq.get("code").getAsString(),
                 "product_code", inq.get("product_code").getAsString());
+        Store.User seller = Host.backend().store.userOf("13700000113");
+        send("POST", "/1.0/favorites/goods", me, "good_id", publishSupply(seller, "丙烯酸"));
         MainActivity main = Steps.mineTab();
         Activity list = tapOpen(main, R.id.setting_mycollect, MyFollowActivity.class);
         Host.idle(1500);
         assertShows(list, "苯乙烯");
+        ((ViewPager) list.findViewById(R.id.info_viewpager)).setCurrentItem(1);
+        Host.idle(1500);
+        assertShows(list, "丙烯酸");
     }
 
     @Test

@@ -174,7 +174,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void termsPageShowsTheOperatorsText() {
+    public void termsAndStatementPagesShowTheOperatorsText() {
         signIn("13700000209");
         Host.backend().store.bag("page/service", () -> "<p>服务条款第一条</p>");
         AboutActivity about = (AboutActivity) tapOpen(settings(), R.id.setting_about_renmai, AboutActivity.class);
@@ -182,6 +182,9 @@ public class SettingsTest {
         Host.idle(1000);
         WebView page = (WebView) terms.findViewById(R.id.service_detail_wv);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("服务条款第一条"));
+        Activity statement = tapOpen(about, R.id.setting_statement, com.lorderel.contactsapp.module.mine.activity.SystemNotificationsActivity.class);
+        WebView log = (WebView) statement.findViewById(R.id.service_detail_wv);
+        assertEquals(Host.backend().url() + "/other/updateList", shadowOf(log).getLastLoadedUrl());
     }
 
     @Test
