@@ -128,7 +128,19 @@ public class ACache {
             return null;
         }
         try {
-            return new Gson().fromJson(json, clazz);
+            com.google.gson.JsonElement tree = new com.google.gson.JsonParser().parse(json);
+            if (!tree.isJsonObject()) {
+                return null;
+            }
+            // An entry written from another class (e.g. the region map) is not that JSON.
+            for (String name : tree.getAsJsonObject().keySet()) {
+                try {
+                    clazz.getDeclaredField(name);
+                } catch (NoSuchFieldException e) {
+                    return null;
+                }
+            }
+            return new Gson().fromJson(tree, clazz);
         } catch (JsonSyntaxException e) {
             return null;
         }

@@ -341,4 +341,18 @@ public class FeedTest {
         click(chooser, R.id.tv_drafts);
         assertEquals(DraftsActivity.class.getName(), Host.nextStarted(500).getComponent().getClassName());
     }
+
+    /** A post needs words or images; a post from a circle needs the circle chosen. */
+    @Test
+    public void emptyPostAndCirclePostWithoutACircleAreRefused() {
+        signIn("13700000131", "Poster");
+        Activity release = Host.start(new Intent(Host.app(), ReleaseDyActivity.class));
+        click(release, R.id.iv_add_dynamic);
+        assertEquals(Host.app().getString(R.string.please_input_word_or_image_release), ShadowToast.getTextOfLatestToast());
+        Activity fromCircle = Host.start(new Intent(Host.app(), ReleaseDyActivity.class).putExtra("isCircle", true));
+        ((EditText) fromCircle.findViewById(R.id.et_content)).setText("Hello circle");
+        click(fromCircle, R.id.iv_add_dynamic);
+        assertEquals("请选择圈子进行发布", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store.list("posts").isEmpty());
+    }
 }

@@ -269,19 +269,9 @@ public class MarketTest {
         assertEquals(0, api("GET", "/1.0/inquiries/products", "x").getAsJsonArray("products").size());
     }
 
-    @Test
-    public void publishedSupplyShowsOnTheSuppliesPageAndOthersFollowIt() {
-        signIn("13600000051", "Zheng");
-        MainActivity main = main();
-        MarketFragmentNew market = main.mMainController.mMarketFragment;
-        click(market.getView(), R.id.default_specifications_sort);
-        assertEquals(2, market.mCurClassIndex);
-        click(market.getView(), R.id.create_group_btn);
-        Activity form = follow(ReleaseProductActivity.class);
-        View root = form.getWindow().getDecorView();
-        click(root, R.id.querenfabu_tv);
-        assertEquals("请输入商品名称或CAS号", ShadowToast.getTextOfLatestToast());
-        type(root, R.id.purchase_one_layout_one, "Acetone");
+    /** Fills the supply form as a user would: typed fields, then each picker's answer. */
+    private static void fillSupply(View root, String name) {
+        type(root, R.id.purchase_one_layout_one, name);
         PurchaseSixLayout spec = root.findViewById(R.id.purchase_six_layout_one);
         ((EditText) spec.findViewById(R.id.imput_num_edit)).setText("25");
         click(spec, R.id.down_num_image);
@@ -303,6 +293,21 @@ public class MarketTest {
         Host.idle(800);
         click(area, R.id.selected_image_city_down);
         area.onSelectedData("宁波市");
+    }
+
+    @Test
+    public void publishedSupplyShowsOnTheSuppliesPageAndOthersFollowIt() {
+        signIn("13600000051", "Zheng");
+        MainActivity main = main();
+        MarketFragmentNew market = main.mMainController.mMarketFragment;
+        click(market.getView(), R.id.default_specifications_sort);
+        assertEquals(2, market.mCurClassIndex);
+        click(market.getView(), R.id.create_group_btn);
+        Activity form = follow(ReleaseProductActivity.class);
+        View root = form.getWindow().getDecorView();
+        click(root, R.id.querenfabu_tv);
+        assertEquals("请输入商品名称或CAS号", ShadowToast.getTextOfLatestToast());
+        fillSupply(root, "Acetone");
         click(root, R.id.querenfabu_tv);
         Host.idle(1000);
         follow(PublishSuccessShareActivity.class);
@@ -539,5 +544,22 @@ public class MarketTest {
         List<String> texts = Host.texts(main);
         assertTrue(texts.toString(), texts.contains("Methanol"));
         assertFalse(texts.contains("Propanol"));
+    }
+
+    /** The same supply published a second time is refused with the server's answer. */
+    @Test
+    public void aSupplyPublishedTwiceIsRefused() {
+        signIn("13600000161", "Seller");
+        main();
+
+        for (int round = 0; round < 2; round++) {
+            Activity form = Host.start(new Intent(Host.app(), ReleaseProductActivity.class));
+            Host.idle(500);
+            fillSupply(form.getWindow().getDecorView(), "Cumene");
+            click(form.getWindow().getDecorView(), R.id.querenfabu_tv);
+            Host.idle(1000);
+        }
+        assertEquals("该供应已发布", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store.list("goods").size());
     }
 }
