@@ -96,8 +96,9 @@ public final class BusinessEndpoints {
         });
         b.route("GET", "/1.0/cms/recommend_products", c -> {
             JsonArray products = new JsonArray();
+            // a recommended product is followed by its url, which names its CAS number
             for (Map.Entry<String, String> e : productNames(s).entrySet()) {
-                products.add(Envelopes.obj("name", e.getValue(), "url", "", "compound",
+                products.add(Envelopes.obj("name", e.getValue(), "url", e.getKey(), "compound",
                         Envelopes.obj("name_cn", e.getValue(), "cas_no", e.getKey(), "formula", "")));
             }
             return Envelopes.obj("products", products);

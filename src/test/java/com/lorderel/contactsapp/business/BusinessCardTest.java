@@ -162,4 +162,22 @@ public class BusinessCardTest {
         assertEquals("请填写备注!", ShadowToast.getTextOfLatestToast());
         assertTrue(!remark.isFinishing());
     }
+
+    @Test
+    public void followedProductIsChosenFromTheRecommendedOnes() throws Exception {
+        Store.User me = signIn("13700000314");
+        Store.User seller = Host.backend().store.userOf("13700000315");
+        Steps.send("POST", "/goods/publish", seller, "name", "丙酮", "cas", "67-64-1", "price", "10");
+        BusinessCardActivity card = card(me);
+        BusinessAddTagActivity tags = (BusinessAddTagActivity) tapOpen(card, R.id.ll_products_null, BusinessAddTagActivity.class);
+        Host.idle(1000);
+        ViewGroup all = (ViewGroup) tags.findViewById(R.id.tag_layout_all);
+        all.getChildAt(0).performClick();
+        Host.idle(300);
+        click(tags, R.id.register_title);
+        Host.idle(1000);
+        JsonArray saved = (JsonArray) me.props.get("follow_products");
+        assertEquals(1, saved.size());
+        assertEquals("67-64-1", saved.get(0).getAsJsonObject().get("cas_no").getAsString());
+    }
 }
