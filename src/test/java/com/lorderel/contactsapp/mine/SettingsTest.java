@@ -80,11 +80,13 @@ public class SettingsTest {
     @Test
     public void logOutEndsTheSessionAndOpensLogin() {
         signIn("13700000202");
-        SettingActivity settings = settings();
+        MainActivity main = Steps.mineTab();
+        SettingActivity settings = (SettingActivity) Steps.tapMine(main, R.id.user_setting_onclick, SettingActivity.class);
         click(settings, R.id.log_out);
         confirm();
         assertEquals("", PreferenceManager.getInstance().getCurrentSNAPI());
         assertTrue(settings.isFinishing());
+        assertTrue(main.isFinishing());
         assertEquals(LoginActivityNew.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
     }
 
@@ -276,5 +278,18 @@ public class SettingsTest {
         Activity close = tapOpen(safe, R.id.setting_account_delete, com.lorderel.contactsapp.module.mine.activity.DismissAccountActivity.class);
         click(close, R.id.bt_call_hotline);
         assertEquals(Intent.ACTION_DIAL, Host.nextStarted(1000).getAction());
+    }
+
+    @Test
+    public void privacySwitchesShowWhatTheServerKeeps() {
+        Store.User me = signIn("13700000215");
+        me.props.put("can_search", "0");
+        me.props.put("show_card_goods", "0");
+        PrivacySettingActivity privacy = (PrivacySettingActivity) Host.start(new Intent(Host.app(), PrivacySettingActivity.class));
+        Host.idle(1000);
+        assertFalse(((com.lorderel.contactsapp.module.mine.view.SwitchView) privacy.findViewById(R.id.sv_allow_search)).isOpened());
+        assertFalse(((com.lorderel.contactsapp.module.mine.view.SwitchView) privacy.findViewById(R.id.sv_allow_supply)).isOpened());
+        assertTrue(((com.lorderel.contactsapp.module.mine.view.SwitchView) privacy.findViewById(R.id.sv_add_friends)).isOpened());
+        assertEquals("0", PreferenceManager.getInstance().getShowCardGoods());
     }
 }
