@@ -201,4 +201,31 @@ public class MyListsTest {
                 .filter(i -> i.get("product_name").getAsString().equals("乙腈")).findFirst().get();
         assertEquals(true, other.get("cancelled").getAsBoolean());
     }
+
+    /** A quote message opens the quotes of the purchase product it names. */
+    @Test
+    public void quoteMessageOpensTheQuotesOfItsPurchase() throws Exception {
+        Store.User me = signIn("13700000114");
+        publishPurchase(me, "正己烷");
+        JsonObject inq = Host.backend().store.list("inquiries").stream()
+                .filter(i -> i.get("product_name").getAsString().equals("正己烷")).findFirst().get();
+        SysMessage message = new SysMessage();
+        message.setMsgId("q1");
+        message.setTitle("收到报价");
+        message.setMessage("您的采购收到新报价");
+        message.setType("11");
+        message.setTime(String.valueOf(System.currentTimeMillis() / 1000));
+        message.setContent(inq.get("code").getAsString());
+        message.setSource_id(inq.get("product_code").getAsString());
+        message.setIsread(false);
+        message.setUserId(me.uid);
+        DbService.getInstance(Host.app()).saveSysMessage(message);
+        SystemMessageActivityNew list = (SystemMessageActivityNew) Host.start(new Intent(Host.app(), SystemMessageActivityNew.class));
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).performClick();
+        Host.idle(1000);
+        Intent quotes = Host.nextStarted(1000);
+        assertEquals("com.lorderel.contactsapp.module.dynamic.activity.ReceiveQuotationActivity", quotes.getComponent().getClassName());
+        assertEquals(inq.get("product_code").getAsString(), quotes.getStringExtra("product_code"));
+    }
 }
