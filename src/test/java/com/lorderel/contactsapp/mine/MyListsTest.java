@@ -228,4 +228,23 @@ public class MyListsTest {
         assertEquals("com.lorderel.contactsapp.module.dynamic.activity.ReceiveQuotationActivity", quotes.getComponent().getClassName());
         assertEquals(inq.get("product_code").getAsString(), quotes.getStringExtra("product_code"));
     }
+
+    /** A supply on sale is taken off the shelf from its row's menu. */
+    @Test
+    public void mySupplyIsTakenOffTheShelf() throws Exception {
+        Store.User me = signIn("13700000115");
+        String id = publishSupply(me, "二氯甲烷");
+        MyQuoteListActivity list = (MyQuoteListActivity) Host.start(new Intent(Host.app(), MyQuoteListActivity.class));
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        Host.idle(1500);
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.products_list_view);
+        rows.getChildAt(0).findViewById(R.id.tv_more).performClick();
+        Host.idle(300);
+        Activity menu = Steps.open(com.lorderel.contactsapp.module.market.activity.MyProdMorePopWinActivity.class);
+        assertEquals("下架", ((android.widget.TextView) menu.findViewById(R.id.btn_select_two)).getText().toString());
+        Steps.click(menu, R.id.btn_select_two);
+        Steps.answer(list, menu);
+        JsonObject goods = Host.backend().store.list("goods").stream().filter(g -> g.get("id").getAsString().equals(id)).findFirst().get();
+        assertEquals(2, goods.get("status").getAsInt());
+    }
 }
