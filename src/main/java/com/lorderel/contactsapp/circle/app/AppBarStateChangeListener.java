@@ -1,36 +1,7 @@
 package com.lorderel.contactsapp.circle.app;
 
-import android.support.design.widget.AppBarLayout;
-
 /**
- * Reports the AppBarLayout state (expanded, collapsed or in between) once per change, instead of
- * on every offset.
+ * The circle screens' name for the baike {@link com.lorderel.contactsapp.baike.app.AppBarStateChangeListener}.
  */
-public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
-
-    public enum State {
-        EXPANDED,
-        COLLAPSED,
-        IDLE
-    }
-
-    private State mCurrentState = State.IDLE;
-
-    @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        State state;
-        if (verticalOffset == 0) {
-            state = State.EXPANDED;
-        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
-            state = State.COLLAPSED;
-        } else {
-            state = State.IDLE;
-        }
-        if (state != mCurrentState) {
-            mCurrentState = state;
-            onStateChanged(appBarLayout, state);
-        }
-    }
-
-    public abstract void onStateChanged(AppBarLayout appBarLayout, State state);
+public abstract class AppBarStateChangeListener extends com.lorderel.contactsapp.baike.app.AppBarStateChangeListener {
 }
