@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorderel.contactsapp.base.center.EventCenter;
 import com.lorderel.contactsapp.tools.ToastUtils;
 
@@ -38,6 +39,8 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
             setContentView(layoutId);
             mUnbinder = ButterKnife.bind(this);
         }
+        // routed extras reach the @Autowired fields before the screen reads them
+        ARouter.getInstance().inject(this);
         initView();
         initData();
     }

@@ -265,6 +265,41 @@ public class CircleTest {
     }
 
     @Test
+    public void publishingFromTheDetailAsksAVisitorToJoinFirst() {
+        Store.User owner = user("13610000020", "Mao");
+        String fid = circle(owner, "Silicone makers", "3", 0);
+        Store.User me = signIn("13610000021", "Fan");
+        Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
+        Host.idle(1000);
+        click(detail.findViewById(R.id.dragBtnPublish));
+        click(org.robolectric.Shadows.shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_join));
+        assertEquals(1, typeIn(fid, me));
+        click(detail.findViewById(R.id.dragBtnPublish));
+        Activity release = open(ReleaseDyActivity.class);
+        ((EditText) release.findViewById(R.id.et_content)).setText("D4 cyclics offered");
+        click(release.findViewById(R.id.iv_add_dynamic));
+        assertTrue(release.isFinishing());
+        Host.idle(1000);
+        assertNotNull(rowOf(detail, R.id.recycle_view, "D4 cyclics offered"));
+    }
+
+    @Test
+    public void aMemberReportsTheCircleFromItsMenu() {
+        Store.User owner = user("13610000022", "Ren");
+        String fid = circle(owner, "Peroxide safety", "5", 0);
+        Store.User me = signIn("13610000023", "Yuan");
+        backend.store.list("forum_members/" + fid).add(member(me, 1));
+        Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
+        Host.idle(1000);
+        org.robolectric.Shadows.shadowOf(detail).clickMenuItem(R.id.navigation_more);
+        click(org.robolectric.Shadows.shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_select_three));
+        Intent report = Host.nextStarted(1000);
+        assertEquals("com.lorderel.contactsapp.module.dynamic.activity.WhistleBlowingActivity", report.getComponent().getClassName());
+        assertEquals("10", report.getStringExtra("type"));
+        assertEquals(fid, report.getStringExtra("id"));
+    }
+
+    @Test
     public void ownerAgreesToAnApplication() {
         Store.User owner = user("13610000008", "Chen");
         String fid = circle(owner, "Catalyst club", "2", 1);

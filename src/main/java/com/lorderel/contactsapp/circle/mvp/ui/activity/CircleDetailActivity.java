@@ -688,6 +688,9 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
     public void getApplyStatus(CircleApplyStatusResponse response) {
         statusResponse = response;
         EventBusManager.getInstance().post(new CircleEventCenter<>("event_circle_index_refresh"));
+        // the pages reload too (the posts page's load is what ends the pull-to-refresh)
+        EventBusManager.getInstance().post(new CircleEventCenter<>("event_circle_detail_dynamic_refresh", 0));
+        EventBusManager.getInstance().post(new CircleEventCenter<>("event_circle_detail_people_refresh", 1));
         mPresenter.requestData(fid);
     }
 
