@@ -355,4 +355,19 @@ public class FeedTest {
         assertEquals("请选择圈子进行发布", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store.list("posts").isEmpty());
     }
+
+    /** The author deletes his post from its page after confirming; the post is gone. */
+    @Test
+    public void authorDeletesHisPost() {
+        String id = postBy("13700000141", "Author", "Wrong price posted");
+        signIn("13700000141", "Author");
+        Activity detail = Host.start(new Intent(Host.app(), DynamicDetailActivity.class).putExtra("dynamicId", id));
+        Host.idle(1000);
+        click(detail, R.id.txt_delete);
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(800);
+        assertTrue(backend.store.list("posts").isEmpty());
+        assertTrue(detail.isFinishing());
+    }
 }

@@ -130,7 +130,6 @@ public class MarketTest {
     public void publishedPurchaseRequestShowsOnThePurchasesPage() {
         signIn("13600000001", "Qian");
         MainActivity main = main();
-        System.out.println("CACHEDIR " + Host.app().getCacheDir() + " :: " + com.lorderel.contactsapp.tools.ACache.get(Host.app()).getAsString("province_data_f"));
         MarketFragmentNew market = main.mMainController.mMarketFragment;
         click(market.getView(), R.id.default_area_sort);
         assertEquals(1, market.mCurClassIndex);
@@ -141,11 +140,9 @@ public class MarketTest {
         fillPurchase(form, "Toluene");
         click(form.getWindow().getDecorView(), R.id.querenfabu_tv);
         Host.idle(1000);
-        System.out.println("FORM " + Host.texts(form) + " toast " + ShadowToast.getTextOfLatestToast());
         follow(PublishSuccessShareActivity.class);
         assertTrue(form.isFinishing());
         Host.idle(1000);
-        System.out.println("MAIN " + Host.texts(main));
         assertTrue(Host.texts(main).contains("求购 : Toluene"));
     }
 
