@@ -559,4 +559,17 @@ public class MarketTest {
         assertEquals("该供应已发布", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store.list("goods").size());
     }
+
+    /** The start's shield refresh rewrites the cached shield marks and leaves the region map the area pickers read. */
+    @Test
+    public void shieldRefreshKeepsTheCachedRegions() {
+        com.lorderel.contactsapp.tools.ACache cache = com.lorderel.contactsapp.tools.ACache.get(Host.app());
+        String regions = "{\"江苏省\":{\"country\":\"336\",\"province\":\"320000\",\"name\":\"江苏省\",\"level\":\"2\"}}";
+        cache.put("province_data_f", regions);
+        cache.put("shield7", "{\"uid\":\"7\",\"shield\":1}");
+        new com.lorderel.contactsapp.tools.LoginAppUtils().updateShield(Host.app(), "8");
+        assertEquals(regions, cache.getAsString("province_data_f"));
+        assertTrue(cache.getAsString("shield7").contains("\"shield\":0"));
+        assertTrue(cache.getAsString("shield8").contains("\"shield\":1"));
+    }
 }
