@@ -179,8 +179,8 @@ public class BaikeTest {
         signIn("13510000011");
         click(entry("1002").findViewById(com.lorderel.contactsapp.baike.R.id.tv_ask));
         Intent next = Host.nextStarted(2000);
-        assertEquals("64-19-7", next.getStringExtra("cas"));
-        assertEquals("乙酸", next.getStringExtra("name"));
+        List<String> form = Host.texts(Host.start(next));
+        assertTrue(form.toString(), form.contains("64-19-7") && form.contains("乙酸"));
     }
 
     @Test
