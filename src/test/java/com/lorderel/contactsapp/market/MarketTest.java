@@ -572,4 +572,15 @@ public class MarketTest {
         assertTrue(cache.getAsString("shield7").contains("\"shield\":0"));
         assertTrue(cache.getAsString("shield8").contains("\"shield\":1"));
     }
+
+    /** The legacy purchase page (old API) shows the same request. */
+    @Test
+    public void legacyPurchasePageShowsTheRequest() {
+        JsonObject product = buyerPublishes("13600000171", "Nitrobenzene");
+        signIn("13600000172", "Viewer");
+        Activity old = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.market.activity.ExternalInquiryDetailsActivityOld.class)
+                .putExtra("code", product.get("code").getAsString()));
+        Host.idle(1000);
+        assertTrue(Host.texts(old).toString(), Host.texts(old).stream().anyMatch(x -> x.contains("Nitrobenzene")));
+    }
 }
