@@ -370,4 +370,17 @@ public class FeedTest {
         assertTrue(backend.store.list("posts").isEmpty());
         assertTrue(detail.isFinishing());
     }
+
+    /** The hub's "my QR card" shows the user's card with name and company. */
+    @Test
+    public void addContactsHubShowsMyQrCard() {
+        signIn("13700000151", "Gao Fei");
+        me.company = "Gao Trading";
+        Activity hub = Host.start(new Intent(Host.app(), AddContactsSearchActivity.class));
+        click(hub, R.id.rl_my_qr_code);
+        Host.idle(800);
+        android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Gao Fei", ((android.widget.TextView) card.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("Gao Trading", ((android.widget.TextView) card.findViewById(R.id.tv_user_company)).getText().toString());
+    }
 }
