@@ -177,9 +177,12 @@ public class CircleTest {
 
     /** The view of the circle page among the fragments of the main screen. */
     private static View circlePage(android.support.v4.app.FragmentManager fragments) {
+        return pageOf(fragments, com.lorderel.contactsapp.circle.mvp.ui.fragment.CircleIndexFragment.class);
+    }
+
+    private static View pageOf(android.support.v4.app.FragmentManager fragments, Class<?> type) {
         for (android.support.v4.app.Fragment f : fragments.getFragments()) {
-            View found = f instanceof com.lorderel.contactsapp.circle.mvp.ui.fragment.CircleIndexFragment ? f.getView()
-                    : circlePage(f.getChildFragmentManager());
+            View found = type.isInstance(f) ? f.getView() : pageOf(f.getChildFragmentManager(), type);
             if (found != null) {
                 return found;
             }
@@ -230,8 +233,9 @@ public class CircleTest {
         Store.User owner = user("13610000002", "Sun");
         String fid = circle(owner, "Dye makers", "3", 0);
         Store.User me = signIn("13610000003", "Li");
-        Activity sort = Host.start(new Intent(Host.app(), CircleSortActivity.class));
-        Host.idle(1000);
+        // without circles of my own, the recommended row ends in a tile that opens the categories
+        click(rowOf(circlePage(circleTab().getSupportFragmentManager()), R.id.rv_top, "查看更多"));
+        Activity sort = open(CircleSortActivity.class);
         click(withText(sort.getWindow().getDecorView(), "精细化工"));
         View row = rowOf(sort, R.id.recyclerView_data, "Dye makers");
         click(row.findViewById(R.id.layout_status));
@@ -243,7 +247,9 @@ public class CircleTest {
         Store.User owner = user("13610000004", "Zhou");
         circle(owner, "Pigment exporters", "3", 0);
         signIn("13610000005", "Wu");
-        Activity search = Host.start(new Intent(Host.app(), CircleSearchActivity.class));
+        View people = pageOf(circleTab().getSupportFragmentManager(), com.lorderel.contactsapp.module.contacts.activity.PeopleBaseFragment.class);
+        click(people.findViewById(R.id.iv_search));
+        Activity search = open(CircleSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("Pigment");
         Host.idle(1000);
         assertTrue(Host.texts(search).contains("Pigment exporters"));
