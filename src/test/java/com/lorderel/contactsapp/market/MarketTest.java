@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.lorderel.stubserver.Envelopes;
 import com.google.gson.JsonParser;
 import com.lorderel.contactsapp.module.dynamic.activity.ReceiveQuotationActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.WhistleBlowingActivity;
+import com.lorderel.contactsapp.module.dynamic.dialog.ShareDialogActivity;
 import com.lorderel.contactsapp.module.dynamic.success.PublishSuccessActivity;
 import com.lorderel.contactsapp.module.market.activity.ExternalInquiryDetailsActivity;
 import com.lorderel.contactsapp.module.market.activity.ReleaseQuoteActivity;
@@ -582,5 +584,24 @@ public class MarketTest {
                 .putExtra("code", product.get("code").getAsString()));
         Host.idle(1000);
         assertTrue(Host.texts(old).toString(), Host.texts(old).stream().anyMatch(x -> x.contains("Nitrobenzene")));
+    }
+
+    /** From a purchase request's page a supplier chats with the buyer, shares it, or reports it. */
+    @Test
+    public void purchasePageContactsSharesAndReports() {
+        JsonObject product = buyerPublishes("13600000181", "Adipic acid");
+        signIn("13600000182", "Supplier");
+        Activity detail = inquiryDetail(product);
+        Host.idle(1000);
+        View root = detail.getWindow().getDecorView();
+        click(root, R.id.lianxi_tv);
+        Intent chat = Host.nextStarted(500);
+        assertEquals("renmai" + backend.store.userOf("13600000181").uid, chat.getStringExtra("userId"));
+        click(root, R.id.iv_rigth_1);
+        assertEquals(ShareDialogActivity.class.getName(), Host.nextStarted(500).getComponent().getClassName());
+        click(root, R.id.iv_rigth_2);
+        Intent report = Host.nextStarted(500);
+        assertEquals(WhistleBlowingActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("4", report.getStringExtra("type"));
     }
 }
