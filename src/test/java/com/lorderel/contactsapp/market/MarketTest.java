@@ -604,4 +604,22 @@ public class MarketTest {
         assertEquals(WhistleBlowingActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("4", report.getStringExtra("type"));
     }
+
+    /** The seller deletes his own supply from its page after confirming; it leaves the supplies. */
+    @Test
+    public void sellerDeletesHisSupply() {
+        String id = supplierPublishes("13600000191", "Benzoic acid").get("id").getAsString();
+        signIn("13600000191", "Seller");
+        backend.gate = new java.util.concurrent.CountDownLatch(1);
+        Activity detail = Host.start(new Intent(Host.app(), ProductDetailActivity.class).putExtra("productId", id));
+        Host.idle(300);
+        backend.gate.countDown();
+        backend.gate = null;
+        Host.idle(1000);
+        click(detail.getWindow().getDecorView(), R.id.delete_tv);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(800);
+        assertEquals("1", backend.store.list("goods").get(0).get("status").getAsString());
+    }
 }
