@@ -97,6 +97,17 @@ public class BaikeTest {
     }
 
     @Test
+    public void deepLinkOpensTheEntryOfItsId() {
+        signIn("13510000013");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("lorderel://app/baike/wiki_detail?id=1002"));
+        link.setClassName(Host.app(), "com.lorderel.contactsapp.module.main.activity.SplashActivity");
+        Host.start(link);
+        Intent next = Host.nextStarted(8000);
+        assertEquals(BaikeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Host.texts(Host.start(next)).contains("醋酸,冰醋酸"));
+    }
+
+    @Test
     public void spectraOfTheEntry() {
         signIn("13510000002");
         List<String> texts = Host.texts(section(entry("1001"), "谱图"));
