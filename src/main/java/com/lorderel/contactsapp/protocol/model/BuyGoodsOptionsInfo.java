@@ -1,16 +1,7 @@
 package com.lorderel.contactsapp.protocol.model;
 
-import java.io.Serializable;
-
-public class BuyGoodsOptionsInfo implements Serializable {
-    private String name;
-    private String value;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getValue() {
-        return value;
-    }
+/**
+ * A unit or packing choice of a purchase: the same name and value as a {@link GoodsOptionsInfo}.
+ */
+public class BuyGoodsOptionsInfo extends GoodsOptionsInfo {
 }
