@@ -1,16 +1,7 @@
 package com.lorderel.contactsapp.protocol.model;
 
-import java.io.Serializable;
-
-public class OrgInfo implements Serializable {
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+/**
+ * An organisation a customer may belong to: the same id and name as a {@link CorporateInfo}.
+ */
+public class OrgInfo extends CorporateInfo {
 }
