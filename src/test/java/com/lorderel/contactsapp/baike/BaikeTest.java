@@ -88,7 +88,16 @@ public class BaikeTest {
     @Test
     public void entryShowsTheCompoundAndBookmarksIt() {
         Store.User me = signIn("13510000001");
-        Activity entry = entry("1001");
+        // the encyclopedia tab of the search results, as the search tab opens them
+        Activity results = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.search.activity.MainSearchResultActivity.class)
+                .putExtra("search", "Ethanol").putExtra("type", 3));
+        Host.idle(1500);
+        RecyclerView wiki = (RecyclerView) results.findViewById(R.id.wiki_recycler_view);
+        click(wiki.getChildAt(0).findViewById(R.id.contactitem_layout));
+        Intent next = Host.nextStarted(2000);
+        assertEquals(BaikeActivity.class.getName(), next.getComponent().getClassName());
+        Activity entry = Host.start(next);
+        Host.idle(1000);
         assertTrue(Host.texts(entry).contains("64-17-5"));
         assertTrue(Host.texts(entry).contains("酒精,无水乙醇"));
         click(entry.findViewById(com.lorderel.contactsapp.baike.R.id.ll_collect));
