@@ -26,7 +26,8 @@ public final class ChatEndpoints {
 
     static void register(StubBackend b) {
         Store s = b.store;
-        Map<String, JsonObject> groups = s.bag("chat_groups", ConcurrentHashMap::new);
+        // read per call: the store forgets its bags between tests
+        java.util.function.Supplier<Map<String, JsonObject>> groups = () -> s.bag("chat_groups", ConcurrentHashMap::new);
         b.route("POST", "/1.0/chat/groups", c -> {
             Store.User u = c.account();
             if (u == null) return Envelopes.error(401, "请先登录");
@@ -44,7 +45,7 @@ public final class ChatEndpoints {
             String groupId = (String) imGroup.getClass().getMethod("getGroupId").invoke(imGroup);
             JsonObject group = Envelopes.obj("group_id", groupId, "name", name, "description", "", "owner", u.uid,
                     "members", members, "top", new JsonArray(), "ignore", new JsonArray());
-            groups.put(groupId, group);
+            groups.get().put(groupId, group);
             return response(s, group, u.uid);
         });
         b.route("GET", "/1.0/chat/groups/my", c -> {
@@ -52,7 +53,7 @@ public final class ChatEndpoints {
             if (uid == null) return Envelopes.error(401, "请先登录");
             String keyword = c.param("keyword", "");
             JsonArray list = new JsonArray();
-            for (JsonObject group : groups.values()) {
+            for (JsonObject group : groups.get().values()) {
                 if (list(group, "members").contains(uid) && CircleEndpoints.str(group, "name").contains(keyword)) {
                     list.add(entity(s, group, uid));
                 }
@@ -62,14 +63,14 @@ public final class ChatEndpoints {
         b.route("GET", "/1.0/chat/groups/{group_id}", c -> {
             String uid = c.user();
             if (uid == null) return Envelopes.error(401, "请先登录");
-            JsonObject group = groups.get(c.param("group_id"));
+            JsonObject group = groups.get().get(c.param("group_id"));
             if (group == null || !list(group, "members").contains(uid)) return Envelopes.error(404, "该群聊已解散或你已不在群中");
             return response(s, group, uid);
         });
         b.route("PUT", "/1.0/chat/groups/{group_id}", c -> {
             String uid = c.user();
             if (uid == null) return Envelopes.error(401, "请先登录");
-            JsonObject group = groups.get(c.param("group_id"));
+            JsonObject group = groups.get().get(c.param("group_id"));
             if (group == null || !list(group, "members").contains(uid)) return Envelopes.error(404, "该群聊已解散或你已不在群中");
             boolean owner = uid.equals(CircleEndpoints.str(group, "owner"));
             for (String field : new String[]{"name", "description"}) {
@@ -91,16 +92,16 @@ public final class ChatEndpoints {
         });
         b.route("DELETE", "/1.0/chat/groups/{group_id}", c -> {
             String uid = c.user();
-            JsonObject group = groups.get(c.param("group_id"));
+            JsonObject group = groups.get().get(c.param("group_id"));
             if (group == null) return Envelopes.error(404, "该群聊已解散");
             if (!CircleEndpoints.str(group, "owner").equals(uid)) return Envelopes.error(403, "只有群主可以解散群聊");
-            groups.remove(c.param("group_id"));
+            groups.get().remove(c.param("group_id"));
             im("destroyGroup", new Class<?>[]{String.class}, c.param("group_id"));
             return Envelopes.obj("ok", true);
         });
         b.route("DELETE", "/1.0/chat/groups/my/{group_id}", c -> {
             String uid = c.user();
-            JsonObject group = groups.get(c.param("group_id"));
+            JsonObject group = groups.get().get(c.param("group_id"));
             if (group == null || uid == null || !list(group, "members").contains(uid)) return Envelopes.error(404, "你已不在群中");
             if (uid.equals(CircleEndpoints.str(group, "owner"))) return Envelopes.error(403, "群主不能退出群聊,请先转让群主");
             removeMembers(group, Arrays.asList(uid));
@@ -108,7 +109,7 @@ public final class ChatEndpoints {
         });
         b.route("POST", "/1.0/chat/groups/{group_id}/users", c -> {
             String uid = c.user();
-            JsonObject group = groups.get(c.param("group_id"));
+            JsonObject group = groups.get().get(c.param("group_id"));
             if (group == null || uid == null || !list(group, "members").contains(uid)) return Envelopes.error(404, "你已不在群中");
             List<String> members = list(group, "members");
             List<String> added = new ArrayList<>();
@@ -122,7 +123,7 @@ public final class ChatEndpoints {
             return Envelopes.obj("ok", true);
         });
         b.route("DELETE", "/1.0/chat/groups/{group_id}/users", c -> {
-            JsonObject group = groups.get(c.param("group_id"));
+            JsonObject group = groups.get().get(c.param("group_id"));
             if (group == null) return Envelopes.error(404, "该群聊已解散");
             if (!CircleEndpoints.str(group, "owner").equals(c.user())) return Envelopes.error(403, "只有群主可以删除成员");
             List<String> removed = new ArrayList<>(Arrays.asList(c.param("uids", "").split(",")));
@@ -131,7 +132,7 @@ public final class ChatEndpoints {
             return Envelopes.obj("ok", true);
         });
         b.route("PUT", "/1.0/chat/groups/{group_id}/change_owner", c -> {
-            JsonObject group = groups.get(c.param("group_id"));
+            JsonObject group = groups.get().get(c.param("group_id"));
             if (group == null) return Envelopes.error(404, "该群聊已解散");
             if (!CircleEndpoints.str(group, "owner").equals(c.user())) return Envelopes.error(403, "只有群主可以转让群主");
             String newOwner = c.param("new_owner", "");

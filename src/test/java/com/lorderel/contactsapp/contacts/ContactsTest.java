@@ -1,0 +1,198 @@
+package com.lorderel.contactsapp.contacts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorderel.contactsapp.R;
+import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.contacts.activity.AccessListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.CircleAddressListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.ColleagueListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.DailyRecommListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.MyFriendListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.NewFriendsMsgActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.AddContactsActivity;
+import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.stubserver.Envelopes;
+import com.lorderel.stubserver.Store;
+import com.lorderel.stubserver.StubBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static com.lorderel.contactsapp.chat.ChatTest.befriend;
+import static com.lorderel.contactsapp.chat.ChatTest.click;
+import static com.lorderel.contactsapp.chat.ChatTest.confirmDialog;
+import static com.lorderel.contactsapp.chat.ChatTest.conversations;
+import static com.lorderel.contactsapp.chat.ChatTest.launchAs;
+import static com.lorderel.contactsapp.chat.ChatTest.open;
+import static com.lorderel.contactsapp.chat.ChatTest.rowOf;
+import static com.lorderel.contactsapp.chat.ChatTest.user;
+import static com.lorderel.contactsapp.chat.ChatTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+    private final StubBackend backend = Host.backend();
+
+    /** The friend list, from the conversation page of the people tab. */
+    private static MyFriendListActivity friends(MainActivity main) {
+        click(conversations(main).findViewById(R.id.rl_my_friends));
+        MyFriendListActivity friends = (MyFriendListActivity) open(MyFriendListActivity.class);
+        Host.idle(1000);
+        return friends;
+    }
+
+    /** The texts of every row of a list, scrolled through as the user does. */
+    private static java.util.List<String> rows(ListView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            texts(list.getAdapter().getView(i, null, list), row);
+            out.add(row.toString().trim());
+        }
+        return out;
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(' ').append(((TextView) v).getText());
+        } else if (v.getVisibility() == View.VISIBLE && v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Long-presses the row that shows the text and picks an item of the menu that opens. */
+    private static void longPressMenu(Activity a, ListView list, String text, int item) {
+        int position = 0;
+        while (!rows(list).get(position).contains(text)) {
+            position++;
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position, position);
+        com.android.internal.view.menu.ContextMenuBuilder menu = new com.android.internal.view.menu.ContextMenuBuilder(a);
+        list.createContextMenu(menu);
+        a.onContextItemSelected(menu.findItem(item));
+        Host.idle(300);
+    }
+
+    @Test
+    public void friendsAreListedUnderTheirPinyinInitialAndOneIsDeleted() {
+        Store.User me = user("13630000001", "Zhou Min");
+        Store.User wang = user("13630000002", "王五");
+        Store.User li = user("13630000003", "李雷");
+        Store.User ann = user("13630000004", "Ann");
+        befriend(me, wang);
+        befriend(me, li);
+        befriend(me, ann);
+        MyFriendListActivity friends = friends(launchAs(me));
+        ListView list = friends.findViewById(R.id.sticky_list_view);
+        assertEquals(Arrays.asList("A Ann", "L 李雷", "W 王五"), rows(list).subList(1, 4));
+
+        longPressMenu(friends, list, "李雷", 1);
+        confirmDialog();
+        assertEquals(2, backend.store.list(me.uid, "friends").size());
+        assertEquals(Arrays.asList("A Ann", "W 王五", "2位好友"), rows(list).subList(1, 4));
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    @Test
+    public void friendRequestIsApprovedAndAnotherDeleted() {
+        Store.User me = user("13630000011", "Zhou Min");
+        Store.User wang = user("13630000012", "Wang Wu");
+        Store.User li = user("13630000013", "Li Lei");
+        backend.store.list(me.uid, "friend_requests").add(Envelopes.obj("id", "501", "friend_uid", wang.uid, "msg", "I am Wang", "status", 0, "updated_at", now()));
+        backend.store.list(me.uid, "friend_requests").add(Envelopes.obj("id", "502", "friend_uid", li.uid, "msg", "I am Li", "status", 0, "updated_at", now()));
+        click(conversations(launchAs(me)).findViewById(R.id.rl_new_friends));
+        Activity requests = open(NewFriendsMsgActivity.class);
+        Host.idle(1000);
+        ListView list = requests.findViewById(R.id.list);
+        click(rowOf(list, "Wang Wu").findViewById(R.id.user_state));
+        assertEquals(wang.uid, backend.store.list(me.uid, "friends").get(0).get("friend_uid").getAsString());
+        click(requests.findViewById(R.id.tv_edit));
+        click(rowOf(list, "Li Lei").findViewById(R.id.user_state));
+        assertEquals(1, backend.store.list(me.uid, "friend_requests").size());
+        assertEquals(null, withText(list, "Li Lei"));
+    }
+
+    @Test
+    public void recentVisitorsOfMyCardAreListed() {
+        Store.User me = user("13630000021", "Zhou Min");
+        Store.User wang = user("13630000022", "Wang Wu");
+        backend.store.list(me.uid, "visits").add(Envelopes.obj("vuid", wang.uid, "updated_at", "2026-12-01 10:00:00"));
+        launchAs(me);
+        Activity visitors = Host.start(new Intent(Host.app(), AccessListActivity.class));
+        Host.idle(1500);
+        assertNotNull(withText(visitors.getWindow().getDecorView(), "Wang Wu"));
+    }
+
+    @Test
+    public void colleaguesOfMyCompanyAreListed() {
+        Store.User me = user("13630000031", "Zhou Min");
+        Store.User wang = user("13630000032", "Wang Wu");
+        Store.User other = user("13630000033", "Li Lei");
+        me.cid = "88";
+        wang.cid = "88";
+        other.cid = "89";
+        // a login of a company member leaves type 1
+        com.jess.arms.utils.PreferenceManager.getInstance().setCurrentType("1");
+        launchAs(me);
+        Activity colleagues = Host.start(new Intent(Host.app(), ColleagueListActivity.class));
+        Host.idle(1500);
+        assertNotNull(withText(colleagues.getWindow().getDecorView(), "Wang Wu"));
+        assertEquals(null, withText(colleagues.getWindow().getDecorView(), "Li Lei"));
+    }
+
+    @Test
+    public void paperCardIsAddedAndDeleted() {
+        Store.User me = user("13630000041", "Zhou Min");
+        launchAs(me);
+        Activity cards = Host.start(new Intent(Host.app(), CircleAddressListActivity.class));
+        Host.idle(1000);
+        click(cards.findViewById(R.id.circle_create));
+        Activity add = open(AddContactsActivity.class);
+        click(add.findViewById(R.id.bt_save));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("Dave");
+        ((EditText) add.findViewById(R.id.et_company)).setText("Acme");
+        ((EditText) add.findViewById(R.id.et_telephone)).setText("13500000000");
+        click(add.findViewById(R.id.bt_save));
+        assertEquals(1, backend.store.list(me.uid, "contacts").size());
+        cards = Host.start(new Intent(Host.app(), CircleAddressListActivity.class));
+        Host.idle(1000);
+        ListView list = cards.findViewById(R.id.sticky_list_view);
+        longPressMenu(cards, list, "Dave", 1);
+        shadowOf(cards).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, null);
+        Host.idle(1000);
+        assertEquals(0, backend.store.list(me.uid, "contacts").size());
+    }
+
+    @Test
+    public void dailyRecommendationsAreAppliedToTogether() {
+        Store.User me = user("13630000051", "Zhou Min");
+        Store.User wang = user("13630000052", "Wang Wu");
+        Store.User li = user("13630000053", "Li Lei");
+        launchAs(me);
+        Activity daily = Host.start(new Intent(Host.app(), DailyRecommListActivity.class));
+        Host.idle(1500);
+        click(daily.findViewById(R.id.addContacts));
+        assertEquals(1, backend.store.list(wang.uid, "friend_requests").size());
+        assertEquals(1, backend.store.list(li.uid, "friend_requests").size());
+    }
+}
