@@ -119,8 +119,16 @@ public class BaikeTest {
     @Test
     public void spectraOfTheEntry() {
         signIn("13510000002");
-        List<String> texts = Host.texts(section(entry("1001"), "谱图"));
-        assertTrue(texts.toString(), texts.contains("1H NMR (CDCl3)"));
+        Activity spectra = section(entry("1001"), "谱图");
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) spectra.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (CircleTest.withText(tabs.getTabAt(i).getCustomView(), "13C NMR(1)") != null) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        Host.idle(1000);
+        List<String> texts = Host.texts(spectra);
+        assertTrue(texts.toString(), texts.contains("13C NMR (CDCl3)") && !texts.contains("1H NMR (CDCl3)"));
     }
 
     @Test
@@ -140,8 +148,15 @@ public class BaikeTest {
     @Test
     public void importDataOfTheEntry() {
         signIn("13510000005");
-        List<String> texts = Host.texts(section(entry("1002"), "进口管制"));
-        assertTrue(texts.toString(), texts.contains("2915211900"));
+        Activity customs = section(entry("1002"), "进口管制");
+        assertTrue(Host.texts(customs).contains("2915211900"));
+        View country = CircleTest.withText(customs.getWindow().getDecorView(), "中国");
+        while (!country.hasOnClickListeners()) {
+            country = (View) country.getParent();
+        }
+        click(country);
+        View details = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(CircleTest.withText(details, "冰乙酸（冰醋酸）"));
     }
 
     @Test
