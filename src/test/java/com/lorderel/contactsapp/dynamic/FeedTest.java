@@ -383,4 +383,18 @@ public class FeedTest {
         assertEquals("Gao Fei", ((android.widget.TextView) card.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("Gao Trading", ((android.widget.TextView) card.findViewById(R.id.tv_user_company)).getText().toString());
     }
+
+    /** Pulling the market tab down on the dynamics page shows a post published since. */
+    @Test
+    public void pullToRefreshShowsANewPost() {
+        postBy("13700000161", "Author", "Old news");
+        signIn("13700000162", "Reader");
+        MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
+        Host.idle(1500);
+        assertFalse(Host.texts(main).contains("Fresh news"));
+        postBy("13700000161", "Author", "Fresh news");
+        main.getRefreshLayout().autoRefresh();
+        Host.idle(1500);
+        assertTrue(Host.texts(main).toString(), Host.texts(main).contains("Fresh news"));
+    }
 }
