@@ -1,50 +1,14 @@
 package com.lorderel.contactsapp.widget;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
-
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-
-import java.security.MessageDigest;
 
 /**
- * Glide 圆角图片: 居中裁剪后切成 dp 圆角
+ * Glide 圆角图片: 居中裁剪后切成 dp 圆角 (see
+ * {@link com.lorderel.contactsapp.circle.tools.GlideRoundTransform}).
  */
-public class GlideRoundTransform extends BitmapTransformation {
-
-    private static final String ID = "com.lorderel.contactsapp.widget.GlideRoundTransform";
-    private final int radius;
-
-    public GlideRoundTransform(Context context) {
-        this(context, 4);
-    }
+public class GlideRoundTransform extends com.lorderel.contactsapp.circle.tools.GlideRoundTransform {
 
     public GlideRoundTransform(Context context, int dp) {
-        this.radius = (int) (Resources.getSystem().getDisplayMetrics().density * dp);
-    }
-
-    @Override
-    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        return TransformationUtils.roundedCorners(pool, cropped, radius);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
-    }
-
-    @Override
-    public int hashCode() {
-        return ID.hashCode() + radius;
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius).getBytes(CHARSET));
+        super(context, dp);
     }
 }
