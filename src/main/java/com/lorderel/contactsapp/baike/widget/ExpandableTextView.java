@@ -2,17 +2,12 @@ package com.lorderel.contactsapp.baike.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
 /**
- * Text that shows at most {@link #COLLAPSED_LINES} lines until it is tapped; a tap toggles between
- * the collapsed and the full text.
+ * The baike pages' name for the circle {@link com.lorderel.contactsapp.circle.view.ExpandableTextView}:
+ * text that shows a few lines until it is tapped.
  */
-public class ExpandableTextView extends TextView {
-
-    public static final int COLLAPSED_LINES = 6;
-
-    private boolean expanded;
+public class ExpandableTextView extends com.lorderel.contactsapp.circle.view.ExpandableTextView {
 
     public ExpandableTextView(Context context) {
         this(context, null);
@@ -20,10 +15,5 @@ public class ExpandableTextView extends TextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setMaxLines(COLLAPSED_LINES);
-        setOnClickListener(v -> {
-            expanded = !expanded;
-            setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
-        });
     }
 }
