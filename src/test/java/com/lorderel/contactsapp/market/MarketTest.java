@@ -622,4 +622,19 @@ public class MarketTest {
         Host.idle(800);
         assertEquals("1", backend.store.list("goods").get(0).get("status").getAsString());
     }
+
+    /** Opened from a wiki compound (route /main/purchase with its CAS and name), the form fills both and locks them. */
+    @Test
+    public void purchaseFromAWikiCompoundLocksItsNameAndCas() {
+        signIn("13600000201", "Buyer");
+        main();
+        Activity form = Host.start(new Intent(Host.app(), ReleasePurchaseActivity.class).putExtra("cas", "64-17-5").putExtra("name", "乙醇"));
+        View root = form.getWindow().getDecorView();
+        android.widget.TextView name = root.findViewById(R.id.purchase_eight_layout_one).findViewById(R.id.edit_text);
+        android.widget.TextView cas = root.findViewById(R.id.purchase_one_layout_two).findViewById(R.id.edit_text);
+        assertEquals("乙醇", name.getText().toString());
+        assertEquals("64-17-5", cas.getText().toString());
+        assertFalse(name.isEnabled());
+        assertFalse(cas.isEnabled());
+    }
 }
