@@ -637,4 +637,20 @@ public class MarketTest {
         assertFalse(name.isEnabled());
         assertFalse(cas.isEnabled());
     }
+
+    /** A request that already has a quote cannot be cancelled. */
+    @Test
+    public void aQuotedRequestCannotBeCancelled() {
+        JsonObject product = buyerPublishes("13600000211", "Aniline");
+        api("POST", "/1.0/inquiries/" + product.get("inquiry_code").getAsString() + "/products/" + product.get("code").getAsString()
+                + "/quotations", backend.store.newToken(backend.store.userOf("13600000212")), "quote_price", "900", "number", "5",
+                "number_unit", "3", "purity", "99", "stock_days", "3", "effective_time", "2099-01-01");
+        signIn("13600000211", "Buyer");
+        Activity detail = inquiryDetail(product);
+        Host.idle(1000);
+        click(detail.getWindow().getDecorView(), R.id.baojia_tv_me);
+        Host.idle(500);
+        assertEquals("已有报价的采购就不能取消咯~", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean());
+    }
 }
