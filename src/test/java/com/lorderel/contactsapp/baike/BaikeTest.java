@@ -192,11 +192,27 @@ public class BaikeTest {
         signIn("13510000008");
         Activity search = Host.start(new Intent(Host.app(), SearchListActivity.class));
         Host.idle(1000);
+        // typing searches as it goes; the search button, pressed a moment later, also keeps the word
         ((EditText) search.findViewById(R.id.searchCodeEText)).setText("acetate");
+        Host.idle(900);
         click(search.findViewById(R.id.searchBtn));
         assertTrue(Host.texts(search).contains("乙酸乙酯"));
         click(search.findViewById(R.id.backBtn));
-        assertTrue(Host.texts(search).contains("acetate"));
+        assertNotNull(CircleTest.withText(search.findViewById(R.id.searchHistoryList), "acetate"));
+    }
+
+    @Test
+    public void deletingTheHistoryEmptiesItAtOnce() {
+        signIn("13510000014");
+        Activity search = Host.start(new Intent(Host.app(), SearchListActivity.class));
+        ((EditText) search.findViewById(R.id.searchCodeEText)).setText("141-78-6");
+        Host.idle(900);
+        click(search.findViewById(R.id.searchBtn));
+        click(search.findViewById(R.id.backBtn));
+        assertNotNull(CircleTest.withText(search.findViewById(R.id.searchHistoryList), "141-78-6"));
+        click(search.findViewById(R.id.deleteBtn));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.textHisNull).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.searchHistoryList).getVisibility());
     }
 
     @Test

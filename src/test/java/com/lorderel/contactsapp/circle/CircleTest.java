@@ -253,6 +253,10 @@ public class CircleTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("Pigment");
         Host.idle(1000);
         assertTrue(Host.texts(search).contains("Pigment exporters"));
+        // an emptied box clears the list without searching
+        ((EditText) search.findViewById(R.id.et_search)).setText("");
+        Host.idle(500);
+        assertFalse(Host.texts(search).contains("Pigment exporters"));
     }
 
     @Test
