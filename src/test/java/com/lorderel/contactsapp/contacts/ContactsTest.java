@@ -10,7 +10,19 @@ import android.widget.TextView;
 
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.common.activity.SelectFriendActivity;
 import com.lorderel.contactsapp.module.contacts.activity.AccessListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.CreateOrEditTagActivity;
+import com.lorderel.contactsapp.module.contacts.activity.InGroupApplyListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.LableActivity;
+import com.lorderel.contactsapp.module.contacts.activity.SettingTagTextActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.ContactsCircleActivity;
+import com.lorderel.contactsapp.module.contacts.activity.CircleNoticeEditActivity;
+import com.lorderel.contactsapp.module.contacts.activity.CircleNoticeListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.CreateGroupActivity;
+import com.lorderel.contactsapp.module.contacts.activity.GroupListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.SettingGroupNewMasterActivity;
+import com.lorderel.contactsapp.module.contacts.activity.SetttingGroupActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CircleAddressListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.ColleagueListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.DailyRecommListActivity;
@@ -194,5 +206,187 @@ public class ContactsTest {
         click(daily.findViewById(R.id.addContacts));
         assertEquals(1, backend.store.list(wang.uid, "friend_requests").size());
         assertEquals(1, backend.store.list(li.uid, "friend_requests").size());
+    }
+
+    /** A circle as the creation screen leaves it on the server, owned by the first user, the others members. */
+    private String circle(String name, Store.User owner, Store.User... members) {
+        String id = String.valueOf(backend.store.nextId());
+        backend.store.list("forums").add(Envelopes.obj("id", id, "uid", owner.uid, "name", name, "info", name + " info",
+                "category_id", "1", "verify_type", "0", "created_at", now()));
+        backend.store.list("forum_members/" + id).add(Envelopes.obj("uid", owner.uid, "type", 3, "created_at", now()));
+        for (Store.User m : members) {
+            backend.store.list("forum_members/" + id).add(Envelopes.obj("uid", m.uid, "type", 1, "created_at", now()));
+        }
+        return id;
+    }
+
+    /** Types into a one-line text screen opened for a result and hands its answer back. */
+    private static void answerText(Activity caller, String text) {
+        Intent asked = Host.nextStarted(1000);
+        Activity screen = Host.start(asked);
+        ((EditText) screen.findViewById(R.id.et_self_name)).setText(text);
+        click(screen.findViewById(R.id.register_title));
+        shadowOf(caller).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Host.idle(1000);
+    }
+
+    @Test
+    public void circleCreatedFromThePeopleTabHeadsMyLegacyGroupList() {
+        Store.User me = user("13630000061", "Zhou Min");
+        MainActivity main = launchAs(me);
+        click(main.findViewById(R.id.tab_people));
+        click(main.findViewById(R.id.tv_create));
+        CreateGroupActivity create = (CreateGroupActivity) open(CreateGroupActivity.class);
+        Host.idle(1000);
+        click(create.findViewById(R.id.create_group_btn));
+        assertEquals("请填写群标题！", ShadowToast.getTextOfLatestToast());
+        click(create.findViewById(R.id.rl_groupname));
+        answerText(create, "Solvent traders");
+        click(create.findViewById(R.id.create_group_btn));
+        com.google.gson.JsonObject made = backend.store.list("forums").get(0);
+        assertEquals("Solvent traders", made.get("name").getAsString());
+        assertEquals(made.get("id").getAsString(), Host.nextStarted(1000).getStringExtra("fid"));
+
+        Activity groups = Host.start(new Intent(Host.app(), GroupListActivity.class));
+        Host.idle(1000);
+        ListView list = groups.findViewById(R.id.createlist);
+        list.performItemClick(rowOf(list, "Solvent traders"), list.getPositionForView(rowOf(list, "Solvent traders")), 0);
+        Intent detail = Host.nextStarted(1000);
+        assertEquals(ContactsCircleActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(made.get("id").getAsString(), detail.getStringExtra("gid"));
+    }
+
+    @Test
+    public void circleOwnerRenamesTheCircleHandsItOnAndTheNewOwnerDisbandsIt() {
+        Store.User me = user("13630000071", "Zhou Min");
+        Store.User wang = user("13630000072", "Wang Wu");
+        String gid = circle("Dye makers", me, wang);
+        launchAs(me);
+        Activity settings = Host.start(new Intent(Host.app(), SetttingGroupActivity.class).putExtra("gid", gid).putExtra("type", "3"));
+        Host.idle(1000);
+        click(settings.findViewById(R.id.rl_groupname));
+        answerText(settings, "Dye buyers");
+        assertEquals("Dye buyers", backend.store.list("forums").get(0).get("name").getAsString());
+        click(settings.findViewById(R.id.rl_group_change));
+        Activity master = open(SettingGroupNewMasterActivity.class);
+        Host.idle(1000);
+        ListView members = master.findViewById(R.id.lv_croup_manage);
+        click(rowOf(members, "Wang Wu").findViewById(R.id.selected_cb));
+        click(master.findViewById(R.id.register_title));
+        confirmDialog();
+        assertEquals(3, typeIn(gid, wang));
+
+        launchAs(wang);
+        settings = Host.start(new Intent(Host.app(), SetttingGroupActivity.class).putExtra("gid", gid).putExtra("type", "3"));
+        Host.idle(1000);
+        click(settings.findViewById(R.id.btn_exit));
+        confirmDialog();
+        assertTrue(backend.store.list("forums").isEmpty());
+    }
+
+    @Test
+    public void circleOwnerWritesAnAnnouncement() {
+        Store.User me = user("13630000081", "Zhou Min");
+        String gid = circle("Dye makers", me);
+        launchAs(me);
+        Activity settings = Host.start(new Intent(Host.app(), SetttingGroupActivity.class).putExtra("gid", gid).putExtra("type", "3"));
+        Host.idle(1000);
+        click(settings.findViewById(R.id.rl_group_top));
+        Activity notices = open(CircleNoticeListActivity.class);
+        click(notices.findViewById(R.id.tv1));
+        Activity edit = open(CircleNoticeEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_notice)).setText("Meeting on Monday");
+        click(edit.findViewById(R.id.register_title));
+        assertTrue(edit.isFinishing());
+        assertEquals("Meeting on Monday", backend.store.list("forums").get(0).getAsJsonObject("annoucement_1").get("content").getAsString());
+    }
+
+    /** The type of a user in a circle: 0 applying, 1 member, 3 owner; -1 none. */
+    private int typeIn(String gid, Store.User u) {
+        return backend.store.list("forum_members/" + gid).stream().filter(m -> m.get("uid").getAsString().equals(u.uid))
+                .map(m -> m.get("type").getAsInt()).findFirst().orElse(-1);
+    }
+
+    @Test
+    public void strangerAppliesToAVerifiedCircleAndTheOwnerLetsThemIn() {
+        Store.User me = user("13630000091", "Zhou Min");
+        Store.User wang = user("13630000092", "Wang Wu");
+        String gid = circle("Dye makers", me);
+        backend.store.list("forums").get(0).addProperty("verify_type", "1");
+        launchAs(wang);
+        Activity circle = Host.start(new Intent(Host.app(), ContactsCircleActivity.class).putExtra("gid", gid).putExtra("gname", "Dye makers"));
+        Host.idle(1000);
+        click(circle.findViewById(R.id.tv_add_group));
+        assertEquals(0, typeIn(gid, wang));
+
+        launchAs(me);
+        Activity applies = Host.start(new Intent(Host.app(), InGroupApplyListActivity.class).putExtra("gid", gid));
+        Host.idle(1000);
+        ListView list = applies.findViewById(R.id.list);
+        // every applicant starts out picked
+        assertTrue(((android.widget.CheckBox) rowOf(list, "Wang Wu").findViewById(R.id.item_cb)).isChecked());
+        click(applies.findViewById(R.id.addContacts));
+        assertEquals(1, typeIn(gid, wang));
+    }
+
+    @Test
+    public void tagIsCreatedWithAFriendInIt() {
+        Store.User me = user("13630000101", "Zhou Min");
+        Store.User wang = user("13630000102", "Wang Wu");
+        befriend(me, wang);
+        click(friends(launchAs(me)).findViewById(R.id.ll_contacts_label));
+        Activity tags = open(LableActivity.class);
+        Host.idle(1000);
+        click(tags.findViewById(R.id.tv_confirm));
+        Activity create = open(CreateOrEditTagActivity.class);
+        Host.idle(500);
+        click(create.findViewById(R.id.register_title));
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+        click(create.findViewById(R.id.tv_tag_name));
+        Activity name = open(SettingTagTextActivity.class);
+        ((EditText) name.findViewById(R.id.et_self_name)).setText("Suppliers");
+        click(name.findViewById(R.id.register_title));
+        click(create.findViewById(R.id.tv_tag_add_member));
+        Activity pick = open(SelectFriendActivity.class);
+        Host.idle(1000);
+        ListView friends = pick.findViewById(R.id.lv_friends);
+        click(rowOf(friends, "Wang Wu"));
+        click(pick.findViewById(R.id.selected_num));
+        Host.idle(500);
+        click(create.findViewById(R.id.register_title));
+        assertEquals(Arrays.asList("Suppliers", "[\"" + wang.uid + "\"]"), Arrays.asList(backend.store.list(me.uid, "tags").get(0).get("name").getAsString(),
+                backend.store.list(me.uid, "tags").get(0).get("members").toString()));
+        tags = Host.start(new Intent(Host.app(), LableActivity.class));
+        Host.idle(1000);
+        assertEquals(Arrays.asList("Suppliers 1 删除"), rows((ListView) tags.findViewById(R.id.lv_lable)));
+    }
+
+    @Test
+    public void loginReplacesTheLocalFriendTableWithTheNewAccountsFriends() {
+        Store.User me = user("13630000111", "Zhou Min");
+        Store.User wang = user("13630000112", "Wang Wu");
+        Store.User li = user("13630000113", "Li Lei");
+        befriend(me, wang);
+        befriend(li, me);
+        launchAs(li);
+        assertEquals(Arrays.asList(me.uid), friendTable());
+        me.password = "secret1";
+        com.lorderel.contactsapp.module.account.activity.LoginActivityNew login = (com.lorderel.contactsapp.module.account.activity.LoginActivityNew)
+                Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.account.activity.LoginActivityNew.class));
+        Host.nextStarted(0);
+        click(login.findViewById(R.id.psd_login));
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(me.mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        click(login.findViewById(R.id.login_btn));
+        Host.idle(1000);
+        assertEquals(Arrays.asList(wang.uid, li.uid), friendTable());
+    }
+
+    private static java.util.List<String> friendTable() {
+        java.util.List<String> uids = new java.util.ArrayList<>();
+        for (com.lorderel.contactsapp.chat.mvp.model.entity.FriendInfo f : com.lorderel.contactsapp.database.DbService.getInstance(Host.app()).loadAllFriendInfo()) {
+            uids.add(f.getFriend_uid());
+        }
+        return uids;
     }
 }

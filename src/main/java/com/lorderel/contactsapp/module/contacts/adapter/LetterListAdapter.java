@@ -35,7 +35,7 @@ public abstract class LetterListAdapter<T> extends BaseAdapter implements Sectio
     }
 
     private void updateSections(List<T> list) {
-        mData = list;
+        mData = list == null ? new ArrayList<>() : list;
         ArrayList<Integer> indices = new ArrayList<>();
         ArrayList<Character> letters = new ArrayList<>();
         if (mData != null) {
