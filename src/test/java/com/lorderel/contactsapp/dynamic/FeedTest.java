@@ -397,4 +397,28 @@ public class FeedTest {
         Host.idle(1500);
         assertTrue(Host.texts(main).toString(), Host.texts(main).contains("Fresh news"));
     }
+
+    /** A post with a picture from the album uploads it and carries its address. */
+    @Test
+    public void postWithAPictureUploadsIt() throws Exception {
+        signIn("13700000171", "Photographer");
+        Activity release = Host.start(new Intent(Host.app(), ReleaseDyActivity.class));
+        java.io.File png = new java.io.File(Host.app().getCacheDir(), "tank.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the album's answer
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(release, "onActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 1002),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class,
+                        new Intent().putExtra("outputList", new java.util.ArrayList<>(java.util.Arrays.asList(png.getAbsolutePath())))));
+        Host.idle(1500);
+        ((EditText) release.findViewById(R.id.et_content)).setText("Our new tank");
+        click(release, R.id.iv_add_dynamic);
+        Host.idle(2000);
+        JsonObject post = backend.store.list("posts").get(0);
+        assertEquals("Our new tank", post.get("content").getAsString());
+        assertEquals(1, post.getAsJsonArray("images").size());
+    }
 }
