@@ -90,14 +90,15 @@ public class CircleTest {
     /** A post in the circle as the publish screen leaves it. */
     private void post(Store.User author, String gid, String content) {
         JsonObject p = new JsonObject();
-        p.addProperty("id", String.valueOf(backend.store.nextId()));
+        long id = backend.store.nextId();
+        p.addProperty("id", String.valueOf(id));
         p.addProperty("uid", author.uid);
         p.addProperty("gid", gid);
         p.addProperty("content", content);
         p.add("images", new JsonArray());
         p.addProperty("sub_type", 1);
         p.addProperty("published_at", "2026-12-01 10:00:00");
-        p.addProperty("published_time", String.valueOf(System.currentTimeMillis()));
+        p.addProperty("published_time", String.valueOf(1797000000000L + id)); // later posts are newer
         p.add("praise", new JsonArray());
         p.add("reply", new JsonArray());
         backend.store.list("posts").add(p);
@@ -307,6 +308,20 @@ public class CircleTest {
         assertEquals("com.lorderel.contactsapp.module.dynamic.activity.WhistleBlowingActivity", report.getComponent().getClassName());
         assertEquals("10", report.getStringExtra("type"));
         assertEquals(fid, report.getStringExtra("id"));
+    }
+
+    @Test
+    public void detailLoadsOlderPostsPageByPage() {
+        Store.User owner = signIn("13610000024", "Xu");
+        String fid = circle(owner, "Benzene chain", "1", 0);
+        for (int i = 1; i <= 16; i++) {
+            post(owner, fid, "Offer " + i);
+        }
+        Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
+        Host.idle(1000);
+        // the first page holds the 15 newest; the oldest comes with the next page
+        assertNotNull(rowOf(detail, R.id.recycle_view, "Offer 1"));
+        assertEquals(16 + 1, ((RecyclerView) detail.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
     @Test
