@@ -403,16 +403,7 @@ public class FeedTest {
     public void postWithAPictureUploadsIt() throws Exception {
         signIn("13700000171", "Photographer");
         Activity release = Host.start(new Intent(Host.app(), ReleaseDyActivity.class));
-        java.io.File png = new java.io.File(Host.app().getCacheDir(), "tank.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // the album's answer
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(release, "onActivityResult",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 1002),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class,
-                        new Intent().putExtra("outputList", new java.util.ArrayList<>(java.util.Arrays.asList(png.getAbsolutePath())))));
+        albumAnswers(release, 1002);
         Host.idle(1500);
         ((EditText) release.findViewById(R.id.et_content)).setText("Our new tank");
         click(release, R.id.iv_add_dynamic);
@@ -420,5 +411,30 @@ public class FeedTest {
         JsonObject post = backend.store.list("posts").get(0);
         assertEquals("Our new tank", post.get("content").getAsString());
         assertEquals(1, post.getAsJsonArray("images").size());
+    }
+
+    /** The album's answer to the screen's request: one small picture. */
+    private static void albumAnswers(Activity screen, int requestCode) throws java.io.IOException {
+        java.io.File png = new java.io.File(Host.app().getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(screen, "onActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, requestCode),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class,
+                        new Intent().putExtra("outputList", new java.util.ArrayList<>(java.util.Arrays.asList(png.getAbsolutePath())))));
+    }
+
+    /** On his own posts page the user picks a new cover from the album; it is uploaded as his background. */
+    @Test
+    public void userChangesHisPostsCover() throws Exception {
+        postBy("13700000181", "Author", "Cover me");
+        signIn("13700000181", "Author");
+        Activity page = Host.start(new Intent(Host.app(), UserDynamicActivity.class).putExtra("uid", me.uid));
+        Host.idle(800);
+        albumAnswers(page, 2);
+        Host.idle(1000);
+        assertTrue(String.valueOf(me.props.get("background")).contains("/media/background/"));
     }
 }
