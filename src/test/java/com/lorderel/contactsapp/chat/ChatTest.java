@@ -403,9 +403,8 @@ public class ChatTest {
         Activity phone = open(LocalContactsActivity.class);
         Host.idle(1000);
         ViewGroup rows = phone.findViewById(R.id.recyclerview);
-        TextView status = rowOf(rows, "Han at work").findViewById(R.id.tv_status);
-        click(status);
-        assertEquals("申请好友中", status.getText().toString());
+        click(rowOf(rows, "Han at work").findViewById(R.id.tv_status));
+        assertEquals("申请好友中", ((TextView) rowOf(rows, "Han at work").findViewById(R.id.tv_status)).getText().toString());
         assertEquals(1, backend.store.list(han.uid, "friend_requests").size());
     }
 
@@ -428,7 +427,7 @@ public class ChatTest {
     }
 
     @Test
-    public void pinnedContactLeadsTheListAndABlockedContactsMessagesDoNotArrive() {
+    public void pinnedContactLeadsTheListABlockedContactsMessagesDoNotArriveAndHistoryIsCleared() {
         Store.User li = user("13620000071", "Li Lei");
         Store.User han = user("13620000072", "Han Mei");
         Store.User lin = user("13620000073", "Lin Tao");
@@ -460,5 +459,13 @@ public class ChatTest {
         main = launchAs(han);
         list = conversations(main).findViewById(R.id.lv_conversation);
         assertEquals("from Li", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
+
+        // the chat's settings clear its history
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        chat = open(ChatActivity.class);
+        click(withText(chat.getWindow().getDecorView(), "Li Lei"));
+        click(open(ImSettingActivity.class).findViewById(R.id.setting_clear));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        assertEquals(null, withText(chat.getWindow().getDecorView(), "from Li"));
     }
 }

@@ -15,6 +15,7 @@ import com.lorderel.contactsapp.module.contacts.activity.AccessListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CreateOrEditTagActivity;
 import com.lorderel.contactsapp.module.contacts.activity.InGroupApplyListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.LableActivity;
+import com.lorderel.contactsapp.module.contacts.activity.SettingLableActivity;
 import com.lorderel.contactsapp.module.contacts.activity.SettingTagTextActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.ContactsCircleActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CircleNoticeEditActivity;
@@ -388,5 +389,25 @@ public class ContactsTest {
             uids.add(f.getFriend_uid());
         }
         return uids;
+    }
+
+    @Test
+    public void friendIsLabelledAndAMalformedLabelRefused() {
+        Store.User me = user("13630000121", "Zhou Min");
+        Store.User wang = user("13630000122", "Wang Wu");
+        befriend(me, wang);
+        launchAs(me);
+        // as the friend's card opens it
+        Activity labels = Host.start(new Intent(Host.app(), SettingLableActivity.class).putExtra("tabs", "").putExtra("user", "user").putExtra("friend_uid", wang.uid));
+        Host.idle(1000);
+        EditText label = labels.findViewById(R.id.add_edit);
+        label.setText("12#");
+        click(labels.findViewById(R.id.ll_add_text));
+        assertEquals("标签名支持中文或英文！", ShadowToast.getTextOfLatestToast());
+        label.setText("Suppliers");
+        click(labels.findViewById(R.id.ll_add_text));
+        click(labels.findViewById(R.id.register_title));
+        assertEquals("Suppliers", backend.store.list(me.uid, "friends").get(0).get("tabs").getAsString());
+        assertEquals("Suppliers", backend.store.list(me.uid, "tabs").get(0).get("name").getAsString());
     }
 }
