@@ -270,21 +270,29 @@ public class ChatTest {
     }
 
     @Test
-    public void groupOwnerRemovesAMemberAndHandsTheGroupOn() {
+    public void groupOwnerAddsAndRemovesAMemberAndHandsTheGroupOn() {
         Store.User li = user("13620000031", "Li Lei");
         Store.User han = user("13620000032", "Han Mei");
         Store.User lin = user("13620000033", "Lin Tao");
         befriend(li, han);
         befriend(li, lin);
-        Activity chat = createGroup(launchAs(li), "Han Mei", "Lin Tao");
+        Activity chat = createGroup(launchAs(li), "Han Mei");
         String gid = chat.getIntent().getStringExtra("userId");
-        ChatGroupInfoActivity info = info(chat, "Li Lei、Han Mei、Lin Tao(3)");
+        ChatGroupInfoActivity info = info(chat, "Li Lei、Han Mei(2)");
+        RecyclerView cells = info.findViewById(R.id.recyclerview);
+        // the owner's cells end with "add" and "remove"
+        click(cells.getLayoutManager().findViewByPosition(cells.getAdapter().getItemCount() - 2));
+        Activity add = open(ChoiceContactsActivity.class);
+        Host.idle(1000);
+        click(rowOf((ViewGroup) add.findViewById(R.id.lv_container), "Lin Tao").findViewById(R.id.item_cb));
+        click(add.findViewById(R.id.tv_confirm));
+        assertEquals(java.util.Arrays.asList(li.uid, han.uid, lin.uid), members(gid));
+        assertEquals(gid, Host.nextStarted(1000).getStringExtra("userId"));
         click(info.findViewById(R.id.tv_more));
         Activity all = open(ChatGroupMembersAllActivity.class);
         Host.idle(1000);
         assertEquals(java.util.Arrays.asList("全部群成员(3)", "Li Lei", "Han Mei", "Lin Tao"), Host.texts(all));
 
-        RecyclerView cells = info.findViewById(R.id.recyclerview);
         click(cells.getLayoutManager().findViewByPosition(cells.getAdapter().getItemCount() - 1));
         Intent removeIntent = Host.nextStarted(1000);
         Activity remove = Host.start(removeIntent);
