@@ -41,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lorderel.contactsapp.circle.CircleTest.withText;
+import static com.lorderel.contactsapp.mine.Steps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,13 +80,6 @@ public class ChatTest {
         return main;
     }
 
-    public static Activity open(Class<?> expected) {
-        Intent next = Host.nextStarted(8000);
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Host.start(next);
-    }
-
     public static void click(View v) {
         v.performClick();
         Host.idle(1000);
@@ -104,25 +99,6 @@ public class ChatTest {
             View found = type.isInstance(f) ? f.getView() : find(f.getChildFragmentManager(), type);
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first shown view under root whose text is the given one. */
-    public static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
