@@ -52,9 +52,10 @@ public class MBJsonCallback<T> implements Callback<T> {
         if (response.isSuccessful() && response != null) {
             // A legacy answer with code 800013 (a session the server no longer knows) also tells
             // the user and opens the login screen from the screen in front.
-            Activity top = ArmsUtils.obtainAppComponentFromContext(ContactsApplication.getInstance()).appManager().getTopActivity();
-            if (top != null && response.body() instanceof BaseResponse && "800013".equals(((BaseResponse) response.body()).getCode()))
-                HandleResponseCode.onHandle(top, 800013, false);
+            if (response.body() instanceof BaseResponse && "800013".equals(((BaseResponse) response.body()).getCode())) {
+                Activity top = ArmsUtils.obtainAppComponentFromContext(ContactsApplication.getInstance()).appManager().getTopActivity();
+                if (top != null) HandleResponseCode.onHandle(top, 800013, false);
+            }
             onSuccess(response.body());
         } else {
             //输出服务器返回的错误信息
