@@ -3,6 +3,13 @@ package com.lorderel.contactsapp.framework;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jess.arms.utils.PreferenceManager;
@@ -11,11 +18,16 @@ import com.lorderel.contactsapp.BuildConfig;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.chat.mvp.model.entity.FriendInfo;
 import com.lorderel.contactsapp.circle.mvp.ui.activity.CircleSortActivity;
+import com.lorderel.contactsapp.base.cache.CacheBean;
 import com.lorderel.contactsapp.host.Host;
 import com.lorderel.contactsapp.module.account.activity.LoginActivityNew;
 import com.lorderel.contactsapp.module.contacts.activity.MyFriendListActivity;
 import com.lorderel.contactsapp.module.mine.activity.AboutActivity;
 import com.lorderel.contactsapp.module.mine.activity.SettingActivity;
+import com.lorderel.contactsapp.module.search.activity.MainSearchResultActivity;
+import com.lorderel.contactsapp.module.search.adapter.ScrollLeftAdapter;
+import com.lorderel.contactsapp.module.search.adapter.ScrollRightAdapter;
+import com.lorderel.contactsapp.module.search.fragment.GoodsResultFragment;
 import com.lorderel.stubserver.Envelopes;
 import com.lorderel.stubserver.StubBackend;
 import com.lorderel.stubserver.Store;
@@ -124,5 +136,63 @@ public class FrameworkTest {
             if (rows.getItem(i) instanceof FriendInfo) names.add(((FriendInfo) rows.getItem(i)).getRealname());
         }
         assertEquals(Arrays.asList("阿明", "Bob", "张伟", "123"), names);
+    }
+
+    /** The visible text view that shows the text, under the root. */
+    private static TextView shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger's tap on the middle of the text, given to the window as the screen gives it. */
+    private static void tap(Activity a, String text) {
+        View v = shown(a.getWindow().getDecorView(), text);
+        assertNotNull(text + " is not shown", v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+        Host.idle(800);
+    }
+
+    @Test
+    public void aTabRowSwitchesPagesWhenItsTitlesAreTapped() {
+        Activity results = Host.start(new Intent(Host.app(), MainSearchResultActivity.class).putExtra("search", "乙醇").putExtra("type", 0));
+        Host.idle(1000);
+        ViewPager pages = results.findViewById(R.id.info_viewpager);
+        tap(results, "供应");
+        assertEquals(2, pages.getCurrentItem());
+        tap(results, "采购");
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void theAreaFilterOpensWithProvincesAndTheirCities() {
+        Activity results = Host.start(new Intent(Host.app(), MainSearchResultActivity.class).putExtra("search", "乙醇").putExtra("type", 1));
+        Host.idle(1500);
+        GoodsResultFragment goods = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) results).getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoodsResultFragment) goods = (GoodsResultFragment) f;
+        }
+        goods.getView().findViewById(R.id.default_area_sort).performClick();
+        Host.idle(500);
+        PopupWindow popup = ReflectionHelpers.getField(goods, "popupWindow");
+        assertTrue(popup != null && popup.isShowing());
+        RecyclerView provinces = popup.getContentView().findViewById(R.id.rv_parent);
+        List<CacheBean.Data> left = ((ScrollLeftAdapter) provinces.getAdapter()).getData();
+        assertEquals("不限", left.get(0).region_name);
+        assertEquals("北京市", left.get(1).region_name);
+        assertEquals("河北省", left.get(3).region_name);
+        provinces.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item).performClick();
+        Host.idle(300);
+        List<CacheBean.Data.SubList> cities = ((ScrollRightAdapter) ((RecyclerView) popup.getContentView().findViewById(R.id.rv_child)).getAdapter()).getData();
+        assertEquals("石家庄市", cities.get(0).region_name);
     }
 }
