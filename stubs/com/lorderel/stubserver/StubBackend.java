@@ -23,7 +23,7 @@ public class StubBackend {
     /** The last request of each path, as it was received (query, headers, body). */
     public final Map<String, Call> lastCalls = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
-    /** While set, calls wait until it opens (a test holds answers back until a screen has drawn its first frame). */
+    /** While set, calls wait until it opens (the test host holds answers back until a started screen has drawn its first frame). */
     public volatile java.util.concurrent.CountDownLatch gate;
 
     private static final class Route {

@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -63,17 +64,34 @@ public final class Host {
         return start(main);
     }
 
+    /**
+     * Creates, starts and resumes the activity. As on a device, the screen draws its first frame
+     * (its options menu built) before any answer of the backend arrives: the stand-in's answers
+     * are held till then, unless a test holds them itself.
+     */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
+        StubBackend b = backend();
+        CountDownLatch held = b.gate == null ? new CountDownLatch(1) : null;
+        if (held != null) {
+            b.gate = held;
+        }
+        ActivityController<? extends Activity> c;
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
+            c = Robolectric.buildActivity(type, intent);
             c.setup();
-            idle(0);
-            return c.get();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the first frames: laid out, menu built
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        } finally {
+            if (held != null) {
+                b.gate = null;
+                held.countDown();
+            }
         }
+        idle(0);
+        return c.get();
     }
 
     /** Lets the main looper run for the given time (a frame at least), and background work settle. */

@@ -36,6 +36,7 @@ import com.lorderel.contactsapp.constant.MobclickAgentEvents;
 import com.lorderel.contactsapp.module.common.activity.MipcaActivityCapture;
 import com.lorderel.contactsapp.module.dynamic.activity.AddContactsSearchActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.SingleSearchContactsActivity;
+import com.lorderel.contactsapp.module.main.activity.MainActivity;
 import com.lorderel.contactsapp.module.main.adapter.ViewPagerAdapter;
 import com.lorderel.contactsapp.module.main.view.NoScrollViewPager;
 import com.lorderel.contactsapp.widget.CustomTabLayout;
@@ -266,6 +267,18 @@ public class PeopleBaseFragment extends BaseFragment implements CustomTabLayout.
     }
 
 
+
+    /**
+     * The scanner's answer goes to the mine tab, which handles the same scanner under the same
+     * request code.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SCANNIN_GREQUEST_CODE && getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).mMainController.mMeFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 
     /**
      * Same visibility rules as onPageSelected for page 0; keep the two in step.

@@ -1,6 +1,7 @@
 package com.lorderel.contactsapp.module.dynamic.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,6 +91,23 @@ public class IndustryDyFragmentNew extends CommonFragmentRecyclerLoadMore {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The rows' "more" menus, started through MainActivity, answer here: 2005 a post's (add
+     * friend, report), 2006 an ad's. A menu closed by a touch outside gives no data.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null || mIndustryDyFragmentNewRequest.mListAdapter == null) {
+            return;
+        }
+        if (requestCode == 2005) {
+            mIndustryDyFragmentNewRequest.mListAdapter.switchMore(data.getStringExtra("switch"));
+        } else if (requestCode == 2006) {
+            mIndustryDyFragmentNewRequest.mListAdapter.switchAdsMore(data.getStringExtra("switch"));
         }
     }
 

@@ -26,8 +26,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: five tabs (see MainController) and the first-run guide overlay the tabs show.
- * Extras choose what opens: index and main_index a market page, main_cricle_index the circle tab,
- * bkIndex the encyclopedia tab, find_index the news tab, main_mine_index the mine tab, toH5 a web page.
+ * Extras choose what opens: main_index a market page; index what its callers open (0 the people
+ * tab's contacts page, 1 purchases and 2 supplies of the market, 3 the encyclopedia tab);
+ * main_cricle_index the circle tab, bkIndex the encyclopedia tab, find_index the news tab,
+ * main_mine_index the mine tab, toH5 a web page.
  */
 @Route(path = "/main/main")
 public class MainActivity extends CommonActivity {
@@ -81,12 +83,19 @@ public class MainActivity extends CommonActivity {
         if (intent == null) {
             return;
         }
-        int marketPage = intent.getIntExtra("main_index", intent.getIntExtra("index", -1));
+        int index = intent.getIntExtra("index", -1);
+        int marketPage = intent.getIntExtra("main_index", index == 1 || index == 2 ? index : -1);
         // posted once the pager has made its fragments: a tab selected before would show a fragment not yet created
         guide.post(() -> {
             if (marketPage >= 0) {
                 mMainController.selectTab(0);
                 EventBus.getDefault().post(new EventCenter<>("event_jump_main_index", String.valueOf(marketPage)));
+            }
+            if (index == 0) {
+                mMainController.selectTab(1);
+                mMainController.mPeopleFragment.toCircleIndexTwo();
+            } else if (index == 3) {
+                mMainController.selectTab(2);
             }
             if (intent.getIntExtra("main_cricle_index", -1) >= 0) {
                 mMainController.selectTab(1);

@@ -68,6 +68,10 @@ public class MainController implements View.OnClickListener {
         for (int i = 0; i < mTabs.length; i++) {
             mTabs[i].setSelected(i == index);
         }
+        if (index == 2) {
+            // the search tab's first-visit guide, then the daily recommendation
+            mSearchFragment.showGuide();
+        }
     }
 
     public int getCurrentTab() {

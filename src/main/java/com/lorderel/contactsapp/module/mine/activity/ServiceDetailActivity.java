@@ -78,11 +78,12 @@ public class ServiceDetailActivity extends BaseActivity {
         // both the MIME type and the encoding.
         mWebView.loadData(data, "text/html; charset=UTF-8", "UTF-8");
         List<String> cookies = new ArrayList<>();
-        // Builds one cookie of the form "Authorization=<current token>".
+        // Builds one cookie of the form "Authorization=<current token>", for the server the page
+        // came from.
         cookies.add("Authorization="
                 + PreferenceManager.getCurrentSNAPI());
 
-        syncCookieToWebView(data, cookies);
+        syncCookieToWebView(MBRetrofitClient.BASE_URL, cookies);
     }
 
     private void syncCookieToWebView(String url, List<String> cookies) {
