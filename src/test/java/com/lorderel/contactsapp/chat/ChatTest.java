@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.lorderel.contactsapp.circle.CircleTest.withText;
 import static com.lorderel.contactsapp.mine.Steps.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -444,11 +445,16 @@ public class ChatTest {
         list = conversations(main).findViewById(R.id.lv_conversation);
         assertEquals("from Li", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
 
-        // the chat's settings clear its history
+        // the chat's settings show the contact blocked, unblock it and clear the history
         list.performItemClick(list.getChildAt(0), 0, 0);
         chat = open(ChatActivity.class);
         click(withText(chat.getWindow().getDecorView(), "Li Lei"));
-        click(open(ImSettingActivity.class).findViewById(R.id.setting_clear));
+        settings = open(ImSettingActivity.class);
+        com.lorderel.contactsapp.module.mine.view.SwitchView blocked = settings.findViewById(R.id.sv_no_msg);
+        assertTrue(blocked.isOpened());
+        click(blocked);
+        assertFalse(backend.store.list(han.uid, "friends").get(0).get("shield").getAsBoolean());
+        click(settings.findViewById(R.id.setting_clear));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
         assertEquals(null, withText(chat.getWindow().getDecorView(), "from Li"));
     }

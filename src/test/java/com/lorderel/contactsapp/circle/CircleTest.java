@@ -208,6 +208,17 @@ public class CircleTest {
     }
 
     @Test
+    public void aCircleIJoinedIsListedOnTheHomeAndOpensItsDetail() {
+        Store.User owner = user("13610000025", "Gu");
+        String fid = circle(owner, "Ink makers", "3", 0);
+        Store.User me = signIn("13610000026", "Bai");
+        backend.store.list("forum_members/" + fid).add(member(me, 1));
+        View page = circlePage(circleTab().getSupportFragmentManager());
+        click(rowOf(page, R.id.rv_join, "Ink makers"));
+        assertEquals(fid, open(CircleDetailActivity.class).getIntent().getStringExtra("fid"));
+    }
+
+    @Test
     public void latestPostOfMyCircleIsLikedAndCommented() {
         Store.User me = signIn("13610000018", "Tao");
         Store.User member = user("13610000019", "Qi");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.common.activity.CommonUnRegCardActivity;
 import com.lorderel.contactsapp.module.common.activity.SelectFriendActivity;
 import com.lorderel.contactsapp.module.contacts.activity.AccessListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CreateOrEditTagActivity;
@@ -89,12 +90,17 @@ public class ContactsTest {
         }
     }
 
-    /** Long-presses the row that shows the text and picks an item of the menu that opens. */
-    private static void longPressMenu(Activity a, ListView list, String text, int item) {
+    private static int positionOf(ListView list, String text) {
         int position = 0;
         while (!rows(list).get(position).contains(text)) {
             position++;
         }
+        return position;
+    }
+
+    /** Long-presses the row that shows the text and picks an item of the menu that opens. */
+    private static void longPressMenu(Activity a, ListView list, String text, int item) {
+        int position = positionOf(list, text);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position, position);
         com.android.internal.view.menu.ContextMenuBuilder menu = new com.android.internal.view.menu.ContextMenuBuilder(a);
         list.createContextMenu(menu);
@@ -190,6 +196,19 @@ public class ContactsTest {
         cards = Host.start(new Intent(Host.app(), CircleAddressListActivity.class));
         Host.idle(1000);
         ListView list = cards.findViewById(R.id.sticky_list_view);
+        // the card opens from its row and keeps the label set on it
+        int row = positionOf(list, "Dave");
+        list.getOnItemClickListener().onItemClick(list, list.getAdapter().getView(row, null, list), row, row);
+        Activity card = open(CommonUnRegCardActivity.class);
+        Host.idle(1000);
+        assertEquals("Dave", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
+        click(card.findViewById(R.id.rl_set_mark));
+        Activity labels = open(SettingLableActivity.class);
+        Host.idle(1000);
+        ((EditText) labels.findViewById(R.id.add_edit)).setText("Buyers");
+        click(labels.findViewById(R.id.ll_add_text));
+        click(labels.findViewById(R.id.register_title));
+        assertEquals("Buyers", backend.store.list(me.uid, "contacts").get(0).get("tabs").getAsString());
         longPressMenu(cards, list, "Dave", 1);
         shadowOf(cards).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, null);
         Host.idle(1000);
@@ -243,9 +262,17 @@ public class ContactsTest {
         assertEquals("请填写群标题！", ShadowToast.getTextOfLatestToast());
         click(create.findViewById(R.id.rl_groupname));
         answerText(create, "Solvent traders");
+        click(create.findViewById(R.id.rl_group_about));
+        Intent asked = Host.nextStarted(1000);
+        Activity about = Host.start(asked);
+        ((EditText) about.findViewById(R.id.et_selfinfo)).setText("Ketones and esters");
+        click(about.findViewById(R.id.register_title));
+        shadowOf(create).receiveResult(asked, shadowOf(about).getResultCode(), shadowOf(about).getResultIntent());
+        Host.idle(1000);
         click(create.findViewById(R.id.create_group_btn));
         com.google.gson.JsonObject made = backend.store.list("forums").get(0);
         assertEquals("Solvent traders", made.get("name").getAsString());
+        assertEquals("Ketones and esters", made.get("info").getAsString());
         assertEquals(made.get("id").getAsString(), Host.nextStarted(1000).getStringExtra("fid"));
 
         Activity groups = Host.start(new Intent(Host.app(), GroupListActivity.class));

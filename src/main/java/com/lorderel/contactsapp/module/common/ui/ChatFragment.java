@@ -64,7 +64,7 @@ public class ChatFragment extends EaseChatFragment {
             User user = UserUtils.getUserInfo(getActivity(), toChatUsername);
             Intent intent = new Intent(getActivity(), ImSettingActivity.class);
             intent.putExtra("uid", toChatUsername);
-            intent.putExtra("shield", "1".equals(user.getFriend_shield()) ? 1 : 0);
+            intent.putExtra("shield", Boolean.parseBoolean(user.getShield()) ? 1 : 0);
             startActivity(intent);
         }
     }

@@ -188,7 +188,7 @@ public class CircleAddressListController implements View.OnClickListener, Adapte
 		if(mData != null && mData.size() > 0 && position < mData.size()) {
 			CircleAddressInfo obj = mData.get(position);
 			intent.setClass(mContext, CommonUnRegCardActivity.class);
-			intent.putExtra("id", obj.getId());
+			intent.putExtra("id", Long.parseLong(obj.getId()));
 			intent.putExtra("name", obj.getRealname());
 			mContext.startActivity(intent);
 		}
