@@ -17,6 +17,7 @@ import com.lorderel.contactsapp.module.contacts.activity.CreateOrEditTagActivity
 import com.lorderel.contactsapp.module.contacts.activity.InGroupApplyListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.LableActivity;
 import com.lorderel.contactsapp.module.contacts.activity.SettingLableActivity;
+import com.lorderel.contactsapp.module.contacts.activity.SettingMemberTagActivity;
 import com.lorderel.contactsapp.module.contacts.activity.SettingTagTextActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.ContactsCircleActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CircleNoticeEditActivity;
@@ -387,6 +388,20 @@ public class ContactsTest {
         tags = Host.start(new Intent(Host.app(), LableActivity.class));
         Host.idle(1000);
         assertEquals(Arrays.asList("Suppliers 1 删除"), rows((ListView) tags.findViewById(R.id.lv_lable)));
+    }
+
+    @Test
+    public void friendIsTaggedWithAChosenTag() {
+        Store.User me = user("13630000131", "Zhou Min");
+        Store.User wang = user("13630000132", "Wang Wu");
+        befriend(me, wang);
+        backend.store.list(me.uid, "tags").add(Envelopes.obj("tag_id", "901", "name", "Suppliers", "members", new com.google.gson.JsonArray()));
+        launchAs(me);
+        Activity tagging = Host.start(new Intent(Host.app(), SettingMemberTagActivity.class).putExtra("uid", wang.uid));
+        Host.idle(1000);
+        click(withText(tagging.findViewById(R.id.fl_tag_all), "＋Suppliers"));
+        click(tagging.findViewById(R.id.register_title));
+        assertEquals("[\"" + wang.uid + "\"]", backend.store.list(me.uid, "tags").get(0).get("members").toString());
     }
 
     @Test

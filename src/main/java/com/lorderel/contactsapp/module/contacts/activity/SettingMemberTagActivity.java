@@ -303,7 +303,7 @@ public class SettingMemberTagActivity extends CommonActivity {
     }
 
     /**
-     * Sends tag names, not ids, joined by commas. For example, names "A" and "B" give "A,B". The
+     * Sends the tag ids joined by commas. For example, ids "7" and "9" give "7,9". The
      * placeholder is skipped because its id is empty.
      */
     private void postData() {
@@ -312,7 +312,7 @@ public class SettingMemberTagActivity extends CommonActivity {
 
         for (MyLableInfo memberTag : memberTags) {
             if (!TextUtils.isEmpty(memberTag.getTag_id())) {
-                tags.add(memberTag.getName());
+                tags.add(memberTag.getTag_id());
             }
         }
         ProgressDialogUtils.create(this);
@@ -326,7 +326,7 @@ public class SettingMemberTagActivity extends CommonActivity {
 
             @Override
             public void onSuccess(BaseResponse response) {
-                // Listeners receive the same name list that was sent.
+                // Listeners receive the same id list that was sent.
                 EventBusManager.getInstance().post(new EventCenter<>("event_set_member_tag", tags));
                 finish();
             }
