@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.common.activity.CommonUnRegCardActivity;
 import com.lorderel.contactsapp.module.common.activity.SelectFriendActivity;
 import com.lorderel.contactsapp.module.contacts.activity.AccessListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CreateOrEditTagActivity;
 import com.lorderel.contactsapp.module.contacts.activity.InGroupApplyListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.LableActivity;
 import com.lorderel.contactsapp.module.contacts.activity.SettingLableActivity;
+import com.lorderel.contactsapp.module.contacts.activity.SettingMemberTagActivity;
 import com.lorderel.contactsapp.module.contacts.activity.SettingTagTextActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.ContactsCircleActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CircleNoticeEditActivity;
@@ -89,12 +91,17 @@ public class ContactsTest {
         }
     }
 
-    /** Long-presses the row that shows the text and picks an item of the menu that opens. */
-    private static void longPressMenu(Activity a, ListView list, String text, int item) {
+    private static int positionOf(ListView list, String text) {
         int position = 0;
         while (!rows(list).get(position).contains(text)) {
             position++;
         }
+        return position;
+    }
+
+    /** Long-presses the row that shows the text and picks an item of the menu that opens. */
+    private static void longPressMenu(Activity a, ListView list, String text, int item) {
+        int position = positionOf(list, text);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position, position);
         com.android.internal.view.menu.ContextMenuBuilder menu = new com.android.internal.view.menu.ContextMenuBuilder(a);
         list.createContextMenu(menu);
@@ -190,6 +197,19 @@ public class ContactsTest {
         cards = Host.start(new Intent(Host.app(), CircleAddressListActivity.class));
         Host.idle(1000);
         ListView list = cards.findViewById(R.id.sticky_list_view);
+        // the card opens from its row and keeps the label set on it
+        int row = positionOf(list, "Dave");
+        list.getOnItemClickListener().onItemClick(list, list.getAdapter().getView(row, null, list), row, row);
+        Activity card = open(CommonUnRegCardActivity.class);
+        Host.idle(1000);
+        assertEquals("Dave", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
+        click(card.findViewById(R.id.rl_set_mark));
+        Activity labels = open(SettingLableActivity.class);
+        Host.idle(1000);
+        ((EditText) labels.findViewById(R.id.add_edit)).setText("Buyers");
+        click(labels.findViewById(R.id.ll_add_text));
+        click(labels.findViewById(R.id.register_title));
+        assertEquals("Buyers", backend.store.list(me.uid, "contacts").get(0).get("tabs").getAsString());
         longPressMenu(cards, list, "Dave", 1);
         shadowOf(cards).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, null);
         Host.idle(1000);
@@ -243,9 +263,17 @@ public class ContactsTest {
         assertEquals("请填写群标题！", ShadowToast.getTextOfLatestToast());
         click(create.findViewById(R.id.rl_groupname));
         answerText(create, "Solvent traders");
+        click(create.findViewById(R.id.rl_group_about));
+        Intent asked = Host.nextStarted(1000);
+        Activity about = Host.start(asked);
+        ((EditText) about.findViewById(R.id.et_selfinfo)).setText("Ketones and esters");
+        click(about.findViewById(R.id.register_title));
+        shadowOf(create).receiveResult(asked, shadowOf(about).getResultCode(), shadowOf(about).getResultIntent());
+        Host.idle(1000);
         click(create.findViewById(R.id.create_group_btn));
         com.google.gson.JsonObject made = backend.store.list("forums").get(0);
         assertEquals("Solvent traders", made.get("name").getAsString());
+        assertEquals("Ketones and esters", made.get("info").getAsString());
         assertEquals(made.get("id").getAsString(), Host.nextStarted(1000).getStringExtra("fid"));
 
         Activity groups = Host.start(new Intent(Host.app(), GroupListActivity.class));
@@ -360,6 +388,20 @@ public class ContactsTest {
         tags = Host.start(new Intent(Host.app(), LableActivity.class));
         Host.idle(1000);
         assertEquals(Arrays.asList("Suppliers 1 删除"), rows((ListView) tags.findViewById(R.id.lv_lable)));
+    }
+
+    @Test
+    public void friendIsTaggedWithAChosenTag() {
+        Store.User me = user("13630000131", "Zhou Min");
+        Store.User wang = user("13630000132", "Wang Wu");
+        befriend(me, wang);
+        backend.store.list(me.uid, "tags").add(Envelopes.obj("tag_id", "901", "name", "Suppliers", "members", new com.google.gson.JsonArray()));
+        launchAs(me);
+        Activity tagging = Host.start(new Intent(Host.app(), SettingMemberTagActivity.class).putExtra("uid", wang.uid));
+        Host.idle(1000);
+        click(withText(tagging.findViewById(R.id.fl_tag_all), "＋Suppliers"));
+        click(tagging.findViewById(R.id.register_title));
+        assertEquals("[\"" + wang.uid + "\"]", backend.store.list(me.uid, "tags").get(0).get("members").toString());
     }
 
     @Test
