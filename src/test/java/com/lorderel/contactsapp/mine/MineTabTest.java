@@ -113,6 +113,20 @@ public class MineTabTest {
     }
 
     @Test
+    public void myResumeIsEditedAndSaved() {
+        Store.User me = signIn("13700000020");
+        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        Host.idle(1000);
+        MeOtherInfoActivity resume = (MeOtherInfoActivity) tapOpen(info, R.id.user_my_resume, MeOtherInfoActivity.class);
+        type(resume, R.id.et_selfinfo, "十年化工采购");
+        click(resume, R.id.register_title);
+        assertTrue(resume.isFinishing());
+        answer(info, resume);
+        assertEquals("十年化工采购", me.props.get("info"));
+        assertEquals("十年化工采购", ((TextView) info.findViewById(R.id.user_resume)).getText().toString());
+    }
+
+    @Test
     public void demandIsSavedFromTheMineTab() {
         Store.User me = signIn("13700000004");
         MainActivity main = Steps.mineTab();

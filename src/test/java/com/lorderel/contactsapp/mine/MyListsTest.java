@@ -64,6 +64,23 @@ public class MyListsTest {
     }
 
     @Test
+    public void statusPopupFiltersMyPurchases() throws Exception {
+        Store.User me = signIn("13700000116");
+        publishPurchase(me, "甲醇");
+        Activity list = Host.start(new Intent(Host.app(), MyInquiryListActivity.class));
+        Host.idle(1500);
+        Steps.click(list, R.id.rl_status);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(Host.app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(popup.getContentView().findViewById(R.id.status_all_icon).getVisibility() == android.view.View.VISIBLE);
+        popup.getContentView().findViewById(R.id.rr_status_bequotoed).performClick();
+        Host.idle(1500);
+        assertTrue(!popup.isShowing());
+        assertEquals("2", Host.backend().lastCalls.get("/1.0/inquiries/my").param("state_type"));
+        assertEquals("待报价", ((android.widget.TextView) list.findViewById(R.id.status_name)).getText().toString());
+    }
+
+    @Test
     public void myQuotesAndMySuppliesAreListed() throws Exception {
         Store.User me = signIn("13700000102");
         Store.User buyer = Host.backend().store.userOf("13700000103");
@@ -81,6 +98,19 @@ public class MyListsTest {
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
         Host.idle(1500);
         assertShows(list, "甲苯");
+    }
+
+    /** A card's "supplies" entry opens the same screen for another user: their supplies alone, under their name. */
+    @Test
+    public void anotherUsersSuppliesAreListedUnderTheirName() throws Exception {
+        signIn("13700000117");
+        Store.User seller = Host.backend().store.userOf("13700000118");
+        publishSupply(seller, "氢氧化钠");
+        Activity list = Host.start(new Intent(Host.app(), MyQuoteListActivity.class)
+                .putExtra("uid", seller.uid).putExtra("realname", "吴十"));
+        Host.idle(1500);
+        assertShows(list, "吴十的供应");
+        assertShows(list, "氢氧化钠");
     }
 
     @Test
