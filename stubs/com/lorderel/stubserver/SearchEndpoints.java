@@ -190,7 +190,8 @@ public final class SearchEndpoints {
             if (n == null || c.user() == null) return Envelopes.fail(40026, "资讯不存在");
             if (c.param("content", "").trim().isEmpty()) return Envelopes.fail(40007, "评论内容不能为空");
             if (!n.has("replies")) n.add("replies", new JsonArray());
-            n.getAsJsonArray("replies").add(Envelopes.obj("uid", c.user(), "content", c.param("content"), "created_at", CircleEndpoints.now()));
+            n.getAsJsonArray("replies").add(Envelopes.obj("uid", c.user(), "content", c.param("content"),
+                    "created_at", String.valueOf(System.currentTimeMillis() / 1000)));
             return Envelopes.ok(null);
         });
         b.route("POST", "/news/replyList", c -> {

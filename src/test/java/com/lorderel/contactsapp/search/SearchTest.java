@@ -120,6 +120,15 @@ public class SearchTest {
         seller.props.put("region", "南京市江北新区1号");
         post(backend.store.newToken(seller), "/goods/publish", "name", "乙醇", "cas", "64-17-5", "price", "5");
         signIn("13910000003");
+        System.setProperty(com.baidu.location.LocationSetting.PROPERTY, "32.06,118.78,南京市鼓楼区中山路1号,江苏省,南京市,鼓楼区");
+        try {
+            companyAndItsMap();
+        } finally {
+            System.clearProperty(com.baidu.location.LocationSetting.PROPERTY);
+        }
+    }
+
+    private void companyAndItsMap() throws Exception {
         Activity found = results("Zetachem", 0);
         System.out.println("COMPANY " + Host.texts(found));
         assertTrue(Host.texts(found).contains("Zetachem Trading"));
@@ -137,6 +146,17 @@ public class SearchTest {
         // navigation is handed to a map app; with none installed the user is told so
         map.findViewById(R.id.tv_open_app).performClick();
         assertEquals("手机上没有其他地图", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Host.screenshot(map, "company_address");
+        // the route view opens over the map, from my place to the company; the stand-in knows no road
+        map.findViewById(R.id.tv_see_driving).performClick();
+        Host.idle(1000);
+        Host.screenshot(map, "company_address_lines");
+        List<String> lines = Host.texts(map);
+        assertTrue(lines.toString(), lines.containsAll(java.util.Arrays.asList("我的位置", "南京市江北新区1号", "没有找到合适的路线")));
+        assertEquals(View.GONE, map.findViewById(R.id.container).getVisibility());
+        map.findViewById(R.id.back).performClick();
+        Host.idle(300);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.container).getVisibility());
     }
 
     /** The map stand-in: a tap on the map at the device's place (the location setting) names it, a tap on the pin picks it. */
