@@ -23,6 +23,9 @@ import com.lorderel.contactsapp.module.main.activity.MainActivity;
 import com.lorderel.stubserver.Store;
 import com.lorderel.stubserver.StubBackend;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +96,7 @@ public class FindTest {
     }
 
     @Test
-    public void chemicalNewsIsLikedAndCommented() {
+    public void chemicalNewsIsLikedAndCommented() throws Exception {
         backend.store.list("news_categories").add(record("id", "71", "name", "行业动态"));
         backend.store.list("news").add(record("id", "801", "category", "71", "title", "Chlor-alkali output rises",
                 "src", "Chem Weekly", "url", backend.url() + "/web/news/801", "publish_at", "1764547200"));
@@ -116,7 +119,11 @@ public class FindTest {
         JsonObject n = backend.store.list("news").stream().filter(o -> o.get("id").getAsString().equals("801")).findFirst().get();
         assertEquals(me.uid, n.getAsJsonArray("praise").get(0).getAsJsonObject().get("uid").getAsString());
         assertEquals("Good news", n.getAsJsonArray("replies").get(0).getAsJsonObject().get("content").getAsString());
-        System.out.println("DETAIL2 " + Host.texts(detail));
+        // the comment row shows its author, time and text below the article, with the like count
+        List<String> shown = Host.texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Good news", "1", "相关资讯", "评论")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.et_outkeybord).getVisibility());
+        Host.screenshot(detail, "news_details");
 
         // a comment longer than 72 characters is refused; a second like is refused by the server
         ((EditText) detail.findViewById(R.id.et_edit_comment)).setText(new String(new char[73]).replace('\0', 'x'));

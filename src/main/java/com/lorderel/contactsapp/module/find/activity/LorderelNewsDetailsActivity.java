@@ -646,6 +646,7 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 
 						if ("20000".equals(code)) {
 							if (mRetval != null && mRetval.size() > 0) {
+								lvCollect.setVisibility(View.VISIBLE);
 								if (mRetval.size() < 10) {
 									no_comment
 											.setText(R.string.over_load_review);
