@@ -89,9 +89,12 @@ public final class SearchEndpoints {
             JsonArray suppliers = new JsonArray();
             for (JsonObject co : companies(s).values()) {
                 if (co.getAsJsonArray("related_products").size() == 0) continue;
+                // the store's logo is the picture of its first member who has one
+                String logo = s.usersByUid.values().stream().filter(u -> u.company.equals(str(co, "company_name")) && !u.avatar.isEmpty())
+                        .sorted(Comparator.comparing(u -> u.uid)).map(u -> u.avatar).findFirst().orElse("");
                 suppliers.add(Envelopes.obj("id", str(co, "id"), "store_id", str(co, "id"), "store_name", str(co, "company_name"),
                         "company_name", str(co, "company_name"), "company_location", str(co, "province"),
-                        "company_address", str(co, "address"), "company_tel", str(co, "telephone"), "store_logo", "",
+                        "company_address", str(co, "address"), "company_tel", str(co, "telephone"), "store_logo", logo,
                         "status", "1", "is_display", "1", "created_at", "", "updated_at", ""));
             }
             return Envelopes.obj("suppliers", suppliers);

@@ -78,14 +78,26 @@ public class FindTest {
     }
 
     @Test
-    public void findTabShowsTheArticlesAndOpensOneInTheWebView() {
+    public void findTabShowsTheArticlesAndOpensOneInTheWebView() throws Exception {
         backend.store.list("articles").add(record("id", "501", "title", "Acetone prices climb", "cover", "",
                 "link", backend.url() + "/web/article/501", "cid", "0"));
+        Store.User seller = backend.store.userOf("13920000009");
+        seller.company = "Ketone Supply Co";
+        seller.avatar = backend.url() + "/files/ketone.png";
+        backend.store.list("goods").add(record("id", "61", "uid", seller.uid, "name", "丙酮", "cas", "67-64-1", "status", "0"));
         signIn("13920000001");
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         main.findViewById(R.id.tab_find).performClick();
         Host.idle(1500);
+        Host.screenshot(main, "find_tab");
         assertTrue(Host.texts(main).contains("Acetone prices climb"));
+        // the supplier tile carries the store's logo and searches the store by name
+        RecyclerView suppliers = main.findViewById(R.id.rv_recommend);
+        View tile = suppliers.findViewHolderForAdapterPosition(0).itemView;
+        assertNotNull(((android.widget.ImageView) tile.findViewById(R.id.iv_image)).getDrawable());
+        tile.performClick();
+        Intent search = Host.nextStarted(2000);
+        assertEquals("Ketone Supply Co", search.getStringExtra("search"));
         View row = withText(main.getWindow().getDecorView(), "Acetone prices climb");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
