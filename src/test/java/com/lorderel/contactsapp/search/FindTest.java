@@ -147,6 +147,36 @@ public class FindTest {
         assertEquals(1, n.getAsJsonArray("praise").size());
     }
 
+    /** News search from the chemical news screen: the hits and their count show, an empty term is refused, the term is kept in the history. */
+    @Test
+    public void newsSearchShowsTheHitsAndKeepsTheTerm() throws Exception {
+        backend.store.list("news_categories").add(record("id", "72", "name", "市场行情"));
+        backend.store.list("news").add(record("id", "811", "category", "72", "title", "Chlorine demand grows", "src", "",
+                "url", backend.url() + "/web/news/811", "publish_at", "1764547200"));
+        backend.store.list("news").add(record("id", "812", "category", "72", "title", "Chlorine plant opens", "src", "",
+                "url", backend.url() + "/web/news/812", "publish_at", "1764547300"));
+        backend.store.list("news").add(record("id", "813", "category", "72", "title", "Benzene stocks fall", "src", "",
+                "url", backend.url() + "/web/news/813", "publish_at", "1764547400"));
+        signIn("13920000010");
+        Activity news = Host.start(new Intent(Host.app(), ChemicalInformationActivity.class));
+        Host.idle(1000);
+        news.findViewById(R.id.iv_search).performClick();
+        Activity search = follow(com.lorderel.contactsapp.module.find.activity.SearchInformationActivity.class);
+        search.findViewById(R.id.bt_search).performClick();
+        assertEquals(search.getString(R.string.input_keyword), ShadowToast.getTextOfLatestToast());
+        EditText box = search.findViewById(R.id.et_outkeybord);
+        box.setText("Chlorine");
+        search.findViewById(R.id.bt_search).performClick();
+        Host.idle(1000);
+        Host.screenshot(search, "news_search");
+        List<String> shown = Host.texts(search);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Chlorine demand grows", "Chlorine plant opens", "2")));
+        assertTrue(!shown.contains("Benzene stocks fall"));
+        box.setText("");
+        Host.idle(300);
+        assertTrue(Host.texts(search).contains("Chlorine"));
+    }
+
     @Test
     public void nearbyListsPeopleByDistanceFromTheStoredLocation() {
         Store.User near = backend.store.userOf("13920000003");

@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -192,6 +193,7 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
             // copy, not into retvalHistory.
             retvalHistory1.addAll(retvalHistory);
             Collections.reverse(retvalHistory1);
+            lvHistory.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, retvalHistory1));
         }
         lvHistory.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
@@ -242,6 +244,8 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
                         retvalHistory1 = new ArrayList<String>();
                         retvalHistory1.addAll(retvalHistory);
                         Collections.reverse(retvalHistory1);
+                        lvHistory.setAdapter(new ArrayAdapter<>(SearchInformationActivity.this,
+                                android.R.layout.simple_list_item_1, retvalHistory1));
                     }
                 }
             }
