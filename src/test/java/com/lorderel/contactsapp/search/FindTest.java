@@ -177,6 +177,19 @@ public class FindTest {
         assertTrue(Host.texts(search).contains("Chlorine"));
     }
 
+    /** The followed-items screen opens on its compounds tab and lists the bookmarked compounds. */
+    @Test
+    public void followedItemsScreenListsTheBookmarkedCompounds() throws Exception {
+        Store.User me = signIn("13920000011");
+        backend.store.list(me.uid, "baike_favorites").add(record("mol_id", "1001", "add_time", "2025-12-01 10:00:00"));
+        backend.store.list(me.uid, "baike_favorites").add(record("mol_id", "1002", "add_time", "2025-12-01 10:00:00"));
+        Activity follows = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.mine.activity.MyFollowUserCenterActivity.class));
+        Host.idle(1500);
+        Host.screenshot(follows, "my_follow_user_center");
+        List<String> shown = Host.texts(follows);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的关注", "化合物", "乙醇", "乙酸")));
+    }
+
     @Test
     public void nearbyListsPeopleByDistanceFromTheStoredLocation() {
         Store.User near = backend.store.userOf("13920000003");

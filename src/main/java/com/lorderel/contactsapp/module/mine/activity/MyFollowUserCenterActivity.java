@@ -50,7 +50,7 @@ public class MyFollowUserCenterActivity extends BaseActivity implements ViewPage
 
     @Override
     protected int getLayoutId() {
-        return R.layout.my_follow_user_layout;
+        return R.layout.my_follow_user_center_layout;
     }
 
     @Override
