@@ -190,6 +190,20 @@ public class FindTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的关注", "化合物", "乙醇", "乙酸")));
     }
 
+    /** The work screen names each entry; with two departments its title offers the department picker. */
+    @Test
+    public void workScreenNamesItsEntries() throws Exception {
+        Store.User me = signIn("13920000012");
+        backend.store.list(me.uid, "depts").add(record("dept_id", "21", "dept_name", "华东销售部", "grade", "2", "menuIdStr", "1$"));
+        backend.store.list(me.uid, "depts").add(record("dept_id", "22", "dept_name", "华南销售部", "grade", "2", "menuIdStr", "1$"));
+        Activity work = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.find.activity.WorkActivity.class));
+        Host.idle(1000);
+        Host.screenshot(work, "work");
+        List<String> shown = Host.texts(work);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("工作台", "询盘", "新建客户", "拜访记录", "最近拜访")));
+        assertEquals(View.VISIBLE, work.findViewById(R.id.iv_more).getVisibility());
+    }
+
     @Test
     public void nearbyListsPeopleByDistanceFromTheStoredLocation() {
         Store.User near = backend.store.userOf("13920000003");
