@@ -89,9 +89,12 @@ public final class SearchEndpoints {
             JsonArray suppliers = new JsonArray();
             for (JsonObject co : companies(s).values()) {
                 if (co.getAsJsonArray("related_products").size() == 0) continue;
+                // the store's logo is the picture of its first member who has one
+                String logo = s.usersByUid.values().stream().filter(u -> u.company.equals(str(co, "company_name")) && !u.avatar.isEmpty())
+                        .sorted(Comparator.comparing(u -> u.uid)).map(u -> u.avatar).findFirst().orElse("");
                 suppliers.add(Envelopes.obj("id", str(co, "id"), "store_id", str(co, "id"), "store_name", str(co, "company_name"),
                         "company_name", str(co, "company_name"), "company_location", str(co, "province"),
-                        "company_address", str(co, "address"), "company_tel", str(co, "telephone"), "store_logo", "",
+                        "company_address", str(co, "address"), "company_tel", str(co, "telephone"), "store_logo", logo,
                         "status", "1", "is_display", "1", "created_at", "", "updated_at", ""));
             }
             return Envelopes.obj("suppliers", suppliers);
@@ -190,7 +193,8 @@ public final class SearchEndpoints {
             if (n == null || c.user() == null) return Envelopes.fail(40026, "资讯不存在");
             if (c.param("content", "").trim().isEmpty()) return Envelopes.fail(40007, "评论内容不能为空");
             if (!n.has("replies")) n.add("replies", new JsonArray());
-            n.getAsJsonArray("replies").add(Envelopes.obj("uid", c.user(), "content", c.param("content"), "created_at", CircleEndpoints.now()));
+            n.getAsJsonArray("replies").add(Envelopes.obj("uid", c.user(), "content", c.param("content"),
+                    "created_at", String.valueOf(System.currentTimeMillis() / 1000)));
             return Envelopes.ok(null);
         });
         b.route("POST", "/news/replyList", c -> {

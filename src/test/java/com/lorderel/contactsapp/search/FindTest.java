@@ -23,6 +23,9 @@ import com.lorderel.contactsapp.module.main.activity.MainActivity;
 import com.lorderel.stubserver.Store;
 import com.lorderel.stubserver.StubBackend;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,14 +78,26 @@ public class FindTest {
     }
 
     @Test
-    public void findTabShowsTheArticlesAndOpensOneInTheWebView() {
+    public void findTabShowsTheArticlesAndOpensOneInTheWebView() throws Exception {
         backend.store.list("articles").add(record("id", "501", "title", "Acetone prices climb", "cover", "",
                 "link", backend.url() + "/web/article/501", "cid", "0"));
+        Store.User seller = backend.store.userOf("13920000009");
+        seller.company = "Ketone Supply Co";
+        seller.avatar = backend.url() + "/files/ketone.png";
+        backend.store.list("goods").add(record("id", "61", "uid", seller.uid, "name", "丙酮", "cas", "67-64-1", "status", "0"));
         signIn("13920000001");
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         main.findViewById(R.id.tab_find).performClick();
         Host.idle(1500);
+        Host.screenshot(main, "find_tab");
         assertTrue(Host.texts(main).contains("Acetone prices climb"));
+        // the supplier tile carries the store's logo and searches the store by name
+        RecyclerView suppliers = main.findViewById(R.id.rv_recommend);
+        View tile = suppliers.findViewHolderForAdapterPosition(0).itemView;
+        assertNotNull(((android.widget.ImageView) tile.findViewById(R.id.iv_image)).getDrawable());
+        tile.performClick();
+        Intent search = Host.nextStarted(2000);
+        assertEquals("Ketone Supply Co", search.getStringExtra("search"));
         View row = withText(main.getWindow().getDecorView(), "Acetone prices climb");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
@@ -93,7 +108,7 @@ public class FindTest {
     }
 
     @Test
-    public void chemicalNewsIsLikedAndCommented() {
+    public void chemicalNewsIsLikedAndCommented() throws Exception {
         backend.store.list("news_categories").add(record("id", "71", "name", "行业动态"));
         backend.store.list("news").add(record("id", "801", "category", "71", "title", "Chlor-alkali output rises",
                 "src", "Chem Weekly", "url", backend.url() + "/web/news/801", "publish_at", "1764547200"));
@@ -116,7 +131,11 @@ public class FindTest {
         JsonObject n = backend.store.list("news").stream().filter(o -> o.get("id").getAsString().equals("801")).findFirst().get();
         assertEquals(me.uid, n.getAsJsonArray("praise").get(0).getAsJsonObject().get("uid").getAsString());
         assertEquals("Good news", n.getAsJsonArray("replies").get(0).getAsJsonObject().get("content").getAsString());
-        System.out.println("DETAIL2 " + Host.texts(detail));
+        // the comment row shows its author, time and text below the article, with the like count
+        List<String> shown = Host.texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Good news", "1", "相关资讯", "评论")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.et_outkeybord).getVisibility());
+        Host.screenshot(detail, "news_details");
 
         // a comment longer than 72 characters is refused; a second like is refused by the server
         ((EditText) detail.findViewById(R.id.et_edit_comment)).setText(new String(new char[73]).replace('\0', 'x'));
@@ -126,6 +145,63 @@ public class FindTest {
         Host.idle(800);
         assertEquals("已经赞过了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, n.getAsJsonArray("praise").size());
+    }
+
+    /** News search from the chemical news screen: the hits and their count show, an empty term is refused, the term is kept in the history. */
+    @Test
+    public void newsSearchShowsTheHitsAndKeepsTheTerm() throws Exception {
+        backend.store.list("news_categories").add(record("id", "72", "name", "市场行情"));
+        backend.store.list("news").add(record("id", "811", "category", "72", "title", "Chlorine demand grows", "src", "",
+                "url", backend.url() + "/web/news/811", "publish_at", "1764547200"));
+        backend.store.list("news").add(record("id", "812", "category", "72", "title", "Chlorine plant opens", "src", "",
+                "url", backend.url() + "/web/news/812", "publish_at", "1764547300"));
+        backend.store.list("news").add(record("id", "813", "category", "72", "title", "Benzene stocks fall", "src", "",
+                "url", backend.url() + "/web/news/813", "publish_at", "1764547400"));
+        signIn("13920000010");
+        Activity news = Host.start(new Intent(Host.app(), ChemicalInformationActivity.class));
+        Host.idle(1000);
+        news.findViewById(R.id.iv_search).performClick();
+        Activity search = follow(com.lorderel.contactsapp.module.find.activity.SearchInformationActivity.class);
+        search.findViewById(R.id.bt_search).performClick();
+        assertEquals(search.getString(R.string.input_keyword), ShadowToast.getTextOfLatestToast());
+        EditText box = search.findViewById(R.id.et_outkeybord);
+        box.setText("Chlorine");
+        search.findViewById(R.id.bt_search).performClick();
+        Host.idle(1000);
+        Host.screenshot(search, "news_search");
+        List<String> shown = Host.texts(search);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Chlorine demand grows", "Chlorine plant opens", "2")));
+        assertTrue(!shown.contains("Benzene stocks fall"));
+        box.setText("");
+        Host.idle(300);
+        assertTrue(Host.texts(search).contains("Chlorine"));
+    }
+
+    /** The followed-items screen opens on its compounds tab and lists the bookmarked compounds. */
+    @Test
+    public void followedItemsScreenListsTheBookmarkedCompounds() throws Exception {
+        Store.User me = signIn("13920000011");
+        backend.store.list(me.uid, "baike_favorites").add(record("mol_id", "1001", "add_time", "2025-12-01 10:00:00"));
+        backend.store.list(me.uid, "baike_favorites").add(record("mol_id", "1002", "add_time", "2025-12-01 10:00:00"));
+        Activity follows = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.mine.activity.MyFollowUserCenterActivity.class));
+        Host.idle(1500);
+        Host.screenshot(follows, "my_follow_user_center");
+        List<String> shown = Host.texts(follows);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的关注", "化合物", "乙醇", "乙酸")));
+    }
+
+    /** The work screen names each entry; with two departments its title offers the department picker. */
+    @Test
+    public void workScreenNamesItsEntries() throws Exception {
+        Store.User me = signIn("13920000012");
+        backend.store.list(me.uid, "depts").add(record("dept_id", "21", "dept_name", "华东销售部", "grade", "2", "menuIdStr", "1$"));
+        backend.store.list(me.uid, "depts").add(record("dept_id", "22", "dept_name", "华南销售部", "grade", "2", "menuIdStr", "1$"));
+        Activity work = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.find.activity.WorkActivity.class));
+        Host.idle(1000);
+        Host.screenshot(work, "work");
+        List<String> shown = Host.texts(work);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("工作台", "询盘", "新建客户", "拜访记录", "最近拜访")));
+        assertEquals(View.VISIBLE, work.findViewById(R.id.iv_more).getVisibility());
     }
 
     @Test
