@@ -327,9 +327,8 @@ public class WorkTest {
         Host.idle(500);
     }
 
-    @Test
-    public void newClientFromABusinessCardGoesOnToTheApplicationWithTheFormFilled() throws Exception {
-        signIn("13940000010");
+    /** The new-client form opened on a card's photo, as the camera hands it over. */
+    private static Activity newClientForm() throws Exception {
         java.io.File card = new java.io.File(Host.app().getCacheDir(), "card.jpg");
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(320, 200, android.graphics.Bitmap.Config.ARGB_8888);
         photo.eraseColor(android.graphics.Color.WHITE);
@@ -339,13 +338,14 @@ public class WorkTest {
         Activity form = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.PhotoCardCrteClientsActivity.class)
                 .putExtra("path1", card.getAbsolutePath()));
         Host.idle(1500);
-        assertTrue("the card's recognition leaves the form open", !form.isFinishing());
-        form.findViewById(R.id.ll_continue_edit_info).performClick();
-        assertEquals("公司名称为空", ShadowToast.getTextOfLatestToast());
+        return form;
+    }
 
+    /** Fills the form's required rows: name (with phone and address), base and org type, region, principal. */
+    private static void fillClientForm(Activity form, String name) {
         form.findViewById(R.id.rl_company_name).performClick();
         shadowOf(form).receiveResult(next(com.lorderel.contactsapp.module.work.activity.EditClientsInfoActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra("content", "Helio Coatings").putExtra("type", "公司名称")
+                new Intent().putExtra("content", name).putExtra("type", "公司名称")
                         .putExtra("telephone", "021-7777").putExtra("address", "上海市金山区1号"));
         form.findViewById(R.id.rl_base_type).performClick();
         shadowOf(form).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("selected", "国内(内地)"));
@@ -355,6 +355,17 @@ public class WorkTest {
         pickRegion();
         form.findViewById(R.id.rl_info_principal).performClick();
         shadowOf(form).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("id", "501").putExtra("name", "Zhou Sales"));
+    }
+
+    @Test
+    public void newClientFromABusinessCardGoesOnToTheApplicationWithTheFormFilled() throws Exception {
+        signIn("13940000010");
+        Activity form = newClientForm();
+        assertTrue("the card's recognition leaves the form open", !form.isFinishing());
+        form.findViewById(R.id.ll_continue_edit_info).performClick();
+        assertEquals("公司名称为空", ShadowToast.getTextOfLatestToast());
+        fillClientForm(form, "Helio Coatings");
+        Host.screenshot(form, "work_new_client_form");
 
         form.findViewById(R.id.ll_continue_edit_info).performClick();
         Intent apply = next(com.lorderel.contactsapp.module.work.activity.ContinueEditCusInfoActivity.class);
@@ -364,6 +375,37 @@ public class WorkTest {
         System.out.println("KHXX " + khxx);
         assertEquals("Zhou Sales", khxx.get("xxfzr"));
         assertEquals("021-7777", khxx.get("gsdh"));
+    }
+
+    /** A client who is also a self-run supplier goes on (下一页) to the ticket and bank page, which checks its rows. */
+    @Test
+    public void selfSupplyingClientGoesOnToTheTicketAndBankPage() throws Exception {
+        signIn("13940000015");
+        Activity form = newClientForm();
+        fillClientForm(form, "Pavo Plastics");
+        form.findViewById(R.id.rl_company_identity).performClick();
+        Activity identity = Host.start(next(com.lorderel.contactsapp.module.work.activity.CustomTypeSelectActivity.class));
+        identity.findViewById(R.id.rl_self_support_supplier).performClick();
+        identity.findViewById(R.id.iv_edit_product).performClick();
+        Host.idle(300);
+        assertEquals("下一页", ((TextView) form.findViewById(R.id.bt_next_page)).getText().toString());
+        assertEquals("采购商、自营供应商", ((TextView) form.findViewById(R.id.tv_company_identity)).getText().toString());
+
+        form.findViewById(R.id.bt_next_page).performClick();
+        Activity bank = Host.start(next(com.lorderel.contactsapp.module.work.activity.CrtClientsTicketBankAcivity.class));
+        assertEquals("新建客户", ((TextView) bank.findViewById(R.id.message_title)).getText().toString());
+        bank.findViewById(R.id.bt_next_page).performClick();
+        assertEquals("单位名称不能为空", ShadowToast.getTextOfLatestToast());
+        String[][] rows = {{"单位名称", "Pavo Plastics Co"}, {"纳税人识别码", "91310000MA1Y"}};
+        for (String[] r : rows) {
+            bank.findViewById(r[0].equals("单位名称") ? R.id.rl_unit_name : R.id.rl_taxpayer_identification_code).performClick();
+            shadowOf(bank).receiveResult(next(com.lorderel.contactsapp.module.work.activity.EditClientsInfoActivity.class),
+                    Activity.RESULT_OK, new Intent().putExtra("content", r[1]).putExtra("type", r[0]));
+        }
+        bank.findViewById(R.id.bt_next_page).performClick();
+        assertEquals("开户行不能为空", ShadowToast.getTextOfLatestToast());
+        Host.screenshot(bank, "work_ticket_bank");
+        assertTrue(Host.texts(bank).containsAll(java.util.Arrays.asList("单位名称", "Pavo Plastics Co", "91310000MA1Y", "银行信息")));
     }
 
     /** A partner's role menu holds "5$"; the others' does not. */

@@ -27,6 +27,7 @@ import com.lorderel.contactsapp.module.common.service.XmlParserHandler;
 import com.lorderel.contactsapp.module.work.activity.ClientDetailInfoActivity;
 import com.lorderel.contactsapp.module.work.activity.ContinueEditCusInfoActivity;
 import com.lorderel.contactsapp.module.work.activity.CrtClientsTicketBankAcivity;
+import com.lorderel.contactsapp.module.work.activity.CustomTypeSelectActivity;
 import com.lorderel.contactsapp.module.work.activity.PhotoCardCrteClientsActivity;
 import com.lorderel.contactsapp.module.work.smallapply.activity.MultiSelectActivity;
 import com.lorderel.contactsapp.module.work.smallapply.view.MultiEntity;
@@ -805,6 +806,11 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
                 orgowndintent.putExtra("selected", selectOrgOwend);
                 orgowndintent.putExtra("title", "所属组织");
                 mContext.startActivityForResult(orgowndintent, PhotoCardCrteClientsController.SELECT_ORGOWEND);
+                isForGiveEdit = true;
+                break;
+            case R.id.rl_company_identity:
+                // the choice comes back as CustomTypeSelectEvent (setSelfSupplier)
+                mContext.startActivity(new Intent(mContext, CustomTypeSelectActivity.class).putExtra("isSelf", selfSupplier));
                 isForGiveEdit = true;
                 break;
             case R.id.rl_company_supplytype:
