@@ -141,7 +141,8 @@ public final class WorkEndpoints {
             int size = c.intParam("pageSize", 20);
             JsonArray data = new JsonArray();
             hits.stream().skip((long) Math.max(0, page - 1) * size).limit(size)
-                    .forEach(x -> data.add(Envelopes.obj("id", str(x, "id"), "name", str(x, "name"))));
+                    .forEach(x -> data.add(Envelopes.obj("id", str(x, "id"), "clientId", str(x, "id"), "name", str(x, "name"),
+                            "commerPersonName", str(khxx(x), "ywfzr"))));
             return Envelopes.ok(Envelopes.obj("current_page", page, "total", hits.size(), "data", data));
         });
         b.route("POST", JAVA + "crm/client/getCorpListByOrgId", c -> {

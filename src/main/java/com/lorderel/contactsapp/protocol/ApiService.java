@@ -93,6 +93,7 @@ import com.lorderel.contactsapp.protocol.response.GetCollectCheckInfo;
 import com.lorderel.contactsapp.protocol.response.GetCollectList;
 import com.lorderel.contactsapp.protocol.response.GetCommentsResponse;
 import com.lorderel.contactsapp.protocol.response.GetCorporateListInfo;
+import com.lorderel.contactsapp.protocol.response.GetCustomerSearchResponse;
 import com.lorderel.contactsapp.protocol.response.GetCreateProcess;
 import com.lorderel.contactsapp.protocol.response.GetCustomImages;
 import com.lorderel.contactsapp.protocol.response.GetCustomNameinfoResponse;
@@ -374,6 +375,11 @@ public interface ApiService {
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("crm/client/getCorporateClientList")
     Call<GetCorporateListInfo> getCorporateListInfo(@Body RequestCorporateList body);
+
+    /** The same list with each client's principal, as the client picker shows it. */
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("crm/client/getCorporateClientList")
+    Call<GetCustomerSearchResponse> getCustomerSearch(@Body RequestCorporateList body);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("crm/client/getCorpListByOrgId")

@@ -82,8 +82,12 @@ public class WorkTest {
         final List<Object> events = new ArrayList<>();
 
         @Subscribe
-        public void onEvent(com.lorderel.contactsapp.base.center.EventCenter<?> event) {
+        public void onEvent(Object event) {
             events.add(event);
+        }
+
+        <T> T first(Class<T> type) {
+            return events.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
         }
     }
 
@@ -151,7 +155,7 @@ public class WorkTest {
         System.out.println("PRODUCT " + Host.texts(input));
         assertTrue(Host.texts(input).toString().contains("乙醇"));
         pick(input, R.id.products_case_list_view, 0);
-        com.lorderel.contactsapp.base.center.EventCenter<?> picked = (com.lorderel.contactsapp.base.center.EventCenter<?>) caller.events.get(0);
+        com.lorderel.contactsapp.base.center.EventCenter<?> picked = caller.first(com.lorderel.contactsapp.base.center.EventCenter.class);
         assertEquals("purchase_data", picked.getType());
         assertTrue(input.isFinishing());
         EventBus.getDefault().unregister(caller);
@@ -279,22 +283,12 @@ public class WorkTest {
         assertTrue(apply.isFinishing());
     }
 
-    /** Gets the address the search screen hands back. */
-    public static class AddressCaller {
-        final List<com.lorderel.contactsapp.module.Event.common.SearchAddressEvent> got = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(com.lorderel.contactsapp.module.Event.common.SearchAddressEvent e) {
-            got.add(e);
-        }
-    }
-
     @Test
     public void clientLocationSearchesAnAddressAndHandsItBack() {
         System.setProperty(com.baidu.location.LocationSetting.PROPERTY, "31.23,121.47,上海市黄浦区南京东路100号,上海市,上海市,黄浦区");
         try {
             signIn("13940000009");
-            AddressCaller caller = new AddressCaller();
+            Caller caller = new Caller();
             EventBus.getDefault().register(caller);
             Activity location = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.ClientAddressActivity.class)
                     .putExtra("mCurrentLantitude", "31.23").putExtra("mCurrentLongitude", "121.47").putExtra("address", "上海市黄浦区"));
@@ -304,7 +298,7 @@ public class WorkTest {
             Host.idle(500);
             System.out.println("ADDRESS " + Host.texts(search));
             pick(search, R.id.search_address_list, 0);
-            assertEquals("上海市黄浦区南京东路100号", caller.got.get(0).getSuggestionInfo().key);
+            assertEquals("上海市黄浦区南京东路100号", caller.first(com.lorderel.contactsapp.module.Event.common.SearchAddressEvent.class).getSuggestionInfo().key);
             assertTrue(search.isFinishing());
             assertTrue(location.isFinishing());
             EventBus.getDefault().unregister(caller);
@@ -406,6 +400,94 @@ public class WorkTest {
         assertEquals("开户行不能为空", ShadowToast.getTextOfLatestToast());
         Host.screenshot(bank, "work_ticket_bank");
         assertTrue(Host.texts(bank).containsAll(java.util.Arrays.asList("单位名称", "Pavo Plastics Co", "91310000MA1Y", "银行信息")));
+    }
+
+    /** A client another user applied for, with its business principal. */
+    private void storeClient(String id, String name, String principal) {
+        JsonObject params = new JsonObject();
+        params.add("khxx", record("khmc", name, "ywfzr", principal));
+        JsonObject client = record("id", id, "uid", backend.store.userOf("13940000099").uid, "name", name, "created_at", "2026-12-01 10:00:00");
+        client.add("params", params);
+        backend.store.list("clients").add(client);
+    }
+
+    /** Stores the clients (id, name pairs) and opens the search screen with the keyword typed. */
+    private Activity searchClients(Class<?> screen, int box, String keyword, String... clients) {
+        for (int i = 0; i < clients.length; i += 2) storeClient(clients[i], clients[i + 1], "");
+        Activity search = Host.start(new Intent(Host.app(), screen));
+        type(search, box, keyword);
+        return search;
+    }
+
+    /** Types into a search box and waits for the answer. */
+    private static void type(Activity a, int box, String text) {
+        ((EditText) a.findViewById(box)).setText(text);
+        Host.idle(800);
+    }
+
+    /** The supply page's client picker (select_icon) searches the clients and posts the one tapped. */
+    @Test
+    public void clientPickerSearchesTheClientsAndHandsThePickBack() throws Exception {
+        signIn("13940000016");
+        storeClient("77011", "Aster Paints", "Liu Sales");
+        storeClient("77012", "Aster Glass", "");
+        storeClient("77013", "Birch Oils", "");
+        Caller caller = new Caller();
+        EventBus.getDefault().register(caller);
+        Activity picker = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.SelectClientActivity.class));
+        type(picker, R.id.et_outkeybord, "Zinc");
+        assertEquals(android.view.View.VISIBLE, picker.findViewById(R.id.tv_no_results).getVisibility());
+        type(picker, R.id.et_outkeybord, "Aster");
+        Host.screenshot(picker, "work_select_client");
+        System.out.println("PICKER " + Host.texts(picker));
+        assertEquals(android.view.View.GONE, picker.findViewById(R.id.tv_no_results).getVisibility());
+        assertTrue(Host.texts(picker).containsAll(java.util.Arrays.asList("Aster Paints", "Aster Glass", "Liu Sales")));
+        assertTrue(!Host.texts(picker).contains("Birch Oils"));
+        pick(picker, R.id.lv_client, 1);
+        assertEquals("77012", caller.first(com.lorderel.contactsapp.module.Event.common.SelectCustomEvent.class).getId());
+        assertTrue(picker.isFinishing());
+        EventBus.getDefault().unregister(caller);
+    }
+
+    @Test
+    public void customerSearchListsTheClientsOfTheKeyword() throws Exception {
+        signIn("13940000017");
+        Activity search = searchClients(com.lorderel.contactsapp.module.work.activity.SearchCustomer2Activity.class, R.id.et_outkeybord,
+                "Cedar", "77021", "Cedar Resins", "77022", "Cedar Amines");
+        Host.screenshot(search, "work_search_customer");
+        assertTrue(Host.texts(search).containsAll(java.util.Arrays.asList("Cedar Resins", "Cedar Amines")));
+        type(search, R.id.et_outkeybord, "Zinc");
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.tv_no_results).getVisibility());
+    }
+
+    /** The client search counts what it found; a client tapped goes into the search history. */
+    @Test
+    public void clientSearchCountsTheClientsAndKeepsThePickInItsHistory() throws Exception {
+        signIn("13940000018");
+        Activity search = searchClients(com.lorderel.contactsapp.module.work.activity.SearchClientInfoActivity.class, R.id.et_outkeybord,
+                "Zinc", "77031", "Delta Dyes", "77032", "Delta Inks");
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.rl_no_datas).getVisibility());
+        type(search, R.id.et_outkeybord, "Delta");
+        Host.screenshot(search, "work_search_client_info");
+        assertEquals("2", ((TextView) search.findViewById(R.id.tv_result_count)).getText().toString());
+        assertTrue(Host.texts(search).containsAll(java.util.Arrays.asList("Delta Dyes", "Delta Inks")));
+        pick(search, R.id.search_client_list, 1);
+        type(search, R.id.et_outkeybord, "");
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.ll_search_client_history_record).getVisibility());
+        assertTrue(Host.texts(search).contains("Delta Inks"));
+    }
+
+    /** The buyer's client name: a client found for the name typed is handed back with its id. */
+    @Test
+    public void buyerNameInputFindsTheClientAndReturnsIt() {
+        signIn("13940000019");
+        Activity input = searchClients(InputClientsNameActivity.class, R.id.et_input_products_name,
+                "Ember", "77041", "Ember Oxides", "77042", "Ember Salts");
+        assertTrue(Host.texts(input).containsAll(java.util.Arrays.asList("Ember Oxides", "Ember Salts")));
+        pick(input, R.id.products_case_list_view, 1);
+        assertEquals(1001, shadowOf(input).getResultCode());
+        Object info = shadowOf(input).getResultIntent().getBundleExtra("bundle").getSerializable("searchClientInfo");
+        assertEquals("77042", ((com.lorderel.contactsapp.protocol.model.SearchClientInfo) info).getClientId());
     }
 
     /** A partner's role menu holds "5$"; the others' does not. */

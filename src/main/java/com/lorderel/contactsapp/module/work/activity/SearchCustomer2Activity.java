@@ -12,11 +12,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jess.arms.utils.PreferenceManager;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.module.common.activity.BaseActivity;
 import com.lorderel.contactsapp.module.work.adapter.CustomerSearchAdapter;
+import com.lorderel.contactsapp.protocol.MBRetrofitClient;
 import com.lorderel.contactsapp.protocol.model.MyCollectClientInfo;
 import com.lorderel.contactsapp.protocol.model.SearchClientInfo;
+import com.lorderel.contactsapp.protocol.response.GetSearchClientInfo;
+import com.lorderel.contactsapp.protocol.response.MBJsonCallback;
+import com.lorderel.contactsapp.tools.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,9 +186,29 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
         this.position = position;
     }
 
-    private void getPriceSearch(String keyword, String count2,
-                                boolean isPullUpToRefresh) {
-
+    private void getPriceSearch(final String keyword, final String count2,
+                                final boolean isPullUpToRefresh) {
+        MBRetrofitClient.getInstance().getCreateClientInfo(PreferenceManager.getInstance().getCurrentSNAPI(), keyword, count2)
+                .enqueue(new MBJsonCallback<GetSearchClientInfo>() {
+                    @Override
+                    public void onSuccess(GetSearchClientInfo result) {
+                        if (!"20000".equals(result.getCode())) {
+                            ToastUtils.showError(mContext, result.getMsg());
+                            return;
+                        }
+                        retval = result.getRetval() == null ? new ArrayList<SearchClientInfo>() : result.getRetval();
+                        count1 = Integer.parseInt(count2) + 1;
+                        if (isPullUpToRefresh) {
+                            priceSearchAdapter.setUpData(retval);
+                        } else {
+                            mData.clear();
+                            mData.addAll(retval);
+                            priceSearchAdapter = new CustomerSearchAdapter(mContext, mData, keyword);
+                            lvCollect.setAdapter(priceSearchAdapter);
+                        }
+                        tvNoResults.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
+                    }
+                });
     }
 
     private void getMyCustom(String type, String level, String word,

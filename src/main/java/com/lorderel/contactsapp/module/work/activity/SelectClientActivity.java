@@ -17,12 +17,17 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jess.arms.utils.PreferenceManager;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.module.Event.common.NewClientEvent;
 import com.lorderel.contactsapp.module.Event.common.SelectCustomEvent;
 import com.lorderel.contactsapp.module.common.activity.BaseActivity;
 import com.lorderel.contactsapp.module.work.adapter.SelectClientAdapter;
+import com.lorderel.contactsapp.protocol.MBRetrofitClientJava;
 import com.lorderel.contactsapp.protocol.model.CustomerSearchInfo;
+import com.lorderel.contactsapp.protocol.request.RequestCorporateList;
+import com.lorderel.contactsapp.protocol.response.GetCustomerSearchResponse;
+import com.lorderel.contactsapp.protocol.response.MBJsonCallback;
 import com.lorderel.contactsapp.tools.StatusBarUtil;
 
 import java.util.List;
@@ -191,7 +196,28 @@ public class SelectClientActivity extends BaseActivity implements View.OnClickLi
     public void afterTextChanged(Editable s) {
     }
 
-    private void searchCustom(String search) {
-
+    private void searchCustom(final String search) {
+        RequestCorporateList request = new RequestCorporateList(PreferenceManager.getCurrentSNAPI());
+        request.setName(search);
+        request.setPageNo(1);
+        request.setPageSize(20);
+        MBRetrofitClientJava.getInstance().getCustomerSearch(request).enqueue(new MBJsonCallback<GetCustomerSearchResponse>() {
+            @Override
+            public void onSuccess(GetCustomerSearchResponse result) {
+                if (!"20000".equals(result.getCode())) {
+                    return;
+                }
+                retval = result.getRetval() == null ? null : result.getRetval().getData();
+                boolean none = retval == null || retval.isEmpty();
+                tvNoResults.setVisibility(none ? View.VISIBLE : View.GONE);
+                isShowResult.setVisibility(none ? View.GONE : View.VISIBLE);
+                flLvClient.setVisibility(none ? View.GONE : View.VISIBLE);
+                lvClient.setVisibility(none ? View.GONE : View.VISIBLE);
+                if (!none) {
+                    selectClientAdapter = new SelectClientAdapter(SelectClientActivity.this, retval, search);
+                    lvClient.setAdapter(selectClientAdapter);
+                }
+            }
+        });
     }
 }

@@ -1,12 +1,15 @@
 package com.lorderel.contactsapp.module.work.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.module.work.activity.SearchCustomer2Activity;
 import com.lorderel.contactsapp.protocol.model.SearchClientInfo;
+import com.lorderel.contactsapp.tools.TextUtilTools;
 
 import java.util.List;
 
@@ -44,7 +47,16 @@ public class CustomerSearchAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         SearchClientInfo data = mData.get(position);
-
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.my_search_client_info_item, null);
+            holder = new ViewHolder();
+            holder.name = (TextView) convertView.findViewById(R.id.tv_client_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.name.setText(TextUtilTools.highlight(mContext, data.getName(), keyword));
         return convertView;
     }
 

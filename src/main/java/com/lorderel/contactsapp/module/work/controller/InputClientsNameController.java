@@ -12,13 +12,17 @@ import android.widget.AdapterView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.jess.arms.utils.PreferenceManager;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.comview.LoadMoreListView;
 import com.lorderel.contactsapp.module.work.activity.BuysBusinessmanInfoActivity;
 import com.lorderel.contactsapp.module.work.activity.InputClientsNameActivity;
 import com.lorderel.contactsapp.module.work.adapter.InputClientsNameListAdapter;
 import com.lorderel.contactsapp.module.work.view.InputClientsNameView;
+import com.lorderel.contactsapp.protocol.MBRetrofitClient;
 import com.lorderel.contactsapp.protocol.model.SearchClientInfo;
+import com.lorderel.contactsapp.protocol.response.GetSearchClientInfo;
+import com.lorderel.contactsapp.protocol.response.MBJsonCallback;
 import com.lorderel.contactsapp.tools.ToastUtils;
 
 import java.util.ArrayList;
@@ -91,11 +95,32 @@ public class InputClientsNameController implements View.OnClickListener, Adapter
      * @param b     是否为加载更多
      * @param word  搜索关键字
      */
-    public void getDatas(int mPage, boolean b, String word) {
+    public void getDatas(int mPage, final boolean b, final String word) {
         // A null or empty keyword never leads to a search.
         if(word==null || "".equals(word)){
             return;
         }
+        if (!b) {
+            iPage = 1;
+            nomoredate = false;
+        }
+        MBRetrofitClient.getInstance().getCreateClientInfo(PreferenceManager.getInstance().getCurrentSNAPI(), word, mPage + "")
+                .enqueue(new MBJsonCallback<GetSearchClientInfo>() {
+                    @Override
+                    public void onSuccess(GetSearchClientInfo result) {
+                        mInputClientsNameView.onLoadMoreComplete();
+                        if (!"20000".equals(result.getCode())) {
+                            return;
+                        }
+                        List<SearchClientInfo> rows = result.getRetval() == null ? new ArrayList<SearchClientInfo>() : result.getRetval();
+                        if (!b) {
+                            mSearchClientInfoList.clear();
+                        }
+                        mSearchClientInfoList.addAll(rows);
+                        nomoredate = rows.isEmpty();
+                        setDataToAdapter(mSearchClientInfoList, word);
+                    }
+                });
     }
 
     private void setDataToAdapter(List<SearchClientInfo> msearchClientInfo, String typedWord) {

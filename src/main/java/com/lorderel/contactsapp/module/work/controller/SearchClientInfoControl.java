@@ -22,8 +22,12 @@ import com.lorderel.contactsapp.module.work.activity.SearchClientInfoActivity;
 import com.lorderel.contactsapp.module.work.adapter.CstmSchHistoryListAdapter;
 import com.lorderel.contactsapp.module.work.adapter.SearchClientInfoListAdapter;
 import com.lorderel.contactsapp.module.work.view.SearchClientInfoView;
+import com.lorderel.contactsapp.protocol.MBRetrofitClient;
 import com.lorderel.contactsapp.protocol.model.SearchClientInfo;
+import com.lorderel.contactsapp.protocol.response.GetSearchClientInfo;
+import com.lorderel.contactsapp.protocol.response.MBJsonCallback;
 import com.lorderel.contactsapp.tools.ACache;
+import com.lorderel.contactsapp.tools.ToastUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -131,9 +135,38 @@ public class SearchClientInfoControl implements View.OnClickListener, AdapterVie
 
     }
 
-    public void getSearchClientResult(int pageIndex, boolean isLoad,String searchName) {
+    public void getSearchClientResult(int pageIndex, final boolean isLoad, final String searchName) {
         if(searchName != null && !"".equals(searchName)) {
-            // 有关键字时不做处理
+            if (!isLoad) {
+                iPage = 1;
+                nomoredate = false;
+            }
+            MBRetrofitClient.getInstance().getCreateClientInfo(PreferenceManager.getInstance().getCurrentSNAPI(), searchName, pageIndex + "")
+                    .enqueue(new MBJsonCallback<GetSearchClientInfo>() {
+                        @Override
+                        public void onSuccess(GetSearchClientInfo result) {
+                            searchClientInfoView.onLoadMoreComplete();
+                            if (!"20000".equals(result.getCode())) {
+                                ToastUtils.showError(mContext, result.getMsg());
+                                return;
+                            }
+                            List<SearchClientInfo> rows = result.getRetval() == null ? new ArrayList<SearchClientInfo>() : result.getRetval();
+                            if (!isLoad) {
+                                searchClientInfoList.clear();
+                            }
+                            searchClientInfoList.addAll(rows);
+                            nomoredate = rows.isEmpty();
+                            if (result.getExtra() != null) {
+                                setResultCount(result.getExtra().getCount());
+                            }
+                            boolean none = searchClientInfoList.isEmpty();
+                            searchClientInfoView.isHideRlNoDatas(!none);
+                            searchClientInfoView.isHideRlSearchClientList(none);
+                            searchClientInfoView.rlResultCount.setVisibility(none ? View.GONE : View.VISIBLE);
+                            searchClientInfoView.line.setVisibility(none ? View.GONE : View.VISIBLE);
+                            setDataToAdapter(searchClientInfoList, searchName);
+                        }
+                    });
         }else {
             // An empty name only hides the no-data placeholder.
             searchClientInfoView.isHideRlNoDatas(true);
