@@ -82,8 +82,12 @@ public class WorkTest {
         final List<Object> events = new ArrayList<>();
 
         @Subscribe
-        public void onEvent(com.lorderel.contactsapp.base.center.EventCenter<?> event) {
+        public void onEvent(Object event) {
             events.add(event);
+        }
+
+        <T> T first(Class<T> type) {
+            return events.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
         }
     }
 
@@ -151,7 +155,7 @@ public class WorkTest {
         System.out.println("PRODUCT " + Host.texts(input));
         assertTrue(Host.texts(input).toString().contains("乙醇"));
         pick(input, R.id.products_case_list_view, 0);
-        com.lorderel.contactsapp.base.center.EventCenter<?> picked = (com.lorderel.contactsapp.base.center.EventCenter<?>) caller.events.get(0);
+        com.lorderel.contactsapp.base.center.EventCenter<?> picked = caller.first(com.lorderel.contactsapp.base.center.EventCenter.class);
         assertEquals("purchase_data", picked.getType());
         assertTrue(input.isFinishing());
         EventBus.getDefault().unregister(caller);
@@ -279,22 +283,12 @@ public class WorkTest {
         assertTrue(apply.isFinishing());
     }
 
-    /** Gets the address the search screen hands back. */
-    public static class AddressCaller {
-        final List<com.lorderel.contactsapp.module.Event.common.SearchAddressEvent> got = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(com.lorderel.contactsapp.module.Event.common.SearchAddressEvent e) {
-            got.add(e);
-        }
-    }
-
     @Test
     public void clientLocationSearchesAnAddressAndHandsItBack() {
         System.setProperty(com.baidu.location.LocationSetting.PROPERTY, "31.23,121.47,上海市黄浦区南京东路100号,上海市,上海市,黄浦区");
         try {
             signIn("13940000009");
-            AddressCaller caller = new AddressCaller();
+            Caller caller = new Caller();
             EventBus.getDefault().register(caller);
             Activity location = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.ClientAddressActivity.class)
                     .putExtra("mCurrentLantitude", "31.23").putExtra("mCurrentLongitude", "121.47").putExtra("address", "上海市黄浦区"));
@@ -304,7 +298,7 @@ public class WorkTest {
             Host.idle(500);
             System.out.println("ADDRESS " + Host.texts(search));
             pick(search, R.id.search_address_list, 0);
-            assertEquals("上海市黄浦区南京东路100号", caller.got.get(0).getSuggestionInfo().key);
+            assertEquals("上海市黄浦区南京东路100号", caller.first(com.lorderel.contactsapp.module.Event.common.SearchAddressEvent.class).getSuggestionInfo().key);
             assertTrue(search.isFinishing());
             assertTrue(location.isFinishing());
             EventBus.getDefault().unregister(caller);
@@ -327,9 +321,8 @@ public class WorkTest {
         Host.idle(500);
     }
 
-    @Test
-    public void newClientFromABusinessCardGoesOnToTheApplicationWithTheFormFilled() throws Exception {
-        signIn("13940000010");
+    /** The new-client form opened on a card's photo, as the camera hands it over. */
+    private static Activity newClientForm() throws Exception {
         java.io.File card = new java.io.File(Host.app().getCacheDir(), "card.jpg");
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(320, 200, android.graphics.Bitmap.Config.ARGB_8888);
         photo.eraseColor(android.graphics.Color.WHITE);
@@ -339,13 +332,14 @@ public class WorkTest {
         Activity form = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.PhotoCardCrteClientsActivity.class)
                 .putExtra("path1", card.getAbsolutePath()));
         Host.idle(1500);
-        assertTrue("the card's recognition leaves the form open", !form.isFinishing());
-        form.findViewById(R.id.ll_continue_edit_info).performClick();
-        assertEquals("公司名称为空", ShadowToast.getTextOfLatestToast());
+        return form;
+    }
 
+    /** Fills the form's required rows: name (with phone and address), base and org type, region, principal. */
+    private static void fillClientForm(Activity form, String name) {
         form.findViewById(R.id.rl_company_name).performClick();
         shadowOf(form).receiveResult(next(com.lorderel.contactsapp.module.work.activity.EditClientsInfoActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra("content", "Helio Coatings").putExtra("type", "公司名称")
+                new Intent().putExtra("content", name).putExtra("type", "公司名称")
                         .putExtra("telephone", "021-7777").putExtra("address", "上海市金山区1号"));
         form.findViewById(R.id.rl_base_type).performClick();
         shadowOf(form).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("selected", "国内(内地)"));
@@ -355,6 +349,17 @@ public class WorkTest {
         pickRegion();
         form.findViewById(R.id.rl_info_principal).performClick();
         shadowOf(form).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("id", "501").putExtra("name", "Zhou Sales"));
+    }
+
+    @Test
+    public void newClientFromABusinessCardGoesOnToTheApplicationWithTheFormFilled() throws Exception {
+        signIn("13940000010");
+        Activity form = newClientForm();
+        assertTrue("the card's recognition leaves the form open", !form.isFinishing());
+        form.findViewById(R.id.ll_continue_edit_info).performClick();
+        assertEquals("公司名称为空", ShadowToast.getTextOfLatestToast());
+        fillClientForm(form, "Helio Coatings");
+        Host.screenshot(form, "work_new_client_form");
 
         form.findViewById(R.id.ll_continue_edit_info).performClick();
         Intent apply = next(com.lorderel.contactsapp.module.work.activity.ContinueEditCusInfoActivity.class);
@@ -364,6 +369,125 @@ public class WorkTest {
         System.out.println("KHXX " + khxx);
         assertEquals("Zhou Sales", khxx.get("xxfzr"));
         assertEquals("021-7777", khxx.get("gsdh"));
+    }
+
+    /** A client who is also a self-run supplier goes on (下一页) to the ticket and bank page, which checks its rows. */
+    @Test
+    public void selfSupplyingClientGoesOnToTheTicketAndBankPage() throws Exception {
+        signIn("13940000015");
+        Activity form = newClientForm();
+        fillClientForm(form, "Pavo Plastics");
+        form.findViewById(R.id.rl_company_identity).performClick();
+        Activity identity = Host.start(next(com.lorderel.contactsapp.module.work.activity.CustomTypeSelectActivity.class));
+        identity.findViewById(R.id.rl_self_support_supplier).performClick();
+        identity.findViewById(R.id.iv_edit_product).performClick();
+        Host.idle(300);
+        assertEquals("下一页", ((TextView) form.findViewById(R.id.bt_next_page)).getText().toString());
+        assertEquals("采购商、自营供应商", ((TextView) form.findViewById(R.id.tv_company_identity)).getText().toString());
+
+        form.findViewById(R.id.bt_next_page).performClick();
+        Activity bank = Host.start(next(com.lorderel.contactsapp.module.work.activity.CrtClientsTicketBankAcivity.class));
+        assertEquals("新建客户", ((TextView) bank.findViewById(R.id.message_title)).getText().toString());
+        bank.findViewById(R.id.bt_next_page).performClick();
+        assertEquals("单位名称不能为空", ShadowToast.getTextOfLatestToast());
+        String[][] rows = {{"单位名称", "Pavo Plastics Co"}, {"纳税人识别码", "91310000MA1Y"}};
+        for (String[] r : rows) {
+            bank.findViewById(r[0].equals("单位名称") ? R.id.rl_unit_name : R.id.rl_taxpayer_identification_code).performClick();
+            shadowOf(bank).receiveResult(next(com.lorderel.contactsapp.module.work.activity.EditClientsInfoActivity.class),
+                    Activity.RESULT_OK, new Intent().putExtra("content", r[1]).putExtra("type", r[0]));
+        }
+        bank.findViewById(R.id.bt_next_page).performClick();
+        assertEquals("开户行不能为空", ShadowToast.getTextOfLatestToast());
+        Host.screenshot(bank, "work_ticket_bank");
+        assertTrue(Host.texts(bank).containsAll(java.util.Arrays.asList("单位名称", "Pavo Plastics Co", "91310000MA1Y", "银行信息")));
+    }
+
+    /** A client another user applied for, with its business principal. */
+    private void storeClient(String id, String name, String principal) {
+        JsonObject params = new JsonObject();
+        params.add("khxx", record("khmc", name, "ywfzr", principal));
+        JsonObject client = record("id", id, "uid", backend.store.userOf("13940000099").uid, "name", name, "created_at", "2026-12-01 10:00:00");
+        client.add("params", params);
+        backend.store.list("clients").add(client);
+    }
+
+    /** Stores the clients (id, name pairs) and opens the search screen with the keyword typed. */
+    private Activity searchClients(Class<?> screen, int box, String keyword, String... clients) {
+        for (int i = 0; i < clients.length; i += 2) storeClient(clients[i], clients[i + 1], "");
+        Activity search = Host.start(new Intent(Host.app(), screen));
+        type(search, box, keyword);
+        return search;
+    }
+
+    /** Types into a search box and waits for the answer. */
+    private static void type(Activity a, int box, String text) {
+        ((EditText) a.findViewById(box)).setText(text);
+        Host.idle(800);
+    }
+
+    /** The supply page's client picker (select_icon) searches the clients and posts the one tapped. */
+    @Test
+    public void clientPickerSearchesTheClientsAndHandsThePickBack() throws Exception {
+        signIn("13940000016");
+        storeClient("77011", "Aster Paints", "Liu Sales");
+        storeClient("77012", "Aster Glass", "");
+        storeClient("77013", "Birch Oils", "");
+        Caller caller = new Caller();
+        EventBus.getDefault().register(caller);
+        Activity picker = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.SelectClientActivity.class));
+        type(picker, R.id.et_outkeybord, "Zinc");
+        assertEquals(android.view.View.VISIBLE, picker.findViewById(R.id.tv_no_results).getVisibility());
+        type(picker, R.id.et_outkeybord, "Aster");
+        Host.screenshot(picker, "work_select_client");
+        System.out.println("PICKER " + Host.texts(picker));
+        assertEquals(android.view.View.GONE, picker.findViewById(R.id.tv_no_results).getVisibility());
+        assertTrue(Host.texts(picker).containsAll(java.util.Arrays.asList("Aster Paints", "Aster Glass", "Liu Sales")));
+        assertTrue(!Host.texts(picker).contains("Birch Oils"));
+        pick(picker, R.id.lv_client, 1);
+        assertEquals("77012", caller.first(com.lorderel.contactsapp.module.Event.common.SelectCustomEvent.class).getId());
+        assertTrue(picker.isFinishing());
+        EventBus.getDefault().unregister(caller);
+    }
+
+    @Test
+    public void customerSearchListsTheClientsOfTheKeyword() throws Exception {
+        signIn("13940000017");
+        Activity search = searchClients(com.lorderel.contactsapp.module.work.activity.SearchCustomer2Activity.class, R.id.et_outkeybord,
+                "Cedar", "77021", "Cedar Resins", "77022", "Cedar Amines");
+        Host.screenshot(search, "work_search_customer");
+        assertTrue(Host.texts(search).containsAll(java.util.Arrays.asList("Cedar Resins", "Cedar Amines")));
+        type(search, R.id.et_outkeybord, "Zinc");
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.tv_no_results).getVisibility());
+    }
+
+    /** The client search counts what it found; a client tapped goes into the search history. */
+    @Test
+    public void clientSearchCountsTheClientsAndKeepsThePickInItsHistory() throws Exception {
+        signIn("13940000018");
+        Activity search = searchClients(com.lorderel.contactsapp.module.work.activity.SearchClientInfoActivity.class, R.id.et_outkeybord,
+                "Zinc", "77031", "Delta Dyes", "77032", "Delta Inks");
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.rl_no_datas).getVisibility());
+        type(search, R.id.et_outkeybord, "Delta");
+        Host.screenshot(search, "work_search_client_info");
+        assertEquals("2", ((TextView) search.findViewById(R.id.tv_result_count)).getText().toString());
+        assertTrue(Host.texts(search).containsAll(java.util.Arrays.asList("Delta Dyes", "Delta Inks")));
+        pick(search, R.id.search_client_list, 1);
+        type(search, R.id.et_outkeybord, "");
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.ll_search_client_history_record).getVisibility());
+        assertTrue(Host.texts(search).contains("Delta Inks"));
+    }
+
+    /** The buyer's client name: a client found for the name typed is handed back with its id. */
+    @Test
+    public void buyerNameInputFindsTheClientAndReturnsIt() {
+        signIn("13940000019");
+        Activity input = searchClients(InputClientsNameActivity.class, R.id.et_input_products_name,
+                "Ember", "77041", "Ember Oxides", "77042", "Ember Salts");
+        assertTrue(Host.texts(input).containsAll(java.util.Arrays.asList("Ember Oxides", "Ember Salts")));
+        pick(input, R.id.products_case_list_view, 1);
+        assertEquals(1001, shadowOf(input).getResultCode());
+        Object info = shadowOf(input).getResultIntent().getBundleExtra("bundle").getSerializable("searchClientInfo");
+        assertEquals("77042", ((com.lorderel.contactsapp.protocol.model.SearchClientInfo) info).getClientId());
     }
 
     /** A partner's role menu holds "5$"; the others' does not. */
