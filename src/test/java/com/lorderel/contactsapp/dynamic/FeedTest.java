@@ -141,6 +141,22 @@ public class FeedTest {
         assertEquals("Agreed", post.getAsJsonArray("reply").get(0).getAsJsonObject().get("content").getAsString());
     }
 
+    /** The commenter long-presses his own comment on the post's page and deletes it after confirming. */
+    @Test
+    public void commenterDeletesHisCommentOnThePostPage() {
+        String id = postBy("13700000191", "Author", "Acetone shipment");
+        signIn("13700000192", "Reader");
+        api("/dynamic/reply", backend.store.newToken(me), "did", id, "content", "Wrong comment");
+        DynamicDetailActivity detail = (DynamicDetailActivity) Host.start(new Intent(Host.app(), DynamicDetailActivity.class).putExtra("dynamicId", id));
+        Host.idle(1000);
+        detail.commentList.getChildAt(0).findViewById(R.id.commentTv).performLongClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(800);
+        assertEquals(0, backend.store.list("posts").get(0).getAsJsonArray("reply").size());
+        assertFalse(Host.texts(detail).toString(), Host.texts(detail).toString().contains("Wrong comment"));
+    }
+
     @Test
     @Config(qualifiers = "h2000dp")
     public void userPostsPageListsTheUsersPosts() {

@@ -553,6 +553,7 @@ public class DynamicDetailActivity extends CommonActivity implements ICircleView
                     commentconfig.replyId = reply.get(commentPosition).getUid();
                     commentconfig.did = reply.get(commentPosition).getDid();
                     commentconfig.comid = reply.get(commentPosition).getId();
+                    commentconfig.type = "1";
                     PreferenceManager.getInstance();
                     final String loginId = PreferenceManager.getCurrentUID();
                     String placeCommentId = reply.get(commentPosition).getUid();
