@@ -185,6 +185,19 @@ public class FeedTest {
         assertFalse(texts.contains("Nothing here"));
     }
 
+    /** Searching dynamics and circles with a hit shows the posts' and circles' tabs with the post. */
+    @Test
+    public void dynamicsAndCirclesSearchShowsItsTabs() {
+        postBy("13700000201", "Author", "Xylene deal closed");
+        signIn("13700000202", "Reader");
+        Activity search = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.DynamicSearchActivity.class));
+        ((EditText) search.findViewById(R.id.et_search)).setText("Xylene");
+        click(search, R.id.bt_search);
+        Host.idle(1000);
+        List<String> texts = Host.texts(search);
+        assertTrue(texts.toString(), texts.contains("Xylene deal closed") && texts.contains("动态"));
+    }
+
     @Test
     public void reportNeedsTextAndATypeThenIsFiled() {
         String id = postBy("13700000041", "Spammer", "Buy now!!!");

@@ -135,7 +135,7 @@ public class FriendListAdapter extends BaseAdapter {
         // Rows are recycled through the ViewHolder tag. A reused row still carries the previous
         // post's text, visibility and listeners, so every field below must be set for each bind.
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_item_dy, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.search_layout_item_dy, null);
             holder = new ViewHolder();
             holder.headIcon = (ImageView) convertView
                     .findViewById(R.id.msg_item_head_icon);

@@ -174,7 +174,7 @@ public class IndustryListAdapter extends BaseAdapter {
         ViewHolder holder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_item_dy, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.search_layout_item_dy, null);
             holder = new ViewHolder();
             holder.headIcon = (ImageView) convertView.findViewById(R.id.msg_item_head_icon);
             holder.user_type = (ImageView) convertView.findViewById(R.id.user_type);
