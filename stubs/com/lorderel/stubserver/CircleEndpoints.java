@@ -175,7 +175,7 @@ public final class CircleEndpoints {
             }
             long time = System.currentTimeMillis();
             s.list("posts").add(Envelopes.obj("id", String.valueOf(s.nextId()), "uid", c.user(), "gid", gid,
-                    "content", c.param("content", ""), "images", images, "sub_type", c.intParam("sub_type", 1),
+                    "content", c.param("content", ""), "images", images, "sub_type", c.intParam("sub_type", 0),
                     "published_at", now(), "published_time", String.valueOf(time), "praise", new JsonArray(),
                     "reply", new JsonArray(), "title", c.param("title", ""),
                     "extra", Envelopes.obj("link", c.param("link", ""), "title", c.param("title", ""))));

@@ -88,6 +88,8 @@ public class FeedTest {
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         Host.idle(2000);
         assertTrue(Host.texts(main).contains("Toluene in stock, 20 t"));
+        View row = main.mMainController.mMarketFragment.mIndustryDyFragmentNew.mRecyclerView.getChildAt(0);
+        assertEquals("a post, not a news card", View.GONE, row.findViewById(R.id.rl_lorderel_news).getVisibility());
     }
 
     /** A call to the stand-in backend as the app makes it, signed in with the token. */
@@ -114,7 +116,7 @@ public class FeedTest {
     private String postBy(String phone, String name, String content) {
         Store.User author = backend.store.userOf(phone);
         author.realname = name;
-        api("/dynamic/publish", backend.store.newToken(author), "content", content, "sub_type", "1");
+        api("/dynamic/publish", backend.store.newToken(author), "content", content);
         List<JsonObject> posts = backend.store.list("posts");
         return posts.get(posts.size() - 1).get("id").getAsString();
     }
