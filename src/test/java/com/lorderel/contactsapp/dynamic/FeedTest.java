@@ -88,6 +88,8 @@ public class FeedTest {
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         Host.idle(2000);
         assertTrue(Host.texts(main).contains("Toluene in stock, 20 t"));
+        View row = main.mMainController.mMarketFragment.mIndustryDyFragmentNew.mRecyclerView.getChildAt(0);
+        assertEquals("a post, not a news card", View.GONE, row.findViewById(R.id.rl_lorderel_news).getVisibility());
     }
 
     /** A call to the stand-in backend as the app makes it, signed in with the token. */
@@ -114,7 +116,7 @@ public class FeedTest {
     private String postBy(String phone, String name, String content) {
         Store.User author = backend.store.userOf(phone);
         author.realname = name;
-        api("/dynamic/publish", backend.store.newToken(author), "content", content, "sub_type", "1");
+        api("/dynamic/publish", backend.store.newToken(author), "content", content);
         List<JsonObject> posts = backend.store.list("posts");
         return posts.get(posts.size() - 1).get("id").getAsString();
     }
@@ -139,6 +141,22 @@ public class FeedTest {
         click(detail, R.id.sendIv);
         Host.idle(500);
         assertEquals("Agreed", post.getAsJsonArray("reply").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The commenter long-presses his own comment on the post's page and deletes it after confirming. */
+    @Test
+    public void commenterDeletesHisCommentOnThePostPage() {
+        String id = postBy("13700000191", "Author", "Acetone shipment");
+        signIn("13700000192", "Reader");
+        api("/dynamic/reply", backend.store.newToken(me), "did", id, "content", "Wrong comment");
+        DynamicDetailActivity detail = (DynamicDetailActivity) Host.start(new Intent(Host.app(), DynamicDetailActivity.class).putExtra("dynamicId", id));
+        Host.idle(1000);
+        detail.commentList.getChildAt(0).findViewById(R.id.commentTv).performLongClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(800);
+        assertEquals(0, backend.store.list("posts").get(0).getAsJsonArray("reply").size());
+        assertFalse(Host.texts(detail).toString(), Host.texts(detail).toString().contains("Wrong comment"));
     }
 
     @Test
@@ -167,6 +185,19 @@ public class FeedTest {
         List<String> texts = Host.texts(search);
         assertTrue(texts.toString(), texts.contains("Ethanol tender in Suzhou"));
         assertFalse(texts.contains("Nothing here"));
+    }
+
+    /** Searching dynamics and circles with a hit shows the posts' and circles' tabs with the post. */
+    @Test
+    public void dynamicsAndCirclesSearchShowsItsTabs() {
+        postBy("13700000201", "Author", "Xylene deal closed");
+        signIn("13700000202", "Reader");
+        Activity search = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.DynamicSearchActivity.class));
+        ((EditText) search.findViewById(R.id.et_search)).setText("Xylene");
+        click(search, R.id.bt_search);
+        Host.idle(1000);
+        List<String> texts = Host.texts(search);
+        assertTrue(texts.toString(), texts.contains("Xylene deal closed") && texts.contains("动态"));
     }
 
     @Test
