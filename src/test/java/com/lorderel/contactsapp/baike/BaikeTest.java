@@ -72,9 +72,15 @@ public class BaikeTest {
             View header = layout.findViewByPosition(i);
             if (header != null && CircleTest.withText(header, title) != null) {
                 click(header);
-                layout.scrollToPositionWithOffset(i, 0);
-                Host.idle(300);
-                click(list.findViewById(com.lorderel.contactsapp.baike.R.id.tv_more));
+                // the first "more" link below this header: an earlier section left open may show its own above
+                View more = null;
+                for (int j = i + 1; more == null && j < list.getAdapter().getItemCount(); j++) {
+                    layout.scrollToPosition(j);
+                    Host.idle(50);
+                    View item = layout.findViewByPosition(j);
+                    more = item == null ? null : item.findViewById(com.lorderel.contactsapp.baike.R.id.tv_more);
+                }
+                click(more);
                 Intent next = Host.nextStarted(3000);
                 assertNotNull("nothing started from " + title, next);
                 Activity screen = Host.start(next);
