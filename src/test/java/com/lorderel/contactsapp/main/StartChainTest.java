@@ -11,12 +11,16 @@ import com.jess.arms.utils.PreferenceManager;
 import com.jess.arms.utils.PreferencesUtils;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.mine.Steps;
+import com.lorderel.contactsapp.module.account.activity.ChangPasswordActivity;
 import com.lorderel.contactsapp.module.account.activity.LoginActivityNew;
 import com.lorderel.contactsapp.module.account.activity.NextActionActivity;
 import com.lorderel.contactsapp.module.account.activity.RetrievePasswordActivity;
+import com.lorderel.contactsapp.module.contacts.activity.DailyRecommListActivity;
 import com.lorderel.contactsapp.module.main.activity.AdvertisementActivity;
 import com.lorderel.contactsapp.module.main.activity.MainActivity;
 import com.lorderel.contactsapp.module.main.activity.ParallaxSplashActivity;
+import com.lorderel.contactsapp.module.mine.activity.SettingActivity;
 import com.lorderel.stubserver.StubBackend;
 
 import org.junit.Before;
@@ -172,8 +176,16 @@ public class StartChainTest {
         type(login, R.id.et_phone_number, "13800000002");
         type(login, R.id.et_password, "secret1");
         click(login, R.id.login_btn);
-        follow(MainActivity.class);
+        MainActivity main = (MainActivity) follow(MainActivity.class);
         assertEquals(backend.store.userOf("13800000002").uid, PreferenceManager.getInstance().getCurrentUID());
+        // the 百科 tab's first visit: its guide, then the day's recommendation, once after the login
+        click(main, R.id.tab_wiki);
+        assertEquals(View.VISIBLE, main.guide.getVisibility());
+        click(main, R.id.iv_guide);
+        assertEquals(DailyRecommListActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
+        click(main, R.id.tab_market);
+        click(main, R.id.tab_wiki);
+        assertEquals(null, Host.nextStarted(0));
     }
 
     @Test
@@ -236,17 +248,41 @@ public class StartChainTest {
 
     @Test
     public void termsAndPrivacyPagesShowTheServersText() {
-        backend.store.bag("page/service", () -> "<p>terms of service</p>");
+        backend.store.bag("page/service", () -> "<p>Terms: be fair</p>");
+        backend.store.bag("page/article/5", () -> "<p>Privacy: kept</p>");
+        PreferenceManager.getInstance().setCurrentSNAPI("t-1");
         LoginActivityNew login = login();
-        click(login, R.id.login_service_protocol);
-        Intent terms = Host.nextStarted(1000);
-        assertEquals(0, terms.getIntExtra("tag", -1));
-        Activity page = Host.start(terms);
+        int[] links = {R.id.login_service_protocol, R.id.login_privacy_policy};
+        String[] texts = {"Terms: be fair", "Privacy: kept"};
+        for (int i = 0; i < 2; i++) {
+            click(login, links[i]);
+            Activity page = Host.start(Host.nextStarted(1000));
+            Host.idle(1000);
+            android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.service_detail_wv);
+            assertTrue(shadowOf(web).getLastLoadData().data.contains(texts[i]));
+        }
+        // the session goes with the page to the server it came from
+        assertEquals("Authorization=t-1", android.webkit.CookieManager.getInstance().getCookie(com.lorderel.contactsapp.protocol.MBRetrofitClient.BASE_URL));
+    }
+
+    @Test
+    public void settingsChangeThePasswordOnceBothEntriesMatch() {
+        com.lorderel.stubserver.Store.User me = Steps.signIn("13800000006");
+        me.password = "oldpass1";
+        MainActivity main = Steps.mineTab();
+        Activity settings = Steps.tapMine(main, R.id.user_setting_onclick, SettingActivity.class);
+        click(settings, R.id.change_password);
+        Activity form = follow(ChangPasswordActivity.class);
+        type(form, R.id.et_password, "newpass1");
+        type(form, R.id.et_repassword, "newpass2");
+        click(form, R.id.btn_reset_ok);
+        Host.idle(500);
+        assertEquals("oldpass1", me.password);
+        type(form, R.id.et_repassword, "newpass1");
+        click(form, R.id.btn_reset_ok);
         Host.idle(1000);
-        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.service_detail_wv);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("terms of service"));
-        click(login, R.id.login_privacy_policy);
-        assertEquals(4, Host.nextStarted(1000).getIntExtra("tag", -1));
+        assertEquals("newpass1", me.password);
+        assertTrue(form.isFinishing());
     }
 
     @Test
