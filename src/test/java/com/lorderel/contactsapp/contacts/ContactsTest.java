@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.common.activity.CommonMyCardActivity;
+import com.lorderel.contactsapp.module.common.activity.CommonOthersCardActivity;
 import com.lorderel.contactsapp.module.common.activity.CommonUnRegCardActivity;
 import com.lorderel.contactsapp.module.common.activity.SelectFriendActivity;
 import com.lorderel.contactsapp.module.contacts.activity.AccessListActivity;
@@ -402,6 +404,20 @@ public class ContactsTest {
         click(withText(tagging.findViewById(R.id.fl_tag_all), "＋Suppliers"));
         click(tagging.findViewById(R.id.register_title));
         assertEquals("[\"" + wang.uid + "\"]", backend.store.list(me.uid, "tags").get(0).get("members").toString());
+    }
+
+    @Test
+    public void legacyCardsShowAFriendAndMyself() {
+        Store.User me = user("13630000141", "Zhou Min");
+        Store.User wang = user("13630000142", "Wang Wu");
+        befriend(me, wang);
+        launchAs(me);
+        Activity other = Host.start(new Intent(Host.app(), CommonOthersCardActivity.class).putExtra("uid", wang.uid));
+        Host.idle(1000);
+        assertEquals("Wang Wu", ((TextView) other.findViewById(R.id.tv_user_name)).getText().toString());
+        Activity mine = Host.start(new Intent(Host.app(), CommonMyCardActivity.class).putExtra("uid", me.uid));
+        Host.idle(1000);
+        assertEquals("Zhou Min", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     @Test
