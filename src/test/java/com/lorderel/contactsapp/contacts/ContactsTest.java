@@ -26,6 +26,7 @@ import com.lorderel.contactsapp.module.contacts.activity.CircleNoticeEditActivit
 import com.lorderel.contactsapp.module.contacts.activity.CircleNoticeListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CreateGroupActivity;
 import com.lorderel.contactsapp.module.contacts.activity.GroupListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.IdcontactFragment;
 import com.lorderel.contactsapp.module.contacts.activity.SettingGroupNewMasterActivity;
 import com.lorderel.contactsapp.module.contacts.activity.SetttingGroupActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CircleAddressListActivity;
@@ -418,6 +419,28 @@ public class ContactsTest {
         Activity mine = Host.start(new Intent(Host.app(), CommonMyCardActivity.class).putExtra("uid", me.uid));
         Host.idle(1000);
         assertEquals("Zhou Min", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void contactFinderFiltersByTheIndustryPicked() {
+        Store.User me = user("13630000151", "Zhou Min");
+        Store.User wang = user("13630000152", "Wang Wu");
+        Store.User li = user("13630000153", "Li Lei");
+        wang.industry = "3";
+        li.industry = "5";
+        launchAs(me);
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IdcontactFragment()).commitNow();
+        Host.idle(1000);
+        ListView list = host.findViewById(R.id.idcontact_list_view);
+        assertTrue(rows(list).toString(), rows(list).stream().anyMatch(r -> r.contains("Li Lei")));
+        click(host.findViewById(R.id.ll_idustry));
+        ListView industries = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        View fine = rowOf(industries, "精细化工");
+        industries.performItemClick(fine, industries.getPositionForView(fine), 0);
+        Host.idle(1000);
+        java.util.List<String> shown = rows(list);
+        assertTrue(shown.toString(), shown.stream().anyMatch(r -> r.startsWith("Wang Wu")) && shown.stream().noneMatch(r -> r.contains("Li Lei")));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class NearbyFragment extends Fragment {
         // The root view is inflated once here, not in onCreateView, so the same view and list
         // state are reused each time the view is recreated. main_view only supplies layout params,
         // and false keeps the view unattached.
-        mRootView= getActivity().getLayoutInflater().inflate(R.layout.fragment_nearby_list, (ViewGroup) getActivity().findViewById(R.id.main_view), false);
+        mRootView= getActivity().getLayoutInflater().inflate(R.layout.fragment_contacts_nearby_list, (ViewGroup) getActivity().findViewById(R.id.main_view), false);
         mNearbyListView= (NearbyListView) mRootView.findViewById(R.id.nearby_fragment_view);
         mNearbyListView.initModule();
         // One controller serves as every listener the list view takes.
