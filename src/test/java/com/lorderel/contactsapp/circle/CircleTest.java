@@ -314,7 +314,7 @@ public class CircleTest {
         Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
         Host.idle(1000);
         org.robolectric.Shadows.shadowOf(detail).clickMenuItem(R.id.navigation_more);
-        click(org.robolectric.Shadows.shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_select_three));
+        click(withText(org.robolectric.Shadows.shadowOf(Host.app()).getLatestPopupWindow().getContentView(), "举报"));
         Intent report = Host.nextStarted(1000);
         assertEquals("com.lorderel.contactsapp.module.dynamic.activity.WhistleBlowingActivity", report.getComponent().getClassName());
         assertEquals("10", report.getStringExtra("type"));

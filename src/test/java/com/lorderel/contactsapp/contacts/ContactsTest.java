@@ -15,6 +15,7 @@ import com.lorderel.contactsapp.module.common.activity.CommonOthersCardActivity;
 import com.lorderel.contactsapp.module.common.activity.CommonUnRegCardActivity;
 import com.lorderel.contactsapp.module.common.activity.SelectFriendActivity;
 import com.lorderel.contactsapp.module.contacts.activity.AccessListActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.AddContactsSearchActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CreateOrEditTagActivity;
 import com.lorderel.contactsapp.module.contacts.activity.InGroupApplyListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.LableActivity;
@@ -441,6 +442,20 @@ public class ContactsTest {
         Host.idle(1000);
         java.util.List<String> shown = rows(list);
         assertTrue(shown.toString(), shown.stream().anyMatch(r -> r.startsWith("Wang Wu")) && shown.stream().noneMatch(r -> r.contains("Li Lei")));
+    }
+
+    @Test
+    public void thePeopleTabsPlusMenuOpensTheContactSearch() {
+        MainActivity main = launchAs(user("13630000161", "Zhou Min"));
+        conversations(main);
+        click(main.findViewById(R.id.iv_new_contact));
+        View menu = shadowOf(Host.app()).getLatestPopupWindow().getContentView();
+        assertNotNull(withText(menu.findViewById(R.id.rl_msg_new), "发起群聊"));
+        assertNotNull(withText(menu.findViewById(R.id.rl_msg_code), "扫一扫"));
+        View add = menu.findViewById(R.id.rl_msg_add);
+        assertTrue(withText(add, "添加联系人") != null && add.getHeight() > 0);
+        click(add);
+        assertEquals(AddContactsSearchActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
     }
 
     @Test
