@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
+import com.lorderel.contactsapp.module.common.activity.CommonMyCardActivity;
+import com.lorderel.contactsapp.module.common.activity.CommonOthersCardActivity;
 import com.lorderel.contactsapp.module.common.activity.CommonUnRegCardActivity;
 import com.lorderel.contactsapp.module.common.activity.SelectFriendActivity;
 import com.lorderel.contactsapp.module.contacts.activity.AccessListActivity;
+import com.lorderel.contactsapp.module.dynamic.activity.AddContactsSearchActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CreateOrEditTagActivity;
 import com.lorderel.contactsapp.module.contacts.activity.InGroupApplyListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.LableActivity;
@@ -24,6 +27,7 @@ import com.lorderel.contactsapp.module.contacts.activity.CircleNoticeEditActivit
 import com.lorderel.contactsapp.module.contacts.activity.CircleNoticeListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CreateGroupActivity;
 import com.lorderel.contactsapp.module.contacts.activity.GroupListActivity;
+import com.lorderel.contactsapp.module.contacts.activity.IdcontactFragment;
 import com.lorderel.contactsapp.module.contacts.activity.SettingGroupNewMasterActivity;
 import com.lorderel.contactsapp.module.contacts.activity.SetttingGroupActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CircleAddressListActivity;
@@ -402,6 +406,56 @@ public class ContactsTest {
         click(withText(tagging.findViewById(R.id.fl_tag_all), "＋Suppliers"));
         click(tagging.findViewById(R.id.register_title));
         assertEquals("[\"" + wang.uid + "\"]", backend.store.list(me.uid, "tags").get(0).get("members").toString());
+    }
+
+    @Test
+    public void legacyCardsShowAFriendAndMyself() {
+        Store.User me = user("13630000141", "Zhou Min");
+        Store.User wang = user("13630000142", "Wang Wu");
+        befriend(me, wang);
+        launchAs(me);
+        Activity other = Host.start(new Intent(Host.app(), CommonOthersCardActivity.class).putExtra("uid", wang.uid));
+        Host.idle(1000);
+        assertEquals("Wang Wu", ((TextView) other.findViewById(R.id.tv_user_name)).getText().toString());
+        Activity mine = Host.start(new Intent(Host.app(), CommonMyCardActivity.class).putExtra("uid", me.uid));
+        Host.idle(1000);
+        assertEquals("Zhou Min", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void contactFinderFiltersByTheIndustryPicked() {
+        Store.User me = user("13630000151", "Zhou Min");
+        Store.User wang = user("13630000152", "Wang Wu");
+        Store.User li = user("13630000153", "Li Lei");
+        wang.industry = "3";
+        li.industry = "5";
+        launchAs(me);
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IdcontactFragment()).commitNow();
+        Host.idle(1000);
+        ListView list = host.findViewById(R.id.idcontact_list_view);
+        assertTrue(rows(list).toString(), rows(list).stream().anyMatch(r -> r.contains("Li Lei")));
+        click(host.findViewById(R.id.ll_idustry));
+        ListView industries = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        View fine = rowOf(industries, "精细化工");
+        industries.performItemClick(fine, industries.getPositionForView(fine), 0);
+        Host.idle(1000);
+        java.util.List<String> shown = rows(list);
+        assertTrue(shown.toString(), shown.stream().anyMatch(r -> r.startsWith("Wang Wu")) && shown.stream().noneMatch(r -> r.contains("Li Lei")));
+    }
+
+    @Test
+    public void thePeopleTabsPlusMenuOpensTheContactSearch() {
+        MainActivity main = launchAs(user("13630000161", "Zhou Min"));
+        conversations(main);
+        click(main.findViewById(R.id.iv_new_contact));
+        View menu = shadowOf(Host.app()).getLatestPopupWindow().getContentView();
+        assertNotNull(withText(menu.findViewById(R.id.rl_msg_new), "发起群聊"));
+        assertNotNull(withText(menu.findViewById(R.id.rl_msg_code), "扫一扫"));
+        View add = menu.findViewById(R.id.rl_msg_add);
+        assertTrue(withText(add, "添加联系人") != null && add.getHeight() > 0);
+        click(add);
+        assertEquals(AddContactsSearchActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
     }
 
     @Test
