@@ -161,7 +161,9 @@ public final class AccountEndpoints {
         b.route("POST", "/other/version", version);
         b.route("*", "/basic/version", version);
         b.route("*", "/other/banner", c -> {
-            JsonObject o = Envelopes.ok(new ArrayList<>(s.list("banners")));
+            String position = c.param("position", "");
+            JsonObject o = Envelopes.ok(s.list("banners").stream().filter(b1 -> position.isEmpty() || !b1.has("position")
+                    || position.equals(CircleEndpoints.str(b1, "position"))).collect(java.util.stream.Collectors.toList()));
             o.addProperty("done", true);
             o.add("extra", webUrls(c));
             return o;

@@ -77,7 +77,7 @@ public final class MarketEndpoints {
             }
             inq.addProperty("expire_time", now(days(str(inq, "effective_time_type"))));
             JsonObject out = Envelopes.obj("code", Envelopes.SUCCESS, "msg", "发布成功", "done", true);
-            out.add("inquiry", inquiryJson(s, inq, c.user()));
+            out.add("inquiry", inquiryJson(s, inq, c));
             return out;
         });
         b.route("GET", "/1.0/inquiries/products", c -> {
@@ -97,17 +97,17 @@ public final class MarketEndpoints {
             String state = c.param("state_type", "1");
             List<JsonObject> hits = newest(s.list("inquiries"), i -> str(i, "created_by").equals(c.param("uid", c.user()))
                     && str(i, "product_name").contains(keyword) && (state.equals("1")
-                    || state.equals("3") && stateOf(s, i).equals("4") || state.equals("2") && stateOf(s, i).equals("5")
-                    || state.equals("4") && !quotes(s, i).isEmpty()));
+                    || state.equals("2") && stateOf(s, i).equals("1") || state.equals("3") && !quotes(s, i).isEmpty()
+                    || state.equals("4") && stateOf(s, i).equals("4")));
             JsonArray inquiries = new JsonArray();
-            for (JsonObject i : DynamicEndpoints.page(c, hits, c.intParam("size", 10))) inquiries.add(inquiryJson(s, i, c.user()));
+            for (JsonObject i : DynamicEndpoints.page(c, hits, c.intParam("size", 10))) inquiries.add(inquiryJson(s, i, c));
             return Envelopes.obj("inquiries", inquiries);
         });
         b.route("GET", "/1.0/inquiries/{code}", c -> {
             JsonObject inq = inquiry(s, c.param("code"));
             if (inq == null) return Envelopes.error(404, "采购不存在");
             JsonObject out = Envelopes.obj("code", Envelopes.SUCCESS, "msg", "success", "done", true);
-            out.add("inquiry", inquiryJson(s, inq, c.user()));
+            out.add("inquiry", inquiryJson(s, inq, c));
             return out;
         });
         b.route("GET", "/1.0/inquiries/{code}/products/{pcode}", c -> {
@@ -126,7 +126,7 @@ public final class MarketEndpoints {
             JsonArray list = new JsonArray();
             for (JsonObject q : quotes(s, inq)) list.add(quoteJson(s, q));
             JsonObject out = Envelopes.obj("code", Envelopes.SUCCESS, "msg", "success", "done", true, "quotations", list);
-            out.add("extra", Envelopes.obj("inquiry", inquiryJson(s, inq, c.user())));
+            out.add("extra", Envelopes.obj("inquiry", inquiryJson(s, inq, c)));
             return out;
         });
         b.route("GET", "/1.0/inquiries/{code}/products/{pcode}/quotations/my", c -> {
@@ -170,7 +170,7 @@ public final class MarketEndpoints {
             JsonObject inq = inquiry(s, c.param("code", ""));
             if (inq == null) return Envelopes.fail(40011, "采购不存在");
             JsonObject q = myQuote(s, inq, c.user());
-            return Envelopes.ok(Envelopes.obj("inquiry", inquiryJson(s, inq, c.user()), "quote", q == null ? null : quoteJson(s, q),
+            return Envelopes.ok(Envelopes.obj("inquiry", inquiryJson(s, inq, c), "quote", q == null ? null : quoteJson(s, q),
                     "has_add_price", q == null ? "0" : "1"));
         });
 
@@ -221,8 +221,8 @@ public final class MarketEndpoints {
                 if (g == null) continue;
                 list.add(Envelopes.obj("id", str(g, "id"), "user_id", str(g, "uid"), "supply_id", str(g, "id"),
                         "product_name", str(g, "name"), "purity", str(g, "purity"), "spec_count", str(g, "spec_count"),
-                        "spec_unit", str(g, "spec_unit"), "spec_package", str(g, "spec_package"), "price", str(g, "price"),
-                        "price_unit", str(g, "price_unit"), "product_level", str(g, "product_level"),
+                        "spec_unit", unitName(str(g, "spec_unit")), "spec_package", name(PACKS, str(g, "spec_package")),
+                        "price", str(g, "price"), "price_unit", unitName(str(g, "price_unit")), "product_level", str(g, "product_level"),
                         "province_name", str(g, "province"), "city_name", str(g, "city"),
                         "images", String.join(",", strings(g.getAsJsonArray("images"))), "period", str(g, "period"),
                         "creation_time", str(g, "created_at"), "created_at", str(g, "created_at")));
@@ -243,7 +243,7 @@ public final class MarketEndpoints {
                     Store.User u = CircleEndpoints.user(s, uid);
                     return Envelopes.obj("store_id", uid, "store_name", u.company.isEmpty() ? u.realname : u.company,
                             "region_name", str(g, "province") + str(g, "city"), "supply_type", supplyType(s, uid),
-                            "purity", str(g, "purity"), "is_label", 0, "vip_level", "0", "allow_inquiry", 1, "goods_data", new JsonArray());
+                            "purity", str(g, "purity"), "is_label", 1, "vip_level", "0", "allow_inquiry", 1, "goods_data", new JsonArray());
                 });
                 store.getAsJsonArray("goods_data").add(Envelopes.obj("goods_id", str(g, "id"), "spec_1", str(g, "spec_count"),
                         "weight_unit", unitName(str(g, "spec_unit")), "price_rmb", str(g, "price"), "price_usd", ""));
@@ -309,6 +309,9 @@ public final class MarketEndpoints {
                     && (c.param("max_price", "").isEmpty() || WorkEndpoints.number(str(g, "price")) <= WorkEndpoints.number(c.param("max_price")))
                     && (c.param("province", "").isEmpty() || c.param("province").equals(str(g, "province")))
                     && (c.param("city", "").isEmpty() || c.param("city").equals(str(g, "city"))));
+            String sort = c.param("sort", ""); // 0 delivery period, 1 price ascending, 2 price descending
+            if (!sort.isEmpty()) hits.sort(java.util.Comparator.comparingDouble(g -> (sort.equals("2") ? -1 : 1)
+                    * WorkEndpoints.number(str(g, sort.equals("0") ? "period" : "price"))));
             JsonArray out = new JsonArray();
             for (JsonObject g : DynamicEndpoints.page(c, hits, c.intParam("size", 20))) out.add(goodsJson(s, g, c));
             return c.path().startsWith("/v2") ? Envelopes.ok(out) : withCode(Envelopes.obj("goods", out));
@@ -321,7 +324,6 @@ public final class MarketEndpoints {
             JsonObject g = goods(s, c.param("id"));
             if (g == null || "1".equals(str(g, "status"))) return Envelopes.fail(40013, "供应不存在");
             JsonObject d = goodsJson(s, g, c);
-            d.add("inquiry_count", new JsonArray());
             d.addProperty("unread_count", 0);
             d.addProperty("is_collect", CircleEndpoints.contains(Envelopes.tree(s.list(c.user(), "favorite_goods"))
                     .getAsJsonArray(), "id", str(g, "id")) ? "1" : "0");
@@ -678,11 +680,12 @@ public final class MarketEndpoints {
     }
 
     /** An inquiry with its one product (ReleasePurchasePublicResponse.Retval and the my-inquiries list). */
-    static JsonObject inquiryJson(Store s, JsonObject inq, String uid) {
+    static JsonObject inquiryJson(Store s, JsonObject inq, Call c) {
+        String uid = c.user();
         JsonObject o = productJson(s, inq, uid);
         o.addProperty("code", str(inq, "code"));
         o.addProperty("id", str(inq, "code"));
-        o.addProperty("share_url", "/v2/inquiry_new/detail.html?code=" + str(inq, "code"));
+        o.addProperty("share_url", c.origin() + "/v2/inquiry_new/detail.html?code=" + str(inq, "code"));
         JsonArray products = new JsonArray();
         products.add(productJson(s, inq, uid));
         o.add("inquiryProductList", products);
@@ -807,7 +810,10 @@ public final class MarketEndpoints {
         long favorites = s.usersByUid.keySet().stream().filter(uid -> s.list(uid, "favorite_goods").stream()
                 .anyMatch(f -> str(f, "id").equals(str(g, "id")))).count();
         o.addProperty("collect_count", String.valueOf(favorites));
-        o.addProperty("inquiry_count", String.valueOf(s.list("inquiries").stream().filter(i -> str(g, "id").equals(str(i, "goods_id"))).count()));
+        o.addProperty("inquiry_count", s.list("inquiries").stream().filter(i -> str(g, "id").equals(str(i, "goods_id"))).count());
+        o.addProperty("spec_unit", unitName(str(g, "spec_unit")));
+        o.addProperty("spec_package", name(PACKS, str(g, "spec_package")));
+        o.addProperty("price_unit", unitName(str(g, "price_unit")));
         o.addProperty("unread_count", "0");
         return o;
     }

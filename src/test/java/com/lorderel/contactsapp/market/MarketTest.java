@@ -142,7 +142,8 @@ public class MarketTest {
         fillPurchase(form, "Toluene");
         click(form.getWindow().getDecorView(), R.id.querenfabu_tv);
         Host.idle(1000);
-        follow(PublishSuccessShareActivity.class);
+        PublishSuccessShareActivity shared = (PublishSuccessShareActivity) follow(PublishSuccessShareActivity.class);
+        assertTrue(shared.mShareUrl, shared.mShareUrl.startsWith(backend.url() + "/"));
         assertTrue(form.isFinishing());
         Host.idle(1000);
         assertTrue(Host.texts(main).contains("求购 : Toluene"));
@@ -315,6 +316,15 @@ public class MarketTest {
 
         String id = backend.store.list("goods").get(0).get("id").getAsString();
         signIn("13600000052", "Feng");
+        Activity detail = supplyPage(id);
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Acetone"));
+        assertTrue(shadowOf(detail).clickMenuItem(R.id.navigation_icon1));
+        Host.idle(800);
+        assertEquals(1, backend.store.list(me.uid, "favorite_goods").size());
+    }
+
+    /** A supply's page, opened as its row opens it. */
+    private Activity supplyPage(String id) {
         // on a device the page's options menu is drawn before its detail arrives; the local stand-in is faster
         backend.gate = new java.util.concurrent.CountDownLatch(1);
         Activity detail = Host.start(new Intent(Host.app(), ProductDetailActivity.class).putExtra("productId", id));
@@ -322,10 +332,7 @@ public class MarketTest {
         backend.gate.countDown();
         backend.gate = null;
         Host.idle(1000);
-        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Acetone"));
-        assertTrue(shadowOf(detail).clickMenuItem(R.id.navigation_icon1));
-        Host.idle(800);
-        assertEquals(1, backend.store.list(me.uid, "favorite_goods").size());
+        return detail;
     }
 
     private JsonObject supplierPublishes(String phone, String name) {
@@ -376,6 +383,7 @@ public class MarketTest {
         List<String> texts = Host.texts(search);
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("Maleic anhydride")));
         assertFalse(texts.stream().anyMatch(x -> x.contains("Caustic soda")));
+        assertTrue(search.findViewById(R.id.goods_list_view).getWidth() > 0);
     }
 
     @Test
@@ -421,8 +429,8 @@ public class MarketTest {
         List<String> texts = Host.texts(finder);
         assertTrue(texts.toString(), texts.contains("Seller 01 Co"));
         assertFalse(texts.contains("Seller 02 Co"));
-        Activity card = Host.start(new Intent(Host.app(), SupplierCardActivity.class)
-                .putExtra("store_id", backend.store.userOf("13600000101").uid));
+        tapTarget(finder.getWindow().getDecorView(), "Seller 01 Co").performClick();
+        Activity card = follow(SupplierCardActivity.class);
         Host.idle(800);
         assertTrue(Host.texts(card).toString(), Host.texts(card).containsAll(java.util.Arrays.asList("Seller 01 Co", "Ethanol")));
     }
@@ -431,7 +439,9 @@ public class MarketTest {
     @Test
     public void marketBannerAndAdEntryFollowThePage() {
         backend.store.list("banners").add(Envelopes.obj("id", "1", "pic", backend.url() + "/media/image/1", "url",
-                "http://127.0.0.1/ad", "title", "Expo", "status", "0"));
+                "http://127.0.0.1/expo", "title", "Expo", "status", "0", "position", "1"));
+        backend.store.list("banners").add(Envelopes.obj("id", "2", "pic", backend.url() + "/media/image/2", "url",
+                "http://127.0.0.1/ad", "title", "Ad", "status", "0", "position", "5"));
         signIn("13600000111", "Viewer");
         MainActivity main = main();
         MarketFragmentNew market = main.mMainController.mMarketFragment;
@@ -441,6 +451,8 @@ public class MarketTest {
         click(market.getView(), R.id.default_area_sort);
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(View.VISIBLE, market.ll_xiaomishu.getVisibility());
+        click(market.getView(), R.id.iv_xiaomishu);
+        assertEquals("http://127.0.0.1/ad", Host.nextStarted(1000).getStringExtra("h5_url"));
         click(market.getView(), R.id.default_specifications_sort);
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(View.GONE, market.ll_xiaomishu.getVisibility());
@@ -610,12 +622,7 @@ public class MarketTest {
     public void sellerDeletesHisSupply() {
         String id = supplierPublishes("13600000191", "Benzoic acid").get("id").getAsString();
         signIn("13600000191", "Seller");
-        backend.gate = new java.util.concurrent.CountDownLatch(1);
-        Activity detail = Host.start(new Intent(Host.app(), ProductDetailActivity.class).putExtra("productId", id));
-        Host.idle(300);
-        backend.gate.countDown();
-        backend.gate = null;
-        Host.idle(1000);
+        Activity detail = supplyPage(id);
         click(detail.getWindow().getDecorView(), R.id.delete_tv);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -652,5 +659,121 @@ public class MarketTest {
         Host.idle(500);
         assertEquals("已有报价的采购就不能取消咯~", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean());
+    }
+
+    /** From his supply's page the seller opens the edit form filled with it (units by name); an empty name is refused, a new price saved. */
+    @Test
+    public void sellerEditsHisSupplyFromItsPage() {
+        String id = supplierPublishes("13600000221", "Oxalic acid").get("id").getAsString();
+        signIn("13600000221", "Seller");
+        Activity detail = supplyPage(id);
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(java.util.Arrays.asList("￥6800/t", "25kg/桶")));
+        click(detail.getWindow().getDecorView(), R.id.lianxi_tv);
+        Activity form = follow(ReleaseProductActivity.class);
+        Host.idle(800);
+        View root = form.getWindow().getDecorView();
+        assertTrue(Host.texts(form).toString(), Host.texts(form).containsAll(java.util.Arrays.asList("Oxalic acid", "kg", "桶", "t")));
+        type(root, R.id.purchase_one_layout_one, "");
+        click(root, R.id.querenfabu_tv);
+        Host.idle(800);
+        assertEquals("请填写产品名称", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.purchase_one_layout_one, "Oxalic acid");
+        ((EditText) root.findViewById(R.id.purchase_two_layout_two).findViewById(R.id.imput_num_edit)).setText("7200");
+        click(root, R.id.querenfabu_tv);
+        Host.idle(1000);
+        assertEquals(1, backend.store.list("goods").size());
+        assertEquals("7200", backend.store.list("goods").get(0).get("price").getAsString());
+    }
+
+    /** The supplies page sorts by price, both ways (the newest first without a sort). */
+    @Test
+    public void suppliesPageSortsByPrice() {
+        Store.User other = backend.store.userOf("13600000232");
+        api("POST", "/v2/goods/publish", backend.store.newToken(other), "name", "Dear acid", "spec_count", "25", "spec_unit", "1",
+                "spec_package", "2", "price_unit", "3", "purity", "99", "price", "90000", "product_level", "1", "period", "1",
+                "province", "浙江省", "city", "宁波市", "is_add", "1");
+        supplierPublishes("13600000231", "Cheap acid");
+        signIn("13600000234", "Viewer");
+        MainActivity main = main();
+        MarketFragmentNew market = main.mMainController.mMarketFragment;
+        click(market.getView(), R.id.default_specifications_sort);
+        ProductListFragmentNew supplies = (ProductListFragmentNew) market.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProductListFragmentNew).findFirst().get();
+        Host.idle(800);
+        for (String order : new String[]{"价格降序", "价格升序"}) {
+            click(supplies.getView(), R.id.default_time_sort);
+            if (main.findViewById(R.id.lv_dialog_list) == null) click(supplies.getView(), R.id.default_time_sort); // the first tap after a pick only forgets the closed popup
+            android.widget.ListView sorts = main.findViewById(R.id.lv_dialog_list);
+            @SuppressWarnings("unchecked") int at = ((android.widget.ArrayAdapter<String>) sorts.getAdapter()).getPosition(order);
+            sorts.performItemClick(null, at, at);
+            Host.idle(800);
+            List<String> texts = Host.texts(main);
+            int dear = texts.indexOf("Dear acid"), cheap = texts.indexOf("Cheap acid");
+            assertTrue(texts.toString(), dear >= 0 && cheap >= 0 && (dear < cheap) == order.equals("价格降序"));
+        }
+    }
+
+    /** The suppliers' filter drawer narrows the finder to the chosen supplier type. */
+    @Test
+    public void supplierFinderFiltersBySupplierType() {
+        supplierPublishes("13600000241", "Ethanol", "64-17-5");
+        supplierPublishes("13600000242", "Ethanol", "64-17-5");
+        backend.store.userOf("13600000241").props.put("supply_type", "1");
+        signIn("13600000243", "Buyer");
+        Activity finder = Host.start(new Intent(Host.app(), SupplierListActivity.class).putExtra("mol_id", "1001"));
+        Host.idle(1000);
+        assertTrue(Host.texts(finder).containsAll(java.util.Arrays.asList("Seller 41 Co", "Seller 42 Co")));
+        View root = finder.getWindow().getDecorView();
+        click(root, R.id.btn_select);
+        click(root, R.id.rl_choice_supplier);
+        tapTarget(root, "生产商").performClick();
+        Host.idle(300);
+        click(root, R.id.tv_ok);
+        Host.idle(1000);
+        List<String> texts = Host.texts(finder);
+        assertTrue(texts.toString(), texts.contains("Seller 41 Co"));
+        assertFalse(texts.contains("Seller 42 Co"));
+    }
+
+    /** My purchases' state tabs: 已报价 lists the quoted request, 已取消 the cancelled one. */
+    @Test
+    public void myPurchasesFilterByState() {
+        JsonObject quoted = buyerPublishes("13600000251", "Quoted acid");
+        JsonObject cancelled = buyerPublishes("13600000251", "Cancelled acid");
+        buyerPublishes("13600000251", "Open acid");
+        api("POST", "/1.0/inquiries/" + quoted.get("inquiry_code").getAsString() + "/products/" + quoted.get("code").getAsString()
+                + "/quotations", backend.store.newToken(backend.store.userOf("13600000252")), "quote_price", "900", "number", "5",
+                "number_unit", "3", "purity", "99", "stock_days", "3", "effective_time", "2099-01-01");
+        signIn("13600000251", "Buyer");
+        api("PUT", "/1.0/inquiries/" + cancelled.get("inquiry_code").getAsString() + "/cancel",
+                PreferenceManager.getInstance().getCurrentSNAPI(), "code", cancelled.get("inquiry_code").getAsString());
+        Activity list = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.mine.activity.MyInquiryListActivity.class));
+        Host.idle(1000);
+        com.lorderel.contactsapp.module.mine.view.MyInquiryListView view = list.findViewById(R.id.myinquirylist_view);
+        view.onBClick();
+        Host.idle(1000);
+        assertEquals(java.util.Arrays.asList(true, false, false), shows(list, "Quoted acid", "Cancelled acid", "Open acid"));
+        view.onDClick();
+        Host.idle(1000);
+        assertEquals(java.util.Arrays.asList(false, true, false), shows(list, "Quoted acid", "Cancelled acid", "Open acid"));
+    }
+
+    /** My quotes list names the request's delivery place. */
+    @Test
+    public void myQuotesShowTheDeliveryPlace() {
+        JsonObject product = buyerPublishes("13600000261", "Pyridine");
+        signIn("13600000262", "Quoter");
+        api("POST", "/1.0/inquiries/" + product.get("inquiry_code").getAsString() + "/products/" + product.get("code").getAsString()
+                + "/quotations", PreferenceManager.getInstance().getCurrentSNAPI(), "quote_price", "700", "number", "5",
+                "number_unit", "3", "purity", "99", "stock_days", "3", "effective_time", "2099-01-01");
+        Activity list = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.mine.activity.MyQuoteListActivity.class));
+        Host.idle(1500);
+        List<String> texts = Host.texts(list);
+        assertTrue(texts.toString(), texts.contains("江苏省 苏州市"));
+    }
+
+    private static List<Boolean> shows(Activity screen, String... names) {
+        List<String> texts = Host.texts(screen);
+        return java.util.Arrays.stream(names).map(n -> texts.stream().anyMatch(t -> t.contains(n))).collect(java.util.stream.Collectors.toList());
     }
 }

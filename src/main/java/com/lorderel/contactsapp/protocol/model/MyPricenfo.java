@@ -98,6 +98,10 @@ public class MyPricenfo implements Serializable {
         this.inquiryCode = inquiryCode;
     }
 
+    public String getDelivery_place() {
+        return delivery_place;
+    }
+
     public void setDelivery_place(String delivery_place) {
         this.delivery_place = delivery_place;
     }

@@ -23,7 +23,7 @@ public class ProductDetailInfo implements Serializable {
     private String info;
     private String share_url;
     private int status;
-    private Object[] inquiry_count;
+    private int inquiry_count;
     private int unread_count;
     private String is_collect;
     private String collect_count;
@@ -104,7 +104,7 @@ public class ProductDetailInfo implements Serializable {
         return status;
     }
 
-    public Object[] getInquiry_count() {
+    public int getInquiry_count() {
         return inquiry_count;
     }
 

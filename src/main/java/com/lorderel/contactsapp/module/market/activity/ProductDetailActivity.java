@@ -232,7 +232,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         tvGoodsName.setText(productDetailInfo.getName());
         // Price "100" with unit "kg" shows "￥100/kg".
         tvPriceUnit.setText("￥" + productDetailInfo.getPrice() + "/" + productDetailInfo.getPrice_unit());
-        tvUnit.setText(productDetailInfo.getPrice() + productDetailInfo.getSpec_unit() + "/" + productDetailInfo.getSpec_package());
+        tvUnit.setText(productDetailInfo.getSpec_count() + productDetailInfo.getSpec_unit() + "/" + productDetailInfo.getSpec_package());
         // Purity "99" shows "99%".
         tvPurity.setText(productDetailInfo.getPurity() + "%");
     }

@@ -73,8 +73,7 @@ public class MyQuoteListAdapter extends BaseAdapter {
         MyPricenfo item = getItem(position);
 
         if (null != item) {
-            String place = item.getProvinceName() + " " + item.getCityName();
-            holder.mPlace.setText(place);
+            holder.mPlace.setText(item.getDelivery_place());
             holder.mQuote.setText(item.getGoods_name());
             holder.mPrice.setText("￥" + item.getPrice());
             // sell_package is used unless it is "" or "--"; otherwise sell_unit is used. A null
