@@ -90,7 +90,7 @@ public class SearchTest {
     }
 
     @Test
-    public void searchTabSuggestsCompoundsAndOpensTheResults() {
+    public void searchTabSuggestsCompoundsAndOpensTheResults() throws Exception {
         signIn("13910000001");
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         main.findViewById(R.id.tab_wiki).performClick();
@@ -101,7 +101,7 @@ public class SearchTest {
         box.setText("酒精");
         Host.idle(1000);
         List<String> shown = Host.texts(main);
-        System.out.println("TAB " + shown);
+        Host.screenshot(main, "search_tab");
         assertTrue(shown.contains("乙醇"));
         tab.findViewById(R.id.bt_search).performClick();
         Intent next = Host.nextStarted(2000);
@@ -130,18 +130,18 @@ public class SearchTest {
 
     private void companyAndItsMap() throws Exception {
         Activity found = results("Zetachem", 0);
-        System.out.println("COMPANY " + Host.texts(found));
+        Host.screenshot(found, "search_company");
         assertTrue(Host.texts(found).contains("Zetachem Trading"));
         RecyclerView list = found.findViewById(R.id.company_recycler_view);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactitem_layout).performClick();
         Activity detail = follow(CompanyDetailActivity.class);
         Host.idle(1000);
-        System.out.println("DETAIL " + Host.texts(detail));
+        detail.findViewById(R.id.iv_guide).performClick();
+        Host.screenshot(detail, "company_detail");
         assertTrue(Host.texts(detail).contains("Zetachem Trading"));
         detail.findViewById(R.id.tv_company_address).performClick();
         Activity map = follow(CompanyAddressActivity.class);
         Host.idle(1000);
-        System.out.println("MAP " + Host.texts(map));
         assertTrue(Host.texts(map).containsAll(java.util.Arrays.asList("Zetachem Trading", "南京市江北新区1号")));
         // navigation is handed to a map app; with none installed the user is told so
         map.findViewById(R.id.tv_open_app).performClick();
@@ -191,7 +191,7 @@ public class SearchTest {
         post(backend.store.newToken(buyer), "/1.0/inquiries", "product_name", "对甲苯磺酸", "cas", "104-15-4", "number", "5");
         signIn("13910000005");
         Activity found = results("对甲苯磺酸", 1);
-        System.out.println("GOODS " + Host.texts(found));
+        Host.screenshot(found, "search_goods");
         assertTrue(Host.texts(found).contains("对甲苯磺酸"));
     }
 
@@ -201,26 +201,26 @@ public class SearchTest {
         post(backend.store.newToken(seller), "/goods/publish", "name", "邻苯二甲酸二丁酯", "cas", "84-74-2", "price", "9");
         signIn("13910000007");
         Activity found = results("邻苯二甲酸二丁酯", 2);
-        System.out.println("PRODUCT " + Host.texts(found));
+        Host.screenshot(found, "search_product");
         assertTrue(Host.texts(found).contains("邻苯二甲酸二丁酯"));
     }
 
     @Test
-    public void encyclopediaSearchShowsTheCompound() {
+    public void encyclopediaSearchShowsTheCompound() throws Exception {
         signIn("13910000008");
         Activity found = results("Ethanol", 3);
-        System.out.println("WIKI " + Host.texts(found));
+        Host.screenshot(found, "search_wiki");
         assertTrue(Host.texts(found).toString().contains("64-17-5"));
     }
 
     @Test
-    public void peopleSearchShowsTheUserByName() {
+    public void peopleSearchShowsTheUserByName() throws Exception {
         com.lorderel.stubserver.Store.User other = backend.store.userOf("13910000009");
         other.realname = "Quintus Harte";
         other.company = "Harte Resins";
         signIn("13910000010");
         Activity found = results("Quintus", 4);
-        System.out.println("PEOPLE " + Host.texts(found));
+        Host.screenshot(found, "search_people");
         assertTrue(Host.texts(found).contains("Quintus Harte"));
     }
 
