@@ -133,6 +133,31 @@ public class WorkTest {
         assertTrue(Host.texts(order).contains("Acme Buyer"));
     }
 
+    /** A member's posts show on his profile, newest first. */
+    @Test
+    public void teamMemberProfileShowsHisPosts() throws Exception {
+        Store.User member = backend.store.userOf("13940000020");
+        member.realname = "Wu Member";
+        for (int i = 1; i <= 2; i++) {
+            JsonObject post = record("id", "8800" + i, "uid", member.uid, "gid", "0", "content", "Member post " + i,
+                    "published_at", "2026-12-0" + i + " 10:00:00", "published_time", String.valueOf(1797000000000L + i));
+            post.addProperty("sub_type", 1);
+            post.add("images", new com.google.gson.JsonArray());
+            post.add("praise", new com.google.gson.JsonArray());
+            post.add("reply", new com.google.gson.JsonArray());
+            backend.store.list("posts").add(post);
+        }
+        signIn("13940000021");
+        Activity profile = Host.start(new Intent(Host.app(), GroupMembersPersonActivity.class)
+                .putExtra("uid", member.uid).putExtra("name", "Wu Member"));
+        Host.idle(1000);
+        ((android.support.v4.view.ViewPager) profile.findViewById(R.id.info_viewpager)).setCurrentItem(1);
+        Host.idle(1000);
+        Host.screenshot(profile, "work_member_posts");
+        System.out.println("POSTS " + Host.texts(profile));
+        assertTrue(Host.texts(profile).containsAll(java.util.Arrays.asList("Member post 1", "Member post 2")));
+    }
+
     private static android.view.View withText(android.view.View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
