@@ -249,7 +249,7 @@ public class WorkTest {
     }
 
     @Test
-    public void clientDetailShowsAClientCreatedBefore() {
+    public void clientDetailShowsAClientCreatedBefore() throws Exception {
         Store.User me = signIn("13940000007");
         JsonObject khxx = record("khmc", "Vega Pigments", "xxdz", "上海市浦东新区2号", "gsdh", "021-5555", "ywmc", "Vega Pigments Ltd");
         JsonObject params = new JsonObject();
@@ -260,6 +260,7 @@ public class WorkTest {
         Activity detail = Host.start(new Intent(Host.app(), ClientDetailInfoActivity.class).putExtra("clientId", "77001"));
         Host.idle(1000);
         System.out.println("CLIENT " + Host.texts(detail));
+        Host.screenshot(detail, "work_client_detail");
         assertTrue(Host.texts(detail).containsAll(java.util.Arrays.asList("Vega Pigments Ltd", "上海市浦东新区2号", "021-5555")));
     }
 
