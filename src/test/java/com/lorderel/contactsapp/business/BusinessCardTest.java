@@ -55,7 +55,7 @@ public class BusinessCardTest {
     }
 
     @Test
-    public void cardLinkShowsThePersonAndOffersFriendship() {
+    public void cardLinkShowsThePersonAndOffersFriendship() throws Exception {
         signIn("13700000301");
         Store.User other = person("13700000302", "吴十", "Acme Chem");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lorderel://app/renmai/pcard?id=" + other.uid));
@@ -66,6 +66,7 @@ public class BusinessCardTest {
         List<String> texts = Host.texts(card);
         assertTrue(texts.toString(), texts.contains("吴十"));
         assertTrue(texts.contains("Acme Chem"));
+        Host.screenshot(card, "business_card_other");
         click(card, R.id.tv_add_person);
         Intent add = Host.nextStarted(1000);
         assertEquals(AddingFriendsActivity.class.getName(), add.getComponent().getClassName());
