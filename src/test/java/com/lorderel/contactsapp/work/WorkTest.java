@@ -203,7 +203,7 @@ public class WorkTest {
     }
 
     @Test
-    public void oldClientFormTakesTheRegionFromThePickersAndCreatesTheClient() {
+    public void oldClientFormTakesTheRegionFromThePickersAndCreatesTheClient() throws Exception {
         Store.User me = signIn("13940000006");
         PhotoCardCrteClientActivity form = (PhotoCardCrteClientActivity) Host.start(new Intent(Host.app(), PhotoCardCrteClientActivity.class));
         Host.idle(800);
@@ -220,6 +220,7 @@ public class WorkTest {
         Activity province = Host.start(next(CustomProvinceActivity.class));
         Host.idle(800);
         System.out.println("PROVINCES " + Host.texts(province));
+        Host.screenshot(province, "work_region_province");
         pick(province, R.id.lv_custom_country_list, 0);
         Activity city = Host.start(next(CustomCityActivity.class));
         Host.idle(800);
@@ -240,6 +241,7 @@ public class WorkTest {
             form.findViewById(p[0].equals("部门") ? R.id.rl_department : R.id.rl_position).performClick();
             shadowOf(form).receiveResult(Host.nextStarted(2000), Activity.RESULT_OK, new Intent().putExtra("name", p[1]).putExtra("index", "0").putExtra("type", p[0]));
         }
+        Host.screenshot(form, "work_old_client_form");
         form.findViewById(R.id.register_title).performClick();
         Host.idle(1000);
         JsonObject client = backend.store.list("clients").stream().filter(c -> c.get("name").getAsString().equals("Orion Dyes")).findFirst().orElse(null);
