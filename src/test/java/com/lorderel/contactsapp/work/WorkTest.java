@@ -133,6 +133,31 @@ public class WorkTest {
         assertTrue(Host.texts(order).contains("Acme Buyer"));
     }
 
+    /** A member's posts show on his profile, newest first. */
+    @Test
+    public void teamMemberProfileShowsHisPosts() throws Exception {
+        Store.User member = backend.store.userOf("13940000020");
+        member.realname = "Wu Member";
+        for (int i = 1; i <= 2; i++) {
+            JsonObject post = record("id", "8800" + i, "uid", member.uid, "gid", "0", "content", "Member post " + i,
+                    "published_at", "2026-12-0" + i + " 10:00:00", "published_time", String.valueOf(1797000000000L + i));
+            post.addProperty("sub_type", 1);
+            post.add("images", new com.google.gson.JsonArray());
+            post.add("praise", new com.google.gson.JsonArray());
+            post.add("reply", new com.google.gson.JsonArray());
+            backend.store.list("posts").add(post);
+        }
+        signIn("13940000021");
+        Activity profile = Host.start(new Intent(Host.app(), GroupMembersPersonActivity.class)
+                .putExtra("uid", member.uid).putExtra("name", "Wu Member"));
+        Host.idle(1000);
+        ((android.support.v4.view.ViewPager) profile.findViewById(R.id.info_viewpager)).setCurrentItem(1);
+        Host.idle(1000);
+        Host.screenshot(profile, "work_member_posts");
+        System.out.println("POSTS " + Host.texts(profile));
+        assertTrue(Host.texts(profile).containsAll(java.util.Arrays.asList("Member post 1", "Member post 2")));
+    }
+
     private static android.view.View withText(android.view.View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
@@ -178,7 +203,7 @@ public class WorkTest {
     }
 
     @Test
-    public void oldClientFormTakesTheRegionFromThePickersAndCreatesTheClient() {
+    public void oldClientFormTakesTheRegionFromThePickersAndCreatesTheClient() throws Exception {
         Store.User me = signIn("13940000006");
         PhotoCardCrteClientActivity form = (PhotoCardCrteClientActivity) Host.start(new Intent(Host.app(), PhotoCardCrteClientActivity.class));
         Host.idle(800);
@@ -195,6 +220,7 @@ public class WorkTest {
         Activity province = Host.start(next(CustomProvinceActivity.class));
         Host.idle(800);
         System.out.println("PROVINCES " + Host.texts(province));
+        Host.screenshot(province, "work_region_province");
         pick(province, R.id.lv_custom_country_list, 0);
         Activity city = Host.start(next(CustomCityActivity.class));
         Host.idle(800);
@@ -215,6 +241,7 @@ public class WorkTest {
             form.findViewById(p[0].equals("部门") ? R.id.rl_department : R.id.rl_position).performClick();
             shadowOf(form).receiveResult(Host.nextStarted(2000), Activity.RESULT_OK, new Intent().putExtra("name", p[1]).putExtra("index", "0").putExtra("type", p[0]));
         }
+        Host.screenshot(form, "work_old_client_form");
         form.findViewById(R.id.register_title).performClick();
         Host.idle(1000);
         JsonObject client = backend.store.list("clients").stream().filter(c -> c.get("name").getAsString().equals("Orion Dyes")).findFirst().orElse(null);
@@ -224,7 +251,7 @@ public class WorkTest {
     }
 
     @Test
-    public void clientDetailShowsAClientCreatedBefore() {
+    public void clientDetailShowsAClientCreatedBefore() throws Exception {
         Store.User me = signIn("13940000007");
         JsonObject khxx = record("khmc", "Vega Pigments", "xxdz", "上海市浦东新区2号", "gsdh", "021-5555", "ywmc", "Vega Pigments Ltd");
         JsonObject params = new JsonObject();
@@ -235,6 +262,7 @@ public class WorkTest {
         Activity detail = Host.start(new Intent(Host.app(), ClientDetailInfoActivity.class).putExtra("clientId", "77001"));
         Host.idle(1000);
         System.out.println("CLIENT " + Host.texts(detail));
+        Host.screenshot(detail, "work_client_detail");
         assertTrue(Host.texts(detail).containsAll(java.util.Arrays.asList("Vega Pigments Ltd", "上海市浦东新区2号", "021-5555")));
     }
 
