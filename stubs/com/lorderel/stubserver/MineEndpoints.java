@@ -325,9 +325,14 @@ public final class MineEndpoints {
         return code;
     }
 
-    /** The user's QR card (a PNG of the share link, Base64) that the app decodes and shows. */
+    /**
+     * The user's QR card (a PNG of the share link, Base64) that the app decodes and shows. The link names the
+     * service the app takes as its own (LoginConstant.BASE_URL, "contact-api.network-b" for a base URL it doesn't
+     * know), so a scan of it sends a friend request.
+     */
     static String qrCode(Call c, Store.User u) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(c.origin() + "/web/share/user_card?uid=" + u.uid, BarcodeFormat.QR_CODE, 240, 240);
+        BitMatrix m = new QRCodeWriter().encode("https://contact-api.network-b.example/web/share/user_card?uid=" + u.uid,
+                BarcodeFormat.QR_CODE, 240, 240);
         BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < m.getWidth(); x++) {
             for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);

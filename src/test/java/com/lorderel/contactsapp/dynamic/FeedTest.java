@@ -415,6 +415,24 @@ public class FeedTest {
         assertEquals("Gao Trading", ((android.widget.TextView) card.findViewById(R.id.tv_user_company)).getText().toString());
     }
 
+    /** Scanning another user's QR card from the hub sends him a friend request. */
+    @Test
+    public void scanningAnotherUsersCardSendsAFriendRequest() {
+        Store.User other = backend.store.userOf("13700000211");
+        byte[] png = java.util.Base64.getDecoder().decode(api("/user/myQrCard", backend.store.newToken(other))
+                .getAsJsonObject("retval").get("qr_code").getAsString());
+        com.lorderel.stubcamera.StubCamera.setFrame(android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length));
+        signIn("13700000212", "Scanner");
+        Activity hub = Host.start(new Intent(Host.app(), AddContactsSearchActivity.class));
+        click(hub, R.id.rl_add_from_QRcode);
+        Intent scan = Host.nextStarted(1000);
+        Activity capture = Host.start(scan);
+        com.lorderel.stubcamera.StubCamera.setFrame(null);
+        shadowOf(hub).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        Host.idle(800);
+        assertEquals(me.uid, backend.store.list(other.uid, "friend_requests").get(0).get("friend_uid").getAsString());
+    }
+
     /** Pulling the market tab down on the dynamics page shows a post published since. */
     @Test
     public void pullToRefreshShowsANewPost() {
