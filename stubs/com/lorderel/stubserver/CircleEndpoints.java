@@ -167,6 +167,7 @@ public final class CircleEndpoints {
 
         b.route("POST", "/dynamic/publish", c -> {
             if (c.user() == null) return Envelopes.fail(40100, "请先登录");
+            if (DynamicEndpoints.dailyLimitReached(s, c.account(), "posts", "published_at")) return Envelopes.fail(50071, "今日发布动态条数已达上限");
             String gid = c.param("gid", "0");
             if (!"0".equals(gid) && memberType(s, gid, c.user()) < 1) return Envelopes.fail(40005, "请先加入圈子");
             JsonArray images = new JsonArray();

@@ -27,6 +27,8 @@ public final class DynamicEndpoints {
     static final String[][] REPORT_TYPES = {{"1", "垃圾广告"}, {"2", "虚假信息"}, {"3", "色情低俗"}, {"4", "违法违规"}, {"5", "其他"}};
     /** The industries a user can follow in the legacy feed. */
     static final String[][] INDUSTRIES = {{"1", "化工原料"}, {"2", "医药化工"}, {"3", "精细化工"}, {"4", "农药化肥"}, {"5", "塑料橡胶"}};
+    /** The setting (system property): how many posts, and as many supplies, an unverified user may publish a day. */
+    static final String DAILY_LIMIT = "stub.publish.daily";
     /** Form fields the client adds to every call (not part of a record). */
     static final List<String> CLIENT_FIELDS = Arrays.asList("SN_API", "TOKEN", "clientType", "v", "Auth-Basic-Token");
 
@@ -282,6 +284,16 @@ public final class DynamicEndpoints {
         String id = String.valueOf(s.nextId());
         media(s).put(id, data);
         return id;
+    }
+
+    /**
+     * Whether the user has published today as many records of the list (posts, goods) as he may: the setting
+     * DAILY_LIMIT for an unverified user, 5 more once his verification has passed (status 3).
+     */
+    static boolean dailyLimitReached(Store s, Store.User u, String list, String createdField) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        long done = s.list(list).stream().filter(o -> str(o, "uid").equals(u.uid) && str(o, createdField).startsWith(today)).count();
+        return done >= Integer.getInteger(DAILY_LIMIT, 10) + ("3".equals(str(MineEndpoints.verify(u, "verify"), "status")) ? 5 : 0);
     }
 
     static JsonObject draft(Store s, String uid, String id) {

@@ -272,6 +272,7 @@ public final class MarketEndpoints {
             JsonObject g = "1".equals(c.param("is_add")) || c.param("id", "").isEmpty() ? null : goods(s, c.param("id"));
             if (g != null && !str(g, "uid").equals(c.user())) return Envelopes.fail(40013, "供应不存在");
             if (g == null) {
+                if (DynamicEndpoints.dailyLimitReached(s, c.account(), "goods", "created_at")) return Envelopes.fail(50073, "今日发布供应条数已达上限");
                 for (JsonObject o : s.list("goods")) {
                     if (str(o, "uid").equals(c.user()) && "0".equals(str(o, "status")) && same(c, o)) {
                         return Envelopes.fail(50075, "该供应已发布");

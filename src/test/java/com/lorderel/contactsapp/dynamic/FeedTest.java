@@ -433,6 +433,42 @@ public class FeedTest {
         assertEquals(me.uid, backend.store.list(other.uid, "friend_requests").get(0).get("friend_uid").getAsString());
     }
 
+    /** Past the daily limit (the stand-in's setting) an unverified user is offered verification, for a post and a supply; verified, he may post more. */
+    @Test
+    public void publishingPastTheDailyLimitOffersVerification() {
+        System.setProperty("stub.publish.daily", "1");
+        try {
+            postBy("13700000221", "Busy", "First post today");
+            signIn("13700000221", "Busy");
+            ReleaseDyActivity release = (ReleaseDyActivity) Host.start(new Intent(Host.app(), ReleaseDyActivity.class));
+            ((EditText) release.findViewById(R.id.et_content)).setText("Second post today");
+            click(release, R.id.iv_add_dynamic);
+            Host.idle(800);
+            assertTrue(shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("已经达到未认证用户发布动态条数上限"));
+            assertEquals(1, backend.store.list("posts").size());
+
+            ReleaseProductActivity form = (ReleaseProductActivity) Host.start(new Intent(Host.app(), ReleaseProductActivity.class));
+            java.util.HashMap<String, String> supply = new java.util.HashMap<>();
+            supply.put("SN_API", PreferenceManager.getCurrentSNAPI());
+            for (String name : new String[]{"Toluene", "Xylene"}) {
+                supply.put("name", name);
+                new com.lorderel.contactsapp.module.dynamic.request.ReleaseProductActivityRequest(form).requestPublicData(supply);
+                Host.idle(800);
+            }
+            assertTrue(shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("已经达到未认证用户发布供应条数上限"));
+            assertEquals(1, backend.store.list("goods").size());
+
+            JsonObject passed = new JsonObject();
+            passed.addProperty("status", 3);
+            me.props.put("verify", passed);
+            click(release, R.id.iv_add_dynamic);
+            Host.idle(800);
+            assertEquals(2, backend.store.list("posts").size());
+        } finally {
+            System.clearProperty("stub.publish.daily");
+        }
+    }
+
     /** Pulling the market tab down on the dynamics page shows a post published since. */
     @Test
     public void pullToRefreshShowsANewPost() {

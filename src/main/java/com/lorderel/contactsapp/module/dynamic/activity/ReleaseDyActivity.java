@@ -340,8 +340,10 @@ public class ReleaseDyActivity extends CommonActivity implements ReleaseDyActivi
     public void event(EventCenter eventCenter) {
         if (eventCenter != null) {
             switch (eventCenter.getType()) {
-                case "event_post_dy_fail"://发布失败，把发布前移除的末尾占位项补回去
-                    mRecyclerViewChangeImage.imageURLs.add(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + "mipmap/" + "");
+                case "event_post_dy_fail"://发布失败，把发布前移除的末尾占位项补回去（纯文字发布没有移除它）
+                    if (!mRecyclerViewChangeImage.imageURLs.contains(RecyclerViewChangeImage.IMAGE_PATH)) {
+                        mRecyclerViewChangeImage.imageURLs.add(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + "mipmap/" + "");
+                    }
                     break;
             }
         }
