@@ -116,7 +116,9 @@ public final class ContactsEndpoints {
                 if (o == u || o.realname.isEmpty() || friend(s, u.uid, o.uid) != null) continue;
                 JsonObject r = card(o);
                 r.addProperty("uid", o.uid);
-                r.add("tags", new JsonArray());
+                JsonArray tags = new JsonArray();
+                BusinessEndpoints.list(o, "follow_industries").getAsJsonArray().forEach(i -> tags.add(CircleEndpoints.str(i.getAsJsonObject(), "value")));
+                r.add("tags", tags);
                 users.add(r);
             }
             return Envelopes.obj("users", users);

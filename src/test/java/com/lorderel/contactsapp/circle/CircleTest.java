@@ -284,6 +284,11 @@ public class CircleTest {
         click(detail.findViewById(R.id.tv_circle_status_big));
         assertEquals(1, typeIn(fid, me));
         assertEquals("已加入", ((TextView) detail.findViewById(R.id.tv_circle_status_big)).getText().toString());
+        // a post's menu reports it
+        click(rowOf(detail, R.id.recycle_view, "Epoxy resin price list").findViewById(R.id.iv_more));
+        click(withText(org.robolectric.Shadows.shadowOf(Host.app()).getLatestPopupWindow().getContentView(), "举报"));
+        Intent report = Host.nextStarted(1000);
+        assertEquals("1", report.getStringExtra("type"));
     }
 
     @Test

@@ -225,9 +225,12 @@ public class ContactsTest {
         Store.User me = user("13630000051", "Zhou Min");
         Store.User wang = user("13630000052", "Wang Wu");
         Store.User li = user("13630000053", "Li Lei");
+        wang.props.put("follow_industries", Envelopes.tree(Arrays.asList(Envelopes.obj("key", "3", "value", "精细化工"))));
         launchAs(me);
         Activity daily = Host.start(new Intent(Host.app(), DailyRecommListActivity.class));
         Host.idle(1500);
+        // a recommendation shows the industries its user follows
+        assertTrue(Host.texts(daily).toString(), Host.texts(daily).contains("精细化工"));
         click(daily.findViewById(R.id.addContacts));
         assertEquals(1, backend.store.list(wang.uid, "friend_requests").size());
         assertEquals(1, backend.store.list(li.uid, "friend_requests").size());
