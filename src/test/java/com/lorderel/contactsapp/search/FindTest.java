@@ -115,13 +115,12 @@ public class FindTest {
         Store.User me = signIn("13920000002");
         Activity news = Host.start(new Intent(Host.app(), ChemicalInformationActivity.class));
         Host.idle(1500);
-        System.out.println("NEWS " + Host.texts(news));
+        Host.screenshot(news, "chemical_news");
         assertTrue(Host.texts(news).contains("Chlor-alkali output rises"));
         ListView list = news.findViewById(R.id.collectList);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity detail = follow(LorderelNewsDetailsActivity.class);
         Host.idle(1000);
-        System.out.println("DETAIL " + Host.texts(detail));
         detail.findViewById(R.id.bt_submit_comment).performClick();
         assertEquals("请输入评论内容！", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_edit_comment)).setText("Good news");
@@ -205,7 +204,7 @@ public class FindTest {
     }
 
     @Test
-    public void nearbyListsPeopleByDistanceFromTheStoredLocation() {
+    public void nearbyListsPeopleByDistanceFromTheStoredLocation() throws Exception {
         Store.User near = backend.store.userOf("13920000003");
         near.realname = "Nearby Neighbour";
         near.props.put("lng", 118.80);
@@ -215,7 +214,7 @@ public class FindTest {
         PreferencesUtils.setLocLat(Host.app(), "32.04");
         Activity nearby = Host.start(new Intent(Host.app(), NearbyActivity.class));
         Host.idle(1500);
-        System.out.println("NEARBY " + Host.texts(nearby));
+        Host.screenshot(nearby, "nearby");
         assertTrue(Host.texts(nearby).contains("Nearby Neighbour"));
     }
 
@@ -230,13 +229,13 @@ public class FindTest {
     }
 
     @Test
-    public void recommendedContactsAreAddedAtOnce() {
+    public void recommendedContactsAreAddedAtOnce() throws Exception {
         Store.User other = backend.store.userOf("13920000005");
         other.realname = "Recommended Rui";
         Store.User me = signIn("13920000006");
         Activity recomm = Host.start(new Intent(Host.app(), RecommListActivity.class));
         Host.idle(1500);
-        System.out.println("RECOMM " + Host.texts(recomm));
+        Host.screenshot(recomm, "recomm_contacts");
         assertTrue(Host.texts(recomm).contains("Recommended Rui"));
         recomm.findViewById(R.id.addContacts).performClick();
         Host.idle(1000);
@@ -245,13 +244,13 @@ public class FindTest {
     }
 
     @Test
-    public void recommendedCirclesAreJoinedAtOnce() {
+    public void recommendedCirclesAreJoinedAtOnce() throws Exception {
         backend.store.list("forums").add(record("id", "9901", "name", "Dye makers", "info", "", "pic", "", "uid", "1",
                 "verify_type", "0"));
         Store.User me = signIn("13920000007");
         Activity recomm = Host.start(new Intent(Host.app(), RecommCircleListActivity.class));
         Host.idle(1500);
-        System.out.println("CIRCLES " + Host.texts(recomm));
+        Host.screenshot(recomm, "recomm_circles");
         assertTrue(Host.texts(recomm).contains("Dye makers"));
         recomm.findViewById(R.id.addContacts).performClick();
         Host.idle(1000);

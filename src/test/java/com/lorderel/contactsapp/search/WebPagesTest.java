@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebPagesTest {
 
     @Test
-    public void h5PageOpensByRouteWithTheSessionCookieAndItsBridgeCopiesAndShares() {
+    public void h5PageOpensByRouteWithTheSessionCookieAndItsBridgeCopiesAndShares() throws Exception {
         com.lorderel.stubserver.Store.User user = Host.backend().store.userOf("13930000001");
         String token = Host.backend().store.newToken(user);
         PreferenceManager.getInstance().setCurrentSNAPI(token);
@@ -40,6 +40,7 @@ public class WebPagesTest {
         Activity page = Host.start(next);
 
         assertEquals("My orders", ((TextView) page.findViewById(R.id.web_view_title)).getText().toString());
+        Host.screenshot(page, "web_view");
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(url).contains("Authorization=" + token));
@@ -57,12 +58,13 @@ public class WebPagesTest {
     }
 
     @Test
-    public void animatedWebViewLoadsItsUrlAndATapOpensTheFullPage() {
+    public void animatedWebViewLoadsItsUrlAndATapOpensTheFullPage() throws Exception {
         String url = Host.backend().url() + "/web/activity";
         Activity page = Host.start(new Intent(Host.app(), AnimationWebViewActivity.class).putExtra("h5_url", url)
                 .putExtra("web_url", url + "/full"));
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        Host.screenshot(page, "animation_web_view");
         page.findViewById(R.id.layout).performClick();
         Intent full = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), full.getComponent().getClassName());

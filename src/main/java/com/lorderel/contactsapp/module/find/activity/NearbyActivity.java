@@ -35,7 +35,7 @@ public class NearbyActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_nearby_list;
+        return R.layout.activity_nearby;
     }
 
     @Override
