@@ -284,7 +284,7 @@ public class WorkTest {
     }
 
     @Test
-    public void continuedApplicationSendsTheTicketInfoAndRemarkWithTheClient() {
+    public void continuedApplicationSendsTheTicketInfoAndRemarkWithTheClient() throws Exception {
         signIn("13940000008");
         java.util.Map<String, Object> form = new java.util.HashMap<>();
         java.util.Map<String, String> khxx = new java.util.HashMap<>();
@@ -301,6 +301,8 @@ public class WorkTest {
                 .putExtra("registerAddressTemp", "南京市江北新区2号"));
         apply.findViewById(R.id.rl_others).performClick();
         shadowOf(apply).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("remark", "VIP buyer"));
+        Host.idle(300);
+        Host.screenshot(apply, "work_continue_application");
         apply.findViewById(R.id.bt_commit).performClick();
         Host.idle(1000);
         JsonObject client = backend.store.list("clients").stream().filter(c -> c.get("name").getAsString().equals("Nova Resins"))
