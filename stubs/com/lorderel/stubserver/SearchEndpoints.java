@@ -119,7 +119,7 @@ public final class SearchEndpoints {
             for (Object[] n : near) {
                 Store.User u = (Store.User) n[0];
                 out.add(Envelopes.obj("uid", u.uid, "realname", u.realname, "position", u.position, "company", u.company,
-                        "avatar", u.avatar, "distance", String.format("%.1fkm", (Double) n[1]),
+                        "avatar", u.avatar, "distance", String.valueOf(Math.round((Double) n[1] * 1000)),
                         "supply_type", Integer.parseInt(String.valueOf(u.props.getOrDefault("supply_type", "0"))),
                         "sell_info", BusinessEndpoints.prop(u, "sell_info"), "buy_info", BusinessEndpoints.prop(u, "buy_info"),
                         "card_verify", String.valueOf(u.props.getOrDefault("card_verify", "0")),

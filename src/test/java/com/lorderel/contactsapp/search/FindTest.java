@@ -216,6 +216,8 @@ public class FindTest {
         Host.idle(1500);
         Host.screenshot(nearby, "nearby");
         assertTrue(Host.texts(nearby).contains("Nearby Neighbour"));
+        // the stand-in answers the distance in metres, the row shows it in km
+        assertTrue(Host.texts(nearby).toString(), Host.texts(nearby).contains("2.9km"));
     }
 
     /** Without a stored location the nearby search asks from the app's default place. */
