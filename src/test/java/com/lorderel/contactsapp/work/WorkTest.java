@@ -110,7 +110,7 @@ public class WorkTest {
     }
 
     @Test
-    public void teamMemberProfileCountsOrdersAndOpensAnOrdersClient() {
+    public void teamMemberProfileCountsOrdersAndOpensAnOrdersClient() throws Exception {
         Store.User member = backend.store.userOf("13940000002");
         member.realname = "Tao Member";
         backend.store.list(member.uid, "orders").add(record("order_sn", "SO1001", "customer_name", "Acme Buyer", "customer_id", "",
@@ -130,6 +130,7 @@ public class WorkTest {
         Activity order = Host.start(next(OrderFormDetailActivity.class));
         Host.idle(1000);
         System.out.println("ORDER " + Host.texts(order));
+        Host.screenshot(order, "work_order_detail");
         assertTrue(Host.texts(order).contains("Acme Buyer"));
     }
 
