@@ -97,15 +97,17 @@ public class BusinessCardTest {
     }
 
     @Test
-    public void myIndustryTagsAreChosenAndSaved() {
+    public void myIndustryTagsAreChosenAndSaved() throws Exception {
         Store.User me = signIn("13700000305");
         me.realname = "王二";
         BusinessCardActivity card = card(me);
+        Host.screenshot(card, "business_card_mine");
         BusinessAddTagActivity tags = (BusinessAddTagActivity) tapOpen(card, R.id.ll_industry_null, BusinessAddTagActivity.class);
         Host.idle(1000);
         ViewGroup all = (ViewGroup) tags.findViewById(R.id.tag_layout_all);
         all.getChildAt(1).performClick();
         Host.idle(300);
+        Host.screenshot(tags, "business_add_tag");
         click(tags, R.id.register_title);
         Host.idle(1000);
         JsonArray saved = (JsonArray) me.props.get("follow_industries");
