@@ -100,6 +100,7 @@ public class FindTest {
         assertEquals("Ketone Supply Co", search.getStringExtra("search"));
         View row = withText(main.getWindow().getDecorView(), "Acetone prices climb");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue("the article row lies on screen", row.getGlobalVisibleRect(new android.graphics.Rect()));
         row.performClick();
         Intent web = Host.nextStarted(2000);
         assertEquals("com.lorderel.contactsapp.module.h5.WebViewActivity", web.getComponent().getClassName());
@@ -133,7 +134,8 @@ public class FindTest {
         // the comment row shows its author, time and text below the article, with the like count
         List<String> shown = Host.texts(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Good news", "1", "相关资讯", "评论")));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.et_outkeybord).getVisibility());
+        assertTrue("the comment box lies on screen", detail.findViewById(R.id.et_outkeybord).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue("the like button lies on screen", detail.findViewById(R.id.tv_like).getGlobalVisibleRect(new android.graphics.Rect()));
         Host.screenshot(detail, "news_details");
 
         // a comment longer than 72 characters is refused; a second like is refused by the server

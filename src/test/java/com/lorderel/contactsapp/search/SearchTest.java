@@ -226,7 +226,7 @@ public class SearchTest {
 
     /** Search history: the latest term first, no repeats, kept joined by "~"; an empty search is refused. */
     @Test
-    public void searchHistoryKeepsTheLatestTermFirstAndAnEmptySearchIsRefused() {
+    public void searchHistoryKeepsTheLatestTermFirstAndAnEmptySearchIsRefused() throws Exception {
         signIn("13910000012");
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         main.findViewById(R.id.tab_wiki).performClick();
@@ -240,6 +240,7 @@ public class SearchTest {
             tab.findViewById(R.id.bt_search).performClick();
         }
         assertEquals("乙醇~丙酮", com.jess.arms.utils.PreferencesUtils.getValue(main, "searchHistory"));
+        Host.screenshot(main, "search_tab_history");
         box.setText("");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入关键字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
