@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.lorderel.appupdate.utils.AppUpdateUtils;
 import com.lorderel.contactsapp.BuildConfig;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.chat.mvp.model.entity.FriendInfo;
+import com.lorderel.contactsapp.circle.CircleTest;
 import com.lorderel.contactsapp.circle.mvp.ui.activity.CircleSortActivity;
 import com.lorderel.contactsapp.base.cache.CacheBean;
 import com.lorderel.contactsapp.host.Host;
@@ -138,20 +138,9 @@ public class FrameworkTest {
         assertEquals(Arrays.asList("阿明", "Bob", "张伟", "123"), names);
     }
 
-    /** The visible text view that shows the text, under the root. */
-    private static TextView shown(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** A finger's tap on the middle of the text, given to the window as the screen gives it. */
     private static void tap(Activity a, String text) {
-        View v = shown(a.getWindow().getDecorView(), text);
+        View v = CircleTest.withText(a.getWindow().getDecorView(), text);
         assertNotNull(text + " is not shown", v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
