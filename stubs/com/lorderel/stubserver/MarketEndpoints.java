@@ -324,6 +324,7 @@ public final class MarketEndpoints {
             JsonObject g = goods(s, c.param("id"));
             if (g == null || "1".equals(str(g, "status"))) return Envelopes.fail(40013, "供应不存在");
             JsonObject d = goodsJson(s, g, c);
+            d.addProperty("product_level", str(d, "product_level_text")); // the page and the edit form show it as it is
             d.addProperty("unread_count", 0);
             d.addProperty("is_collect", CircleEndpoints.contains(Envelopes.tree(s.list(c.user(), "favorite_goods"))
                     .getAsJsonArray(), "id", str(g, "id")) ? "1" : "0");

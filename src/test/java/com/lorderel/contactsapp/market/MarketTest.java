@@ -667,12 +667,12 @@ public class MarketTest {
         String id = supplierPublishes("13600000221", "Oxalic acid").get("id").getAsString();
         signIn("13600000221", "Seller");
         Activity detail = supplyPage(id);
-        assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(java.util.Arrays.asList("￥6800/t", "25kg/桶")));
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(java.util.Arrays.asList("￥6800/t", "25kg/桶", "工业级")));
         click(detail.getWindow().getDecorView(), R.id.lianxi_tv);
         Activity form = follow(ReleaseProductActivity.class);
         Host.idle(800);
         View root = form.getWindow().getDecorView();
-        assertTrue(Host.texts(form).toString(), Host.texts(form).containsAll(java.util.Arrays.asList("Oxalic acid", "kg", "桶", "t")));
+        assertTrue(Host.texts(form).toString(), Host.texts(form).containsAll(java.util.Arrays.asList("Oxalic acid", "kg", "桶", "t", "工业级")));
         type(root, R.id.purchase_one_layout_one, "");
         click(root, R.id.querenfabu_tv);
         Host.idle(800);

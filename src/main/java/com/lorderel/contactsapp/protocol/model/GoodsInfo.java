@@ -99,6 +99,10 @@ public class GoodsInfo implements Serializable {
         return offer_count;
     }
 
+    public void setOffer_count(String offer_count) {
+        this.offer_count = offer_count;
+    }
+
     public String getCollect_count() {
         return collect_count;
     }

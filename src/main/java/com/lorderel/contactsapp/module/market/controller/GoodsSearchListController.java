@@ -197,16 +197,17 @@ public class GoodsSearchListController implements View.OnClickListener,AdapterVi
                             goodsInfo.setCas(goodsListFragmentNewAdapterBean.cas);
                             goodsInfo.setId(goodsListFragmentNewAdapterBean.code);//用id存放新接口的code字段
                             goodsInfo.setPurity(goodsListFragmentNewAdapterBean.purity);
-                            // created_at and updated_at both come from createdBy, and buy_package
-                            // and buy_unit both come from numberUnit. Readers of GoodsInfo get the
+                            // created_at and updated_at both come from creationTime, and buy_package
+                            // and buy_unit both come from numberUnitDesc. Readers of GoodsInfo get the
                             // same value in each pair.
-                            goodsInfo.setCreated_at(goodsListFragmentNewAdapterBean.createdBy);
-                            goodsInfo.setUpdated_at(goodsListFragmentNewAdapterBean.createdBy);
+                            goodsInfo.setCreated_at(goodsListFragmentNewAdapterBean.creationTime);
+                            goodsInfo.setUpdated_at(goodsListFragmentNewAdapterBean.creationTime);
                             goodsInfo.setName(goodsListFragmentNewAdapterBean.productName);
                             goodsInfo.setInfo(goodsListFragmentNewAdapterBean.remarks);
                             goodsInfo.setBuy_count(goodsListFragmentNewAdapterBean.number);
-                            goodsInfo.setBuy_package(goodsListFragmentNewAdapterBean.numberUnit);
-                            goodsInfo.setBuy_unit(goodsListFragmentNewAdapterBean.numberUnit);
+                            goodsInfo.setBuy_package(goodsListFragmentNewAdapterBean.numberUnitDesc);
+                            goodsInfo.setBuy_unit(goodsListFragmentNewAdapterBean.numberUnitDesc);
+                            goodsInfo.setOffer_count(goodsListFragmentNewAdapterBean.quoteCount);
                             list.add(goodsInfo);
                         }
                     }
