@@ -126,6 +126,23 @@ public class MineTabTest {
         assertEquals("十年化工采购", ((TextView) info.findViewById(R.id.user_resume)).getText().toString());
     }
 
+    /** The same editor writes a new circle's intro; an intro of only spaces is refused. */
+    @Test
+    public void circleIntroIsEditedAndAnEmptyOneRefused() {
+        signIn("13700000021");
+        Activity create = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.contacts.activity.CreateGroupActivity.class));
+        MeOtherInfoActivity intro = (MeOtherInfoActivity) tapOpen(create, R.id.rl_group_about, MeOtherInfoActivity.class);
+        type(intro, R.id.et_selfinfo, "  ");
+        click(intro, R.id.register_title);
+        assertEquals(intro.getString(R.string.put_info), ShadowToast.getTextOfLatestToast());
+        assertTrue(!intro.isFinishing());
+        type(intro, R.id.et_selfinfo, "乙醇采购交流");
+        click(intro, R.id.register_title);
+        assertTrue(intro.isFinishing());
+        answer(create, intro);
+        assertEquals("乙醇采购交流", ((TextView) create.findViewById(R.id.group_about)).getText().toString());
+    }
+
     @Test
     public void demandIsSavedFromTheMineTab() {
         Store.User me = signIn("13700000004");
