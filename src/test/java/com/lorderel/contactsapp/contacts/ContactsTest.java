@@ -28,6 +28,7 @@ import com.lorderel.contactsapp.module.contacts.activity.CircleNoticeListActivit
 import com.lorderel.contactsapp.module.contacts.activity.CreateGroupActivity;
 import com.lorderel.contactsapp.module.contacts.activity.GroupListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.IdcontactFragment;
+import com.lorderel.contactsapp.module.contacts.activity.NearbyFragment;
 import com.lorderel.contactsapp.module.contacts.activity.SettingGroupNewMasterActivity;
 import com.lorderel.contactsapp.module.contacts.activity.SetttingGroupActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CircleAddressListActivity;
@@ -445,6 +446,18 @@ public class ContactsTest {
         Host.idle(1000);
         java.util.List<String> shown = rows(list);
         assertTrue(shown.toString(), shown.stream().anyMatch(r -> r.startsWith("Wang Wu")) && shown.stream().noneMatch(r -> r.contains("Li Lei")));
+    }
+
+    @Test
+    public void nearbyPageListsUsersNearMe() {
+        Store.User wang = user("13630000172", "Wang Wu");
+        wang.props.put("lng", 121.42);
+        wang.props.put("lat", 31.22);
+        launchAs(user("13630000171", "Zhou Min"));
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NearbyFragment()).commitNow();
+        Host.idle(1000);
+        assertTrue(rows((ListView) host.findViewById(R.id.nearby_list_view)).stream().anyMatch(r -> r.contains("Wang Wu")));
     }
 
     @Test
