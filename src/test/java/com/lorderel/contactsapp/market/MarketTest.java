@@ -384,6 +384,7 @@ public class MarketTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("Maleic anhydride")));
         assertFalse(texts.stream().anyMatch(x -> x.contains("Caustic soda")));
         assertTrue(search.findViewById(R.id.goods_list_view).getWidth() > 0);
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.startsWith("采购量：5t")));
     }
 
     @Test
@@ -399,6 +400,7 @@ public class MarketTest {
         List<String> texts = Host.texts(search);
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("Acrylic acid")));
         assertFalse(texts.stream().anyMatch(x -> x.contains("Sulfuric acid")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("25kg/桶") && x.contains("级别：工业级")));
     }
 
     /** My quotation's page (from my quotes list) shows the price I offered. */

@@ -161,7 +161,7 @@ public class ProductListAdapter extends BaseAdapter {
             String productLevel = item.getProduct_level();
             // Level is trimmed before the "--" check; blank or "--" is left out.
             if (productLevel != null && productLevel.trim().length() > 0 && !"--".equals(productLevel.trim())) {
-                standary += (" 、级别：" + item.getProduct_level());
+                standary += (" 、级别：" + item.getProduct_level_text());
             }
 
             holder.txt_product.setText(standary);
