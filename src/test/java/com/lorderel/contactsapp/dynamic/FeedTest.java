@@ -90,6 +90,7 @@ public class FeedTest {
         assertTrue(Host.texts(main).contains("Toluene in stock, 20 t"));
         View row = main.mMainController.mMarketFragment.mIndustryDyFragmentNew.mRecyclerView.getChildAt(0);
         assertEquals("a post, not a news card", View.GONE, row.findViewById(R.id.rl_lorderel_news).getVisibility());
+        assertTrue("a text post's row fits in half the screen", row.getHeight() < main.getWindow().getDecorView().getHeight() / 2);
     }
 
     /** A call to the stand-in backend as the app makes it, signed in with the token. */
@@ -128,6 +129,10 @@ public class FeedTest {
         Activity detail = Host.start(new Intent(Host.app(), DynamicDetailActivity.class).putExtra("dynamicId", id));
         Host.idle(1000);
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Methanol prices rise"));
+        View text = detail.findViewById(R.id.txt_msg_limit);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        assertTrue("the post shows on the screen", text.getHeight() > 0 && at[1] + text.getHeight() <= detail.getWindow().getDecorView().getHeight());
         click(detail, R.id.ll_img_zan);
         Host.idle(500);
         JsonObject post = backend.store.list("posts").get(0);
