@@ -292,6 +292,8 @@ public class FeedTest {
         other.company = "Hu Chemicals";
         signIn("13700000062", "Seeker");
         Activity hub = Host.start(new Intent(Host.app(), AddContactsSearchActivity.class));
+        assertTrue(Host.texts(hub).containsAll(java.util.Arrays.asList("搜索姓名/手机号", "扫一扫", "手机通讯录", "我的二维码")));
+        assertTrue(hub.findViewById(R.id.rl_add_from_QRcode).getHeight() > 0);
         click(hub, R.id.rl_input_name_phone);
         Activity search = Host.start(Host.nextStarted(1000));
         ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Hu Jun");
