@@ -80,6 +80,20 @@ public class StartChainTest {
         follow(LoginActivityNew.class);
     }
 
+    /** A phone over 2000 px high lays the advertisement out full-height (RelativeLayout params on its frame). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTallPhoneShowsTheAdvertisementFullHeight() {
+        PreferencesUtils.saveBoolean(Host.app(), "is_first_open1", true);
+        PreferencesUtils.setValue(Host.app(), "advertisement_pic", "http://127.0.0.1/ad.png");
+        PreferencesUtils.setValue(Host.app(), "advertisement_url", "http://127.0.0.1/ad.html");
+        Host.launch();
+        Activity ad = follow(AdvertisementActivity.class);
+        assertEquals(ad.getWindow().getDecorView().findViewById(android.R.id.content).getHeight(), ad.findViewById(R.id.layout).getHeight());
+        Host.idle(3500);
+        follow(LoginActivityNew.class);
+    }
+
     @Test
     public void loggedOutUserAfterTheGuideGoesToLogin() {
         PreferencesUtils.saveBoolean(Host.app(), "is_first_open1", true);
