@@ -294,9 +294,11 @@ public class StartChainTest {
         assertEquals("oldpass1", me.password);
         type(form, R.id.et_repassword, "newpass1");
         click(form, R.id.btn_reset_ok);
-        Host.idle(1000);
+        assertTrue(Host.idleUntil(form::isFinishing, 10000));
         assertEquals("newpass1", me.password);
-        assertTrue(form.isFinishing());
+        // back to Settings: the new user's profile form is not opened
+        assertEquals(null, Host.nextStarted(0));
+        assertFalse(settings.isFinishing());
     }
 
     @Test

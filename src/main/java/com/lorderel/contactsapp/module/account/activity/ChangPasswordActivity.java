@@ -21,4 +21,9 @@ public class ChangPasswordActivity extends NextActionActivity {
                 .putExtra("HX_PWD", user.getCurrentHxPwd());
         super.onCreate(savedInstanceState);
     }
+
+    /** From Settings the changed password needs no next step: the form finishes, back to Settings. */
+    @Override
+    public void startNextActivity(String SN_API, String UID, String MOBILE, String REALNAME, String HX_PWD) {
+    }
 }
