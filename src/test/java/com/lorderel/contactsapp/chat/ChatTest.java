@@ -433,6 +433,11 @@ public class ChatTest {
         click(settings.findViewById(R.id.sv_top));
         click(settings.findViewById(R.id.sv_no_msg));
         assertTrue(backend.store.list(han.uid, "friends").get(0).get("shield").getAsBoolean());
+        // a second and third tap on the same screen unmute and mute again
+        click(settings.findViewById(R.id.sv_no_msg));
+        assertTrue(Host.idleUntil(() -> !backend.store.list(han.uid, "friends").get(0).get("shield").getAsBoolean(), 10000));
+        click(settings.findViewById(R.id.sv_no_msg));
+        assertTrue(Host.idleUntil(() -> backend.store.list(han.uid, "friends").get(0).get("shield").getAsBoolean(), 10000));
 
         main = launchAs(han);
         list = conversations(main).findViewById(R.id.lv_conversation);

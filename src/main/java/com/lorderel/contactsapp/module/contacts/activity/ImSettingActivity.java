@@ -135,8 +135,8 @@ public class ImSettingActivity extends CommonActivity {
                 EventBus.getDefault().post(number);
                 break;
             case R.id.sv_no_msg:
-                // shield comes from the launching intent. The server call below runs even when the
-                // blacklist call throws.
+                // shield comes from the launching intent, then from each change the server took. The
+                // server call below runs even when the blacklist call throws.
                 if (shield == 1) {
                     try {
                         EMClient.getInstance().contactManager().removeUserFromBlackList("renmai" + friend_id);
@@ -202,6 +202,7 @@ public class ImSettingActivity extends CommonActivity {
                             ToastUtils.showSuccess(ImSettingActivity.this, msg);
                             UserInfo user = GetUserInfoUtils.GetUserInfo(ImSettingActivity.this, fid);
                             user.setShield(shield);
+                            ImSettingActivity.this.shield = shield;
                             Gson gson = new Gson();
                             // Caches the contact's user info with the new shield value under
                             // "shield" plus the contact id.
