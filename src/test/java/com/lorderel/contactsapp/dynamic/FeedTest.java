@@ -198,6 +198,13 @@ public class FeedTest {
         postBy("13700000201", "Author", "Xylene deal closed");
         signIn("13700000202", "Reader");
         Activity search = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.DynamicSearchActivity.class));
+        // a blank keyword is refused with a dialog
+        ((EditText) search.findViewById(R.id.et_search)).setText("  ");
+        click(search, R.id.bt_search);
+        android.app.AlertDialog empty = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(empty.isShowing());
+        assertEquals(search.getString(R.string.search_text_null), shadowOf(empty).getMessage().toString());
+        empty.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ((EditText) search.findViewById(R.id.et_search)).setText("Xylene");
         click(search, R.id.bt_search);
         Host.idle(1000);

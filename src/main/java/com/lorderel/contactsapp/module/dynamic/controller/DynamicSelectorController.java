@@ -131,7 +131,7 @@ public class DynamicSelectorController implements View.OnClickListener {
         {
             // Runs after show() so the dialog's internal views exist. If these private fields are
             // missing on a platform version, the exception is printed and the title keeps its
-            // default colour.
+            // default colour. A dialog without a title has no title view to recolour.
             Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
             mAlert.setAccessible(true);
             Object mAlertController = mAlert.get(dialog);
@@ -139,7 +139,7 @@ public class DynamicSelectorController implements View.OnClickListener {
                     "mTitleView");
             mTitle.setAccessible(true);
             TextView mTitleView = (TextView) mTitle.get(mAlertController);
-            mTitleView.setTextColor(mContext.getResources().getColor(R.color.color_111111));
+            if (mTitleView != null) mTitleView.setTextColor(mContext.getResources().getColor(R.color.color_111111));
         }
         catch (NoSuchFieldException e) {
             e.printStackTrace();
