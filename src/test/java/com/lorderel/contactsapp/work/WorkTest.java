@@ -282,6 +282,19 @@ public class WorkTest {
         assertEquals(Activity.RESULT_OK, shadowOf(one).getResultCode());
         assertEquals("贸易商", shadowOf(one).getResultIntent().getStringExtra("selected"));
         assertEquals("q7", shadowOf(one).getResultIntent().getStringExtra("id"));
+
+        Intent labels = new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.WorkClientPopupWindowActivity.class)
+                .putExtra("one", "拍照").putExtra("two", "从相册选择").putExtra("three", "删除").putExtra("four", "取消");
+        Activity menu = Host.start(labels);
+        assertEquals(java.util.Arrays.asList("拍照", "从相册选择", "删除", "取消"), Host.texts(menu));
+        menu.findViewById(R.id.btn_select_two).performClick();
+        assertEquals(2000, shadowOf(menu).getResultCode());
+        assertEquals("two", shadowOf(menu).getResultIntent().getStringExtra("switch"));
+        // a touch beside the buttons closes the menu with no choice
+        menu = Host.start(labels);
+        menu.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(menu.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(menu).getResultCode());
     }
 
     @Test

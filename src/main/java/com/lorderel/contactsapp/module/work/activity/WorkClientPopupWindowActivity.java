@@ -34,12 +34,16 @@ public class WorkClientPopupWindowActivity extends CommonActivity implements Vie
     protected void initData() {
 
         Intent intent = getIntent();
-        // initView sets the button labels from these fields. A missing extra leaves that label
+        // The button labels are set from these fields below. A missing extra leaves that label
         // null.
         one = intent.getStringExtra("one");
         two = intent.getStringExtra("two");
         three = intent.getStringExtra("three");
         four = intent.getStringExtra("four");
+        btnSelectOne.setText(one);
+        btnSelectTwo.setText(two);
+        btnSelectThree.setText(three);
+        btnCancel.setText(four);
         setFillWidth();
         setListeners();
     }
@@ -63,10 +67,6 @@ public class WorkClientPopupWindowActivity extends CommonActivity implements Vie
         btnSelectThree = (Button) findViewById(R.id.btn_select_three);
 
         btnCancel = (Button) findViewById(R.id.btn_cancel);
-        btnSelectOne.setText(one);
-        btnSelectTwo.setText(two);
-        btnSelectThree.setText(three);
-        btnCancel.setText(four);
     }
 
     private void setFillWidth() {
