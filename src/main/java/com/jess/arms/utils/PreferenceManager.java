@@ -154,10 +154,10 @@ public class PreferenceManager {
     }
 
     /**
-     * "1" when the chat with this user or group is pinned, "0" when not, null when never set.
+     * "1" when the chat with this user or group is pinned, "0" when not (or never set).
      */
     public static String getTopUserName(String userName) {
-        return getString(SHARED_KEY_TOP_PREFIX + userName, null);
+        return getString(SHARED_KEY_TOP_PREFIX + userName, "0");
     }
 
     public static void setTopUserName(String userName, String top) {

@@ -430,7 +430,10 @@ public class ChatTest {
         Activity chat = open(ChatActivity.class);
         click(withText(chat.getWindow().getDecorView(), "Li Lei"));
         Activity settings = open(ImSettingActivity.class);
-        click(settings.findViewById(R.id.sv_top));
+        com.lorderel.contactsapp.module.mine.view.SwitchView top = settings.findViewById(R.id.sv_top);
+        assertFalse(top.isOpened()); // nothing pinned yet: the switch shows off, and a tap pins
+        click(top);
+        assertTrue(top.isOpened());
         click(settings.findViewById(R.id.sv_no_msg));
         assertTrue(backend.store.list(han.uid, "friends").get(0).get("shield").getAsBoolean());
         // a second and third tap on the same screen unmute and mute again
