@@ -182,7 +182,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void knownUserLogsInWithPhoneAndPassword() {
+    public void knownUserLogsInWithPhoneAndPassword() throws Exception {
         backend.store.userOf("13800000002").password = "secret1";
         backend.store.userOf("13800000002").realname = "Li";
         LoginActivityNew login = login();
@@ -195,6 +195,10 @@ public class StartChainTest {
         // the 百科 tab's first visit: its guide, then the day's recommendation, once after the login
         click(main, R.id.tab_wiki);
         assertEquals(View.VISIBLE, main.guide.getVisibility());
+        // the guide is see-through: the tab beneath stays readable until it is tapped away
+        android.graphics.Bitmap art = ((android.graphics.drawable.BitmapDrawable) main.ivGuide.getDrawable()).getBitmap();
+        assertTrue(android.graphics.Color.alpha(art.getPixel(art.getWidth() / 2, art.getHeight() / 2)) < 128);
+        Host.screenshot(main, "wiki_guide");
         click(main, R.id.iv_guide);
         assertEquals(DailyRecommListActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
         click(main, R.id.tab_market);
