@@ -132,15 +132,36 @@ public class MineTabTest {
         signIn("13700000021");
         Activity create = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.contacts.activity.CreateGroupActivity.class));
         MeOtherInfoActivity intro = (MeOtherInfoActivity) tapOpen(create, R.id.rl_group_about, MeOtherInfoActivity.class);
+        assertEquals("圈子简介", ((TextView) intro.findViewById(R.id.message_title)).getText().toString());
         type(intro, R.id.et_selfinfo, "  ");
         click(intro, R.id.register_title);
-        assertEquals(intro.getString(R.string.put_info), ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!intro.isFinishing());
         type(intro, R.id.et_selfinfo, "乙醇采购交流");
         click(intro, R.id.register_title);
         assertTrue(intro.isFinishing());
         answer(create, intro);
         assertEquals("乙醇采购交流", ((TextView) create.findViewById(R.id.group_about)).getText().toString());
+    }
+
+    /** The identity picker names the supply-chain identities; the one picked is saved by its 1-based code and shown by name. */
+    @Test
+    public void identityIsPickedByName() throws Exception {
+        Store.User me = signIn("13700000022");
+        me.props.put("supply_type", "2");
+        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        TextView identity = info.findViewById(R.id.user_industry_chain);
+        assertTrue(Host.idleUntil(() -> "工厂".equals(identity.getText().toString()), 10000));
+        click(info, R.id.rl_identity);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup sheet = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.ViewGroup wheel = (android.view.ViewGroup) sheet.getChildAt(1);
+        assertEquals("贸易", ((TextView) wheel.getChildAt(4)).getText().toString());
+        wheel.getChildAt(4).performClick();
+        ((android.view.ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(Host.idleUntil(() -> "3".equals(me.props.get("supply_type")), 10000));
+        assertEquals("贸易", identity.getText().toString());
+        Host.screenshot(info, "my_info_identity");
     }
 
     @Test

@@ -241,6 +241,13 @@ public class FindTest {
         Host.idle(1500);
         Host.screenshot(recomm, "recomm_contacts");
         assertTrue(Host.texts(recomm).contains("Recommended Rui"));
+        // all are ticked at first; with none ticked, adding asks for a pick and sends nothing
+        ListView rows = recomm.findViewById(R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) rows.getChildAt(i).findViewById(R.id.item_cb).performClick();
+        recomm.findViewById(R.id.addContacts).performClick();
+        assertEquals("请选择要添加的对象", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store.list(other.uid, "friend_requests").isEmpty());
+        for (int i = 0; i < rows.getChildCount(); i++) rows.getChildAt(i).findViewById(R.id.item_cb).performClick();
         recomm.findViewById(R.id.addContacts).performClick();
         Host.idle(1000);
         assertTrue(backend.store.list(other.uid, "friend_requests").stream()
