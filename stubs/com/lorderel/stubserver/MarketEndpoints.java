@@ -516,7 +516,7 @@ public final class MarketEndpoints {
             JsonArray prices = new JsonArray();
             for (JsonObject q : DynamicEndpoints.page(c, quotes(s, inq), 20)) {
                 prices.add(Envelopes.obj("id", str(q, "id"), "price", str(q, "quote_price"), "sell_package", str(q, "sell_package"),
-                        "sell_count", str(q, "number"), "sell_unit", str(q, "number_unit"), "purity", str(q, "purity"),
+                        "sell_count", str(q, "number"), "sell_unit", unitName(str(q, "number_unit")), "purity", str(q, "purity"),
                         "period", str(q, "stock_days"), "status", legacyQuoteStatus(s, q), "is_read", "1"));
             }
             return Envelopes.ok(Envelopes.obj("buy_goods", Envelopes.obj("offer_count", String.valueOf(quotes(s, inq).size()),

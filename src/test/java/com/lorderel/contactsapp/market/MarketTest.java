@@ -371,9 +371,13 @@ public class MarketTest {
     }
 
     @Test
-    public void searchPurchasesByName() {
-        buyerPublishes("13600000071", "Maleic anhydride");
+    public void searchPurchasesByName() throws Exception {
+        JsonObject quoted = buyerPublishes("13600000071", "Maleic anhydride");
         buyerPublishes("13600000072", "Caustic soda");
+        buyerPublishes("13600000074", "Maleic acid");
+        api("POST", "/1.0/inquiries/" + quoted.get("inquiry_code").getAsString() + "/products/" + quoted.get("code").getAsString()
+                + "/quotations", backend.store.newToken(backend.store.userOf("13600000075")), "quote_price", "900", "number", "5",
+                "number_unit", "3", "purity", "99", "stock_days", "3", "effective_time", "2099-01-01");
         signIn("13600000073", "Viewer");
         Activity search = Host.start(new Intent(Host.app(), GoodsSearchListActivity.class));
         ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Maleic");
@@ -385,6 +389,10 @@ public class MarketTest {
         assertFalse(texts.stream().anyMatch(x -> x.contains("Caustic soda")));
         assertTrue(search.findViewById(R.id.goods_list_view).getWidth() > 0);
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.startsWith("采购量：5t")));
+        // each row counts its quotes in words (the search's answer has no follow count)
+        Host.screenshot(search, "purchase_search");
+        assertTrue(texts.toString(), texts.contains("Maleic acid") && texts.contains("1人报价") && texts.contains("0人报价"));
+        assertFalse(texts.toString(), texts.stream().anyMatch(x -> x.contains("null")));
     }
 
     @Test

@@ -53,14 +53,33 @@ public class MyListsTest {
         assertTrue(text + " not in " + texts, texts.stream().anyMatch(t -> t.contains(text)));
     }
 
+    /** My purchases, under their first-visit guide; a purchase's received quotes, each with its status as a chip. */
     @Test
     public void myPurchaseRequestsAreListed() throws Exception {
         Store.User me = signIn("13700000101");
         publishPurchase(me, "无水乙醇");
+        publishPurchase(me, "异丙醇");
+        JsonObject inq = Host.backend().store.list("inquiries").stream().filter(i -> i.get("product_name").getAsString().equals("无水乙醇"))
+                .findFirst().get();
+        for (String seller : new String[] {"13700000119", "13700000120"}) {
+            send("POST", "/1.0/inquiries/" + inq.get("code").getAsString() + "/products/" + inq.get("product_code").getAsString()
+                    + "/quotations", Host.backend().store.userOf(seller), "quote_price", seller.substring(8), "number", "5", "number_unit", "1", "purity", "99", "stock_days", "3");
+        }
         MainActivity main = Steps.mineTab();
         Activity list = tapOpen(main, R.id.my_shopping, MyInquiryListActivity.class);
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(list).stream().anyMatch(t -> t.contains("异丙醇")), 10000);
         assertShows(list, "无水乙醇");
+        Host.screenshot(list, "my_purchases_guide");
+        list.findViewById(R.id.iv_guide).performClick();
+        row(list, "无水乙醇").findViewById(R.id.recive_quote).performClick();
+        Activity quotes = Steps.open(com.lorderel.contactsapp.module.market.activity.ReceiveQuoteListActivity.class);
+        Host.idleUntil(() -> Host.texts(quotes).contains("￥120"), 10000);
+        Host.screenshot(quotes, "received_quotes");
+        assertShows(quotes, "￥119");
+        assertShows(quotes, "供货数量：5");
+        android.view.View status = quotes.findViewById(R.id.quotation_status);
+        assertEquals("待确认", ((android.widget.TextView) status).getText().toString());
+        assertTrue(status.getWidth() < ((android.view.View) status.getParent()).getWidth() / 4);
     }
 
     @Test
@@ -90,14 +109,24 @@ public class MyListsTest {
         String product = code + "01";
         send("POST", "/1.0/inquiries/" + code + "/products/" + product + "/quotations", me, "quote_price", "88",
                 "number", "5", "number_unit", "1");
+        publishPurchase(buyer, "丁酮");
+        String secondCode = Host.backend().store.list("inquiries").stream().filter(i -> i.get("product_name").getAsString().equals("丁酮"))
+                .findFirst().get().get("code").getAsString();
+        send("POST", "/1.0/inquiries/" + secondCode + "/products/" + secondCode + "01/quotations", me, "quote_price", "66",
+                "number", "2", "number_unit", "1");
         publishSupply(me, "甲苯");
         MainActivity main = Steps.mineTab();
         MyQuoteListActivity list = (MyQuoteListActivity) tapOpen(main, R.id.usercenter_quote, MyQuoteListActivity.class);
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(list).contains("丁酮"), 10000);
+        Host.screenshot(list, "my_quotes");
         assertShows(list, "丙酮");
-        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
-        Host.idle(1500);
-        assertShows(list, "甲苯");
+        assertShows(list, "交货地：");
+        android.view.View status = list.findViewById(R.id.quotation_status);
+        assertTrue(status.getWidth() < ((android.view.View) status.getParent()).getWidth() / 4);
+        ViewPager pages = list.findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        Host.idleUntil(() -> Host.texts(list).contains("甲苯") && pages.getScrollX() == pages.getWidth(), 10000);
+        Host.screenshot(list, "my_supplies_guide");
     }
 
     /** A card's "supplies" entry opens the same screen for another user: their supplies alone, under their name. */
@@ -118,12 +147,18 @@ public class MyListsTest {
         Store.User me = signIn("13700000104");
         Store.User buyer = Host.backend().store.userOf("13700000105");
         buyer.realname = "孙八";
+        Store.User other = Host.backend().store.userOf("13700000121");
+        other.realname = "周九";
         String goods = publishSupply(me, "苯酚");
-        send("POST", "/buyGoods/add", buyer, "goods_id", goods, "name", "苯酚", "buy_count", "3", "buy_package", "吨");
+        send("POST", "/buyGoods/add", buyer, "goods_id", goods, "name", "苯酚", "buy_count", "3", "buy_unit", "吨");
+        send("POST", "/buyGoods/add", other, "goods_id", goods, "name", "苯酚", "buy_count", "7", "buy_unit", "桶", "purity", "99");
         Activity list = Host.start(new Intent(Host.app(), ReceiveInquiryListActivity.class)
                 .putExtra("productId", goods).putExtra("productName", "苯酚"));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(list).contains("周九"), 10000);
+        Host.screenshot(list, "received_inquiries");
         assertShows(list, "孙八");
+        assertShows(list, "采购量：");
+        assertShows(list, "7桶");
     }
 
     @Test

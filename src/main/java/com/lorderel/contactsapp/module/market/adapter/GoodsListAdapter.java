@@ -154,10 +154,11 @@ public class GoodsListAdapter extends BaseAdapter {
             	viewHolder.layout_remark.setVisibility(View.GONE);
             	VdsAgent.onSetViewVisibility(viewHolder.layout_remark, View.GONE);
             }
-			// Appending "" makes it a String, so setText never treats the count as a string
+			// Appending the word makes it a String, so setText never treats the count as a string
 			// resource id.
-			viewHolder.txt_offercount.setText(goodsInfo.getOffer_count() + "");
-			viewHolder.txt_collectcount.setText(goodsInfo.getCollect_count() + "");
+			viewHolder.txt_offercount.setText(goodsInfo.getOffer_count() + "人报价");
+			// The search's new API carries no follow count: such a row leaves it blank, as it does an empty purity.
+			viewHolder.txt_collectcount.setText(TextUtils.isEmpty(goodsInfo.getCollect_count()) ? "" : goodsInfo.getCollect_count() + "人关注");
 			viewHolder.txt_address.setText(goodsInfo.getProvince() + " " + goodsInfo.getCity());
 		}
 
