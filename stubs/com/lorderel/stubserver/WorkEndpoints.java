@@ -25,6 +25,8 @@ public final class WorkEndpoints {
     static final String[][] STORE_TYPES = {{"1", "生产型"}, {"2", "贸易型"}, {"3", "终端用户"}};
     static final String[][] DEPARTMENTS = {{"1", "采购部"}, {"2", "销售部"}, {"3", "技术部"}, {"4", "财务部"}, {"5", "管理层"}};
     static final String[][] POSITIONS = {{"1", "经理"}, {"2", "主管"}, {"3", "专员"}, {"4", "总监"}};
+    /** A client company's state (khxx operatingStatus), as the client form names them. */
+    static final String[][] OPERATING_STATES = {{"1", "正常开工"}, {"2", "临时关闭"}, {"3", "永久关停"}};
     /** Chemical parks by province code. */
     static final String[][] PARKS = {{"320000", "南京化学工业园区"}, {"320000", "泰兴经济开发区"}, {"310000", "上海化学工业区"},
             {"330000", "宁波石化经济技术开发区"}, {"370000", "淄博齐鲁化学工业区"}, {"440000", "惠州大亚湾石化区"}};
@@ -70,7 +72,8 @@ public final class WorkEndpoints {
             if (client == null) return Envelopes.fail(40023, "客户不存在");
             JsonObject k = khxx(client);
             Store.User creator = CircleEndpoints.user(s, str(client, "uid"));
-            JsonObject o = Envelopes.obj("status", "1", "name", str(client, "name"), "nameEn", str(k, "ywmc"),
+            JsonObject o = Envelopes.obj("status", MarketEndpoints.name(OPERATING_STATES, str(k, "operatingStatus")),
+                    "name", str(client, "name"), "nameEn", str(k, "ywmc"),
                     "corporateTypeName", str(k, "zzlx"), "corpTypeName", str(k, "jbfl"), "corpType", str(k, "jbflid"),
                     "corporateType", str(k, "zzlxid"), "regCert", str(k, "qydjzsbh"), "address", str(k, "xxdz"),
                     "telephone", str(k, "gsdh"), "website", str(k, "gswz"), "email", str(k, "gsyx"), "companyType", str(k, "gslx"),

@@ -251,20 +251,26 @@ public class WorkTest {
         assertTrue(form.isFinishing());
     }
 
+    /** A client's page shows what its application gave, its company state in words. */
     @Test
     public void clientDetailShowsAClientCreatedBefore() throws Exception {
         Store.User me = signIn("13940000007");
-        JsonObject khxx = record("khmc", "Vega Pigments", "xxdz", "上海市浦东新区2号", "gsdh", "021-5555", "ywmc", "Vega Pigments Ltd");
-        JsonObject params = new JsonObject();
-        params.add("khxx", khxx);
-        JsonObject client = record("id", "77001", "uid", me.uid, "name", "Vega Pigments", "created_at", "2026-12-01 10:00:00");
-        client.add("params", params);
-        backend.store.list("clients").add(client);
-        Activity detail = Host.start(new Intent(Host.app(), ClientDetailInfoActivity.class).putExtra("clientId", "77001"));
-        Host.idle(1000);
-        System.out.println("CLIENT " + Host.texts(detail));
-        Host.screenshot(detail, "work_client_detail");
-        assertTrue(Host.texts(detail).containsAll(java.util.Arrays.asList("Vega Pigments Ltd", "上海市浦东新区2号", "021-5555")));
+        String[][] clients = {{"77001", "Vega Pigments", "1", "正常开工"}, {"77003", "Rigel Dyes", "2", "临时关闭"}};
+        for (String[] c : clients) {
+            JsonObject khxx = record("khmc", c[1], "xxdz", "上海市浦东新区2号", "gsdh", "021-5555", "ywmc", c[1] + " Ltd", "operatingStatus", c[2]);
+            JsonObject params = new JsonObject();
+            params.add("khxx", khxx);
+            JsonObject client = record("id", c[0], "uid", me.uid, "name", c[1], "created_at", "2026-12-01 10:00:00");
+            client.add("params", params);
+            backend.store.list("clients").add(client);
+        }
+        for (String[] c : clients) {
+            Activity detail = Host.start(new Intent(Host.app(), ClientDetailInfoActivity.class).putExtra("clientId", c[0]));
+            Host.idleUntil(() -> Host.texts(detail).contains(c[1] + " Ltd"), 10000);
+            Host.screenshot(detail, "work_client_detail_" + c[0]);
+            assertTrue(Host.texts(detail).containsAll(java.util.Arrays.asList(c[1] + " Ltd", "上海市浦东新区2号", "021-5555")));
+            assertEquals(c[3], ((TextView) detail.findViewById(R.id.tv_client_status)).getText().toString());
+        }
     }
 
     @Test
