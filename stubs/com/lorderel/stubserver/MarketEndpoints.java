@@ -235,8 +235,22 @@ public final class MarketEndpoints {
             JsonObject m = BaikeEndpoints.compound(c.param("mol_id", ""));
             String cas = m == null ? c.param("mol_id", "") : str(m, "cas");
             java.util.Map<String, JsonObject> stores = new java.util.LinkedHashMap<>();
+            java.util.Map<String, JsonObject> specs = new java.util.LinkedHashMap<>();
+            java.util.Map<String, JsonObject> regions = new java.util.LinkedHashMap<>(); // provinces, their cities as children
             for (JsonObject g : s.list("goods")) {
                 if (!"0".equals(str(g, "status")) || !cas.equals(str(g, "cas"))) continue;
+                String spec = str(g, "spec_count") + unitName(str(g, "spec_unit"));
+                specs.putIfAbsent(spec, Envelopes.obj("key", spec, "value", spec));
+                if (!str(g, "province").isEmpty()) {
+                    JsonArray cities = regions.computeIfAbsent(str(g, "province"), p -> Envelopes.obj("key", p,
+                            "value", MineEndpoints.regionName(p), "children", new JsonArray())).getAsJsonArray("children");
+                    if (!str(g, "city").isEmpty() && !CircleEndpoints.contains(cities, "key", str(g, "city"))) {
+                        cities.add(Envelopes.obj("key", str(g, "city"), "value", MineEndpoints.regionName(str(g, "city"))));
+                    }
+                }
+                if (!c.param("specs", "").isEmpty() && !c.param("specs").equals(spec)) continue;
+                String region = c.param("region_id", "");
+                if (!region.isEmpty() && !region.equals(str(g, "province")) && !region.equals(str(g, "city"))) continue;
                 if ("1".equals(c.param("has_price")) && str(g, "price").isEmpty()) continue;
                 if (!c.param("supply_type", "").isEmpty() && !c.param("supply_type").equals(supplyType(s, str(g, "uid")))) continue;
                 JsonObject store = stores.computeIfAbsent(str(g, "uid"), uid -> {
@@ -249,8 +263,8 @@ public final class MarketEndpoints {
                         "weight_unit", unitName(str(g, "spec_unit")), "price_rmb", str(g, "price"), "price_usd", ""));
             }
             List<JsonObject> all = new ArrayList<>(stores.values());
-            JsonObject options = Envelopes.obj("supply_type", keyed(SUPPLY_TYPES), "specs", new JsonArray(),
-                    "has_price", keyed(new String[][]{{"1", "有报价"}}), "region_id", new JsonArray());
+            JsonObject options = Envelopes.obj("supply_type", keyed(SUPPLY_TYPES), "specs", new ArrayList<>(specs.values()),
+                    "has_price", keyed(new String[][]{{"1", "有报价"}}), "region_id", new ArrayList<>(regions.values()));
             return Envelopes.ok(Envelopes.obj("cas_no", cas, "supplier_count", all.size(), "inquiry_count", 0, "options", options,
                     "stores", DynamicEndpoints.page(c, all, 10)));
         });
@@ -495,7 +509,7 @@ public final class MarketEndpoints {
             return Envelopes.ok(Envelopes.obj("uid", str(q, "uid"), "status", legacyQuoteStatus(s, q),
                     "goods_id", str(inq, "goods_id"), "updated_at", str(q, "creation_time"), "goods_name", str(inq, "product_name"),
                     "price", str(q, "quote_price"), "sell_package", str(q, "sell_package"), "sell_count", str(q, "number"),
-                    "sell_unit", str(q, "number_unit"), "inquiry_status", "1".equals(stateOf(s, inq)) || "2".equals(stateOf(s, inq)) ? "0" : "1",
+                    "sell_unit", unitName(str(q, "number_unit")), "inquiry_status", "1".equals(stateOf(s, inq)) || "2".equals(stateOf(s, inq)) ? "0" : "1",
                     "purity", str(q, "purity"), "spec_count", str(inq, "spec_count"), "spec_unit", str(inq, "spec_unit"),
                     "spec_package", str(inq, "spec_package"), "period", str(q, "stock_days"), "info", str(q, "remarks"),
                     "buy_id", str(inq, "code"),
@@ -516,7 +530,7 @@ public final class MarketEndpoints {
             JsonArray prices = new JsonArray();
             for (JsonObject q : DynamicEndpoints.page(c, quotes(s, inq), 20)) {
                 prices.add(Envelopes.obj("id", str(q, "id"), "price", str(q, "quote_price"), "sell_package", str(q, "sell_package"),
-                        "sell_count", str(q, "number"), "sell_unit", str(q, "number_unit"), "purity", str(q, "purity"),
+                        "sell_count", str(q, "number"), "sell_unit", unitName(str(q, "number_unit")), "purity", str(q, "purity"),
                         "period", str(q, "stock_days"), "status", legacyQuoteStatus(s, q), "is_read", "1"));
             }
             return Envelopes.ok(Envelopes.obj("buy_goods", Envelopes.obj("offer_count", String.valueOf(quotes(s, inq).size()),

@@ -39,6 +39,8 @@ public final class MineEndpoints {
     static final String[][] FEEDBACK_TYPES = {{"1", "功能建议"}, {"2", "程序错误"}, {"3", "内容问题"}, {"4", "其他"}};
     /** The H5 order pages by the app's order states. */
     static final String[] ORDER_STATES = {"all", "send", "prepare", "checking", "finish"};
+    /** Their names, as the mine tab's order row names them. */
+    static final String[] ORDER_STATE_NAMES = {"全部", "待收货", "备货中", "待确认", "已完成"};
 
     private MineEndpoints() {
     }
@@ -49,7 +51,8 @@ public final class MineEndpoints {
             Store.User u = c.account();
             if (u == null) return Envelopes.expired();
             JsonObject urls = new JsonObject();
-            for (String state : ORDER_STATES) urls.addProperty(state, c.origin() + "/web/order?status=" + state);
+            // the app's web screen sends no session of its own, so each page's address carries it
+            for (String state : ORDER_STATES) urls.addProperty(state, c.origin() + "/web/order?status=" + state + "&token=" + c.token());
             return Envelopes.ok(Envelopes.obj("uid", u.uid, "avatar", u.avatar, "company", u.company, "realname", u.realname,
                     "position", u.position, "qr_code", qrCode(c, u), "card_verify", verify(u, "verify").get("status"),
                     "store_verify", storeApply(u).get("status"), "order_url", urls,
@@ -58,11 +61,27 @@ public final class MineEndpoints {
         b.route("POST", "/info/getOrderCount", c -> {
             if (c.user() == null) return Envelopes.expired();
             JsonObject counts = new JsonObject();
-            for (String state : ORDER_STATES) {
-                counts.addProperty(state, String.valueOf(s.list(c.user(), "orders").stream()
-                        .filter(o -> state.equals("all") || state.equals(str(o, "status"))).count()));
-            }
+            for (String state : ORDER_STATES) counts.addProperty(state, String.valueOf(orders(s, c.user(), state).size()));
             return Envelopes.ok(counts);
+        });
+        b.route("GET", "/web/order", c -> {
+            if (c.user() == null) return "<html><body><p>请先登录</p></body></html>";
+            String state = c.param("status", "all");
+            int at = List.of(ORDER_STATES).indexOf(state);
+            StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>我的订单</title></head><body><h3>我的订单 · "
+                    + (at < 0 ? state : ORDER_STATE_NAMES[at]) + "</h3>");
+            List<JsonObject> orders = orders(s, c.user(), state);
+            if (orders.isEmpty()) page.append("<p>暂无订单</p>");
+            for (JsonObject o : orders) {
+                int st = List.of(ORDER_STATES).indexOf(str(o, "status"));
+                StringBuilder row = new StringBuilder();
+                for (String part : new String[]{str(o, "order_sn").isEmpty() ? "" : "订单号 " + str(o, "order_sn"), str(o, "customer_name"),
+                        str(o, "price").isEmpty() ? "" : "￥" + str(o, "price"), str(o, "creat_time"), st < 0 ? "" : ORDER_STATE_NAMES[st]}) {
+                    if (!part.isEmpty()) row.append(row.length() == 0 ? "" : " · ").append(part);
+                }
+                page.append("<p>").append(row).append("</p>");
+            }
+            return page.append("</body></html>").toString();
         });
         b.route("POST", "/user/index", c -> {
             Store.User u = c.account();
@@ -318,6 +337,12 @@ public final class MineEndpoints {
         } catch (RuntimeException e) {
             return new JsonObject();
         }
+    }
+
+    /** The user's orders of this state (ORDER_STATES; "all" every one). */
+    static List<JsonObject> orders(Store s, String uid, String state) {
+        return s.list(uid, "orders").stream().filter(o -> state.equals("all") || state.equals(str(o, "status")))
+                .collect(java.util.stream.Collectors.toList());
     }
 
     static String regionName(String code) {

@@ -163,7 +163,8 @@ public class StubBackend {
         }
         String text = body instanceof String ? (String) body : Envelopes.GSON.toJson(Envelopes.tree(body));
         byte[] bytes = body instanceof byte[] ? (byte[]) body : text.getBytes(StandardCharsets.UTF_8); // a file as is
-        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream"
+                : text.startsWith("<html") ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -715,10 +715,14 @@ public class MarketTest {
         }
     }
 
-    /** The suppliers' filter drawer narrows the finder to the chosen supplier type. */
+    /** The suppliers' filter drawer narrows the finder to the chosen supplier type, then to a spec and place its goods offer. */
     @Test
-    public void supplierFinderFiltersBySupplierType() {
-        supplierPublishes("13600000241", "Ethanol", "64-17-5");
+    public void supplierFinderFiltersBySupplierTypeSpecAndPlace() throws Exception {
+        Store.User maker = backend.store.userOf("13600000241");
+        maker.company = "Seller 41 Co";
+        api("POST", "/v2/goods/publish", backend.store.newToken(maker), "name", "Ethanol", "cas", "64-17-5", "spec_count", "200",
+                "spec_unit", "1", "spec_package", "2", "price_unit", "3", "purity", "99", "price", "6500", "product_level", "1",
+                "period", "1", "province", "江苏省", "city", "苏州市", "is_add", "1");
         supplierPublishes("13600000242", "Ethanol", "64-17-5");
         backend.store.userOf("13600000241").props.put("supply_type", "1");
         signIn("13600000243", "Buyer");
@@ -735,6 +739,27 @@ public class MarketTest {
         List<String> texts = Host.texts(finder);
         assertTrue(texts.toString(), texts.contains("Seller 41 Co"));
         assertFalse(texts.contains("Seller 42 Co"));
+
+        click(root, R.id.btn_select);
+        click(root, R.id.btn_clear);
+        click(root, R.id.rl_choice_standard);
+        Host.screenshot(finder, "market_supplier_specs");
+        assertTrue(Host.texts(finder).toString(), Host.texts(finder).containsAll(java.util.Arrays.asList("25kg", "200kg")));
+        tapTarget(root, "25kg").performClick();
+        Host.idle(300);
+        click(root, R.id.rl_choice_location);
+        assertTrue(Host.texts(finder).toString(), Host.texts(finder).containsAll(java.util.Arrays.asList("浙江省", "江苏省")));
+        tapTarget(root, "浙江省").performClick();
+        Host.idle(300);
+        Host.screenshot(finder, "market_supplier_places");
+        tapTarget(root, "宁波市").performClick();
+        Host.idle(300);
+        click(root, R.id.tv_ok);
+        Host.idleUntil(() -> Host.texts(finder).contains("Seller 42 Co"), 10000);
+        Host.screenshot(finder, "market_supplier_filtered");
+        texts = Host.texts(finder);
+        assertTrue(texts.toString(), texts.contains("Seller 42 Co"));
+        assertFalse(texts.contains("Seller 41 Co"));
     }
 
     /** My purchases' state tabs: 已报价 lists the quoted request, 已取消 the cancelled one. */

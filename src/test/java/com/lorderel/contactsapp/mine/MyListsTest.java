@@ -13,6 +13,8 @@ import com.lorderel.contactsapp.host.Host;
 import com.lorderel.contactsapp.module.dictionary.activity.MolBookMarkerActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.LorderelNewsActivity;
 import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.contactsapp.module.market.activity.ExternalQuoteDetailsActivityOld;
+import com.lorderel.contactsapp.module.market.activity.ReceiveQuoteListActivity;
 import com.lorderel.contactsapp.module.mine.activity.MyFollowActivity;
 import com.lorderel.contactsapp.module.mine.activity.MyInquiryListActivity;
 import com.lorderel.contactsapp.module.mine.activity.MyQuoteListActivity;
@@ -32,6 +34,7 @@ import static com.lorderel.contactsapp.mine.Steps.signIn;
 import static com.lorderel.contactsapp.mine.Steps.tapOpen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The lists of the mine tab: what earlier jobs created, as the list screens show it. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,14 +149,50 @@ public class MyListsTest {
         assertShows(list, "丙烯酸");
     }
 
+    /** 待收货 opens the page of my orders of that state: mine alone, none of another state. */
     @Test
-    public void ordersOpenTheOrderPageOfTheirState() {
-        signIn("13700000108");
+    public void ordersOpenTheOrderPageOfTheirState() throws Exception {
+        Store.User me = signIn("13700000108");
+        String[][] orders = {{"SO801", "send"}, {"SO802", "send"}, {"SO803", "finish"}};
+        for (String[] o : orders) Host.backend().store.list(me.uid, "orders").add(com.lorderel.stubserver.Envelopes.obj("order_sn", o[0],
+                "customer_name", "Acme Buyer", "price", "1200", "status", o[1]));
+        Host.backend().store.list(Host.backend().store.userOf("13700000119").uid, "orders")
+                .add(com.lorderel.stubserver.Envelopes.obj("order_sn", "SO809", "status", "send"));
         MainActivity main = Steps.mineTab();
-        Steps.click(main, R.id.await);
-        Intent page = Host.nextStarted(1000);
-        assertEquals(LorderelNewsActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/web/order?status=send"));
+        Activity page = Steps.tapMine(main, R.id.await, LorderelNewsActivity.class);
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_detail)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/web/order?status=send"));
+        Host.screenshot(page, "mine_orders_send");
+        String html = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); // as the web view loads it
+        assertTrue(html, html.contains("订单号 SO801 · Acme Buyer · ￥1200 · 待收货") && html.contains("订单号 SO802"));
+        assertTrue(html, !html.contains("SO803") && !html.contains("SO809"));
+    }
+
+    /** The quotes my purchase received, from its row: each supplier's amount in its unit, there and on the quote's page. */
+    @Test
+    public void receivedQuotesShowEachAmountInItsUnit() throws Exception {
+        Store.User me = signIn("13700000120");
+        JsonObject inquiry = publishPurchase(me, "丙三醇");
+        String[][] offers = {{"13700000122", "5", "1"}, {"13700000123", "2", "3"}};
+        for (String[] o : offers) {
+            send("POST", "/1.0/inquiries/" + inquiry.get("code").getAsString() + "/products/" + inquiry.get("inquiry_product_code").getAsString()
+                    + "/quotations", Host.backend().store.userOf(o[0]), "quote_price", "900", "number", o[1], "number_unit", o[2]);
+        }
+        MainActivity main = Steps.mineTab();
+        Activity mine = tapOpen(main, R.id.my_shopping, MyInquiryListActivity.class);
+        Host.idleUntil(() -> mine.findViewById(R.id.recive_quote) != null, 10000);
+        Activity received = tapOpen(mine, R.id.recive_quote, ReceiveQuoteListActivity.class);
+        Host.idleUntil(() -> Host.texts(received).contains("供货数量：2t"), 10000);
+        Host.screenshot(received, "mine_received_quotes");
+        assertTrue(Host.texts(received).toString(), Host.texts(received).containsAll(java.util.Arrays.asList("供货数量：5kg", "供货数量：2t")));
+        List<JsonObject> quotes = Host.backend().store.list("quotations");
+        for (int i = 0; i < quotes.size(); i++) {
+            Activity page = Host.start(new Intent(Host.app(), ExternalQuoteDetailsActivityOld.class).putExtra("code", quotes.get(i).get("id").getAsString()));
+            String amount = offers[i][1] + (i == 0 ? "kg" : "t");
+            Host.idleUntil(() -> Host.texts(page).contains(amount), 10000);
+            Host.screenshot(page, "market_quote_detail_" + i);
+            assertTrue(Host.texts(page).toString(), Host.texts(page).contains(amount));
+        }
     }
 
     @Test
