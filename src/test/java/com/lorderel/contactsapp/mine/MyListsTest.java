@@ -66,7 +66,8 @@ public class MyListsTest {
                 .findFirst().get();
         for (String seller : new String[] {"13700000119", "13700000120"}) {
             send("POST", "/1.0/inquiries/" + inq.get("code").getAsString() + "/products/" + inq.get("product_code").getAsString()
-                    + "/quotations", Host.backend().store.userOf(seller), "quote_price", seller.substring(8), "number", "5", "number_unit", "1", "purity", "99", "stock_days", "3");
+                    + "/quotations", Host.backend().store.userOf(seller), "quote_price", seller.substring(8), "number", "5",
+                    "number_unit", seller.endsWith("19") ? "1" : "3", "purity", "99", "stock_days", "3");
         }
         MainActivity main = Steps.mineTab();
         Activity list = tapOpen(main, R.id.my_shopping, MyInquiryListActivity.class);
@@ -75,11 +76,12 @@ public class MyListsTest {
         Host.screenshot(list, "my_purchases_guide");
         list.findViewById(R.id.iv_guide).performClick();
         row(list, "无水乙醇").findViewById(R.id.recive_quote).performClick();
-        Activity quotes = Steps.open(com.lorderel.contactsapp.module.market.activity.ReceiveQuoteListActivity.class);
+        Activity quotes = Steps.open(ReceiveQuoteListActivity.class);
         Host.idleUntil(() -> Host.texts(quotes).contains("￥120"), 10000);
         Host.screenshot(quotes, "received_quotes");
         assertShows(quotes, "￥119");
-        assertShows(quotes, "供货数量：5");
+        assertShows(quotes, "供货数量：5kg"); // each amount in its unit
+        assertShows(quotes, "供货数量：5t");
         android.view.View status = quotes.findViewById(R.id.quotation_status);
         assertEquals("待确认", ((android.widget.TextView) status).getText().toString());
         assertTrue(status.getWidth() < ((android.view.View) status.getParent()).getWidth() / 4);
@@ -203,9 +205,9 @@ public class MyListsTest {
         assertTrue(html, !html.contains("SO803") && !html.contains("SO809"));
     }
 
-    /** The quotes my purchase received, from its row: each supplier's amount in its unit, there and on the quote's page. */
+    /** A received quote's page shows the supplier's amount in its unit. */
     @Test
-    public void receivedQuotesShowEachAmountInItsUnit() throws Exception {
+    public void quotePageShowsTheAmountInItsUnit() throws Exception {
         Store.User me = signIn("13700000120");
         JsonObject inquiry = publishPurchase(me, "丙三醇");
         String[][] offers = {{"13700000122", "5", "1"}, {"13700000123", "2", "3"}};
@@ -213,13 +215,6 @@ public class MyListsTest {
             send("POST", "/1.0/inquiries/" + inquiry.get("code").getAsString() + "/products/" + inquiry.get("inquiry_product_code").getAsString()
                     + "/quotations", Host.backend().store.userOf(o[0]), "quote_price", "900", "number", o[1], "number_unit", o[2]);
         }
-        MainActivity main = Steps.mineTab();
-        Activity mine = tapOpen(main, R.id.my_shopping, MyInquiryListActivity.class);
-        Host.idleUntil(() -> mine.findViewById(R.id.recive_quote) != null, 10000);
-        Activity received = tapOpen(mine, R.id.recive_quote, ReceiveQuoteListActivity.class);
-        Host.idleUntil(() -> Host.texts(received).contains("供货数量：2t"), 10000);
-        Host.screenshot(received, "mine_received_quotes");
-        assertTrue(Host.texts(received).toString(), Host.texts(received).containsAll(java.util.Arrays.asList("供货数量：5kg", "供货数量：2t")));
         List<JsonObject> quotes = Host.backend().store.list("quotations");
         for (int i = 0; i < quotes.size(); i++) {
             Activity page = Host.start(new Intent(Host.app(), ExternalQuoteDetailsActivityOld.class).putExtra("code", quotes.get(i).get("id").getAsString()));
