@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Records, per user: "friends" {friend_uid, remark, shield, tabs}; "friend_requests" (received) {id, friend_uid, msg,
- * status 0 pending / 1 approved, updated_at}, with "friend_applying" {uid} and "friend_apply_for_me" {uid} kept beside
+ * status 0 pending / 2 approved, updated_at}, with "friend_applying" {uid} and "friend_apply_for_me" {uid} kept beside
  * them; "visits" {vuid, updated_at}; "contacts" (paper cards) {id, realname, mobile, company, position, region,
  * address, tabs}; "tabs" (labels) {tag_id, name}; "tags" {tag_id, name, members: [uid]}.
  */
@@ -74,7 +74,7 @@ public final class ContactsEndpoints {
             JsonObject r = request(s, u.uid, c.param("id", ""));
             if (r == null) return Envelopes.fail(40004, "申请不存在");
             String fuid = CircleEndpoints.str(r, "friend_uid");
-            r.addProperty("status", 1);
+            r.addProperty("status", 2);
             r.addProperty("updated_at", CircleEndpoints.now());
             s.list(u.uid, "friend_apply_for_me").removeIf(o -> fuid.equals(CircleEndpoints.str(o, "uid")));
             s.list(fuid, "friend_applying").removeIf(o -> u.uid.equals(CircleEndpoints.str(o, "uid")));

@@ -138,7 +138,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void friendRequestIsApprovedAndAnotherDeleted() {
+    public void friendRequestIsApprovedAndAnotherDeleted() throws Exception {
         Store.User me = user("13630000011", "Zhou Min");
         Store.User wang = user("13630000012", "Wang Wu");
         Store.User li = user("13630000013", "Li Lei");
@@ -150,6 +150,11 @@ public class ContactsTest {
         ListView list = requests.findViewById(R.id.list);
         click(rowOf(list, "Wang Wu").findViewById(R.id.user_state));
         assertEquals(wang.uid, backend.store.list(me.uid, "friends").get(0).get("friend_uid").getAsString());
+        // the list reloads from the server: the approved request shows 已接受 with no button, the other still offers 接受
+        assertTrue(Host.idleUntil(() -> withText(rowOf(list, "Wang Wu"), "已接受") != null, 10000));
+        assertEquals(View.GONE, rowOf(list, "Wang Wu").findViewById(R.id.user_state).getVisibility());
+        assertNotNull(withText(rowOf(list, "Li Lei"), "接受"));
+        Host.screenshot(requests, "new_friends_approved");
         click(requests.findViewById(R.id.tv_edit));
         click(rowOf(list, "Li Lei").findViewById(R.id.user_state));
         assertEquals(1, backend.store.list(me.uid, "friend_requests").size());
