@@ -87,6 +87,7 @@ public final class BusinessEndpoints {
             Store.User u = c.account();
             if (u == null || !u.uid.equals(c.param("uid"))) return Envelopes.error(403, "没有权限");
             Map<String, String> names = productNames(s);
+            SearchEndpoints.compounds("").forEach(m -> names.putIfAbsent(str(m, "cas"), str(m, "cnName")));
             JsonArray products = new JsonArray();
             for (String cas : c.param("cas_nos", "").split(",")) {
                 if (!cas.trim().isEmpty()) products.add(Envelopes.obj("cas_no", cas.trim(), "cn_name", names.getOrDefault(cas.trim(), cas.trim())));
@@ -142,12 +143,14 @@ public final class BusinessEndpoints {
         boolean self = u.uid.equals(viewer);
         JsonObject rel = viewer == null ? null : friend(s, viewer, u.uid);
         boolean applying = viewer != null && s.list(viewer, "friend_applying").stream().anyMatch(a -> u.uid.equals(str(a, "uid")));
+        JsonObject asked = viewer == null ? null : s.list(viewer, "friend_requests").stream()
+                .filter(r -> u.uid.equals(str(r, "friend_uid")) && r.get("status").getAsInt() == 0).findFirst().orElse(null);
         boolean showMobile = self || rel != null || "1".equals(privacy(u).get("show_mobile").getAsString());
         JsonObject o = Envelopes.obj("cid", u.cid, "uid", u.uid, "user_id", u.userId, "realname", u.realname,
                 "mobile", showMobile ? u.mobile : "", "phone", showMobile ? u.mobile : "", "company", u.company,
                 "position", u.position, "avatar", u.avatar, "remark", rel == null ? "" : str(rel, "remark"),
-                "tabs", rel == null ? "" : str(rel, "tabs"), "is_self", self ? "1" : "0", "is_friend", rel != null ? "1" : "0",
-                "iapply", applying ? "1" : "0", "apply_id", "",
+                "tabs", rel == null ? "" : str(rel, "tabs"), "is_self", self ? "1" : "0", "is_friend", rel != null ? "2" : applying || asked != null ? "0" : "1",
+                "iapply", applying ? "1" : "0", "apply_id", asked == null ? "" : str(asked, "id"),
                 "dynamic_count", String.valueOf(s.list("posts").stream().filter(p -> u.uid.equals(str(p, "uid"))).count()),
                 "card_verify", String.valueOf(u.props.getOrDefault("card_verify", "0")),
                 "supply_type", String.valueOf(u.props.getOrDefault("supply_type", "0")));

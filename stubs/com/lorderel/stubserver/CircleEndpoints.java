@@ -63,6 +63,7 @@ public final class CircleEndpoints {
         });
         b.route("GET", "/1.0/forums/{fid}/members", c -> {
             List<JsonObject> list = members(s, c.param("fid"), 1);
+            if (!c.param("tid", "-1").equals("-1")) list.removeIf(m -> !c.param("tid").equals(str(m, "type")));
             list.sort(Comparator.comparingInt((JsonObject m) -> m.get("type").getAsInt()).reversed());
             int size = c.intParam("size", list.size() == 0 ? 1 : list.size());
             int from = Math.min(list.size(), (c.intParam("page", 1) - 1) * size);

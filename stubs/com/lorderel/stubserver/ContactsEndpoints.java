@@ -356,7 +356,7 @@ public final class ContactsEndpoints {
             for (Store.User o : found.subList(Math.min(found.size(), (page - 1) * 20), Math.min(found.size(), page * 20))) {
                 JsonObject r = card(o);
                 r.addProperty("uid", o.uid);
-                r.addProperty("is_friend", friend(s, u.uid, o.uid) != null ? "2" : "1");
+                r.addProperty("is_friend", relation(s, u, o));
                 list.add(r);
             }
             return Envelopes.ok(list);
@@ -375,7 +375,7 @@ public final class ContactsEndpoints {
                 JsonObject o = card(f);
                 o.addProperty("uid", f.uid);
                 o.addProperty("type", m.get("type").getAsInt());
-                o.addProperty("is_friend", f == u ? "0" : friend(s, u.uid, f.uid) != null ? "2" : "1");
+                o.addProperty("is_friend", f == u ? "0" : relation(s, u, f));
                 list.add(o);
             }
             return Envelopes.ok(list);
@@ -451,6 +451,11 @@ public final class ContactsEndpoints {
     /** The relation record of uid's friend fuid, or null. */
     static JsonObject friend(Store s, String uid, String fuid) {
         return uid == null ? null : byId(s.list(uid, "friends"), "friend_uid", fuid);
+    }
+
+    /** What o is to u, as the member and finder lists read is_friend: "1" a friend, "2" a colleague, "0" neither. */
+    static String relation(Store s, Store.User u, Store.User o) {
+        return friend(s, u.uid, o.uid) != null ? "1" : !"0".equals(u.cid) && u.cid.equals(o.cid) ? "2" : "0";
     }
 
     /** A friend request from u to f, replacing an earlier pending one. */

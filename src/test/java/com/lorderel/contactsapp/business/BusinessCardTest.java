@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import com.lorderel.contactsapp.module.business.mvp.ui.activity.BusinessSettingA
 import com.lorderel.contactsapp.module.common.activity.AddingFriendsActivity;
 import com.lorderel.contactsapp.module.common.activity.CommonLorderelCardActivity;
 import com.lorderel.contactsapp.module.common.activity.SettingReMarkActivity;
+import com.lorderel.contactsapp.module.work.activity.InputProductsNameActivity;
 import com.lorderel.stubserver.Envelopes;
 import com.lorderel.stubserver.Store;
 
@@ -177,10 +179,24 @@ public class BusinessCardTest {
         ViewGroup all = (ViewGroup) tags.findViewById(R.id.tag_layout_all);
         all.getChildAt(0).performClick();
         Host.idle(300);
+        // a compound is picked through the encyclopedia's search too
+        ViewGroup chosen = (ViewGroup) tags.findViewById(R.id.tag_layout_select);
+        chosen.getChildAt(chosen.getChildCount() - 1).performClick();
+        Activity search = open(InputProductsNameActivity.class);
+        type(search, R.id.et_input_products_name, "乙醇");
+        ListView found = search.findViewById(R.id.products_case_list_view);
+        assertTrue(Host.idleUntil(() -> found.getAdapter().getCount() > found.getHeaderViewsCount() + found.getFooterViewsCount(), 10000));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        Host.idle(300);
         click(tags, R.id.register_title);
         Host.idle(1000);
         JsonArray saved = (JsonArray) me.props.get("follow_products");
-        assertEquals(1, saved.size());
+        assertEquals(2, saved.size());
         assertEquals("67-64-1", saved.get(0).getAsJsonObject().get("cas_no").getAsString());
+        // the card names both products
+        BusinessCardActivity mine = card(me);
+        assertTrue(Host.idleUntil(() -> Host.texts(mine).contains("乙醇"), 10000));
+        assertTrue(Host.texts(mine).toString(), Host.texts(mine).containsAll(java.util.Arrays.asList("丙酮", "乙醇")) && !Host.texts(mine).contains("64-17-5"));
+        Host.screenshot(mine, "business_card_followed_products");
     }
 }

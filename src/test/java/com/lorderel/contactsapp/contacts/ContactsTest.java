@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.contacts;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.lorderel.contactsapp.module.contacts.activity.CreateGroupActivity;
 import com.lorderel.contactsapp.module.contacts.activity.GroupListActivity;
 import com.lorderel.contactsapp.module.contacts.activity.IdcontactFragment;
 import com.lorderel.contactsapp.module.contacts.activity.NearbyFragment;
+import com.lorderel.contactsapp.module.contacts.activity.SettingGroupAdminActivity;
 import com.lorderel.contactsapp.module.contacts.activity.SettingGroupNewMasterActivity;
 import com.lorderel.contactsapp.module.contacts.activity.SetttingGroupActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CircleAddressListActivity;
@@ -343,6 +345,38 @@ public class ContactsTest {
         assertEquals("Meeting on Monday", backend.store.list("forums").get(0).getAsJsonObject("annoucement_1").get("content").getAsString());
     }
 
+    @Test
+    public void circleOwnerSeesTheAdminsAndMakesAFriendAnAdmin() throws Exception {
+        Store.User me = user("13630000191", "Zhou Min");
+        Store.User wang = user("13630000192", "Wang Wu");
+        Store.User li = user("13630000193", "Li Lei");
+        Store.User zhao = user("13630000194", "Zhao Liu");
+        befriend(me, wang);
+        me.cid = "87";
+        li.cid = "87";
+        String gid = circle("Dye makers", me, wang, li, zhao);
+        backend.store.list("forum_members/" + gid).get(3).addProperty("type", 2);
+        launchAs(me);
+        Activity settings = Host.start(new Intent(Host.app(), SetttingGroupActivity.class).putExtra("gid", gid).putExtra("type", "3"));
+        RecyclerView admins = settings.findViewById(R.id.recyclerView);
+        // the 管理员 row holds the owner and the admins, then the add and remove tiles
+        assertTrue(Host.idleUntil(() -> withText(admins, "Zhao Liu") != null, 10000));
+        assertEquals(4, admins.getAdapter().getItemCount());
+        assertNotNull(withText(admins, "Zhou Min"));
+        Host.screenshot(settings, "circle_settings_admins");
+        admins.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity picker = open(SettingGroupAdminActivity.class);
+        ListView members = picker.findViewById(R.id.lv_croup_manage);
+        assertTrue(Host.idleUntil(() -> members.getChildCount() == 2, 10000));
+        assertNotNull(withText(rowOf(members, "Wang Wu"), "好友"));
+        assertNotNull(withText(rowOf(members, "Li Lei"), "同事"));
+        Host.screenshot(picker, "circle_admin_picker");
+        click(rowOf(members, "Wang Wu").findViewById(R.id.selected_cb));
+        click(picker.findViewById(R.id.register_title));
+        assertEquals(2, typeIn(gid, wang));
+        assertTrue(Host.idleUntil(() -> withText(admins, "Wang Wu") != null, 10000));
+    }
+
     /** The type of a user in a circle: 0 applying, 1 member, 3 owner; -1 none. */
     private int typeIn(String gid, Store.User u) {
         return backend.store.list("forum_members/" + gid).stream().filter(m -> m.get("uid").getAsString().equals(u.uid))
@@ -418,14 +452,29 @@ public class ContactsTest {
     }
 
     @Test
-    public void legacyCardsShowAFriendAndMyself() {
+    public void legacyCardsShowAFriendAnApplicantAndMyself() throws Exception {
         Store.User me = user("13630000141", "Zhou Min");
         Store.User wang = user("13630000142", "Wang Wu");
+        Store.User li = user("13630000143", "Li Lei");
         befriend(me, wang);
+        backend.store.list(me.uid, "friend_requests").add(Envelopes.obj("id", "503", "friend_uid", li.uid, "msg", "I am Li", "status", 0, "updated_at", now()));
         launchAs(me);
         Activity other = Host.start(new Intent(Host.app(), CommonOthersCardActivity.class).putExtra("uid", wang.uid));
-        Host.idle(1000);
+        Host.idleUntil(() -> "Wang Wu".contentEquals(((TextView) other.findViewById(R.id.tv_user_name)).getText()), 10000);
         assertEquals("Wang Wu", ((TextView) other.findViewById(R.id.tv_user_name)).getText().toString());
+        // a friend's card shows the whole number and offers a call
+        assertEquals(wang.mobile, ((TextView) other.findViewById(R.id.tv_user_telephone)).getText().toString());
+        assertEquals("拨打电话", ((TextView) other.findViewById(R.id.bt_others_card_button)).getText().toString());
+        Host.screenshot(other, "legacy_card_friend");
+        // the card of one who asked to be my friend offers to approve, which makes them a friend
+        Activity asking = Host.start(new Intent(Host.app(), CommonOthersCardActivity.class).putExtra("uid", li.uid));
+        TextView button = asking.findViewById(R.id.bt_others_card_button);
+        assertTrue(Host.idleUntil(() -> "通过验证".contentEquals(button.getText()), 10000));
+        assertEquals("136****0143", ((TextView) asking.findViewById(R.id.tv_user_telephone)).getText().toString());
+        Host.screenshot(asking, "legacy_card_applicant");
+        click(button);
+        assertTrue(Host.idleUntil(() -> "拨打电话".contentEquals(button.getText()), 10000));
+        assertEquals(li.uid, backend.store.list(me.uid, "friends").get(1).get("friend_uid").getAsString());
         Activity mine = Host.start(new Intent(Host.app(), CommonMyCardActivity.class).putExtra("uid", me.uid));
         Host.idle(1000);
         assertEquals("Zhou Min", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
@@ -438,12 +487,18 @@ public class ContactsTest {
         Store.User li = user("13630000153", "Li Lei");
         wang.industry = "3";
         li.industry = "5";
+        befriend(me, wang);
+        me.cid = "86";
+        li.cid = "86";
         launchAs(me);
         android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IdcontactFragment()).commitNow();
         Host.idle(1000);
         ListView list = host.findViewById(R.id.idcontact_list_view);
-        assertTrue(rows(list).toString(), rows(list).stream().anyMatch(r -> r.contains("Li Lei")));
+        // a friend is marked 好友, a colleague 同事
+        java.util.List<String> all = rows(list);
+        assertTrue(all.toString(), all.stream().anyMatch(r -> r.startsWith("Li Lei") && r.contains("同事") && !r.contains("好友"))
+                && all.stream().anyMatch(r -> r.startsWith("Wang Wu") && r.contains("好友") && !r.contains("同事")));
         click(host.findViewById(R.id.ll_idustry));
         ListView industries = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
         View fine = rowOf(industries, "精细化工");
