@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Records, per user: "friends" {friend_uid, remark, shield, tabs}; "friend_requests" (received) {id, friend_uid, msg,
- * status 0 pending / 1 approved, updated_at}, with "friend_applying" {uid} and "friend_apply_for_me" {uid} kept beside
+ * status 0 pending / 2 approved, updated_at}, with "friend_applying" {uid} and "friend_apply_for_me" {uid} kept beside
  * them; "visits" {vuid, updated_at}; "contacts" (paper cards) {id, realname, mobile, company, position, region,
  * address, tabs}; "tabs" (labels) {tag_id, name}; "tags" {tag_id, name, members: [uid]}.
  */
@@ -74,7 +74,7 @@ public final class ContactsEndpoints {
             JsonObject r = request(s, u.uid, c.param("id", ""));
             if (r == null) return Envelopes.fail(40004, "申请不存在");
             String fuid = CircleEndpoints.str(r, "friend_uid");
-            r.addProperty("status", 1);
+            r.addProperty("status", 2);
             r.addProperty("updated_at", CircleEndpoints.now());
             s.list(u.uid, "friend_apply_for_me").removeIf(o -> fuid.equals(CircleEndpoints.str(o, "uid")));
             s.list(fuid, "friend_applying").removeIf(o -> u.uid.equals(CircleEndpoints.str(o, "uid")));
@@ -356,7 +356,7 @@ public final class ContactsEndpoints {
             for (Store.User o : found.subList(Math.min(found.size(), (page - 1) * 20), Math.min(found.size(), page * 20))) {
                 JsonObject r = card(o);
                 r.addProperty("uid", o.uid);
-                r.addProperty("is_friend", friend(s, u.uid, o.uid) != null ? "2" : "1");
+                r.addProperty("is_friend", relation(s, u, o));
                 list.add(r);
             }
             return Envelopes.ok(list);
@@ -375,7 +375,7 @@ public final class ContactsEndpoints {
                 JsonObject o = card(f);
                 o.addProperty("uid", f.uid);
                 o.addProperty("type", m.get("type").getAsInt());
-                o.addProperty("is_friend", f == u ? "0" : friend(s, u.uid, f.uid) != null ? "2" : "1");
+                o.addProperty("is_friend", f == u ? "0" : relation(s, u, f));
                 list.add(o);
             }
             return Envelopes.ok(list);
@@ -451,6 +451,11 @@ public final class ContactsEndpoints {
     /** The relation record of uid's friend fuid, or null. */
     static JsonObject friend(Store s, String uid, String fuid) {
         return uid == null ? null : byId(s.list(uid, "friends"), "friend_uid", fuid);
+    }
+
+    /** What o is to u, as the member and finder lists read is_friend: "1" a friend, "2" a colleague, "0" neither. */
+    static String relation(Store s, Store.User u, Store.User o) {
+        return friend(s, u.uid, o.uid) != null ? "1" : !"0".equals(u.cid) && u.cid.equals(o.cid) ? "2" : "0";
     }
 
     /** A friend request from u to f, replacing an earlier pending one. */
