@@ -42,6 +42,7 @@ public final class CircleEndpoints {
             List<JsonObject> hits = s.list("forums").stream()
                     .filter(f -> keyword.isEmpty() || str(f, "name").contains(keyword) || str(f, "info").contains(keyword))
                     .filter(f -> c.param("cid") == null || c.param("cid").equals(str(f, "category_id")))
+                    .filter(f -> c.param("is_recommend") == null || memberType(s, str(f, "id"), c.user()) < 1) // none of the asker's own
                     .sorted(Comparator.comparingInt((JsonObject f) -> members(s, str(f, "id"), 1).size()).reversed())
                     .collect(Collectors.toList());
             return page(c, s, hits);

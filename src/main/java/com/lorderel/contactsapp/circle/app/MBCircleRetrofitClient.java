@@ -29,9 +29,9 @@ public class MBCircleRetrofitClient {
     private MBCircleRetrofitClient() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        new CommonInterceptor();
         // Read and connect timeouts are 40 seconds each, and failed connections are retried.
         OkHttpClient httpClient = new OkHttpClient.Builder()
+                .addInterceptor(new CommonInterceptor())
                 .addNetworkInterceptor(interceptor)
                 .retryOnConnectionFailure(true)
                 .readTimeout(40, TimeUnit.SECONDS)
