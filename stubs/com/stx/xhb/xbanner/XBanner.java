@@ -1,6 +1,6 @@
 // Stand-in for XBanner (com.stx.xhb.xbanner): a banner of pages, one per model, each inflated from
 // the given layout and bound through XBannerAdapter; a tap on a page calls OnItemClickListener.
-// Its height follows the tallest page when not fixed. Own code written from the callers.
+// Its height follows the tallest page, within the banner's own height when it has one. Own code written from the callers.
 package com.stx.xhb.xbanner;
 
 import android.content.Context;
@@ -39,9 +39,12 @@ public class XBanner extends FrameLayout {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     int height = 0;
                     int childWidth = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
+                    // within the banner's own height where it has one
+                    int childHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST ? heightMeasureSpec
+                            : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
                     for (int i = 0; i < getChildCount(); i++) {
                         View child = getChildAt(i);
-                        child.measure(childWidth, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                        child.measure(childWidth, childHeight);
                         height = Math.max(height, child.getMeasuredHeight());
                     }
                     heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);

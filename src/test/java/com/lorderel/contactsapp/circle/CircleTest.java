@@ -198,24 +198,63 @@ public class CircleTest {
     }
 
     @Test
-    public void homeFeedShowsMyCirclesAndTheirPosts() {
+    public void homeFeedShowsMyCirclesAndTheirPosts() throws Exception {
         Store.User owner = signIn("13610000001", "Qian");
         String fid = circle(owner, "Solvent traders", "1", 0);
+        circle(owner, "Glycol ethers", "1", 0);
         post(owner, fid, "Acetone 99.5% wanted");
-        View page = circlePage(circleTab().getSupportFragmentManager());
-        assertNotNull(withText(page, "Solvent traders"));
+        MainActivity main = circleTab();
+        View page = circlePage(main.getSupportFragmentManager());
         assertNotNull(rowOf(page, R.id.recyclerView, "Acetone 99.5% wanted"));
+        // my created circles, a page each in the banner: the first one's avatar and name lie within it
+        ((RecyclerView) page.findViewById(R.id.recyclerView)).scrollToPosition(0);
+        Host.idle(300);
+        Host.screenshot(main, "circle_home_created");
+        assertNotNull(withText(page, "1/2"));
+        View banner = page.findViewById(R.id.banner_create);
+        TextView name = withText(banner, "Solvent traders");
+        for (View shown : new View[]{name, ((View) name.getParent().getParent()).findViewById(R.id.iv_avatar)}) {
+            android.graphics.Rect inBanner = new android.graphics.Rect();
+            shown.getDrawingRect(inBanner);
+            ((ViewGroup) banner).offsetDescendantRectToMyCoords(shown, inBanner);
+            assertTrue("within the banner: " + inBanner, inBanner.top >= 0 && inBanner.bottom <= banner.getHeight());
+        }
     }
 
+    /** Whether the whole view lies on the screen. */
+    private static boolean wholeOnScreen(View v) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth();
+    }
+
+    /** The detail shows the circle's posts, then its members, each list filling its page. */
     @Test
-    public void aCircleIJoinedIsListedOnTheHomeAndOpensItsDetail() {
+    public void aCircleIJoinedIsListedOnTheHomeAndOpensItsDetail() throws Exception {
         Store.User owner = user("13610000025", "Gu");
+        owner.company = "Gu Inks";
         String fid = circle(owner, "Ink makers", "3", 0);
+        post(owner, fid, "Carbon black wanted");
+        post(owner, fid, "Offset resin, 2 t");
         Store.User me = signIn("13610000026", "Bai");
+        me.company = "Bai Printing";
         backend.store.list("forum_members/" + fid).add(member(me, 1));
         View page = circlePage(circleTab().getSupportFragmentManager());
         click(rowOf(page, R.id.rv_join, "Ink makers"));
-        assertEquals(fid, open(CircleDetailActivity.class).getIntent().getStringExtra("fid"));
+        Activity detail = open(CircleDetailActivity.class);
+        assertEquals(fid, detail.getIntent().getStringExtra("fid"));
+        assertTrue(Host.idleUntil(() -> Host.texts(detail).contains("Carbon black wanted"), 10000));
+        Host.screenshot(detail, "circle_detail_posts");
+        assertTrue("the older post lies on screen", wholeOnScreen(rowOf(detail, R.id.recycle_view, "Carbon black wanted")));
+        click((View) ((android.support.design.widget.TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).getCustomView().getParent());
+        assertTrue(Host.idleUntil(() -> Host.texts(detail).contains("Bai Printing"), 10000));
+        Host.screenshot(detail, "circle_detail_members");
+        for (Store.User member : new Store.User[]{owner, me}) {
+            View row = rowOf(detail, R.id.recyclerView, member.realname);
+            assertTrue(member.realname + "'s row lies on screen", wholeOnScreen(row));
+            assertEquals(member.company, ((TextView) row.findViewById(R.id.tv_company)).getText().toString());
+            assertTrue("the avatar sits beside the name", row.findViewById(R.id.iv_avatar).getRight() < row.findViewById(R.id.tv_name).getLeft()
+                    + ((View) row.findViewById(R.id.tv_name).getParent().getParent()).getLeft());
+        }
     }
 
     @Test

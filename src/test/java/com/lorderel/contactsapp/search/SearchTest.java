@@ -89,14 +89,33 @@ public class SearchTest {
         }
     }
 
+    /** The idle tab shows the hot products and the recommended circles, also after a search is cancelled. */
     @Test
     public void searchTabSuggestsCompoundsAndOpensTheResults() throws Exception {
+        String seller = signIn("13910000013");
+        post(seller, "/goods/publish", "name", "甲苯", "cas", "108-88-3", "price", "6");
+        post(seller, "/goods/publish", "name", "丙烯酸", "cas", "79-10-7", "price", "7");
+        for (String name : new String[]{"Toluene traders", "Acrylic club"}) {
+            com.google.gson.JsonObject f = new com.google.gson.JsonObject();
+            f.addProperty("id", String.valueOf(backend.store.nextId()));
+            f.addProperty("name", name);
+            f.addProperty("info", name + " info");
+            backend.store.list("forums").add(f);
+        }
         signIn("13910000001");
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         main.findViewById(R.id.tab_wiki).performClick();
-        Host.idle(1000);
         View tab = main.mMainController.mSearchFragment.mRootView;
         EditText box = tab.findViewById(R.id.et_outkeybord);
+        box.performClick();
+        tab.findViewById(R.id.bt_search).performClick(); // 取消: back to the idle tab
+        assertTrue(Host.idleUntil(() -> Host.texts(main).containsAll(java.util.Arrays.asList("甲苯", "CAS：79-10-7", "Toluene traders", "Acrylic club")), 10000));
+        Host.screenshot(main, "search_tab_idle");
+        for (int list : new int[]{R.id.rv_hot_list, R.id.rv_recommand}) {
+            View row = ((RecyclerView) tab.findViewById(list)).getChildAt(1);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue("the second row lies on screen", row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+        }
         box.performClick();
         box.setText("酒精");
         Host.idle(1000);
