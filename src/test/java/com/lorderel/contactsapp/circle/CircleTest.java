@@ -221,12 +221,6 @@ public class CircleTest {
         }
     }
 
-    /** Whether the whole view lies on the screen. */
-    private static boolean wholeOnScreen(View v) {
-        android.graphics.Rect shown = new android.graphics.Rect();
-        return v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth();
-    }
-
     /** The detail shows the circle's posts, then its members, each list filling its page. */
     @Test
     public void aCircleIJoinedIsListedOnTheHomeAndOpensItsDetail() throws Exception {
@@ -244,13 +238,13 @@ public class CircleTest {
         assertEquals(fid, detail.getIntent().getStringExtra("fid"));
         assertTrue(Host.idleUntil(() -> Host.texts(detail).contains("Carbon black wanted"), 10000));
         Host.screenshot(detail, "circle_detail_posts");
-        assertTrue("the older post lies on screen", wholeOnScreen(rowOf(detail, R.id.recycle_view, "Carbon black wanted")));
+        assertTrue("the older post lies on screen", Host.wholeOnScreen(rowOf(detail, R.id.recycle_view, "Carbon black wanted")));
         click((View) ((android.support.design.widget.TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).getCustomView().getParent());
         assertTrue(Host.idleUntil(() -> Host.texts(detail).contains("Bai Printing"), 10000));
         Host.screenshot(detail, "circle_detail_members");
         for (Store.User member : new Store.User[]{owner, me}) {
             View row = rowOf(detail, R.id.recyclerView, member.realname);
-            assertTrue(member.realname + "'s row lies on screen", wholeOnScreen(row));
+            assertTrue(member.realname + "'s row lies on screen", Host.wholeOnScreen(row));
             assertEquals(member.company, ((TextView) row.findViewById(R.id.tv_company)).getText().toString());
             assertTrue("the avatar sits beside the name", row.findViewById(R.id.iv_avatar).getRight() < row.findViewById(R.id.tv_name).getLeft()
                     + ((View) row.findViewById(R.id.tv_name).getParent().getParent()).getLeft());

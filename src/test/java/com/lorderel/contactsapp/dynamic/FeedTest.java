@@ -192,10 +192,17 @@ public class FeedTest {
         assertFalse(texts.contains("Nothing here"));
     }
 
-    /** Searching dynamics and circles with a hit shows the posts' and circles' tabs with the post. */
+    /** Searching dynamics and circles with a hit shows the posts' and circles' tabs with the post, and a row a circle. */
     @Test
-    public void dynamicsAndCirclesSearchShowsItsTabs() {
+    public void dynamicsAndCirclesSearchShowsItsTabs() throws Exception {
         postBy("13700000201", "Author", "Xylene deal closed");
+        for (String name : new String[]{"Xylene traders", "Xylene users"}) {
+            JsonObject circle = new JsonObject();
+            circle.addProperty("id", String.valueOf(backend.store.nextId()));
+            circle.addProperty("name", name);
+            circle.addProperty("info", name + " of East China");
+            backend.store.list("forums").add(circle);
+        }
         signIn("13700000202", "Reader");
         Activity search = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.DynamicSearchActivity.class));
         ((EditText) search.findViewById(R.id.et_search)).setText("Xylene");
@@ -203,6 +210,13 @@ public class FeedTest {
         Host.idle(1000);
         List<String> texts = Host.texts(search);
         assertTrue(texts.toString(), texts.contains("Xylene deal closed") && texts.contains("动态"));
+        ((View) ((android.support.design.widget.TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).getCustomView().getParent()).performClick();
+        Host.idle(1000);
+        // the pager moves to the circles' page as a frame is drawn (here, the screenshot)
+        Host.screenshot(search, "search_circles_rows");
+        assertTrue(Host.texts(search).toString(), Host.texts(search).containsAll(java.util.Arrays.asList("Xylene traders", "Xylene users of East China")));
+        android.widget.ListView rows = search.findViewById(R.id.search_dynamic_list_view);
+        assertTrue("the second circle's row lies on screen", Host.wholeOnScreen(rows.getChildAt(1)));
     }
 
     @Test
@@ -301,16 +315,28 @@ public class FeedTest {
         assertTrue(Host.texts(search).toString(), Host.texts(search).contains("Hu Jun"));
     }
 
-    /** Searching people finds a registered user by name. */
+    /** Searching people finds registered users by name, each row an avatar beside the name and the company; mine is marked. */
     @Test
-    public void peopleSearchFindsAUserByName() {
+    public void peopleSearchFindsAUserByName() throws Exception {
         Store.User other = backend.store.userOf("13700000071");
         other.realname = "Lin Tao";
-        signIn("13700000072", "Seeker");
+        other.company = "Tao Solvents";
+        other.position = "Buyer";
+        backend.store.userOf("13700000073").realname = "Lin Hua";
+        signIn("13700000072", "Lin Wei");
         Activity search = Host.start(new Intent(Host.app(), SingleSearchContactsActivity.class).putExtra("isAll", true));
-        ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Lin Tao");
-        Host.idle(1000);
-        assertTrue(Host.texts(search).toString(), Host.texts(search).contains("Lin Tao"));
+        ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Lin");
+        assertTrue(Host.idleUntil(() -> Host.texts(search).containsAll(java.util.Arrays.asList("所有人", "Lin Tao", "Lin Hua", "Lin Wei")), 10000));
+        Host.screenshot(search, "search_people_rows");
+        assertTrue(Host.texts(search).contains("Buyer | Tao Solvents"));
+        for (String name : new String[]{"Lin Tao", "Lin Hua", "Lin Wei"}) {
+            View row = withText(search.findViewById(R.id.exist_contacts_list_view), name);
+            while (row.getParent() != search.findViewById(R.id.exist_contacts_list_view)) {
+                row = (View) row.getParent();
+            }
+            assertTrue(name + "'s row lies on screen", Host.wholeOnScreen(row));
+            assertEquals(name.equals("Lin Wei") ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_myself).getVisibility());
+        }
     }
 
     /** An industry tapped among the others moves to the followed ones and is saved. */

@@ -136,6 +136,12 @@ public final class Host {
         }
     }
 
+    /** Whether the whole view lies on the screen, cut neither by its parents nor by the window. */
+    public static boolean wholeOnScreen(View v) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
+    }
+
     /** The texts of the visible TextViews (buttons and inputs included), in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -112,9 +112,7 @@ public class SearchTest {
         assertTrue(Host.idleUntil(() -> Host.texts(main).containsAll(java.util.Arrays.asList("甲苯", "CAS：79-10-7", "Toluene traders", "Acrylic club")), 10000));
         Host.screenshot(main, "search_tab_idle");
         for (int list : new int[]{R.id.rv_hot_list, R.id.rv_recommand}) {
-            View row = ((RecyclerView) tab.findViewById(list)).getChildAt(1);
-            android.graphics.Rect shown = new android.graphics.Rect();
-            assertTrue("the second row lies on screen", row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+            assertTrue("the second row lies on screen", Host.wholeOnScreen(((RecyclerView) tab.findViewById(list)).getChildAt(1)));
         }
         box.performClick();
         box.setText("酒精");
