@@ -95,13 +95,18 @@ public class SearchTest {
         String seller = signIn("13910000013");
         post(seller, "/goods/publish", "name", "甲苯", "cas", "108-88-3", "price", "6");
         post(seller, "/goods/publish", "name", "丙烯酸", "cas", "79-10-7", "price", "7");
-        for (String name : new String[]{"Toluene traders", "Acrylic club"}) {
+        String mine = null;
+        for (String name : new String[]{"Toluene traders", "Acrylic club", "My own circle"}) {
             com.google.gson.JsonObject f = new com.google.gson.JsonObject();
-            f.addProperty("id", String.valueOf(backend.store.nextId()));
+            f.addProperty("id", mine = String.valueOf(backend.store.nextId()));
             f.addProperty("name", name);
             f.addProperty("info", name + " info");
             backend.store.list("forums").add(f);
         }
+        com.google.gson.JsonObject owner = new com.google.gson.JsonObject();
+        owner.addProperty("uid", backend.store.userOf("13910000001").uid);
+        owner.addProperty("type", 3);
+        backend.store.list("forum_members/" + mine).add(owner);
         signIn("13910000001");
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         main.findViewById(R.id.tab_wiki).performClick();
@@ -111,6 +116,8 @@ public class SearchTest {
         tab.findViewById(R.id.bt_search).performClick(); // 取消: back to the idle tab
         assertTrue(Host.idleUntil(() -> Host.texts(main).containsAll(java.util.Arrays.asList("甲苯", "CAS：79-10-7", "Toluene traders", "Acrylic club")), 10000));
         Host.screenshot(main, "search_tab_idle");
+        assertEquals("my own circle is not recommended to me", null,
+                com.lorderel.contactsapp.circle.CircleTest.withText(tab.findViewById(R.id.rv_recommand), "My own circle"));
         for (int list : new int[]{R.id.rv_hot_list, R.id.rv_recommand}) {
             assertTrue("the second row lies on screen", Host.wholeOnScreen(((RecyclerView) tab.findViewById(list)).getChildAt(1)));
         }
