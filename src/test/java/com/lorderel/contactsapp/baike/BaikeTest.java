@@ -53,7 +53,8 @@ public class BaikeTest {
     private static Activity entry(String id) {
         Activity a = Host.start(new Intent(Host.app(), BaikeActivity.class)
                 .putExtra("token", PreferenceManager.getCurrentSNAPI()).putExtra("id", id));
-        Host.idle(1500);
+        Host.idleUntil(() -> ((RecyclerView) a.findViewById(com.lorderel.contactsapp.baike.R.id.recycler_view)).getAdapter() != null
+                && ((TextView) a.findViewById(com.lorderel.contactsapp.baike.R.id.tv_casnum)).length() > 0, 15000);
         return a;
     }
 
@@ -97,16 +98,17 @@ public class BaikeTest {
         // the encyclopedia tab of the search results, as the search tab opens them
         Activity results = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.search.activity.MainSearchResultActivity.class)
                 .putExtra("search", "Ethanol").putExtra("type", 3));
-        Host.idle(1500);
         RecyclerView wiki = (RecyclerView) results.findViewById(R.id.wiki_recycler_view);
+        Host.idleUntil(() -> wiki.getChildCount() > 0, 15000);
         click(wiki.getChildAt(0).findViewById(R.id.contactitem_layout));
         Intent next = Host.nextStarted(2000);
         assertEquals(BaikeActivity.class.getName(), next.getComponent().getClassName());
         Activity entry = Host.start(next);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(entry).contains("64-17-5") && Host.texts(entry).contains("酒精,无水乙醇"), 15000);
         assertTrue(Host.texts(entry).contains("64-17-5"));
         assertTrue(Host.texts(entry).contains("酒精,无水乙醇"));
         click(entry.findViewById(com.lorderel.contactsapp.baike.R.id.ll_collect));
+        Host.idleUntil(() -> "移除书签".equals(((TextView) entry.findViewById(com.lorderel.contactsapp.baike.R.id.tv_collect)).getText().toString()), 15000);
         assertEquals(1, backend.store.list(me.uid, "baike_favorites").size());
         assertEquals("移除书签", ((TextView) entry.findViewById(com.lorderel.contactsapp.baike.R.id.tv_collect)).getText().toString());
     }
@@ -119,7 +121,9 @@ public class BaikeTest {
         Host.start(link);
         Intent next = Host.nextStarted(8000);
         assertEquals(BaikeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(Host.texts(Host.start(next)).contains("醋酸,冰醋酸"));
+        Activity entry = Host.start(next);
+        Host.idleUntil(() -> Host.texts(entry).contains("醋酸,冰醋酸"), 15000);
+        assertTrue(Host.texts(entry).contains("醋酸,冰醋酸"));
     }
 
     @Test
@@ -127,12 +131,14 @@ public class BaikeTest {
         signIn("13510000002");
         Activity spectra = section(entry("1001"), "谱图");
         android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) spectra.findViewById(R.id.tab_layout);
+        Host.idleUntil(() -> java.util.stream.IntStream.range(0, tabs.getTabCount())
+                .anyMatch(i -> CircleTest.withText(tabs.getTabAt(i).getCustomView(), "13C NMR(1)") != null), 15000);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (CircleTest.withText(tabs.getTabAt(i).getCustomView(), "13C NMR(1)") != null) {
                 tabs.getTabAt(i).select();
             }
         }
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(spectra).contains("13C NMR (CDCl3)") && !Host.texts(spectra).contains("1H NMR (CDCl3)"), 15000);
         List<String> texts = Host.texts(spectra);
         assertTrue(texts.toString(), texts.contains("13C NMR (CDCl3)") && !texts.contains("1H NMR (CDCl3)"));
     }
@@ -140,14 +146,18 @@ public class BaikeTest {
     @Test
     public void upstreamRawMaterialsOfTheEntry() {
         signIn("13510000003");
-        List<String> texts = Host.texts(section(entry("1003"), "上游原料"));
+        Activity upstream = section(entry("1003"), "上游原料");
+        Host.idleUntil(() -> Host.texts(upstream).contains("乙酸"), 15000);
+        List<String> texts = Host.texts(upstream);
         assertTrue(texts.toString(), texts.contains("乙酸"));
     }
 
     @Test
     public void downstreamProductsOfTheEntry() {
         signIn("13510000004");
-        List<String> texts = Host.texts(section(entry("1001"), "下游产品"));
+        Activity downstream = section(entry("1001"), "下游产品");
+        Host.idleUntil(() -> Host.texts(downstream).contains("乙酸乙酯"), 15000);
+        List<String> texts = Host.texts(downstream);
         assertTrue(texts.toString(), texts.contains("乙酸乙酯"));
     }
 
@@ -155,12 +165,14 @@ public class BaikeTest {
     public void importDataOfTheEntry() {
         signIn("13510000005");
         Activity customs = section(entry("1002"), "进口管制");
+        Host.idleUntil(() -> Host.texts(customs).contains("2915211900"), 15000);
         assertTrue(Host.texts(customs).contains("2915211900"));
         View country = CircleTest.withText(customs.getWindow().getDecorView(), "中国");
         while (!country.hasOnClickListeners()) {
             country = (View) country.getParent();
         }
         click(country);
+        Host.idleUntil(() -> CircleTest.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "冰乙酸（冰醋酸）") != null, 15000);
         View details = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(CircleTest.withText(details, "冰乙酸（冰醋酸）"));
     }
@@ -169,19 +181,25 @@ public class BaikeTest {
     public void analysisSynthesisAndToxicityOfTheEntry() {
         signIn("13510000006");
         Activity entry = entry("1003");
-        assertTrue(Host.texts(section(entry, "分析方法")).contains("DB-1"));
-        assertTrue(Host.texts(section(entry, "合成路线")).contains("~95%"));
-        assertTrue(Host.texts(section(entry, "毒性")).contains("5620 mg/kg"));
+        Activity analysis = section(entry, "分析方法");
+        Host.idleUntil(() -> Host.texts(analysis).contains("DB-1"), 15000);
+        assertTrue(Host.texts(analysis).contains("DB-1"));
+        Activity synthesis = section(entry, "合成路线");
+        Host.idleUntil(() -> Host.texts(synthesis).contains("~95%"), 15000);
+        assertTrue(Host.texts(synthesis).contains("~95%"));
+        Activity toxicity = section(entry, "毒性");
+        Host.idleUntil(() -> Host.texts(toxicity).contains("5620 mg/kg"), 15000);
+        assertTrue(Host.texts(toxicity).contains("5620 mg/kg"));
     }
 
     @Test
     public void wikiHomeShowsTheHotCompounds() {
         signIn("13510000007");
         Activity home = Host.start(new Intent(Host.app(), WikiDictionaryActivity.class));
-        Host.idle(1500);
         // the banner page on screen, whichever compound is hottest now
         View pages = home.findViewById(R.id.hotPages);
         String[][] known = {{"64-17-5", "1001"}, {"64-19-7", "1002"}, {"141-78-6", "1003"}};
+        Host.idleUntil(() -> java.util.Arrays.stream(known).anyMatch(k -> CircleTest.withText(pages, k[0]) != null), 15000);
         String[] shown = java.util.Arrays.stream(known).filter(k -> CircleTest.withText(pages, k[0]) != null).findFirst().get();
         View hot = CircleTest.withText(pages, shown[0]);
         while (!hot.hasOnClickListeners()) {
@@ -202,6 +220,7 @@ public class BaikeTest {
         ((EditText) search.findViewById(R.id.searchCodeEText)).setText("acetate");
         Host.idle(900);
         click(search.findViewById(R.id.searchBtn));
+        Host.idleUntil(() -> Host.texts(search).contains("乙酸乙酯"), 15000);
         assertTrue(Host.texts(search).contains("乙酸乙酯"));
         click(search.findViewById(R.id.backBtn));
         assertNotNull(CircleTest.withText(search.findViewById(R.id.searchHistoryList), "acetate"));
@@ -226,7 +245,9 @@ public class BaikeTest {
         Store.User me = signIn("13510000010");
         Activity entry = entry("1003");
         click(entry.findViewById(com.lorderel.contactsapp.baike.R.id.ll_collect));
+        Host.idleUntil(() -> "移除书签".equals(((TextView) entry.findViewById(com.lorderel.contactsapp.baike.R.id.tv_collect)).getText().toString()), 15000);
         click(entry.findViewById(com.lorderel.contactsapp.baike.R.id.ll_collect));
+        Host.idleUntil(() -> "收藏书签".equals(((TextView) entry.findViewById(com.lorderel.contactsapp.baike.R.id.tv_collect)).getText().toString()), 15000);
         assertEquals(0, backend.store.list(me.uid, "baike_favorites").size());
         assertEquals("收藏书签", ((TextView) entry.findViewById(com.lorderel.contactsapp.baike.R.id.tv_collect)).getText().toString());
     }
@@ -236,7 +257,9 @@ public class BaikeTest {
         signIn("13510000011");
         click(entry("1002").findViewById(com.lorderel.contactsapp.baike.R.id.tv_ask));
         Intent next = Host.nextStarted(2000);
-        List<String> form = Host.texts(Host.start(next));
+        Activity purchase = Host.start(next);
+        Host.idleUntil(() -> Host.texts(purchase).contains("64-19-7") && Host.texts(purchase).contains("乙酸"), 15000);
+        List<String> form = Host.texts(purchase);
         assertTrue(form.toString(), form.contains("64-19-7") && form.contains("乙酸"));
     }
 
@@ -246,11 +269,13 @@ public class BaikeTest {
         Activity search = Host.start(new Intent(Host.app(), SearchListActivity.class));
         ((EditText) search.findViewById(R.id.searchCodeEText)).setText("benzene");
         click(search.findViewById(R.id.searchBtn));
+        Host.idleUntil(() -> search.findViewById(R.id.llsearchResultNull).getVisibility() == View.VISIBLE, 15000);
         assertEquals(View.VISIBLE, search.findViewById(R.id.llsearchResultNull).getVisibility());
         ((EditText) search.findViewById(R.id.searchCodeEText)).setText("Ethanol");
         Host.idle(600);
         click(search.findViewById(R.id.searchBtn));
         android.widget.ListView results = (android.widget.ListView) search.findViewById(R.id.searchResultList);
+        Host.idleUntil(() -> results.getChildCount() > 0, 15000);
         results.performItemClick(results.getChildAt(0), 0, 0);
         Host.idle(500);
         Intent next = Host.nextStarted(2000);

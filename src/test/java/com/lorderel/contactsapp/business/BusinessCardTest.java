@@ -50,7 +50,7 @@ public class BusinessCardTest {
     private static BusinessCardActivity card(Store.User of) {
         BusinessCardActivity card = (BusinessCardActivity) Host.start(new Intent(Host.app(), BusinessCardActivity.class)
                 .putExtra("uid", of.uid));
-        Host.idle(1500);
+        Host.idleUntil(() -> of.realname == null || Host.texts(card).contains(of.realname), 15000); // the card answered
         return card;
     }
 
@@ -62,7 +62,7 @@ public class BusinessCardTest {
         link.setClassName(Host.app(), "com.lorderel.contactsapp.module.main.activity.SplashActivity");
         Host.start(link);
         BusinessCardActivity card = (BusinessCardActivity) open(BusinessCardActivity.class);
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(card).contains("吴十") && Host.texts(card).contains("Acme Chem"), 15000);
         List<String> texts = Host.texts(card);
         assertTrue(texts.toString(), texts.contains("吴十"));
         assertTrue(texts.contains("Acme Chem"));
@@ -84,14 +84,14 @@ public class BusinessCardTest {
         SettingReMarkActivity remark = (SettingReMarkActivity) tapOpen(more, R.id.rl_set_mark, SettingReMarkActivity.class);
         type(remark, R.id.et_remark, "老郑");
         click(remark, R.id.register_title);
-        Host.idle(1000);
         JsonObject relation = Host.backend().store.list(me.uid, "friends").get(0);
+        Host.idleUntil(() -> "老郑".equals(relation.get("remark").getAsString()), 15000);
         assertEquals("老郑", relation.get("remark").getAsString());
         click(more, R.id.sv_block);
-        Host.idle(1000);
+        Host.idleUntil(() -> relation.get("shield").getAsBoolean(), 15000);
         assertTrue(relation.get("shield").getAsBoolean());
         click(more, R.id.rl_delete_friend);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.backend().store.list(me.uid, "friends").isEmpty() && more.isFinishing(), 15000);
         assertTrue(Host.backend().store.list(me.uid, "friends").isEmpty());
         assertTrue(more.isFinishing());
     }
@@ -103,13 +103,13 @@ public class BusinessCardTest {
         BusinessCardActivity card = card(me);
         Host.screenshot(card, "business_card_mine");
         BusinessAddTagActivity tags = (BusinessAddTagActivity) tapOpen(card, R.id.ll_industry_null, BusinessAddTagActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> ((ViewGroup) tags.findViewById(R.id.tag_layout_all)).getChildCount() > 1, 15000);
         ViewGroup all = (ViewGroup) tags.findViewById(R.id.tag_layout_all);
         all.getChildAt(1).performClick();
         Host.idle(300);
         Host.screenshot(tags, "business_add_tag");
         click(tags, R.id.register_title);
-        Host.idle(1000);
+        Host.idleUntil(() -> me.props.get("follow_industries") != null, 15000);
         JsonArray saved = (JsonArray) me.props.get("follow_industries");
         assertEquals(1, saved.size());
         assertEquals("2", saved.get(0).getAsJsonObject().get("key").getAsString());
@@ -121,7 +121,7 @@ public class BusinessCardTest {
         Store.User other = person("13700000307", "冯三", "Gamma Chem");
         other.position = "销售经理";
         Activity card = Host.start(new Intent(Host.app(), CommonLorderelCardActivity.class).putExtra("uid", other.uid));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(card).contains("冯三") && Host.texts(card).contains("Gamma Chem"), 15000);
         List<String> texts = Host.texts(card);
         assertTrue(texts.toString(), texts.contains("冯三"));
         assertTrue(texts.contains("Gamma Chem"));
@@ -173,12 +173,12 @@ public class BusinessCardTest {
         Steps.send("POST", "/goods/publish", seller, "name", "丙酮", "cas", "67-64-1", "price", "10");
         BusinessCardActivity card = card(me);
         BusinessAddTagActivity tags = (BusinessAddTagActivity) tapOpen(card, R.id.ll_products_null, BusinessAddTagActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> ((ViewGroup) tags.findViewById(R.id.tag_layout_all)).getChildCount() > 0, 15000);
         ViewGroup all = (ViewGroup) tags.findViewById(R.id.tag_layout_all);
         all.getChildAt(0).performClick();
         Host.idle(300);
         click(tags, R.id.register_title);
-        Host.idle(1000);
+        Host.idleUntil(() -> me.props.get("follow_products") != null, 15000);
         JsonArray saved = (JsonArray) me.props.get("follow_products");
         assertEquals(1, saved.size());
         assertEquals("67-64-1", saved.get(0).getAsJsonObject().get("cas_no").getAsString());

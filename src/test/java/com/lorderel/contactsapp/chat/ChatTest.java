@@ -78,6 +78,7 @@ public class ChatTest {
         Host.launch();
         MainActivity main = (MainActivity) open(MainActivity.class);
         Host.idle(1000);
+        Host.idleUntil(() -> EMClient.getInstance().getCurrentUser() != null, 15000); // signed in to IM on its worker thread
         return main;
     }
 
@@ -105,8 +106,9 @@ public class ChatTest {
         return null;
     }
 
-    /** The row of a list that shows the given text. */
+    /** The row of a list that shows the given text, once shown (a loaded machine answers later). */
     public static View rowOf(ViewGroup rows, String text) {
+        Host.idleUntil(() -> java.util.stream.IntStream.range(0, rows.getChildCount()).anyMatch(i -> withText(rows.getChildAt(i), text) != null), 15000);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (withText(rows.getChildAt(i), text) != null) {
                 return rows.getChildAt(i);
@@ -191,7 +193,7 @@ public class ChatTest {
         Activity friends = open(MyFriendListActivity.class);
         click(friends.findViewById(R.id.ll_contacts_groups));
         Activity groups = open(ChatGroupListActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> withText(groups.getWindow().getDecorView(), "Li Lei、Han Mei") != null, 15000);
         assertNotNull(withText(groups.getWindow().getDecorView(), "Li Lei、Han Mei"));
     }
 
@@ -224,9 +226,10 @@ public class ChatTest {
         assertEquals(Host.app().getString(R.string.chat_group_name_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) rename.findViewById(R.id.et_name)).setText("Solvent buyers");
         click(rename.findViewById(R.id.tv_confirm));
+        Host.idleUntil(rename::isFinishing, 15000);
         assertTrue(rename.isFinishing());
         shadowOf(info).receiveResult(renameIntent, Activity.RESULT_OK, null);
-        Host.idle(1000);
+        Host.idleUntil(() -> "Solvent buyers".equals(((TextView) info.findViewById(R.id.tv_group_name)).getText().toString()), 15000);
         assertEquals("Solvent buyers", ((TextView) info.findViewById(R.id.tv_group_name)).getText().toString());
 
         click(info.findViewById(R.id.rl_group_notice));
@@ -234,15 +237,16 @@ public class ChatTest {
         Activity edit = Host.start(editIntent);
         ((EditText) edit.findViewById(R.id.et_notice)).setText("Quotes due Friday");
         click(edit.findViewById(R.id.tv_confirm));
+        Host.idleUntil(edit::isFinishing, 15000);
         shadowOf(info).receiveResult(editIntent, Activity.RESULT_OK, null);
-        Host.idle(1000);
+        Host.idleUntil(() -> "Quotes due Friday".equals(((TextView) info.findViewById(R.id.tv_group_notice)).getText().toString()), 15000);
         assertEquals("Quotes due Friday", ((TextView) info.findViewById(R.id.tv_group_notice)).getText().toString());
 
         MainActivity main = launchAs(han);
         click(conversations(main).findViewById(R.id.rl_my_friends));
         click(open(MyFriendListActivity.class).findViewById(R.id.ll_contacts_groups));
         Activity groups = open(ChatGroupListActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> withText(groups.getWindow().getDecorView(), "Solvent buyers") != null, 15000);
         assertNotNull(withText(groups.getWindow().getDecorView(), "Solvent buyers"));
     }
 
@@ -263,11 +267,12 @@ public class ChatTest {
         Host.idle(1000);
         click(rowOf((ViewGroup) add.findViewById(R.id.lv_container), "Lin Tao").findViewById(R.id.item_cb));
         click(add.findViewById(R.id.tv_confirm));
+        Host.idleUntil(() -> members(gid).equals(java.util.Arrays.asList(li.uid, han.uid, lin.uid)), 15000);
         assertEquals(java.util.Arrays.asList(li.uid, han.uid, lin.uid), members(gid));
         assertEquals(gid, Host.nextStarted(1000).getStringExtra("userId"));
         click(info.findViewById(R.id.tv_more));
         Activity all = open(ChatGroupMembersAllActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(all).equals(java.util.Arrays.asList("全部群成员(3)", "Li Lei", "Han Mei", "Lin Tao")), 15000);
         assertEquals(java.util.Arrays.asList("全部群成员(3)", "Li Lei", "Han Mei", "Lin Tao"), Host.texts(all));
 
         click(cells.getLayoutManager().findViewByPosition(cells.getAdapter().getItemCount() - 1));
@@ -279,6 +284,7 @@ public class ChatTest {
         RecyclerView rows = remove.findViewById(R.id.recyclerview);
         click(rowOf(rows, "Lin Tao").findViewById(R.id.item_cb));
         click(remove.findViewById(R.id.tv_confirm));
+        Host.idleUntil(() -> members(gid).equals(java.util.Arrays.asList(li.uid, han.uid)), 15000);
         assertEquals(java.util.Arrays.asList(li.uid, han.uid), members(gid));
         shadowOf(info).receiveResult(removeIntent, Activity.RESULT_OK, null);
         Host.idle(1000);
@@ -289,6 +295,7 @@ public class ChatTest {
         RecyclerView candidates = transfer.findViewById(R.id.recyclerview);
         click(rowOf(candidates, "Han Mei").findViewById(R.id.item_cb));
         click(transfer.findViewById(R.id.tv_confirm));
+        Host.idleUntil(() -> han.uid.equals(group(gid).get("owner").getAsString()), 15000);
         assertEquals(han.uid, group(gid).get("owner").getAsString());
     }
 
@@ -327,6 +334,8 @@ public class ChatTest {
         ChatGroupInfoActivity info = info(chat, "Li Lei、Han Mei、Lin Tao(3)");
         click(info.findViewById(R.id.btn_exit));
         confirmDialog();
+        ChatGroupInfoActivity leaving = info;
+        Host.idleUntil(() -> members(gid).equals(java.util.Arrays.asList(li.uid, lin.uid)) && leaving.isFinishing(), 15000);
         assertEquals(java.util.Arrays.asList(li.uid, lin.uid), members(gid));
         assertTrue(info.isFinishing());
 
@@ -337,6 +346,8 @@ public class ChatTest {
         info = info(chat, "Li Lei、Han Mei、Lin Tao(2)");
         click(info.findViewById(R.id.btn_exit));
         confirmDialog();
+        ChatGroupInfoActivity disbanding = info;
+        Host.idleUntil(() -> group(gid) == null && disbanding.isFinishing(), 15000);
         assertEquals(null, group(gid));
         assertTrue(info.isFinishing());
     }
@@ -389,6 +400,8 @@ public class ChatTest {
         Host.idle(1000);
         ViewGroup rows = phone.findViewById(R.id.recyclerview);
         click(rowOf(rows, "Han at work").findViewById(R.id.tv_status));
+        Host.idleUntil(() -> "申请好友中".equals(((TextView) rowOf(rows, "Han at work").findViewById(R.id.tv_status)).getText().toString())
+                && backend.store.list(han.uid, "friend_requests").size() == 1, 15000);
         assertEquals("申请好友中", ((TextView) rowOf(rows, "Han at work").findViewById(R.id.tv_status)).getText().toString());
         assertEquals(1, backend.store.list(han.uid, "friend_requests").size());
     }
@@ -432,6 +445,7 @@ public class ChatTest {
         Activity settings = open(ImSettingActivity.class);
         click(settings.findViewById(R.id.sv_top));
         click(settings.findViewById(R.id.sv_no_msg));
+        Host.idleUntil(() -> backend.store.list(han.uid, "friends").get(0).get("shield").getAsBoolean(), 15000);
         assertTrue(backend.store.list(han.uid, "friends").get(0).get("shield").getAsBoolean());
 
         main = launchAs(han);
@@ -453,6 +467,7 @@ public class ChatTest {
         com.lorderel.contactsapp.module.mine.view.SwitchView blocked = settings.findViewById(R.id.sv_no_msg);
         assertTrue(blocked.isOpened());
         click(blocked);
+        Host.idleUntil(() -> !backend.store.list(han.uid, "friends").get(0).get("shield").getAsBoolean(), 15000);
         assertFalse(backend.store.list(han.uid, "friends").get(0).get("shield").getAsBoolean());
         click(settings.findViewById(R.id.setting_clear));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));

@@ -150,12 +150,27 @@ public class CircleTest {
         return null;
     }
 
+    /** The shown view under root whose text is the given one, once the screen shows it (a loaded machine answers later). */
+    private static TextView shown(View root, String text) {
+        Host.idleUntil(() -> withText(root, text) != null, 15000);
+        return withText(root, text);
+    }
+
     /** The row of a list that shows the given text. */
     private static View rowOf(Activity a, int list, String text) {
         return rowOf(a.getWindow().getDecorView(), list, text);
     }
 
     private static View rowOf(View screen, int list, String text) {
+        View[] row = new View[1];
+        Host.idleUntil(() -> (row[0] = shownRow(screen, list, text)) != null, 15000);
+        if (row[0] == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        return row[0];
+    }
+
+    private static View shownRow(View screen, int list, String text) {
         ViewGroup rows = (ViewGroup) screen.findViewById(list);
         if (rows instanceof RecyclerView) {
             // scrolls down to the row, as the user does
@@ -173,7 +188,7 @@ public class CircleTest {
                 return rows.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return null;
     }
 
     /** The view of the circle page among the fragments of the main screen. */
@@ -203,7 +218,7 @@ public class CircleTest {
         String fid = circle(owner, "Solvent traders", "1", 0);
         post(owner, fid, "Acetone 99.5% wanted");
         View page = circlePage(circleTab().getSupportFragmentManager());
-        assertNotNull(withText(page, "Solvent traders"));
+        assertNotNull(shown(page, "Solvent traders"));
         assertNotNull(rowOf(page, R.id.recyclerView, "Acetone 99.5% wanted"));
     }
 
@@ -226,15 +241,19 @@ public class CircleTest {
         backend.store.list("forum_members/" + fid).add(member(member, 1));
         post(member, fid, "Who sells titanium dioxide?");
         View page = circlePage(circleTab().getSupportFragmentManager());
-        click(withText(page, "最新"));
+        click(shown(page, "最新"));
         View row = rowOf(page, R.id.recyclerView, "Who sells titanium dioxide?");
         click(row.findViewById(R.id.fl_img_zan));
         JsonObject stored = backend.store.list("posts").stream().filter(p -> p.get("gid").getAsString().equals(fid)).findFirst().get();
+        Host.idleUntil(() -> stored.getAsJsonArray("praise").size() > 0, 15000);
         assertEquals(me.uid, stored.getAsJsonArray("praise").get(0).getAsJsonObject().get("uid").getAsString());
         click(row.findViewById(R.id.fl_img_comment));
         ((EditText) page.findViewById(R.id.circleEt)).setText("We do, 98% rutile");
         click(page.findViewById(R.id.sendIv));
+        Host.idleUntil(() -> stored.getAsJsonArray("reply").size() > 0, 15000);
         assertEquals("We do, 98% rutile", stored.getAsJsonArray("reply").get(0).getAsJsonObject().get("content").getAsString());
+        Host.idleUntil(() -> ((TextView) rowOf(page, R.id.recyclerView, "Who sells titanium dioxide?").findViewById(R.id.commentList)
+                .findViewById(R.id.commentTv)).getText().toString().contains("We do, 98% rutile"), 15000);
         View commented = rowOf(page, R.id.recyclerView, "Who sells titanium dioxide?");
         String shown = ((TextView) commented.findViewById(R.id.commentList).findViewById(R.id.commentTv)).getText().toString();
         assertTrue(shown, shown.contains("We do, 98% rutile"));
@@ -248,9 +267,10 @@ public class CircleTest {
         // without circles of my own, the recommended row ends in a tile that opens the categories
         click(rowOf(circlePage(circleTab().getSupportFragmentManager()), R.id.rv_top, "查看更多"));
         Activity sort = open(CircleSortActivity.class);
-        click(withText(sort.getWindow().getDecorView(), "精细化工"));
+        click(shown(sort.getWindow().getDecorView(), "精细化工"));
         View row = rowOf(sort, R.id.recyclerView_data, "Dye makers");
         click(row.findViewById(R.id.layout_status));
+        Host.idleUntil(() -> typeIn(fid, me) == 1, 15000);
         assertEquals(1, typeIn(fid, me));
     }
 
@@ -263,7 +283,7 @@ public class CircleTest {
         click(people.findViewById(R.id.iv_search));
         Activity search = open(CircleSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("Pigment");
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(search).contains("Pigment exporters"), 15000);
         assertTrue(Host.texts(search).contains("Pigment exporters"));
         // an emptied box clears the list without searching
         ((EditText) search.findViewById(R.id.et_search)).setText("");
@@ -278,10 +298,11 @@ public class CircleTest {
         post(owner, fid, "Epoxy resin price list");
         Store.User me = signIn("13610000007", "Feng");
         Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(detail).contains("Resin buyers") && Host.texts(detail).contains("Epoxy resin price list"), 15000);
         assertTrue(Host.texts(detail).contains("Resin buyers"));
         assertTrue(Host.texts(detail).contains("Epoxy resin price list"));
         click(detail.findViewById(R.id.tv_circle_status_big));
+        Host.idleUntil(() -> typeIn(fid, me) == 1 && "已加入".equals(((TextView) detail.findViewById(R.id.tv_circle_status_big)).getText().toString()), 15000);
         assertEquals(1, typeIn(fid, me));
         assertEquals("已加入", ((TextView) detail.findViewById(R.id.tv_circle_status_big)).getText().toString());
         // a post's menu reports it
@@ -297,14 +318,16 @@ public class CircleTest {
         String fid = circle(owner, "Silicone makers", "3", 0);
         Store.User me = signIn("13610000021", "Fan");
         Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(detail).contains("Silicone makers"), 15000);
         click(detail.findViewById(R.id.dragBtnPublish));
         click(org.robolectric.Shadows.shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_join));
+        Host.idleUntil(() -> typeIn(fid, me) == 1 && "已加入".equals(((TextView) detail.findViewById(R.id.tv_circle_status_big)).getText().toString()), 15000);
         assertEquals(1, typeIn(fid, me));
         click(detail.findViewById(R.id.dragBtnPublish));
         Activity release = open(ReleaseDyActivity.class);
         ((EditText) release.findViewById(R.id.et_content)).setText("D4 cyclics offered");
         click(release.findViewById(R.id.iv_add_dynamic));
+        Host.idleUntil(release::isFinishing, 15000);
         assertTrue(release.isFinishing());
         Host.idle(1000);
         assertNotNull(rowOf(detail, R.id.recycle_view, "D4 cyclics offered"));
@@ -317,7 +340,7 @@ public class CircleTest {
         Store.User me = signIn("13610000023", "Yuan");
         backend.store.list("forum_members/" + fid).add(member(me, 1));
         Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(detail).contains("Peroxide safety"), 15000);
         org.robolectric.Shadows.shadowOf(detail).clickMenuItem(R.id.navigation_more);
         click(withText(org.robolectric.Shadows.shadowOf(Host.app()).getLatestPopupWindow().getContentView(), "举报"));
         Intent report = Host.nextStarted(1000);
@@ -346,18 +369,20 @@ public class CircleTest {
         String fid = circle(owner, "Catalyst club", "2", 1);
         Store.User applicant = signIn("13610000009", "Chu");
         Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(detail).contains("Catalyst club"), 15000);
         click(detail.findViewById(R.id.tv_circle_status_big));
+        Host.idleUntil(() -> typeIn(fid, applicant) == 0, 15000);
         assertEquals(0, typeIn(fid, applicant));
         signIn("13610000008", "Chen");
-        detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
-        Host.idle(1000);
-        click(detail.findViewById(R.id.rl_apply_count));
+        Activity owned = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
+        Host.idleUntil(() -> Host.texts(owned).contains("Catalyst club"), 15000);
+        click(owned.findViewById(R.id.rl_apply_count));
         Activity apply = open(CircleApplyActivity.class);
         Host.idle(1000);
         // every applicant starts chosen
         rowOf(apply, R.id.lv_container, "Chu");
         click(apply.findViewById(R.id.tv_agree));
+        Host.idleUntil(() -> typeIn(fid, applicant) == 1 && apply.isFinishing(), 15000);
         assertEquals(1, typeIn(fid, applicant));
         assertTrue(apply.isFinishing());
     }
@@ -375,6 +400,7 @@ public class CircleTest {
         assertEquals("Pharma intermediates", ((TextView) release.findViewById(R.id.tv_choice_circle)).getText().toString());
         ((EditText) release.findViewById(R.id.et_content)).setText("Piperazine, 5 t in stock");
         click(release.findViewById(R.id.iv_add_dynamic));
+        Host.idleUntil(release::isFinishing, 15000);
         assertTrue(release.isFinishing());
         assertTrue(backend.store.list("posts").stream().anyMatch(p -> p.get("gid").getAsString().equals(fid)
                 && p.get("content").getAsString().equals("Piperazine, 5 t in stock")));
@@ -393,6 +419,7 @@ public class CircleTest {
     public void visitorWithoutCirclesIsSentToTheRecommendedCircles() {
         signIn("13610000012", "Lu");
         MainActivity main = circleTab();
+        Host.idleUntil(() -> withText(circlePage(main.getSupportFragmentManager()), "查看更多") != null, 15000);
         click(main.findViewById(R.id.dragBtnPublish));
         confirm();
         Intent next = Host.nextStarted(1000);
@@ -407,14 +434,15 @@ public class CircleTest {
         Store.User me = signIn("13610000014", "Cao");
         backend.store.list("forum_members/" + fid).add(member(me, 1));
         Activity sort = Host.start(new Intent(Host.app(), CircleSortActivity.class));
-        click(withText(sort.getWindow().getDecorView(), "化工原料"));
+        click(shown(sort.getWindow().getDecorView(), "化工原料"));
         click(rowOf(sort, R.id.recyclerView_data, "Amine group").findViewById(R.id.layout_status));
         assertEquals(1, typeIn(fid, me));
         confirm();
+        Host.idleUntil(() -> typeIn(fid, me) == -1, 15000);
         assertEquals(-1, typeIn(fid, me));
         signIn("13610000013", "Kong");
         Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
-        Host.idle(1000);
+        Host.idleUntil(() -> "设置".equals(((TextView) detail.findViewById(R.id.tv_circle_status_big)).getText().toString()), 15000);
         assertEquals("设置", ((TextView) detail.findViewById(R.id.tv_circle_status_big)).getText().toString());
     }
 
@@ -431,6 +459,7 @@ public class CircleTest {
         assertEquals("选择不能为空", ShadowToast.getTextOfLatestToast());
         click(rowOf(apply, R.id.lv_container, "Hua").findViewById(R.id.item_cb));
         click(apply.findViewById(R.id.tv_refuse));
+        Host.idleUntil(() -> typeIn(fid, applicant) == -1 && apply.isFinishing(), 15000);
         assertEquals(-1, typeIn(fid, applicant));
         assertTrue(apply.isFinishing());
     }
@@ -439,7 +468,7 @@ public class CircleTest {
     public void choosingACircleWithoutAnyIsRefused() {
         signIn("13610000017", "Wei");
         Activity choice = Host.start(new Intent(Host.app(), ChoiceCircleActivity.class));
-        Host.idle(1000);
+        Host.idleUntil(() -> "您还没有加入圈子".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("您还没有加入圈子", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -46,7 +46,7 @@ public class AddingFriendsTest {
 
         note.setText("我是张三");
         screen.findViewById(R.id.register_title).performClick();
-        Host.idle(1500);
+        Host.idleUntil(() -> s.list(other.uid, "friend_requests").size() == 1 && screen.isFinishing(), 15000);
         List<JsonObject> requests = s.list(other.uid, "friend_requests");
         assertEquals(1, requests.size());
         assertEquals("我是张三", requests.get(0).get("msg").getAsString());

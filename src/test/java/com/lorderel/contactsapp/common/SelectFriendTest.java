@@ -65,14 +65,14 @@ public class SelectFriendTest {
                 .putExtra("type", "1")
                 .putExtra("fid", "900");
         Activity screen = Host.start(intent);
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(screen).contains("李四"), 15000);
         ListView list = (ListView) screen.findViewById(R.id.lv_friends);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(Host.texts(screen).contains("李四"));
 
         list.getChildAt(0).performClick();
         screen.findViewById(R.id.selected_num).performClick();
-        Host.idle(1500);
+        Host.idleUntil(() -> s.list("forum_members/900").stream().anyMatch(m -> friend.uid.equals(m.get("uid").getAsString()) && m.get("type").getAsInt() == 1), 15000);
 
         boolean member = false;
         for (JsonObject m : s.list("forum_members/900")) {

@@ -97,6 +97,7 @@ public class ContactsTest {
     }
 
     private static int positionOf(ListView list, String text) {
+        Host.idleUntil(() -> rows(list).stream().anyMatch(row -> row.contains(text)), 15000);
         int position = 0;
         while (!rows(list).get(position).contains(text)) {
             position++;
@@ -125,10 +126,12 @@ public class ContactsTest {
         befriend(me, ann);
         MyFriendListActivity friends = friends(launchAs(me));
         ListView list = friends.findViewById(R.id.sticky_list_view);
+        Host.idleUntil(() -> rows(list).subList(1, 4).equals(Arrays.asList("A Ann", "L 李雷", "W 王五")), 15000);
         assertEquals(Arrays.asList("A Ann", "L 李雷", "W 王五"), rows(list).subList(1, 4));
 
         longPressMenu(friends, list, "李雷", 1);
         confirmDialog();
+        Host.idleUntil(() -> backend.store.list(me.uid, "friends").size() == 2 && rows(list).subList(1, 4).equals(Arrays.asList("A Ann", "W 王五", "2位好友")), 15000);
         assertEquals(2, backend.store.list(me.uid, "friends").size());
         assertEquals(Arrays.asList("A Ann", "W 王五", "2位好友"), rows(list).subList(1, 4));
     }
@@ -149,9 +152,11 @@ public class ContactsTest {
         Host.idle(1000);
         ListView list = requests.findViewById(R.id.list);
         click(rowOf(list, "Wang Wu").findViewById(R.id.user_state));
+        Host.idleUntil(() -> !backend.store.list(me.uid, "friends").isEmpty(), 15000);
         assertEquals(wang.uid, backend.store.list(me.uid, "friends").get(0).get("friend_uid").getAsString());
         click(requests.findViewById(R.id.tv_edit));
         click(rowOf(list, "Li Lei").findViewById(R.id.user_state));
+        Host.idleUntil(() -> backend.store.list(me.uid, "friend_requests").size() == 1 && withText(list, "Li Lei") == null, 15000);
         assertEquals(1, backend.store.list(me.uid, "friend_requests").size());
         assertEquals(null, withText(list, "Li Lei"));
     }
@@ -163,7 +168,7 @@ public class ContactsTest {
         backend.store.list(me.uid, "visits").add(Envelopes.obj("vuid", wang.uid, "updated_at", "2026-12-01 10:00:00"));
         launchAs(me);
         Activity visitors = Host.start(new Intent(Host.app(), AccessListActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> withText(visitors.getWindow().getDecorView(), "Wang Wu") != null, 15000);
         assertNotNull(withText(visitors.getWindow().getDecorView(), "Wang Wu"));
     }
 
@@ -179,7 +184,7 @@ public class ContactsTest {
         com.jess.arms.utils.PreferenceManager.getInstance().setCurrentType("1");
         launchAs(me);
         Activity colleagues = Host.start(new Intent(Host.app(), ColleagueListActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> withText(colleagues.getWindow().getDecorView(), "Wang Wu") != null, 15000);
         assertNotNull(withText(colleagues.getWindow().getDecorView(), "Wang Wu"));
         assertEquals(null, withText(colleagues.getWindow().getDecorView(), "Li Lei"));
     }
@@ -198,6 +203,7 @@ public class ContactsTest {
         ((EditText) add.findViewById(R.id.et_company)).setText("Acme");
         ((EditText) add.findViewById(R.id.et_telephone)).setText("13500000000");
         click(add.findViewById(R.id.bt_save));
+        Host.idleUntil(() -> backend.store.list(me.uid, "contacts").size() == 1, 15000);
         assertEquals(1, backend.store.list(me.uid, "contacts").size());
         cards = Host.start(new Intent(Host.app(), CircleAddressListActivity.class));
         Host.idle(1000);
@@ -206,7 +212,7 @@ public class ContactsTest {
         int row = positionOf(list, "Dave");
         list.getOnItemClickListener().onItemClick(list, list.getAdapter().getView(row, null, list), row, row);
         Activity card = open(CommonUnRegCardActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> "Dave".equals(((TextView) card.findViewById(R.id.tv_user_name)).getText().toString()), 15000);
         assertEquals("Dave", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
         click(card.findViewById(R.id.rl_set_mark));
         Activity labels = open(SettingLableActivity.class);
@@ -214,10 +220,11 @@ public class ContactsTest {
         ((EditText) labels.findViewById(R.id.add_edit)).setText("Buyers");
         click(labels.findViewById(R.id.ll_add_text));
         click(labels.findViewById(R.id.register_title));
+        Host.idleUntil(() -> "Buyers".equals(backend.store.list(me.uid, "contacts").get(0).get("tabs").getAsString()), 15000);
         assertEquals("Buyers", backend.store.list(me.uid, "contacts").get(0).get("tabs").getAsString());
         longPressMenu(cards, list, "Dave", 1);
         shadowOf(cards).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, null);
-        Host.idle(1000);
+        Host.idleUntil(() -> backend.store.list(me.uid, "contacts").isEmpty(), 15000);
         assertEquals(0, backend.store.list(me.uid, "contacts").size());
     }
 
@@ -229,10 +236,11 @@ public class ContactsTest {
         wang.props.put("follow_industries", Envelopes.tree(Arrays.asList(Envelopes.obj("key", "3", "value", "精细化工"))));
         launchAs(me);
         Activity daily = Host.start(new Intent(Host.app(), DailyRecommListActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(daily).contains("精细化工"), 15000);
         // a recommendation shows the industries its user follows
         assertTrue(Host.texts(daily).toString(), Host.texts(daily).contains("精细化工"));
         click(daily.findViewById(R.id.addContacts));
+        Host.idleUntil(() -> backend.store.list(wang.uid, "friend_requests").size() == 1 && backend.store.list(li.uid, "friend_requests").size() == 1, 15000);
         assertEquals(1, backend.store.list(wang.uid, "friend_requests").size());
         assertEquals(1, backend.store.list(li.uid, "friend_requests").size());
     }
@@ -279,6 +287,7 @@ public class ContactsTest {
         shadowOf(create).receiveResult(asked, shadowOf(about).getResultCode(), shadowOf(about).getResultIntent());
         Host.idle(1000);
         click(create.findViewById(R.id.create_group_btn));
+        Host.idleUntil(() -> !backend.store.list("forums").isEmpty(), 15000);
         com.google.gson.JsonObject made = backend.store.list("forums").get(0);
         assertEquals("Solvent traders", made.get("name").getAsString());
         assertEquals("Ketones and esters", made.get("info").getAsString());
@@ -303,6 +312,7 @@ public class ContactsTest {
         Host.idle(1000);
         click(settings.findViewById(R.id.rl_groupname));
         answerText(settings, "Dye buyers");
+        Host.idleUntil(() -> "Dye buyers".equals(backend.store.list("forums").get(0).get("name").getAsString()), 15000);
         assertEquals("Dye buyers", backend.store.list("forums").get(0).get("name").getAsString());
         click(settings.findViewById(R.id.rl_group_change));
         Activity master = open(SettingGroupNewMasterActivity.class);
@@ -311,6 +321,7 @@ public class ContactsTest {
         click(rowOf(members, "Wang Wu").findViewById(R.id.selected_cb));
         click(master.findViewById(R.id.register_title));
         confirmDialog();
+        Host.idleUntil(() -> typeIn(gid, wang) == 3, 15000);
         assertEquals(3, typeIn(gid, wang));
 
         launchAs(wang);
@@ -318,6 +329,7 @@ public class ContactsTest {
         Host.idle(1000);
         click(settings.findViewById(R.id.btn_exit));
         confirmDialog();
+        Host.idleUntil(() -> backend.store.list("forums").isEmpty(), 15000);
         assertTrue(backend.store.list("forums").isEmpty());
     }
 
@@ -334,6 +346,7 @@ public class ContactsTest {
         Activity edit = open(CircleNoticeEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_notice)).setText("Meeting on Monday");
         click(edit.findViewById(R.id.register_title));
+        Host.idleUntil(() -> edit.isFinishing() && !backend.store.list("forums").get(0).getAsJsonObject("annoucement_1").isJsonNull(), 15000);
         assertTrue(edit.isFinishing());
         assertEquals("Meeting on Monday", backend.store.list("forums").get(0).getAsJsonObject("annoucement_1").get("content").getAsString());
     }
@@ -354,6 +367,7 @@ public class ContactsTest {
         Activity circle = Host.start(new Intent(Host.app(), ContactsCircleActivity.class).putExtra("gid", gid).putExtra("gname", "Dye makers"));
         Host.idle(1000);
         click(circle.findViewById(R.id.tv_add_group));
+        Host.idleUntil(() -> typeIn(gid, wang) == 0, 15000);
         assertEquals(0, typeIn(gid, wang));
 
         launchAs(me);
@@ -363,6 +377,7 @@ public class ContactsTest {
         // every applicant starts out picked
         assertTrue(((android.widget.CheckBox) rowOf(list, "Wang Wu").findViewById(R.id.item_cb)).isChecked());
         click(applies.findViewById(R.id.addContacts));
+        Host.idleUntil(() -> typeIn(gid, wang) == 1, 15000);
         assertEquals(1, typeIn(gid, wang));
     }
 
@@ -391,11 +406,12 @@ public class ContactsTest {
         click(pick.findViewById(R.id.selected_num));
         Host.idle(500);
         click(create.findViewById(R.id.register_title));
+        Host.idleUntil(() -> !backend.store.list(me.uid, "tags").isEmpty(), 15000);
         assertEquals(Arrays.asList("Suppliers", "[\"" + wang.uid + "\"]"), Arrays.asList(backend.store.list(me.uid, "tags").get(0).get("name").getAsString(),
                 backend.store.list(me.uid, "tags").get(0).get("members").toString()));
-        tags = Host.start(new Intent(Host.app(), LableActivity.class));
-        Host.idle(1000);
-        assertEquals(Arrays.asList("Suppliers 1 删除"), rows((ListView) tags.findViewById(R.id.lv_lable)));
+        Activity listed = Host.start(new Intent(Host.app(), LableActivity.class));
+        Host.idleUntil(() -> rows((ListView) listed.findViewById(R.id.lv_lable)).equals(Arrays.asList("Suppliers 1 删除")), 15000);
+        assertEquals(Arrays.asList("Suppliers 1 删除"), rows((ListView) listed.findViewById(R.id.lv_lable)));
     }
 
     @Test
@@ -406,9 +422,10 @@ public class ContactsTest {
         backend.store.list(me.uid, "tags").add(Envelopes.obj("tag_id", "901", "name", "Suppliers", "members", new com.google.gson.JsonArray()));
         launchAs(me);
         Activity tagging = Host.start(new Intent(Host.app(), SettingMemberTagActivity.class).putExtra("uid", wang.uid));
-        Host.idle(1000);
+        Host.idleUntil(() -> withText(tagging.findViewById(R.id.fl_tag_all), "＋Suppliers") != null, 15000);
         click(withText(tagging.findViewById(R.id.fl_tag_all), "＋Suppliers"));
         click(tagging.findViewById(R.id.register_title));
+        Host.idleUntil(() -> backend.store.list(me.uid, "tags").get(0).get("members").toString().equals("[\"" + wang.uid + "\"]"), 15000);
         assertEquals("[\"" + wang.uid + "\"]", backend.store.list(me.uid, "tags").get(0).get("members").toString());
     }
 
@@ -419,10 +436,10 @@ public class ContactsTest {
         befriend(me, wang);
         launchAs(me);
         Activity other = Host.start(new Intent(Host.app(), CommonOthersCardActivity.class).putExtra("uid", wang.uid));
-        Host.idle(1000);
+        Host.idleUntil(() -> "Wang Wu".equals(((TextView) other.findViewById(R.id.tv_user_name)).getText().toString()), 15000);
         assertEquals("Wang Wu", ((TextView) other.findViewById(R.id.tv_user_name)).getText().toString());
         Activity mine = Host.start(new Intent(Host.app(), CommonMyCardActivity.class).putExtra("uid", me.uid));
-        Host.idle(1000);
+        Host.idleUntil(() -> "Zhou Min".equals(((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString()), 15000);
         assertEquals("Zhou Min", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
@@ -436,14 +453,14 @@ public class ContactsTest {
         launchAs(me);
         android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IdcontactFragment()).commitNow();
-        Host.idle(1000);
         ListView list = host.findViewById(R.id.idcontact_list_view);
+        Host.idleUntil(() -> rows(list).stream().anyMatch(r -> r.contains("Li Lei")), 15000);
         assertTrue(rows(list).toString(), rows(list).stream().anyMatch(r -> r.contains("Li Lei")));
         click(host.findViewById(R.id.ll_idustry));
         ListView industries = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
         View fine = rowOf(industries, "精细化工");
         industries.performItemClick(fine, industries.getPositionForView(fine), 0);
-        Host.idle(1000);
+        Host.idleUntil(() -> rows(list).stream().anyMatch(r -> r.startsWith("Wang Wu")) && rows(list).stream().noneMatch(r -> r.contains("Li Lei")), 15000);
         java.util.List<String> shown = rows(list);
         assertTrue(shown.toString(), shown.stream().anyMatch(r -> r.startsWith("Wang Wu")) && shown.stream().noneMatch(r -> r.contains("Li Lei")));
     }
@@ -456,7 +473,7 @@ public class ContactsTest {
         launchAs(user("13630000171", "Zhou Min"));
         android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NearbyFragment()).commitNow();
-        Host.idle(1000);
+        Host.idleUntil(() -> rows((ListView) host.findViewById(R.id.nearby_list_view)).stream().anyMatch(r -> r.contains("Wang Wu")), 15000);
         assertTrue(rows((ListView) host.findViewById(R.id.nearby_list_view)).stream().anyMatch(r -> r.contains("Wang Wu")));
     }
 
@@ -482,6 +499,7 @@ public class ContactsTest {
         befriend(me, wang);
         befriend(li, me);
         launchAs(li);
+        Host.idleUntil(() -> friendTable().equals(Arrays.asList(me.uid)), 15000);
         assertEquals(Arrays.asList(me.uid), friendTable());
         me.password = "secret1";
         com.lorderel.contactsapp.module.account.activity.LoginActivityNew login = (com.lorderel.contactsapp.module.account.activity.LoginActivityNew)
@@ -491,7 +509,7 @@ public class ContactsTest {
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(me.mobile);
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
         click(login.findViewById(R.id.login_btn));
-        Host.idle(1000);
+        Host.idleUntil(() -> friendTable().equals(Arrays.asList(wang.uid, li.uid)), 15000);
         assertEquals(Arrays.asList(wang.uid, li.uid), friendTable());
     }
 
@@ -519,6 +537,8 @@ public class ContactsTest {
         label.setText("Suppliers");
         click(labels.findViewById(R.id.ll_add_text));
         click(labels.findViewById(R.id.register_title));
+        Host.idleUntil(() -> "Suppliers".equals(backend.store.list(me.uid, "friends").get(0).get("tabs").getAsString())
+                && !backend.store.list(me.uid, "tabs").isEmpty(), 15000);
         assertEquals("Suppliers", backend.store.list(me.uid, "friends").get(0).get("tabs").getAsString());
         assertEquals("Suppliers", backend.store.list(me.uid, "tabs").get(0).get("name").getAsString());
     }

@@ -83,10 +83,10 @@ public class FeedTest {
         Activity release = Host.start(new Intent(Host.app(), ReleaseDyActivity.class));
         ((EditText) release.findViewById(R.id.et_content)).setText("Toluene in stock, 20 t");
         click(release, R.id.iv_add_dynamic);
-        Host.idle(1500);
+        Host.idleUntil(release::isFinishing, 15000);
         assertTrue(release.isFinishing());
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
-        Host.idle(2000);
+        Host.idleUntil(() -> Host.texts(main).contains("Toluene in stock, 20 t"), 15000);
         assertTrue(Host.texts(main).contains("Toluene in stock, 20 t"));
         View row = main.mMainController.mMarketFragment.mIndustryDyFragmentNew.mRecyclerView.getChildAt(0);
         assertEquals("a post, not a news card", View.GONE, row.findViewById(R.id.rl_lorderel_news).getVisibility());
@@ -127,14 +127,14 @@ public class FeedTest {
         String id = postBy("13700000011", "Author", "Methanol prices rise");
         signIn("13700000012", "Reader");
         Activity detail = Host.start(new Intent(Host.app(), DynamicDetailActivity.class).putExtra("dynamicId", id));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(detail).contains("Methanol prices rise"), 15000);
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Methanol prices rise"));
         View text = detail.findViewById(R.id.txt_msg_limit);
         int[] at = new int[2];
         text.getLocationInWindow(at);
         assertTrue("the post shows on the screen", text.getHeight() > 0 && at[1] + text.getHeight() <= detail.getWindow().getDecorView().getHeight());
         click(detail, R.id.ll_img_zan);
-        Host.idle(500);
+        Host.idleUntil(() -> backend.store.list("posts").get(0).getAsJsonArray("praise").size() == 1, 15000);
         JsonObject post = backend.store.list("posts").get(0);
         assertEquals(1, post.getAsJsonArray("praise").size());
         click(detail, R.id.fl_img_comment);
@@ -144,7 +144,7 @@ public class FeedTest {
         click(detail, R.id.fl_img_comment);
         ((EditText) detail.findViewById(R.id.circleEt)).setText("Agreed");
         click(detail, R.id.sendIv);
-        Host.idle(500);
+        Host.idleUntil(() -> post.getAsJsonArray("reply").size() > 0, 15000);
         assertEquals("Agreed", post.getAsJsonArray("reply").get(0).getAsJsonObject().get("content").getAsString());
     }
 
@@ -155,11 +155,12 @@ public class FeedTest {
         signIn("13700000192", "Reader");
         api("/dynamic/reply", backend.store.newToken(me), "did", id, "content", "Wrong comment");
         DynamicDetailActivity detail = (DynamicDetailActivity) Host.start(new Intent(Host.app(), DynamicDetailActivity.class).putExtra("dynamicId", id));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(detail).toString().contains("Wrong comment"), 15000);
         detail.commentList.getChildAt(0).findViewById(R.id.commentTv).performLongClick();
         android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle(800);
+        Host.idleUntil(() -> backend.store.list("posts").get(0).getAsJsonArray("reply").size() == 0
+                && !Host.texts(detail).toString().contains("Wrong comment"), 15000);
         assertEquals(0, backend.store.list("posts").get(0).getAsJsonArray("reply").size());
         assertFalse(Host.texts(detail).toString(), Host.texts(detail).toString().contains("Wrong comment"));
     }
@@ -172,7 +173,7 @@ public class FeedTest {
         postBy("13700000022", "Other", "Not mine");
         signIn("13700000021", "Author");
         Activity page = Host.start(new Intent(Host.app(), UserDynamicActivity.class).putExtra("uid", me.uid));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(page).contains("First post") && Host.texts(page).contains("Second post"), 15000);
         List<String> texts = Host.texts(page);
         assertTrue(texts.toString(), texts.contains("First post") && texts.contains("Second post"));
         assertFalse(texts.contains("Not mine"));
@@ -186,7 +187,7 @@ public class FeedTest {
         Activity search = Host.start(new Intent(Host.app(), SingleDynamicSearchActivity.class));
         ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Ethanol");
         click(search, R.id.bt_search);
-        Host.idle(800);
+        Host.idleUntil(() -> Host.texts(search).contains("Ethanol tender in Suzhou"), 15000);
         List<String> texts = Host.texts(search);
         assertTrue(texts.toString(), texts.contains("Ethanol tender in Suzhou"));
         assertFalse(texts.contains("Nothing here"));
@@ -200,7 +201,7 @@ public class FeedTest {
         Activity search = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.DynamicSearchActivity.class));
         ((EditText) search.findViewById(R.id.et_search)).setText("Xylene");
         click(search, R.id.bt_search);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(search).contains("Xylene deal closed") && Host.texts(search).contains("动态"), 15000);
         List<String> texts = Host.texts(search);
         assertTrue(texts.toString(), texts.contains("Xylene deal closed") && texts.contains("动态"));
     }
@@ -216,6 +217,7 @@ public class FeedTest {
         ((EditText) report.findViewById(R.id.et_problem)).setText("Advertising");
         click(report, R.id.tv_add_report);
         assertEquals("请选择举报内容", ShadowToast.getTextOfLatestToast());
+        Host.idleUntil(() -> org.robolectric.util.ReflectionHelpers.getField(report, "reportTypeData") != null, 15000); // the types answered
         click(report, R.id.tv_report_type);
         android.widget.PopupWindow types = shadowOf(Host.app()).getLatestPopupWindow();
         android.support.v7.widget.RecyclerView list = types.getContentView().findViewById(R.id.rv_choose_pop);
@@ -223,7 +225,7 @@ public class FeedTest {
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).performClick();
         click(report, R.id.tv_add_report);
-        Host.idle(1000);
+        Host.idleUntil(report::isFinishing, 15000);
         assertTrue(report.isFinishing());
         JsonObject filed = backend.store.list("reports").get(0);
         assertEquals(id, filed.get("source_id").getAsString());
@@ -249,24 +251,25 @@ public class FeedTest {
         assertEquals("请至少输入商品名称或CAS号任一项才能保存噢", ShadowToast.getTextOfLatestToast());
         ((android.widget.TextView) form.findViewById(R.id.purchase_eight_layout_one).findViewById(R.id.edit_text)).setText("Aniline");
         click(form, R.id.save_tv);
-        Host.idle(800);
+        Host.idleUntil(() -> backend.store.list(me.uid, "drafts").size() == 1, 15000);
         assertEquals(1, backend.store.list(me.uid, "drafts").size());
 
         Activity drafts = Host.start(new Intent(Host.app(), DraftsActivity.class));
-        Host.idle(800);
+        Host.idleUntil(() -> Host.texts(drafts).contains("求购：Aniline"), 15000);
         assertTrue(Host.texts(drafts).toString(), Host.texts(drafts).contains("求购：Aniline"));
         click(drafts, R.id.root_layout);
         Intent reopen = Host.nextStarted(1000);
         assertEquals(ReleasePurchaseActivity.class.getName(), reopen.getComponent().getClassName());
         Activity again = Host.start(reopen);
-        Host.idle(800);
+        Host.idleUntil(() -> "Aniline".equals(((android.widget.TextView) again.findViewById(R.id.purchase_eight_layout_one)
+                .findViewById(R.id.edit_text)).getText().toString()), 15000);
         assertEquals("Aniline", ((android.widget.TextView) again.findViewById(R.id.purchase_eight_layout_one)
                 .findViewById(R.id.edit_text)).getText().toString());
 
         click(drafts, R.id.register_title);
         click(drafts, R.id.item_cb);
         click(drafts, R.id.deleteCollect);
-        Host.idle(800);
+        Host.idleUntil(() -> backend.store.list(me.uid, "drafts").isEmpty(), 15000);
         assertTrue(backend.store.list(me.uid, "drafts").isEmpty());
     }
 
@@ -318,10 +321,10 @@ public class FeedTest {
     public void followedIndustriesAreSaved() {
         signIn("13700000081", "Follower");
         Activity page = Host.start(new Intent(Host.app(), IndustrySelectDysActivity.class));
-        Host.idle(800);
+        Host.idleUntil(() -> withText(page.getWindow().getDecorView(), "精细化工") != null, 15000);
         withText(page.getWindow().getDecorView(), "精细化工").performClick();
         click(page, R.id.iv_add_dynamic);
-        Host.idle(800);
+        Host.idleUntil(() -> backend.store.list(me.uid, "industries").get(0).get("key").getAsString().equals("3"), 15000);
         assertEquals("3", backend.store.list(me.uid, "industries").get(0).get("key").getAsString());
     }
 
@@ -346,6 +349,7 @@ public class FeedTest {
                 .putExtra(JPushInterface.EXTRA_EXTRA, extra));
         Host.idle(500);
         Activity list = Host.start(new Intent(Host.app(), DynamicMessageActivity.class));
+        Host.idleUntil(() -> Host.texts(list).contains("Zhou"), 15000);
         assertTrue(Host.texts(list).toString(), Host.texts(list).contains("Zhou"));
         android.widget.ListView rows = list.findViewById(R.id.lv_message);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -360,10 +364,10 @@ public class FeedTest {
         String id = postBy("13700000111", "Author", "PX plant restart");
         signIn("13700000112", "Reader");
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(main).contains("PX plant restart"), 15000);
         android.support.v7.widget.RecyclerView feed = main.mMainController.mMarketFragment.mIndustryDyFragmentNew.mRecyclerView;
         feed.getChildAt(0).findViewById(R.id.fl_img_zan).performClick();
-        Host.idle(800);
+        Host.idleUntil(() -> backend.store.list("posts").get(0).getAsJsonArray("praise").size() > 0, 15000);
         assertEquals(me.uid, backend.store.list("posts").get(0).getAsJsonArray("praise").get(0).getAsJsonObject().get("uid").getAsString());
     }
 
@@ -400,11 +404,11 @@ public class FeedTest {
         String id = postBy("13700000141", "Author", "Wrong price posted");
         signIn("13700000141", "Author");
         Activity detail = Host.start(new Intent(Host.app(), DynamicDetailActivity.class).putExtra("dynamicId", id));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(detail).contains("Wrong price posted"), 15000);
         click(detail, R.id.txt_delete);
         android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle(800);
+        Host.idleUntil(() -> backend.store.list("posts").isEmpty() && detail.isFinishing(), 15000);
         assertTrue(backend.store.list("posts").isEmpty());
         assertTrue(detail.isFinishing());
     }
@@ -416,7 +420,8 @@ public class FeedTest {
         me.company = "Gao Trading";
         Activity hub = Host.start(new Intent(Host.app(), AddContactsSearchActivity.class));
         click(hub, R.id.rl_my_qr_code);
-        Host.idle(800);
+        Host.idleUntil(() -> "Gao Trading".equals(((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_user_company)).getText().toString()), 15000);
         android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Gao Fei", ((android.widget.TextView) card.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("Gao Trading", ((android.widget.TextView) card.findViewById(R.id.tv_user_company)).getText().toString());
@@ -436,7 +441,7 @@ public class FeedTest {
         Activity capture = Host.start(scan);
         com.lorderel.stubcamera.StubCamera.setFrame(null);
         shadowOf(hub).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
-        Host.idle(800);
+        Host.idleUntil(() -> !backend.store.list(other.uid, "friend_requests").isEmpty(), 15000);
         assertEquals(me.uid, backend.store.list(other.uid, "friend_requests").get(0).get("friend_uid").getAsString());
     }
 
@@ -450,7 +455,7 @@ public class FeedTest {
             ReleaseDyActivity release = (ReleaseDyActivity) Host.start(new Intent(Host.app(), ReleaseDyActivity.class));
             ((EditText) release.findViewById(R.id.et_content)).setText("Second post today");
             click(release, R.id.iv_add_dynamic);
-            Host.idle(800);
+            Host.idleUntil(() -> shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("已经达到未认证用户发布动态条数上限"), 15000);
             assertTrue(shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("已经达到未认证用户发布动态条数上限"));
             assertEquals(1, backend.store.list("posts").size());
 
@@ -460,8 +465,9 @@ public class FeedTest {
             for (String name : new String[]{"Toluene", "Xylene"}) {
                 supply.put("name", name);
                 new com.lorderel.contactsapp.module.dynamic.request.ReleaseProductActivityRequest(form).requestPublicData(supply);
-                Host.idle(800);
+                Host.idleUntil(() -> backend.store.list("goods").size() == 1, 15000);
             }
+            Host.idleUntil(() -> shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("已经达到未认证用户发布供应条数上限"), 15000);
             assertTrue(shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("已经达到未认证用户发布供应条数上限"));
             assertEquals(1, backend.store.list("goods").size());
 
@@ -469,7 +475,7 @@ public class FeedTest {
             passed.addProperty("status", 3);
             me.props.put("verify", passed);
             click(release, R.id.iv_add_dynamic);
-            Host.idle(800);
+            Host.idleUntil(() -> backend.store.list("posts").size() == 2, 15000);
             assertEquals(2, backend.store.list("posts").size());
         } finally {
             System.clearProperty("stub.publish.daily");
@@ -482,11 +488,11 @@ public class FeedTest {
         postBy("13700000161", "Author", "Old news");
         signIn("13700000162", "Reader");
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(main).contains("Old news"), 15000);
         assertFalse(Host.texts(main).contains("Fresh news"));
         postBy("13700000161", "Author", "Fresh news");
         main.getRefreshLayout().autoRefresh();
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(main).contains("Fresh news"), 15000);
         assertTrue(Host.texts(main).toString(), Host.texts(main).contains("Fresh news"));
     }
 
@@ -499,7 +505,7 @@ public class FeedTest {
         Host.idle(1500);
         ((EditText) release.findViewById(R.id.et_content)).setText("Our new tank");
         click(release, R.id.iv_add_dynamic);
-        Host.idle(2000);
+        Host.idleUntil(() -> !backend.store.list("posts").isEmpty(), 15000);
         JsonObject post = backend.store.list("posts").get(0);
         assertEquals("Our new tank", post.get("content").getAsString());
         assertEquals(1, post.getAsJsonArray("images").size());
@@ -526,7 +532,7 @@ public class FeedTest {
         Activity page = Host.start(new Intent(Host.app(), UserDynamicActivity.class).putExtra("uid", me.uid));
         Host.idle(800);
         albumAnswers(page, 2);
-        Host.idle(1000);
+        Host.idleUntil(() -> String.valueOf(me.props.get("background")).contains("/media/background/"), 15000);
         assertTrue(String.valueOf(me.props.get("background")).contains("/media/background/"));
     }
 }

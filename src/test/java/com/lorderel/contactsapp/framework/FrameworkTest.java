@@ -65,7 +65,7 @@ public class FrameworkTest {
     @Test
     public void mvpScreenGetsItsPresenterFromTheAppGraphAndShowsItsData() {
         Activity sort = Host.start(new Intent(Host.app(), CircleSortActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(sort).contains("热门推荐"), 15000);
         Object presenter = ReflectionHelpers.getField(sort, "mPresenter");
         assertNotNull(presenter);
         assertNotNull(ReflectionHelpers.getField(presenter, "mModel"));
@@ -73,8 +73,9 @@ public class FrameworkTest {
     }
 
     private void clickUpdate(Activity screen) {
+        Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.setting_updata).performClick();
-        Host.idle(1500);
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 15000); // the answer's offer
     }
 
     @Test
@@ -129,7 +130,8 @@ public class FrameworkTest {
             backend.store.list(me.uid, "friends").add(Envelopes.obj("friend_uid", f.uid));
         }
         Activity list = Host.start(new Intent(Host.app(), MyFriendListActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> { android.widget.ListAdapter shown = ((android.widget.ListView) list.findViewById(R.id.sticky_list_view)).getAdapter();
+            return java.util.stream.IntStream.range(0, shown.getCount()).filter(i -> shown.getItem(i) instanceof FriendInfo).count() == 4; }, 15000);
         android.widget.ListAdapter rows = ((android.widget.ListView) list.findViewById(R.id.sticky_list_view)).getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) {

@@ -111,11 +111,12 @@ public final class Host {
 
     /**
      * Lets the main looper run until the condition holds, as {@link #idle} does, for up to the given
-     * time (a loaded machine answers later than an idle one); returns whether it held.
+     * time (a loaded machine answers later than an idle one); returns whether it held. A condition
+     * that throws (its view not there yet) does not hold.
      */
     public static boolean idleUntil(BooleanSupplier condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
@@ -124,9 +125,20 @@ public final class Host {
         return true;
     }
 
-    /** The next activity the app asked to start, or null; waits up to the given time for it. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException | AssertionError e) {
+            return false;
+        }
+    }
+
+    /**
+     * The next activity the app asked to start, or null; waits for it up to the given time, and
+     * 15 s at least unless 0 (a loaded machine starts it later).
+     */
     public static Intent nextStarted(long waitMillis) {
-        long end = System.currentTimeMillis() + waitMillis;
+        long end = System.currentTimeMillis() + (waitMillis > 0 ? Math.max(waitMillis, 15000) : 0);
         while (true) {
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null || System.currentTimeMillis() > end) {

@@ -58,6 +58,7 @@ public class LegacyAccountTest {
         Activity login = Host.start(new Intent(Host.app(), LoginSeccodeActivity.class));
         type(login, R.id.et_phone_number, "13700000001");
         click(login, R.id.btn_sendcode);
+        Host.idleUntil(() -> backend.store.smsCodes.get("13700000001") != null, 15000);
         type(login, R.id.et_seccode, backend.store.smsCodes.get("13700000001"));
         click(login, R.id.login_btn);
         assertEquals(MainActivity.class.getName(), Host.nextStarted(3000).getComponent().getClassName());
@@ -69,6 +70,7 @@ public class LegacyAccountTest {
         Activity login = Host.start(new Intent(Host.app(), LoginSeccodeActivity.class));
         type(login, R.id.et_phone_number, "13700000002");
         click(login, R.id.btn_sendcode);
+        Host.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing(), 15000);
         assertNotNull(ShadowAlertDialog.getLatestDialog());
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
     }
@@ -78,9 +80,11 @@ public class LegacyAccountTest {
         Activity register = Host.start(new Intent(Host.app(), RegisterActivity.class));
         type(register, R.id.et_phone_number, "13700000003");
         click(register, R.id.btn_sendcode);
+        Host.idleUntil(() -> backend.store.smsCodes.get("13700000003") != null, 15000);
         type(register, R.id.et_verification_code, backend.store.smsCodes.get("13700000003"));
         type(register, R.id.et_newpassword, "abc12345");
         click(register, R.id.btn_next_step);
+        Host.idleUntil(() -> "abc12345".equals(backend.store.usersByPhone.get("13700000003").password), 15000);
         assertEquals("abc12345", backend.store.usersByPhone.get("13700000003").password);
         assertEquals(NextActionActivity.class.getName(), Host.nextStarted(3000).getComponent().getClassName());
     }

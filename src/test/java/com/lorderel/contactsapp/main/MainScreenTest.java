@@ -66,6 +66,7 @@ public class MainScreenTest {
         Steps.signIn("13500000012");
         MainActivity main = main();
         RecyclerView feed = main.mMainController.mMarketFragment.mIndustryDyFragmentNew.mRecyclerView;
+        Host.idleUntil(() -> Host.texts(main).contains("PX plant restart"), 15000);
         int[] choices = {R.id.btn_select_three, R.id.btn_select_two};
         Class<?>[] opened = {WhistleBlowingActivity.class, AddingFriendsActivity.class};
         for (int i = 0; i < 2; i++) {
@@ -107,7 +108,7 @@ public class MainScreenTest {
         for (String phone : new String[]{"13500000031", "13500000032"}) {
             Steps.signIn(phone);
             Activity detail = Host.start(new Intent(Host.app(), ProductDetailActivity.class).putExtra("productId", id));
-            Host.idle(800);
+            Host.idleUntil(() -> Host.texts(detail).contains("Acetone"), 15000);
             assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Acetone"));
             assertEquals(!phone.equals("13500000031"), shadowOf(detail).getOptionsMenu().findItem(R.id.navigation_icon1).isVisible());
         }

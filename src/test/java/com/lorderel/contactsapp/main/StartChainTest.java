@@ -75,7 +75,7 @@ public class StartChainTest {
         click(guide, R.id.tv_sure);
         assertTrue(PreferencesUtils.getBoolean(guide, "is_first_open1", false));
         Activity ad = follow(AdvertisementActivity.class);
-        Host.idle(3500);
+        Host.idleUntil(ad::isFinishing, 15000);
         assertTrue(ad.isFinishing());
         follow(LoginActivityNew.class);
     }
@@ -159,7 +159,7 @@ public class StartChainTest {
         LoginActivityNew login = login();
         type(login, R.id.et_phone_number, "13800000001");
         click(login, R.id.btn_sendcode);
-        Host.idle(1000);
+        Host.idleUntil(() -> backend.store.smsCodes.get("13800000001") != null, 15000);
         String code = backend.store.smsCodes.get("13800000001");
         assertNotNull(code);
         type(login, R.id.et_seccode, code);
@@ -174,7 +174,8 @@ public class StartChainTest {
         // the picker's answer
         shadowOf(next).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("key", "3").putExtra("value", "Dyes"));
         click(next, R.id.register_over);
-        Host.idle(1000);
+        Host.idleUntil(() -> "Acme Chem".equals(backend.store.usersByPhone.get("13800000001").company)
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.skip) != null, 15000);
         assertEquals("Acme Chem", backend.store.usersByPhone.get("13800000001").company);
         View skip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.skip);
         skip.performClick();
@@ -210,7 +211,7 @@ public class StartChainTest {
         type(login, R.id.et_phone_number, "13800000003");
         type(login, R.id.et_seccode, "000000");
         click(login, R.id.login_btn);
-        Host.idle(1000);
+        Host.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals(null, Host.nextStarted(0));
@@ -244,7 +245,7 @@ public class StartChainTest {
         Activity recover = Host.start(new Intent(Host.app(), RetrievePasswordActivity.class).putExtra("number", "13800000005"));
         type(recover, R.id.et_phone_number, "13800000005");
         click(recover, R.id.btn_sendcode);
-        Host.idle(1000);
+        Host.idleUntil(() -> backend.store.smsCodes.get("13800000005") != null, 15000);
         String code = backend.store.smsCodes.get("13800000005");
         type(recover, R.id.et_code, code);
         type(recover, R.id.et_password, "12345");
@@ -255,7 +256,7 @@ public class StartChainTest {
         type(recover, R.id.et_password, "newpass1");
         type(recover, R.id.et_repassword, "newpass1");
         click(recover, R.id.btn_reset_ok);
-        Host.idle(1500);
+        Host.idleUntil(() -> "newpass1".equals(backend.store.userOf("13800000005").password) && recover.isFinishing(), 15000);
         assertEquals("newpass1", backend.store.userOf("13800000005").password);
         assertTrue(recover.isFinishing());
     }
@@ -271,7 +272,8 @@ public class StartChainTest {
         for (int i = 0; i < 2; i++) {
             click(login, links[i]);
             Activity page = Host.start(Host.nextStarted(1000));
-            Host.idle(1000);
+            String text = texts[i];
+            Host.idleUntil(() -> shadowOf((android.webkit.WebView) page.findViewById(R.id.service_detail_wv)).getLastLoadData().data.contains(text), 15000);
             android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.service_detail_wv);
             assertTrue(shadowOf(web).getLastLoadData().data.contains(texts[i]));
         }
@@ -294,7 +296,7 @@ public class StartChainTest {
         assertEquals("oldpass1", me.password);
         type(form, R.id.et_repassword, "newpass1");
         click(form, R.id.btn_reset_ok);
-        Host.idle(1000);
+        Host.idleUntil(() -> "newpass1".equals(me.password) && form.isFinishing(), 15000);
         assertEquals("newpass1", me.password);
         assertTrue(form.isFinishing());
     }

@@ -145,7 +145,7 @@ public class MarketTest {
         PublishSuccessShareActivity shared = (PublishSuccessShareActivity) follow(PublishSuccessShareActivity.class);
         assertTrue(shared.mShareUrl, shared.mShareUrl.startsWith(backend.url() + "/"));
         assertTrue(form.isFinishing());
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(main).contains("求购 : Toluene"), 15000);
         assertTrue(Host.texts(main).contains("求购 : Toluene"));
     }
 
@@ -190,8 +190,10 @@ public class MarketTest {
 
     /** The purchase request's page, opened as its row in the purchases list opens it. */
     private Activity inquiryDetail(JsonObject product) {
-        return Host.start(new Intent(Host.app(), ExternalInquiryDetailsActivity.class)
+        Activity detail = Host.start(new Intent(Host.app(), ExternalInquiryDetailsActivity.class)
                 .putExtra("code", product.get("code").getAsString()).putExtra("inquiryCode", product.get("inquiry_code").getAsString()));
+        Host.idleUntil(() -> Host.texts(detail).contains(product.get("product_name").getAsString()), 15000);
+        return detail;
     }
 
     @Test
@@ -202,10 +204,10 @@ public class MarketTest {
         Host.idle(1000);
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Benzene"));
         click(detail.getWindow().getDecorView(), R.id.follow_ll);
-        Host.idle(800);
+        Host.idleUntil(() -> backend.store.list(me.uid, "favorite_inquiries").size() == 1, 15000);
         assertEquals(1, backend.store.list(me.uid, "favorite_inquiries").size());
         click(detail.getWindow().getDecorView(), R.id.follow_ll);
-        Host.idle(800);
+        Host.idleUntil(() -> backend.store.list(me.uid, "favorite_inquiries").isEmpty(), 15000);
         assertEquals(0, backend.store.list(me.uid, "favorite_inquiries").size());
     }
 
@@ -248,11 +250,11 @@ public class MarketTest {
         Host.idle(1000);
         click(detail.getWindow().getDecorView(), R.id.lianxi_tv_me);
         Activity received = follow(ReceiveQuotationActivity.class);
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(received).contains("¥1200"), 15000);
         List<String> texts = Host.texts(received);
         assertTrue(texts.toString(), texts.contains("¥1200"));
         click(received.getWindow().getDecorView(), R.id.ll_accept);
-        Host.idle(1000);
+        Host.idleUntil(() -> "3".equals(backend.store.list("quotations").get(0).get("state").getAsString()), 15000);
         assertEquals("3", backend.store.list("quotations").get(0).get("state").getAsString());
     }
 
@@ -264,7 +266,7 @@ public class MarketTest {
         Activity detail = inquiryDetail(product);
         Host.idle(1000);
         click(detail.getWindow().getDecorView(), R.id.baojia_tv_me);
-        Host.idle(1000);
+        Host.idleUntil(() -> backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean(), 15000);
         assertTrue(backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean());
         assertEquals(0, api("GET", "/1.0/inquiries/products", "x").getAsJsonArray("products").size());
     }
@@ -311,7 +313,7 @@ public class MarketTest {
         click(root, R.id.querenfabu_tv);
         Host.idle(1000);
         follow(PublishSuccessShareActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(main).contains("Acetone"), 15000);
         assertTrue(Host.texts(main).toString(), Host.texts(main).contains("Acetone"));
 
         String id = backend.store.list("goods").get(0).get("id").getAsString();
@@ -319,7 +321,7 @@ public class MarketTest {
         Activity detail = supplyPage(id);
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Acetone"));
         assertTrue(shadowOf(detail).clickMenuItem(R.id.navigation_icon1));
-        Host.idle(800);
+        Host.idleUntil(() -> backend.store.list(me.uid, "favorite_goods").size() == 1, 15000);
         assertEquals(1, backend.store.list(me.uid, "favorite_goods").size());
     }
 
@@ -331,7 +333,8 @@ public class MarketTest {
         Host.idle(300);
         backend.gate.countDown();
         backend.gate = null;
-        Host.idle(1000);
+        JsonObject goods = backend.store.list("goods").stream().filter(g -> id.equals(g.get("id").getAsString())).findFirst().get();
+        Host.idleUntil(() -> Host.texts(detail).contains(goods.get("name").getAsString()), 15000);
         return detail;
     }
 
@@ -358,13 +361,13 @@ public class MarketTest {
         click(market.getView(), R.id.default_area_sort);
         GoodsListFragmentNew purchases = (GoodsListFragmentNew) market.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GoodsListFragmentNew).findFirst().get();
-        Host.idle(800);
+        Host.idleUntil(() -> Host.texts(main).containsAll(java.util.Arrays.asList("求购 : Toluene", "求购 : Glycerol")), 15000);
         assertTrue(Host.texts(main).containsAll(java.util.Arrays.asList("求购 : Toluene", "求购 : Glycerol")));
         click(purchases.getView(), R.id.default_specifications_sort);
         android.widget.ListView units = main.findViewById(R.id.lv_dialog_list);
         @SuppressWarnings("unchecked") int t = ((android.widget.ArrayAdapter<String>) units.getAdapter()).getPosition("t");
         units.performItemClick(null, t, t);
-        Host.idle(800);
+        Host.idleUntil(() -> Host.texts(main).contains("求购 : Toluene") && !Host.texts(main).contains("求购 : Glycerol"), 15000);
         List<String> texts = Host.texts(main);
         assertTrue(texts.toString(), texts.contains("求购 : Toluene"));
         assertFalse(texts.contains("求购 : Glycerol"));
@@ -379,7 +382,8 @@ public class MarketTest {
         ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Maleic");
         Host.idle(900); // typing takes a moment (the search button drops taps within 800 ms of the last)
         click(search.getWindow().getDecorView(), R.id.tv_search);
-        Host.idle(800);
+        Host.idleUntil(() -> Host.texts(search).stream().anyMatch(x -> x.contains("Maleic anhydride"))
+                && Host.texts(search).stream().noneMatch(x -> x.contains("Caustic soda")), 15000);
         List<String> texts = Host.texts(search);
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("Maleic anhydride")));
         assertFalse(texts.stream().anyMatch(x -> x.contains("Caustic soda")));
@@ -396,7 +400,8 @@ public class MarketTest {
         ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Acrylic");
         Host.idle(900);
         click(search.getWindow().getDecorView(), R.id.tv_search);
-        Host.idle(800);
+        Host.idleUntil(() -> Host.texts(search).stream().anyMatch(x -> x.contains("Acrylic acid"))
+                && Host.texts(search).stream().noneMatch(x -> x.contains("Sulfuric acid")), 15000);
         List<String> texts = Host.texts(search);
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("Acrylic acid")));
         assertFalse(texts.stream().anyMatch(x -> x.contains("Sulfuric acid")));
@@ -415,7 +420,7 @@ public class MarketTest {
                 "effective_time", "2099-01-01").getAsJsonObject("quotation");
         Activity page = Host.start(new Intent(Host.app(), ExternalQuoteDetailsActivity.class)
                 .putExtra("code", product.get("code").getAsString()).putExtra("code_xp", product.get("inquiry_code").getAsString()));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(page).stream().anyMatch(x -> x.contains("4321")), 15000);
         List<String> texts = Host.texts(page);
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("4321")));
     }
@@ -427,13 +432,13 @@ public class MarketTest {
         supplierPublishes("13600000102", "Acetone", "67-64-1");
         signIn("13600000103", "Buyer");
         Activity finder = Host.start(new Intent(Host.app(), SupplierListActivity.class).putExtra("mol_id", "1001"));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(finder).contains("Seller 01 Co"), 15000);
         List<String> texts = Host.texts(finder);
         assertTrue(texts.toString(), texts.contains("Seller 01 Co"));
         assertFalse(texts.contains("Seller 02 Co"));
         tapTarget(finder.getWindow().getDecorView(), "Seller 01 Co").performClick();
         Activity card = follow(SupplierCardActivity.class);
-        Host.idle(800);
+        Host.idleUntil(() -> Host.texts(card).containsAll(java.util.Arrays.asList("Seller 01 Co", "Ethanol")), 15000);
         assertTrue(Host.texts(card).toString(), Host.texts(card).containsAll(java.util.Arrays.asList("Seller 01 Co", "Ethanol")));
     }
 
@@ -448,9 +453,11 @@ public class MarketTest {
         MainActivity main = main();
         MarketFragmentNew market = main.mMainController.mMarketFragment;
         View banner = market.getView().findViewById(R.id.market_banner).findViewById(R.id.frame_layout);
+        Host.idleUntil(() -> banner.getVisibility() == View.VISIBLE, 15000);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(View.GONE, market.ll_xiaomishu.getVisibility());
         click(market.getView(), R.id.default_area_sort);
+        Host.idleUntil(() -> market.ll_xiaomishu.getVisibility() == View.VISIBLE, 15000);
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(View.VISIBLE, market.ll_xiaomishu.getVisibility());
         click(market.getView(), R.id.iv_xiaomishu);
@@ -478,10 +485,11 @@ public class MarketTest {
         Activity detail = inquiryDetail(product);
         Host.idle(1000);
         click(detail.getWindow().getDecorView(), R.id.baojia_tv_me);
-        Host.idle(800);
+        Host.idleUntil(() -> backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean(), 15000);
         Activity again = inquiryDetail(product);
         Host.idle(1000);
         click(again.getWindow().getDecorView(), R.id.baojia_tv_me);
+        Host.idleUntil(() -> "当前采购需求已取消，无法再取消咯".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("当前采购需求已取消，无法再取消咯", ShadowToast.getTextOfLatestToast());
     }
 
@@ -510,7 +518,7 @@ public class MarketTest {
         supplierPublishes("13600000142", "Someone else's");
         signIn("13600000141", "Seller");
         Activity mine = Host.start(new Intent(Host.app(), MyProductActivity.class));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(mine).stream().anyMatch(x -> x.contains("Phthalic anhydride")), 15000);
         List<String> texts = Host.texts(mine);
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("Phthalic anhydride")));
         assertFalse(texts.stream().anyMatch(x -> x.contains("Someone else's")));
@@ -546,14 +554,14 @@ public class MarketTest {
         click(market.getView(), R.id.default_specifications_sort);
         ProductListFragmentNew supplies = (ProductListFragmentNew) market.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ProductListFragmentNew).findFirst().get();
-        Host.idle(800);
+        Host.idleUntil(() -> Host.texts(main).containsAll(java.util.Arrays.asList("Methanol", "Propanol")), 15000);
         assertTrue(Host.texts(main).containsAll(java.util.Arrays.asList("Methanol", "Propanol")));
         click(supplies.getView(), R.id.default_specifications_sort);
         Activity sheet = follow(ProductFilterDialog.class);
-        Host.idle(500);
+        Host.idleUntil(() -> tapTarget(sheet.getWindow().getDecorView(), "现货") != null, 15000);
         tapTarget(sheet.getWindow().getDecorView(), "现货").performClick();
         click(sheet.getWindow().getDecorView(), R.id.market_sure);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(main).contains("Methanol") && !Host.texts(main).contains("Propanol"), 15000);
         List<String> texts = Host.texts(main);
         assertTrue(texts.toString(), texts.contains("Methanol"));
         assertFalse(texts.contains("Propanol"));
@@ -570,8 +578,9 @@ public class MarketTest {
             Host.idle(500);
             fillSupply(form.getWindow().getDecorView(), "Cumene");
             click(form.getWindow().getDecorView(), R.id.querenfabu_tv);
-            Host.idle(1000);
+            Host.idleUntil(() -> backend.store.list("goods").size() == 1, 15000);
         }
+        Host.idleUntil(() -> "该供应已发布".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("该供应已发布", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store.list("goods").size());
     }
@@ -596,7 +605,7 @@ public class MarketTest {
         signIn("13600000172", "Viewer");
         Activity old = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.market.activity.ExternalInquiryDetailsActivityOld.class)
                 .putExtra("code", product.get("code").getAsString()));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(old).stream().anyMatch(x -> x.contains("Nitrobenzene")), 15000);
         assertTrue(Host.texts(old).toString(), Host.texts(old).stream().anyMatch(x -> x.contains("Nitrobenzene")));
     }
 
@@ -628,7 +637,7 @@ public class MarketTest {
         click(detail.getWindow().getDecorView(), R.id.delete_tv);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle(800);
+        Host.idleUntil(() -> "1".equals(backend.store.list("goods").get(0).get("status").getAsString()), 15000);
         assertEquals("1", backend.store.list("goods").get(0).get("status").getAsString());
     }
 
@@ -658,7 +667,7 @@ public class MarketTest {
         Activity detail = inquiryDetail(product);
         Host.idle(1000);
         click(detail.getWindow().getDecorView(), R.id.baojia_tv_me);
-        Host.idle(500);
+        Host.idleUntil(() -> "已有报价的采购就不能取消咯~".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("已有报价的采购就不能取消咯~", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean());
     }
@@ -672,17 +681,17 @@ public class MarketTest {
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(java.util.Arrays.asList("￥6800/t", "25kg/桶", "工业级")));
         click(detail.getWindow().getDecorView(), R.id.lianxi_tv);
         Activity form = follow(ReleaseProductActivity.class);
-        Host.idle(800);
+        Host.idleUntil(() -> Host.texts(form).containsAll(java.util.Arrays.asList("Oxalic acid", "kg", "桶", "t", "工业级")), 15000);
         View root = form.getWindow().getDecorView();
         assertTrue(Host.texts(form).toString(), Host.texts(form).containsAll(java.util.Arrays.asList("Oxalic acid", "kg", "桶", "t", "工业级")));
         type(root, R.id.purchase_one_layout_one, "");
         click(root, R.id.querenfabu_tv);
-        Host.idle(800);
+        Host.idleUntil(() -> "请填写产品名称".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("请填写产品名称", ShadowToast.getTextOfLatestToast());
         type(root, R.id.purchase_one_layout_one, "Oxalic acid");
         ((EditText) root.findViewById(R.id.purchase_two_layout_two).findViewById(R.id.imput_num_edit)).setText("7200");
         click(root, R.id.querenfabu_tv);
-        Host.idle(1000);
+        Host.idleUntil(() -> "7200".equals(backend.store.list("goods").get(0).get("price").getAsString()), 15000);
         assertEquals(1, backend.store.list("goods").size());
         assertEquals("7200", backend.store.list("goods").get(0).get("price").getAsString());
     }
@@ -701,14 +710,15 @@ public class MarketTest {
         click(market.getView(), R.id.default_specifications_sort);
         ProductListFragmentNew supplies = (ProductListFragmentNew) market.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ProductListFragmentNew).findFirst().get();
-        Host.idle(800);
+        Host.idleUntil(() -> Host.texts(main).containsAll(java.util.Arrays.asList("Dear acid", "Cheap acid")), 15000);
         for (String order : new String[]{"价格降序", "价格升序"}) {
             click(supplies.getView(), R.id.default_time_sort);
             if (main.findViewById(R.id.lv_dialog_list) == null) click(supplies.getView(), R.id.default_time_sort); // the first tap after a pick only forgets the closed popup
             android.widget.ListView sorts = main.findViewById(R.id.lv_dialog_list);
             @SuppressWarnings("unchecked") int at = ((android.widget.ArrayAdapter<String>) sorts.getAdapter()).getPosition(order);
             sorts.performItemClick(null, at, at);
-            Host.idle(800);
+            Host.idleUntil(() -> Host.texts(main).indexOf("Dear acid") >= 0 && Host.texts(main).indexOf("Cheap acid") >= 0
+                    && (Host.texts(main).indexOf("Dear acid") < Host.texts(main).indexOf("Cheap acid")) == order.equals("价格降序"), 15000);
             List<String> texts = Host.texts(main);
             int dear = texts.indexOf("Dear acid"), cheap = texts.indexOf("Cheap acid");
             assertTrue(texts.toString(), dear >= 0 && cheap >= 0 && (dear < cheap) == order.equals("价格降序"));
@@ -723,7 +733,7 @@ public class MarketTest {
         backend.store.userOf("13600000241").props.put("supply_type", "1");
         signIn("13600000243", "Buyer");
         Activity finder = Host.start(new Intent(Host.app(), SupplierListActivity.class).putExtra("mol_id", "1001"));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(finder).containsAll(java.util.Arrays.asList("Seller 41 Co", "Seller 42 Co")), 15000);
         assertTrue(Host.texts(finder).containsAll(java.util.Arrays.asList("Seller 41 Co", "Seller 42 Co")));
         View root = finder.getWindow().getDecorView();
         click(root, R.id.btn_select);
@@ -731,7 +741,7 @@ public class MarketTest {
         tapTarget(root, "生产商").performClick();
         Host.idle(300);
         click(root, R.id.tv_ok);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(finder).contains("Seller 41 Co") && !Host.texts(finder).contains("Seller 42 Co"), 15000);
         List<String> texts = Host.texts(finder);
         assertTrue(texts.toString(), texts.contains("Seller 41 Co"));
         assertFalse(texts.contains("Seller 42 Co"));
@@ -753,10 +763,10 @@ public class MarketTest {
         Host.idle(1000);
         com.lorderel.contactsapp.module.mine.view.MyInquiryListView view = list.findViewById(R.id.myinquirylist_view);
         view.onBClick();
-        Host.idle(1000);
+        Host.idleUntil(() -> shows(list, "Quoted acid", "Cancelled acid", "Open acid").equals(java.util.Arrays.asList(true, false, false)), 15000);
         assertEquals(java.util.Arrays.asList(true, false, false), shows(list, "Quoted acid", "Cancelled acid", "Open acid"));
         view.onDClick();
-        Host.idle(1000);
+        Host.idleUntil(() -> shows(list, "Quoted acid", "Cancelled acid", "Open acid").equals(java.util.Arrays.asList(false, true, false)), 15000);
         assertEquals(java.util.Arrays.asList(false, true, false), shows(list, "Quoted acid", "Cancelled acid", "Open acid"));
     }
 
@@ -769,7 +779,7 @@ public class MarketTest {
                 + "/quotations", PreferenceManager.getInstance().getCurrentSNAPI(), "quote_price", "700", "number", "5",
                 "number_unit", "3", "purity", "99", "stock_days", "3", "effective_time", "2099-01-01");
         Activity list = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.mine.activity.MyQuoteListActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(list).contains("江苏省 苏州市"), 15000);
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), texts.contains("江苏省 苏州市"));
     }

@@ -59,6 +59,8 @@ public class MineTabTest {
         me.position = "采购";
         me.props.put("verify", com.lorderel.stubserver.Envelopes.obj("status", "1"));
         MainActivity main = Steps.mineTab();
+        Host.idleUntil(() -> Host.texts(main).containsAll(java.util.Arrays.asList("赵六", "Acme Chem", "采购"))
+                && "审核中".equals(((TextView) main.findViewById(R.id.tv_user_renzheng2_onclick)).getText().toString()), 15000);
         List<String> texts = Host.texts(main);
         assertTrue(texts.toString(), texts.contains("赵六"));
         assertTrue(texts.contains("Acme Chem"));
@@ -72,13 +74,15 @@ public class MineTabTest {
         me.company = "Old Co";
         MainActivity main = Steps.mineTab();
         MyInfoActivity info = (MyInfoActivity) tapOpen(main, R.id.user_touxian, MyInfoActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> "Old Co".equals(((TextView) info.findViewById(R.id.user_company)).getText().toString()), 15000);
         assertEquals("Old Co", ((TextView) info.findViewById(R.id.user_company)).getText().toString());
         UpdatefileldActivity editor = (UpdatefileldActivity) tapOpen(info, R.id.rl_company, UpdatefileldActivity.class);
         type(editor, R.id.et_self_name, "New Co");
         click(editor, R.id.register_title);
+        Host.idleUntil(editor::isFinishing, 15000);
         assertTrue(editor.isFinishing());
         answer(info, editor);
+        Host.idleUntil(() -> "New Co".equals(me.company) && "New Co".equals(((TextView) info.findViewById(R.id.user_company)).getText().toString()), 15000);
         assertEquals("New Co", me.company);
         assertEquals("New Co", ((TextView) info.findViewById(R.id.user_company)).getText().toString());
     }
@@ -103,8 +107,10 @@ public class MineTabTest {
         click(input, R.id.rl_leave_time);
         answer(input, Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("data", "2019.6"));
         click(input, R.id.register_title);
+        Host.idleUntil(input::isFinishing, 15000);
         assertTrue(input.isFinishing());
         answer(history, input);
+        Host.idleUntil(() -> Host.texts(history).contains("Acme Chem"), 15000);
         List<JsonObject> saved = Host.backend().store.list(me.uid, "experience");
         assertEquals(1, saved.size());
         assertEquals("Acme Chem", saved.get(0).get("company").getAsString());
@@ -120,8 +126,11 @@ public class MineTabTest {
         MeOtherInfoActivity resume = (MeOtherInfoActivity) tapOpen(info, R.id.user_my_resume, MeOtherInfoActivity.class);
         type(resume, R.id.et_selfinfo, "十年化工采购");
         click(resume, R.id.register_title);
+        Host.idleUntil(resume::isFinishing, 15000);
         assertTrue(resume.isFinishing());
         answer(info, resume);
+        Host.idleUntil(() -> "十年化工采购".equals(me.props.get("info"))
+                && "十年化工采购".equals(((TextView) info.findViewById(R.id.user_resume)).getText().toString()), 15000);
         assertEquals("十年化工采购", me.props.get("info"));
         assertEquals("十年化工采购", ((TextView) info.findViewById(R.id.user_resume)).getText().toString());
     }
@@ -151,7 +160,7 @@ public class MineTabTest {
         type(demand, R.id.et_procurement_requirements, "求购乙醇");
         type(demand, R.id.et_distributing_business, "供应丙酮");
         click(demand, R.id.register_title);
-        Host.idle(1000);
+        Host.idleUntil(() -> "求购乙醇".equals(me.props.get("buy_info")) && "供应丙酮".equals(me.props.get("sell_info")) && demand.isFinishing(), 15000);
         assertEquals("求购乙醇", me.props.get("buy_info"));
         assertEquals("供应丙酮", me.props.get("sell_info"));
         assertTrue(demand.isFinishing());
@@ -163,6 +172,7 @@ public class MineTabTest {
         me.realname = "钱七";
         MainActivity main = Steps.mineTab();
         MyErCodeActivity card = (MyErCodeActivity) tapOpen(main, R.id.my_ercode, MyErCodeActivity.class);
+        Host.idleUntil(() -> Host.texts(card).contains("钱七"), 15000);
         assertTrue(Host.texts(card).contains("钱七"));
         Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_2d_barcode)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
@@ -182,11 +192,11 @@ public class MineTabTest {
         assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
         answer(verify, selector, Activity.RESULT_OK, picked());
         click(verify, R.id.btn_ok);
-        Host.idle(1000);
+        Host.idleUntil(() -> "1".equals(((JsonObject) me.props.get("verify")).get("status").getAsString()) && verify.isFinishing(), 15000);
         assertEquals("1", ((JsonObject) me.props.get("verify")).get("status").getAsString());
         assertTrue(verify.isFinishing());
         VipVerifyActivity again = (VipVerifyActivity) Host.start(new Intent(Host.app(), VipVerifyActivity.class));
-        Host.idle(500);
+        Host.idleUntil(() -> again.findViewById(R.id.btn_ok).isShown(), 15000);
         assertTrue(again.findViewById(R.id.btn_ok).isShown());
         assertTrue(again.findViewById(R.id.img_up) == null);
     }
@@ -203,14 +213,14 @@ public class MineTabTest {
         click(shop, R.id.img_up);
         answer(shop, Host.nextStarted(1000), Activity.RESULT_OK, picked());
         click(shop, R.id.btn_ok);
-        Host.idle(1000);
+        Host.idleUntil(() -> me.props.get("store_apply") != null && "撤销申请".equals(((TextView) shop.findViewById(R.id.btn_ok)).getText().toString()), 15000);
         JsonObject apply = (JsonObject) me.props.get("store_apply");
         assertEquals("0", apply.get("status").getAsString());
         assertEquals("11010519491231002X", apply.get("id_card").getAsString());
         assertEquals("撤销申请", ((TextView) shop.findViewById(R.id.btn_ok)).getText().toString());
         click(shop, R.id.btn_ok);
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle(1000);
+        Host.idleUntil(() -> "1".equals(apply.get("status").getAsString()) && "立即认证".equals(((TextView) shop.findViewById(R.id.btn_ok)).getText().toString()), 15000);
         assertEquals("1", apply.get("status").getAsString());
         assertEquals("立即认证", ((TextView) shop.findViewById(R.id.btn_ok)).getText().toString());
     }
@@ -230,7 +240,7 @@ public class MineTabTest {
             answer(form, Host.nextStarted(1000), Activity.RESULT_OK, picked());
         }
         click(form, R.id.tv_user_attention);
-        Host.idle(2000);
+        Host.idleUntil(() -> me.props.get("attestation") != null && form.findViewById(R.id.ll_status_apply).isShown(), 15000);
         JsonObject saved = (JsonObject) me.props.get("attestation");
         assertEquals("Acme Chem", saved.get("company_name").getAsString());
         assertTrue(form.findViewById(R.id.ll_status_apply).isShown());
@@ -242,9 +252,11 @@ public class MineTabTest {
         me.company = "Delta Chem";
         me.props.put("store_apply", com.lorderel.stubserver.Envelopes.obj("status", "2"));
         MainActivity main = Steps.mineTab();
+        Host.idleUntil(() -> !main.findViewById(R.id.apply_shop).isShown()
+                && main.mMainController.mMeFragment.getView().findViewById(R.id.my_shop_info).isShown(), 15000);
         assertTrue(!main.findViewById(R.id.apply_shop).isShown());
         Activity info = Steps.tapMine(main, R.id.my_shop_info, ShopAuditInfoActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(info).contains("Delta Chem"), 15000);
         assertTrue(Host.texts(info).contains("Delta Chem"));
     }
 
@@ -254,8 +266,9 @@ public class MineTabTest {
         Store.User me = signIn("13700000010");
         me.realname = "李四";
         me.props.put("verify", com.lorderel.stubserver.Envelopes.obj("status", "3"));
-        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
-        Host.idle(1000);
+        MyInfoActivity verified = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        Host.idleUntil(() -> Host.texts(verified).contains("李四"), 15000);
+        MyInfoActivity info = verified;
         click(info, R.id.rl_username);
         assertEquals(null, Host.nextStarted(0));
         android.app.AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
@@ -267,8 +280,9 @@ public class MineTabTest {
         assertEquals(editor.getString(R.string.info_no_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(!editor.isFinishing());
         me.props.put("verify", com.lorderel.stubserver.Envelopes.obj("status", "1"));
-        info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
-        Host.idle(1000);
+        MyInfoActivity pending = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        Host.idleUntil(() -> Host.texts(pending).contains("李四"), 15000);
+        info = pending;
         click(info, R.id.rl_company);
         assertEquals("您申请的加v认证正在审核中，修改公司需要重新认证！",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -289,11 +303,11 @@ public class MineTabTest {
         Store.User me = signIn("13700000012");
         me.props.put("verify", com.lorderel.stubserver.Envelopes.obj("status", "2", "reason", "照片不清晰", "pic", ""));
         VipVerifyActivity verify = (VipVerifyActivity) Host.start(new Intent(Host.app(), VipVerifyActivity.class));
-        Host.idle(1000);
+        Host.idleUntil(() -> "照片不清晰".equals(((TextView) verify.findViewById(R.id.tv_reason)).getText().toString()), 15000);
         assertEquals("照片不清晰", ((TextView) verify.findViewById(R.id.tv_reason)).getText().toString());
         click(verify, R.id.agin);
         VipVerifyActivity again = (VipVerifyActivity) open(VipVerifyActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> again.findViewById(R.id.img_up) != null, 15000);
         assertTrue(again.findViewById(R.id.img_up) != null);
     }
 
@@ -325,6 +339,7 @@ public class MineTabTest {
             MainActivity main = Steps.mineTab();
             Activity capture = Steps.tapMine(main, R.id.user_richscan_onclick, com.lorderel.contactsapp.module.common.activity.MipcaActivityCapture.class);
             answer(main, capture);
+            Host.idleUntil(() -> "已发送好友申请".equals(ShadowToast.getTextOfLatestToast()), 15000);
         } finally {
             com.lorderel.stubcamera.StubCamera.setFrame(null);
         }
@@ -340,7 +355,7 @@ public class MineTabTest {
         Intent selector = Host.nextStarted(1000);
         assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
         answer(info, selector, Activity.RESULT_OK, picked());
-        Host.idle(1000);
+        Host.idleUntil(() -> me.avatar != null && me.avatar.contains("/media/avatar/"), 15000);
         assertTrue(me.avatar, me.avatar.contains("/media/avatar/"));
     }
 
@@ -352,6 +367,7 @@ public class MineTabTest {
         for (int i = 0; i < 2; i++) orders.add(com.lorderel.stubserver.Envelopes.obj("status", "send"));
         for (int i = 0; i < 120; i++) orders.add(com.lorderel.stubserver.Envelopes.obj("status", "prepare"));
         MainActivity main = Steps.mineTab();
+        Host.idleUntil(() -> "2".equals(((TextView) main.findViewById(R.id.hint_await)).getText().toString()), 15000);
         assertEquals("2", ((TextView) main.findViewById(R.id.hint_await)).getText().toString());
         assertEquals("99+", ((TextView) main.findViewById(R.id.hint_readytoship)).getText().toString());
         assertTrue(!main.findViewById(R.id.hint_finish).isShown());
@@ -368,7 +384,7 @@ public class MineTabTest {
         wheels.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<android.view.View>) ok, "确定",
                 android.view.View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();
-        Host.idle(1000);
+        Host.idleUntil(() -> "110100".equals(me.props.get("city")) && "北京市 北京市".equals(((TextView) info.findViewById(R.id.user_city)).getText().toString()), 15000);
         assertEquals("110000", me.props.get("province"));
         assertEquals("110100", me.props.get("city"));
         assertEquals("北京市 北京市", ((TextView) info.findViewById(R.id.user_city)).getText().toString());

@@ -49,6 +49,7 @@ public class MyListsTest {
     }
 
     private static void assertShows(Activity screen, String text) {
+        Host.idleUntil(() -> Host.texts(screen).stream().anyMatch(t -> t.contains(text)), 15000); // its answer shown
         List<String> texts = Host.texts(screen);
         assertTrue(text + " not in " + texts, texts.stream().anyMatch(t -> t.contains(text)));
     }
@@ -74,7 +75,7 @@ public class MyListsTest {
         assertTrue(popup.isShowing());
         assertTrue(popup.getContentView().findViewById(R.id.status_all_icon).getVisibility() == android.view.View.VISIBLE);
         popup.getContentView().findViewById(R.id.rr_status_bequotoed).performClick();
-        Host.idle(1500);
+        Host.idleUntil(() -> "2".equals(Host.backend().lastCalls.get("/1.0/inquiries/my").param("state_type")), 15000);
         assertTrue(!popup.isShowing());
         assertEquals("2", Host.backend().lastCalls.get("/1.0/inquiries/my").param("state_type"));
         assertEquals("待报价", ((android.widget.TextView) list.findViewById(R.id.status_name)).getText().toString());
@@ -192,6 +193,8 @@ public class MyListsTest {
     /** The row of the list that shows this product. */
     private static android.view.View row(Activity list, String product) {
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.list);
+        Host.idleUntil(() -> java.util.stream.IntStream.range(0, rows.getChildCount()).anyMatch(i -> ((android.widget.TextView) rows.getChildAt(i)
+                .findViewById(R.id.product_name)).getText().toString().contains(product)), 15000);
         for (int i = 0; i < rows.getChildCount(); i++) {
             android.widget.TextView name = (android.widget.TextView) rows.getChildAt(i).findViewById(R.id.product_name);
             if (name != null && name.getText().toString().contains(product)) return rows.getChildAt(i);
@@ -224,11 +227,13 @@ public class MyListsTest {
         Activity list = Host.start(new Intent(Host.app(), MyInquiryListActivity.class));
         Host.idle(1500);
         cancelFromTheRow(list, "氯仿");
+        Host.idleUntil(() -> "已有报价的采购就不能取消咯~".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("已有报价的采购就不能取消咯~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(false, quoted.get("cancelled").getAsBoolean());
         cancelFromTheRow(list, "乙腈");
         JsonObject other = Host.backend().store.list("inquiries").stream()
                 .filter(i -> i.get("product_name").getAsString().equals("乙腈")).findFirst().get();
+        Host.idleUntil(() -> other.get("cancelled").getAsBoolean(), 15000);
         assertEquals(true, other.get("cancelled").getAsBoolean());
     }
 
@@ -266,8 +271,8 @@ public class MyListsTest {
         String id = publishSupply(me, "二氯甲烷");
         MyQuoteListActivity list = (MyQuoteListActivity) Host.start(new Intent(Host.app(), MyQuoteListActivity.class));
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
-        Host.idle(1500);
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.products_list_view);
+        Host.idleUntil(() -> rows.getChildCount() > 0, 15000);
         rows.getChildAt(0).findViewById(R.id.tv_more).performClick();
         Host.idle(300);
         Activity menu = Steps.open(com.lorderel.contactsapp.module.market.activity.MyProdMorePopWinActivity.class);
@@ -275,6 +280,7 @@ public class MyListsTest {
         Steps.click(menu, R.id.btn_select_two);
         Steps.answer(list, menu);
         JsonObject goods = Host.backend().store.list("goods").stream().filter(g -> g.get("id").getAsString().equals(id)).findFirst().get();
+        Host.idleUntil(() -> goods.get("status").getAsInt() == 2, 15000);
         assertEquals(2, goods.get("status").getAsInt());
     }
 }

@@ -73,7 +73,7 @@ public class SettingsTest {
         confirm();
         assertFalse(cached.exists());
         click(settings, R.id.setting_updata);
-        Host.idle(1000);
+        Host.idleUntil(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("已经是最新版本！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -84,6 +84,7 @@ public class SettingsTest {
         SettingActivity settings = (SettingActivity) Steps.tapMine(main, R.id.user_setting_onclick, SettingActivity.class);
         click(settings, R.id.log_out);
         confirm();
+        Host.idleUntil(() -> "".equals(PreferenceManager.getInstance().getCurrentSNAPI()) && settings.isFinishing() && main.isFinishing(), 15000);
         assertEquals("", PreferenceManager.getInstance().getCurrentSNAPI());
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());
@@ -97,10 +98,10 @@ public class SettingsTest {
         ModifyPhoneActivity modify = (ModifyPhoneActivity) tapOpen(safe, R.id.setting_modify_phone, ModifyPhoneActivity.class);
         type(modify, R.id.et_phone_number, "13700000299");
         click(modify, R.id.btn_sendcode);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.backend().store.smsCodes.get("13700000299") != null, 15000);
         type(modify, R.id.et_code, Host.backend().store.smsCodes.get("13700000299"));
         click(modify, R.id.btn_reset_ok);
-        Host.idle(1500);
+        Host.idleUntil(() -> "13700000299".equals(me.mobile), 15000);
         assertEquals("13700000299", me.mobile);
         assertEquals(LoginActivityNew.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
     }
@@ -112,7 +113,7 @@ public class SettingsTest {
         AccountSafeActivity safe = (AccountSafeActivity) tapOpen(settings(), R.id.setting_account_safe, AccountSafeActivity.class);
         SettingLoginPasswordActivity password = (SettingLoginPasswordActivity) tapOpen(safe, R.id.setting_password, SettingLoginPasswordActivity.class);
         click(password, R.id.btn_sendcode);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.backend().store.smsCodes.get(me.mobile) != null, 15000);
         type(password, R.id.et_code, Host.backend().store.smsCodes.get(me.mobile));
         type(password, R.id.et_password, "abc12345");
         type(password, R.id.et_repassword, "abc12346");
@@ -120,7 +121,7 @@ public class SettingsTest {
         assertEquals(password.getString(R.string.password_not_match_toast), ShadowToast.getTextOfLatestToast());
         type(password, R.id.et_repassword, "abc12345");
         click(password, R.id.btn_reset_ok);
-        Host.idle(1500);
+        Host.idleUntil(() -> "abc12345".equals(me.password), 15000);
         assertEquals("abc12345", me.password);
     }
 
@@ -155,7 +156,7 @@ public class SettingsTest {
         PrivacySettingActivity privacy = (PrivacySettingActivity) tapOpen(settings(), R.id.setting_privacy, PrivacySettingActivity.class);
         Host.idle(1000);
         click(privacy, R.id.sv_allow_search);
-        Host.idle(1000);
+        Host.idleUntil(() -> "0".equals(me.props.get("can_search")) && "0".equals(PreferenceManager.getInstance().getCanSearch()), 15000);
         assertEquals("0", me.props.get("can_search"));
         assertEquals("0", PreferenceManager.getInstance().getCanSearch());
     }
@@ -168,10 +169,10 @@ public class SettingsTest {
         Host.backend().store.list(me.uid, "friends").add(Envelopes.obj("friend_uid", other.uid, "shield", true));
         PrivacySettingActivity privacy = (PrivacySettingActivity) tapOpen(settings(), R.id.setting_privacy, PrivacySettingActivity.class);
         Activity blacklist = tapOpen(privacy, R.id.ll_black_list, BlackListActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(blacklist).contains("周九"), 15000);
         assertTrue(Host.texts(blacklist).toString(), Host.texts(blacklist).contains("周九"));
         click(blacklist, R.id.tv_delete);
-        Host.idle(1000);
+        Host.idleUntil(() -> !Host.backend().store.list(me.uid, "friends").get(0).get("shield").getAsBoolean(), 15000);
         assertFalse(Host.backend().store.list(me.uid, "friends").get(0).get("shield").getAsBoolean());
     }
 
@@ -181,7 +182,7 @@ public class SettingsTest {
         Host.backend().store.bag("page/service", () -> "<p>服务条款第一条</p>");
         AboutActivity about = (AboutActivity) tapOpen(settings(), R.id.setting_about_renmai, AboutActivity.class);
         ServiceDetailActivity terms = (ServiceDetailActivity) tapOpen(about, R.id.setting_service_terms, ServiceDetailActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> shadowOf((WebView) terms.findViewById(R.id.service_detail_wv)).getLastLoadData().data.contains("服务条款第一条"), 15000);
         WebView page = (WebView) terms.findViewById(R.id.service_detail_wv);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("服务条款第一条"));
         Activity statement = tapOpen(about, R.id.setting_statement, com.lorderel.contactsapp.module.mine.activity.SystemNotificationsActivity.class);
@@ -209,7 +210,7 @@ public class SettingsTest {
         Steps.answer(feedback, selector, Activity.RESULT_OK, Steps.picked());
         Host.idle(1500);
         click(feedback, R.id.tv_add_feedback);
-        Host.idle(2000);
+        Host.idleUntil(() -> Host.backend().store.list("feedback").stream().anyMatch(f -> f.get("uid").getAsString().equals(me.uid)), 15000);
         JsonObject sent = Host.backend().store.list("feedback").stream().filter(f -> f.get("uid").getAsString().equals(me.uid))
                 .findFirst().get();
         assertEquals("搜索结果不准确", sent.get("content").getAsString());
@@ -237,11 +238,11 @@ public class SettingsTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(modify, R.id.et_phone_number, "13700000298");
         click(modify, R.id.btn_sendcode);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.backend().store.smsCodes.get("13700000298") != null, 15000);
         String wrong = "000000".equals(Host.backend().store.smsCodes.get("13700000298")) ? "111111" : "000000";
         type(modify, R.id.et_code, wrong);
         click(modify, R.id.btn_reset_ok);
-        Host.idle(1000);
+        Host.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("13700000212", me.mobile);
     }
@@ -286,7 +287,9 @@ public class SettingsTest {
         me.props.put("can_search", "0");
         me.props.put("show_card_goods", "0");
         PrivacySettingActivity privacy = (PrivacySettingActivity) Host.start(new Intent(Host.app(), PrivacySettingActivity.class));
-        Host.idle(1000);
+        Host.idleUntil(() -> !((com.lorderel.contactsapp.module.mine.view.SwitchView) privacy.findViewById(R.id.sv_allow_search)).isOpened()
+                && !((com.lorderel.contactsapp.module.mine.view.SwitchView) privacy.findViewById(R.id.sv_allow_supply)).isOpened()
+                && "0".equals(PreferenceManager.getInstance().getShowCardGoods()), 15000);
         assertFalse(((com.lorderel.contactsapp.module.mine.view.SwitchView) privacy.findViewById(R.id.sv_allow_search)).isOpened());
         assertFalse(((com.lorderel.contactsapp.module.mine.view.SwitchView) privacy.findViewById(R.id.sv_allow_supply)).isOpened());
         assertTrue(((com.lorderel.contactsapp.module.mine.view.SwitchView) privacy.findViewById(R.id.sv_add_friends)).isOpened());

@@ -66,13 +66,13 @@ public class ProtocolTest {
         // "20000".equals(code): the installed version is the newest
         Activity about = Host.start(new Intent(Host.app(), AboutActivity.class));
         about.findViewById(R.id.setting_updata).performClick();
-        Host.idle(1500);
+        Host.idleUntil(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("已经是最新版本！", ShadowToast.getTextOfLatestToast());
         // code == 20000: the banner reaches the market page's subscribers
         Events events = new Events();
         EventBus.getDefault().register(events);
         new MarketRequest().requestBannerData();
-        Host.idle(1500);
+        Host.idleUntil(() -> !events.received.isEmpty(), 15000);
         EventBus.getDefault().unregister(events);
         assertEquals("MAIN_BANNER", events.received.get(0).getType());
     }
@@ -80,7 +80,7 @@ public class ProtocolTest {
     @Test
     public void anErrorAnswerShowsItsMessage() {
         Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", "404404"));
-        Host.idle(1500);
+        Host.idleUntil(() -> ShadowToast.showedToast("圈子不存在"), 15000);
         assertTrue(ShadowToast.showedToast("圈子不存在"));
     }
 
@@ -104,13 +104,13 @@ public class ProtocolTest {
         // the app's own clients (CommonInterceptor)
         Activity about = Host.start(new Intent(Host.app(), AboutActivity.class));
         about.findViewById(R.id.setting_updata).performClick();
-        Host.idle(1500);
+        Host.idleUntil(() -> token.equals(backend.lastCalls.get("/other/version").header("Auth-Basic-Token")), 15000);
         Call version = backend.lastCalls.get("/other/version");
         assertSigned(version, BuildConfig.VERSION_NAME);
         assertEquals(token, version.header("Auth-Basic-Token"));
         // the MVP screens' client (GlobalHttpHandlerImpl)
         Host.start(new Intent(Host.app(), CircleSortActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> token.equals(backend.lastCalls.get("/group/myGroup").param("SN_API")), 15000);
         Call groups = backend.lastCalls.get("/group/myGroup");
         assertSigned(groups, String.valueOf(BuildConfig.VERSION_CODE));
         assertEquals(token, groups.param("SN_API"));
@@ -120,7 +120,9 @@ public class ProtocolTest {
     public void anExpiredSessionSendsTheUserToLogin() {
         PreferenceManager.getInstance().setCurrentSNAPI("a-token-the-server-forgot");
         Host.start(new Intent(Host.app(), MyFriendListActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> shadowOf(Host.app()).getShownToasts().stream().anyMatch(t -> t.getView() != null
+                && t.getView().findViewById(R.id.toast_content_tv) != null
+                && "登录已过期，请重新登录".equals(((TextView) t.getView().findViewById(R.id.toast_content_tv)).getText().toString())), 15000);
         boolean told = false;
         for (Toast t : shadowOf(Host.app()).getShownToasts()) {
             TextView text = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toast_content_tv);

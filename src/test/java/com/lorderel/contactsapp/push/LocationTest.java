@@ -75,7 +75,8 @@ public class LocationTest {
         // as the feed starts it when attendance tracking is on, every "interval" minutes
         ServiceController<CheckWorkGetLocService> service = Robolectric.buildService(CheckWorkGetLocService.class,
                 new Intent(Host.app(), CheckWorkGetLocService.class).putExtra("min", "10")).create().startCommand(0, 1);
-        Host.idle(2600);
+        Host.idleUntil(() -> ",121.25".equals(PreferencesUtils.getValue(Host.app(), "longitudeSend"))
+                && ",31.5".equals(PreferencesUtils.getValue(Host.app(), "latitudeSend")), 15000);
         assertEquals(",121.25", PreferencesUtils.getValue(Host.app(), "longitudeSend"));
         assertEquals(",31.5", PreferencesUtils.getValue(Host.app(), "latitudeSend"));
         service.destroy();

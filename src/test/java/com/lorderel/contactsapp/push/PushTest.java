@@ -149,7 +149,7 @@ public class PushTest {
         Steps.type(login, R.id.et_phone_number, "13600000003");
         Steps.type(login, R.id.et_password, "secret3");
         Steps.click(login, R.id.login_btn);
-        Host.idle(1000);
+        Host.idleUntil(() -> user.userId.equals(Host.app().getSharedPreferences("jpush_standin", Context.MODE_PRIVATE).getString("alias", null)), 15000);
         // what the JPush stand-in keeps for this device
         android.content.SharedPreferences jpush = Host.app().getSharedPreferences("jpush_standin", Context.MODE_PRIVATE);
         assertEquals(user.userId, jpush.getString("alias", null));
@@ -209,14 +209,14 @@ public class PushTest {
         Host.backend().store.list("inquiries").add(Envelopes.obj("code", "IQ6", "product_code", "IQ601", "created_by", me.uid,
                 "product_name", "Acetone", "creation_time", "2026-12-01 10:00:00", "expire_time", "2026-12-30 10:00:00", "cancelled", false));
         push("11", ",\"data\":{\"inquiry_code\":\"IQ6\",\"inquiry_product_code\":\"IQ601\",\"price_user_id\":5}");
-        Host.idle(1000);
+        Host.idleUntil(() -> notifications().size() == 1 && saved("11") == 1, 15000);
         Intent open = opened();
         assertEquals(ReceiveQuotationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("IQ6,IQ601", open.getStringExtra("xp_code"));
         assertEquals(1, saved("11"));
 
         push("11", ",\"data\":{\"inquiry_code\":\"IQ6\",\"inquiry_product_code\":\"none\",\"price_user_id\":5}");
-        Host.idle(1000);
+        Host.idleUntil(() -> notifications().isEmpty(), 15000);
         assertEquals(0, notifications().size());
     }
 

@@ -88,7 +88,8 @@ public class FindTest {
         signIn("13920000001");
         MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
         main.findViewById(R.id.tab_find).performClick();
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(main).contains("Acetone prices climb")
+                && ((RecyclerView) main.findViewById(R.id.rv_recommend)).findViewHolderForAdapterPosition(0) != null, 15000);
         Host.screenshot(main, "find_tab");
         assertTrue(Host.texts(main).contains("Acetone prices climb"));
         // the supplier tile carries the store's logo and searches the store by name
@@ -115,7 +116,7 @@ public class FindTest {
                 "src", "Chem Weekly", "url", backend.url() + "/web/news/801", "publish_at", "1764547200"));
         Store.User me = signIn("13920000002");
         Activity news = Host.start(new Intent(Host.app(), ChemicalInformationActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(news).contains("Chlor-alkali output rises"), 15000);
         Host.screenshot(news, "chemical_news");
         assertTrue(Host.texts(news).contains("Chlor-alkali output rises"));
         ListView list = news.findViewById(R.id.collectList);
@@ -127,8 +128,9 @@ public class FindTest {
         ((EditText) detail.findViewById(R.id.et_edit_comment)).setText("Good news");
         detail.findViewById(R.id.bt_submit_comment).performClick();
         detail.findViewById(R.id.tv_like).performClick();
-        Host.idle(1000);
         JsonObject n = backend.store.list("news").stream().filter(o -> o.get("id").getAsString().equals("801")).findFirst().get();
+        Host.idleUntil(() -> n.getAsJsonArray("praise").size() > 0 && n.getAsJsonArray("replies").size() > 0
+                && Host.texts(detail).containsAll(Arrays.asList("Good news", "1", "相关资讯", "评论")), 15000);
         assertEquals(me.uid, n.getAsJsonArray("praise").get(0).getAsJsonObject().get("uid").getAsString());
         assertEquals("Good news", n.getAsJsonArray("replies").get(0).getAsJsonObject().get("content").getAsString());
         // the comment row shows its author, time and text below the article, with the like count
@@ -143,7 +145,7 @@ public class FindTest {
         detail.findViewById(R.id.bt_submit_comment).performClick();
         assertEquals("最多输入72个字符！", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.tv_like).performClick();
-        Host.idle(800);
+        Host.idleUntil(() -> "已经赞过了".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("已经赞过了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, n.getAsJsonArray("praise").size());
     }
@@ -168,7 +170,7 @@ public class FindTest {
         EditText box = search.findViewById(R.id.et_outkeybord);
         box.setText("Chlorine");
         search.findViewById(R.id.bt_search).performClick();
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(search).containsAll(Arrays.asList("Chlorine demand grows", "Chlorine plant opens", "2")), 15000);
         Host.screenshot(search, "news_search");
         List<String> shown = Host.texts(search);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Chlorine demand grows", "Chlorine plant opens", "2")));
@@ -185,7 +187,7 @@ public class FindTest {
         backend.store.list(me.uid, "baike_favorites").add(record("mol_id", "1001", "add_time", "2025-12-01 10:00:00"));
         backend.store.list(me.uid, "baike_favorites").add(record("mol_id", "1002", "add_time", "2025-12-01 10:00:00"));
         Activity follows = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.mine.activity.MyFollowUserCenterActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(follows).containsAll(Arrays.asList("我的关注", "化合物", "乙醇", "乙酸")), 15000);
         Host.screenshot(follows, "my_follow_user_center");
         List<String> shown = Host.texts(follows);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的关注", "化合物", "乙醇", "乙酸")));
@@ -198,7 +200,8 @@ public class FindTest {
         backend.store.list(me.uid, "depts").add(record("dept_id", "21", "dept_name", "华东销售部", "grade", "2", "menuIdStr", "1$"));
         backend.store.list(me.uid, "depts").add(record("dept_id", "22", "dept_name", "华南销售部", "grade", "2", "menuIdStr", "1$"));
         Activity work = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.find.activity.WorkActivity.class));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(work).containsAll(Arrays.asList("工作台", "询盘", "新建客户", "拜访记录", "最近拜访"))
+                && work.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE, 15000);
         Host.screenshot(work, "work");
         List<String> shown = Host.texts(work);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("工作台", "询盘", "新建客户", "拜访记录", "最近拜访")));
@@ -215,7 +218,7 @@ public class FindTest {
         PreferencesUtils.setLocLng(Host.app(), "118.78");
         PreferencesUtils.setLocLat(Host.app(), "32.04");
         Activity nearby = Host.start(new Intent(Host.app(), NearbyActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(nearby).contains("Nearby Neighbour") && Host.texts(nearby).contains("2.9km"), 15000);
         Host.screenshot(nearby, "nearby");
         assertTrue(Host.texts(nearby).contains("Nearby Neighbour"));
         // the stand-in answers the distance in metres, the row shows it in km
@@ -227,7 +230,7 @@ public class FindTest {
     public void nearbyWithoutAStoredLocationAsksFromTheDefaultPlace() {
         Store.User me = signIn("13920000008");
         Host.start(new Intent(Host.app(), NearbyActivity.class));
-        Host.idle(1000);
+        Host.idleUntil(() -> me.props.get("lng") != null && me.props.get("lat") != null, 15000);
         assertEquals(121.416026, (Double) me.props.get("lng"), 1e-6);
         assertEquals(31.184403, (Double) me.props.get("lat"), 1e-6);
     }
@@ -238,11 +241,11 @@ public class FindTest {
         other.realname = "Recommended Rui";
         Store.User me = signIn("13920000006");
         Activity recomm = Host.start(new Intent(Host.app(), RecommListActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(recomm).contains("Recommended Rui"), 15000);
         Host.screenshot(recomm, "recomm_contacts");
         assertTrue(Host.texts(recomm).contains("Recommended Rui"));
         recomm.findViewById(R.id.addContacts).performClick();
-        Host.idle(1000);
+        Host.idleUntil(() -> backend.store.list(other.uid, "friend_requests").stream().anyMatch(r -> r.get("friend_uid").getAsString().equals(me.uid)), 15000);
         assertTrue(backend.store.list(other.uid, "friend_requests").stream()
                 .anyMatch(r -> r.get("friend_uid").getAsString().equals(me.uid)));
     }
@@ -253,11 +256,11 @@ public class FindTest {
                 "verify_type", "0"));
         Store.User me = signIn("13920000007");
         Activity recomm = Host.start(new Intent(Host.app(), RecommCircleListActivity.class));
-        Host.idle(1500);
+        Host.idleUntil(() -> Host.texts(recomm).contains("Dye makers"), 15000);
         Host.screenshot(recomm, "recomm_circles");
         assertTrue(Host.texts(recomm).contains("Dye makers"));
         recomm.findViewById(R.id.addContacts).performClick();
-        Host.idle(1000);
+        Host.idleUntil(() -> backend.store.list("forum_members/9901").stream().anyMatch(m -> m.get("uid").getAsString().equals(me.uid)) && recomm.isFinishing(), 15000);
         assertTrue(backend.store.list("forum_members/9901").stream().anyMatch(m -> m.get("uid").getAsString().equals(me.uid)));
         assertTrue(recomm.isFinishing());
     }

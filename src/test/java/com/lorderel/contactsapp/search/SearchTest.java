@@ -99,7 +99,7 @@ public class SearchTest {
         EditText box = tab.findViewById(R.id.et_outkeybord);
         box.performClick();
         box.setText("酒精");
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(main).contains("乙醇"), 15000);
         List<String> shown = Host.texts(main);
         Host.screenshot(main, "search_tab");
         assertTrue(shown.contains("乙醇"));
@@ -130,18 +130,19 @@ public class SearchTest {
 
     private void companyAndItsMap() throws Exception {
         Activity found = results("Zetachem", 0);
+        Host.idleUntil(() -> Host.texts(found).contains("Zetachem Trading"), 15000);
         Host.screenshot(found, "search_company");
         assertTrue(Host.texts(found).contains("Zetachem Trading"));
         RecyclerView list = found.findViewById(R.id.company_recycler_view);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactitem_layout).performClick();
         Activity detail = follow(CompanyDetailActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(detail).contains("Zetachem Trading"), 15000);
         detail.findViewById(R.id.iv_guide).performClick();
         Host.screenshot(detail, "company_detail");
         assertTrue(Host.texts(detail).contains("Zetachem Trading"));
         detail.findViewById(R.id.tv_company_address).performClick();
         Activity map = follow(CompanyAddressActivity.class);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(map).containsAll(java.util.Arrays.asList("Zetachem Trading", "南京市江北新区1号")), 15000);
         assertTrue(Host.texts(map).containsAll(java.util.Arrays.asList("Zetachem Trading", "南京市江北新区1号")));
         // navigation is handed to a map app; with none installed the user is told so
         map.findViewById(R.id.tv_open_app).performClick();
@@ -149,7 +150,7 @@ public class SearchTest {
         Host.screenshot(map, "company_address");
         // the route view opens over the map, from my place to the company; the stand-in knows no road
         map.findViewById(R.id.tv_see_driving).performClick();
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(map).containsAll(java.util.Arrays.asList("我的位置", "南京市江北新区1号", "没有找到合适的路线")), 15000);
         Host.screenshot(map, "company_address_lines");
         List<String> lines = Host.texts(map);
         assertTrue(lines.toString(), lines.containsAll(java.util.Arrays.asList("我的位置", "南京市江北新区1号", "没有找到合适的路线")));
@@ -191,6 +192,7 @@ public class SearchTest {
         post(backend.store.newToken(buyer), "/1.0/inquiries", "product_name", "对甲苯磺酸", "cas", "104-15-4", "number", "5");
         signIn("13910000005");
         Activity found = results("对甲苯磺酸", 1);
+        Host.idleUntil(() -> Host.texts(found).contains("对甲苯磺酸"), 15000);
         Host.screenshot(found, "search_goods");
         assertTrue(Host.texts(found).contains("对甲苯磺酸"));
     }
@@ -201,6 +203,7 @@ public class SearchTest {
         post(backend.store.newToken(seller), "/goods/publish", "name", "邻苯二甲酸二丁酯", "cas", "84-74-2", "price", "9");
         signIn("13910000007");
         Activity found = results("邻苯二甲酸二丁酯", 2);
+        Host.idleUntil(() -> Host.texts(found).contains("邻苯二甲酸二丁酯"), 15000);
         Host.screenshot(found, "search_product");
         assertTrue(Host.texts(found).contains("邻苯二甲酸二丁酯"));
     }
@@ -209,6 +212,7 @@ public class SearchTest {
     public void encyclopediaSearchShowsTheCompound() throws Exception {
         signIn("13910000008");
         Activity found = results("Ethanol", 3);
+        Host.idleUntil(() -> Host.texts(found).toString().contains("64-17-5"), 15000);
         Host.screenshot(found, "search_wiki");
         assertTrue(Host.texts(found).toString().contains("64-17-5"));
     }
@@ -220,6 +224,7 @@ public class SearchTest {
         other.company = "Harte Resins";
         signIn("13910000010");
         Activity found = results("Quintus", 4);
+        Host.idleUntil(() -> Host.texts(found).contains("Quintus Harte"), 15000);
         Host.screenshot(found, "search_people");
         assertTrue(Host.texts(found).contains("Quintus Harte"));
     }

@@ -48,7 +48,7 @@ public class UpdateTest {
 
     private static Dialog offer(Activity screen) {
         Steps.click(screen, R.id.setting_updata);
-        Host.idle(1500);
+        Host.idleUntil(() -> "Faster search".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()), 15000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals("Faster search", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
@@ -82,7 +82,7 @@ public class UpdateTest {
         Intent screen = Host.nextStarted(5000);
         assertEquals(AppUpdateActivity.class.getName(), screen.getComponent().getClassName());
         Activity update = Host.start(screen);
-        Host.idle(1500);
+        Host.idleUntil(() -> "立即安装".equals(((TextView) update.findViewById(R.id.dialog_button)).getText().toString()), 15000);
         assertEquals("立即安装", ((TextView) update.findViewById(R.id.dialog_button)).getText().toString());
         assertArrayEquals(APK, installed(Host.nextStarted(3000)));
     }
@@ -92,7 +92,7 @@ public class UpdateTest {
         Steps.signIn("13500000003");
         Activity settings = Host.start(new Intent(Host.app(), SettingActivity.class));
         Steps.click(settings, R.id.setting_updata);
-        Host.idle(1500);
+        Host.idleUntil(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("已经是最新版本！", ShadowToast.getTextOfLatestToast());
         assertNull(Host.nextStarted(0));
 
@@ -100,7 +100,7 @@ public class UpdateTest {
         Activity about = Host.start(new Intent(Host.app(), AboutActivity.class));
         offer(about).findViewById(R.id.dialog_button).performClick();
         AppUpdateActivity update = (AppUpdateActivity) Host.start(Host.nextStarted(5000));
-        Host.idle(1500);
+        Host.idleUntil(() -> "下载失败，点击重试~".equals(((TextView) update.findViewById(R.id.dialog_button)).getText().toString()), 15000);
         TextView button = update.findViewById(R.id.dialog_button);
         assertEquals("下载失败，点击重试~", button.getText().toString());
         media().put("apk-late", APK);

@@ -73,6 +73,7 @@ public class WorkTest {
 
     private static void pick(Activity a, int listId, int position) {
         ListView list = a.findViewById(listId);
+        Host.idleUntil(() -> list.getChildCount() > position, 15000); // its rows answered
         list.performItemClick(list.getChildAt(position), position, position);
         Host.idle(300);
     }
@@ -97,14 +98,14 @@ public class WorkTest {
         backend.store.list(me.uid, "depts").add(record("dept_id", "11", "dept_name", "华东销售部", "grade", "2", "menuIdStr", "1$"));
         backend.store.list(me.uid, "depts").add(record("dept_id", "12", "dept_name", "华南销售部", "grade", "3", "menuIdStr", "2$"));
         Activity work = Host.start(new Intent(Host.app(), WorkActivity.class));
-        Host.idle(1000);
+        Host.idleUntil(() -> "11".equals(PreferencesUtils.getValue(work, "dept_id")), 15000);
         assertEquals("11", PreferencesUtils.getValue(work, "dept_id"));
         work.findViewById(R.id.iv_more).performClick();
         Host.idle(300);
         android.widget.PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
         ListView depts = popup.getContentView().findViewById(R.id.list);
         depts.performItemClick(depts.getChildAt(1), 1, 1);
-        Host.idle(300);
+        Host.idleUntil(() -> "12".equals(PreferencesUtils.getValue(work, "dept_id")) && "华南销售部".equals(PreferencesUtils.getValue(work, "dept_name")), 15000);
         assertEquals("12", PreferencesUtils.getValue(work, "dept_id"));
         assertEquals("华南销售部", PreferencesUtils.getValue(work, "dept_name"));
     }
@@ -118,17 +119,17 @@ public class WorkTest {
         signIn("13940000003");
         Activity profile = Host.start(new Intent(Host.app(), GroupMembersPersonActivity.class)
                 .putExtra("uid", member.uid).putExtra("name", "Tao Member"));
-        Host.idle(1000);
+        Host.idleUntil(() -> "1".equals(((TextView) profile.findViewById(R.id.tv_single_success_order_count)).getText().toString()), 15000);
         System.out.println("MEMBER " + Host.texts(profile));
         assertEquals("1", ((TextView) profile.findViewById(R.id.tv_single_success_order_count)).getText().toString());
         ((android.support.v4.view.ViewPager) profile.findViewById(R.id.info_viewpager)).setCurrentItem(1);
-        Host.idle(1000);
+        Host.idleUntil(() -> withText(profile.getWindow().getDecorView(), "Acme Buyer") != null, 15000);
         System.out.println("ORDERS " + Host.texts(profile));
         android.view.View row = withText(profile.getWindow().getDecorView(), "Acme Buyer");
         while (row.getId() != R.id.rl_item) row = (android.view.View) row.getParent();
         row.performClick();
         Activity order = Host.start(next(OrderFormDetailActivity.class));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(order).contains("Acme Buyer"), 15000);
         System.out.println("ORDER " + Host.texts(order));
         Host.screenshot(order, "work_order_detail");
         assertTrue(Host.texts(order).contains("Acme Buyer"));
@@ -153,7 +154,7 @@ public class WorkTest {
                 .putExtra("uid", member.uid).putExtra("name", "Wu Member"));
         Host.idle(1000);
         ((android.support.v4.view.ViewPager) profile.findViewById(R.id.info_viewpager)).setCurrentItem(1);
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(profile).containsAll(java.util.Arrays.asList("Member post 1", "Member post 2")), 15000);
         Host.screenshot(profile, "work_member_posts");
         System.out.println("POSTS " + Host.texts(profile));
         assertTrue(Host.texts(profile).containsAll(java.util.Arrays.asList("Member post 1", "Member post 2")));
@@ -177,7 +178,7 @@ public class WorkTest {
         EventBus.getDefault().register(caller);
         Activity input = Host.start(new Intent(Host.app(), InputProductsNameActivity.class).putExtra("addTag", true));
         ((EditText) input.findViewById(R.id.et_input_products_name)).setText("Ethanol");
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(input).toString().contains("乙醇"), 15000);
         System.out.println("PRODUCT " + Host.texts(input));
         assertTrue(Host.texts(input).toString().contains("乙醇"));
         pick(input, R.id.products_case_list_view, 0);
@@ -227,7 +228,7 @@ public class WorkTest {
         Host.idle(800);
         System.out.println("CITIES " + Host.texts(city));
         pick(city, R.id.lv_custom_country_list, 0);
-        Host.idle(800);
+        Host.idleUntil(() -> ((TextView) form.findViewById(R.id.user_city)).getText().toString().startsWith("中国 "), 15000);
         String region = ((TextView) form.findViewById(R.id.user_city)).getText().toString();
         System.out.println("REGION " + region);
         assertTrue(region.startsWith("中国 "));
@@ -244,7 +245,7 @@ public class WorkTest {
         }
         Host.screenshot(form, "work_old_client_form");
         form.findViewById(R.id.register_title).performClick();
-        Host.idle(1000);
+        Host.idleUntil(() -> backend.store.list("clients").stream().anyMatch(c -> c.get("name").getAsString().equals("Orion Dyes")) && form.isFinishing(), 15000);
         JsonObject client = backend.store.list("clients").stream().filter(c -> c.get("name").getAsString().equals("Orion Dyes")).findFirst().orElse(null);
         assertNotNull(client);
         assertEquals(me.uid, client.get("uid").getAsString());
@@ -261,7 +262,7 @@ public class WorkTest {
         client.add("params", params);
         backend.store.list("clients").add(client);
         Activity detail = Host.start(new Intent(Host.app(), ClientDetailInfoActivity.class).putExtra("clientId", "77001"));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(detail).containsAll(java.util.Arrays.asList("Vega Pigments Ltd", "上海市浦东新区2号", "021-5555")), 15000);
         System.out.println("CLIENT " + Host.texts(detail));
         Host.screenshot(detail, "work_client_detail");
         assertTrue(Host.texts(detail).containsAll(java.util.Arrays.asList("Vega Pigments Ltd", "上海市浦东新区2号", "021-5555")));
@@ -305,7 +306,7 @@ public class WorkTest {
         Host.idle(300);
         Host.screenshot(apply, "work_continue_application");
         apply.findViewById(R.id.bt_commit).performClick();
-        Host.idle(1000);
+        Host.idleUntil(() -> backend.store.list("clients").stream().anyMatch(c -> c.get("name").getAsString().equals("Nova Resins")), 15000);
         JsonObject client = backend.store.list("clients").stream().filter(c -> c.get("name").getAsString().equals("Nova Resins"))
                 .findFirst().orElse(null);
         assertNotNull(client);
@@ -467,8 +468,11 @@ public class WorkTest {
         EventBus.getDefault().register(caller);
         Activity picker = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.SelectClientActivity.class));
         type(picker, R.id.et_outkeybord, "Zinc");
+        Host.idleUntil(() -> picker.findViewById(R.id.tv_no_results).getVisibility() == android.view.View.VISIBLE, 15000);
         assertEquals(android.view.View.VISIBLE, picker.findViewById(R.id.tv_no_results).getVisibility());
         type(picker, R.id.et_outkeybord, "Aster");
+        Host.idleUntil(() -> picker.findViewById(R.id.tv_no_results).getVisibility() == android.view.View.GONE
+                && Host.texts(picker).containsAll(java.util.Arrays.asList("Aster Paints", "Aster Glass", "Liu Sales")), 15000);
         Host.screenshot(picker, "work_select_client");
         System.out.println("PICKER " + Host.texts(picker));
         assertEquals(android.view.View.GONE, picker.findViewById(R.id.tv_no_results).getVisibility());
@@ -485,9 +489,11 @@ public class WorkTest {
         signIn("13940000017");
         Activity search = searchClients(com.lorderel.contactsapp.module.work.activity.SearchCustomer2Activity.class, R.id.et_outkeybord,
                 "Cedar", "77021", "Cedar Resins", "77022", "Cedar Amines");
+        Host.idleUntil(() -> Host.texts(search).containsAll(java.util.Arrays.asList("Cedar Resins", "Cedar Amines")), 15000);
         Host.screenshot(search, "work_search_customer");
         assertTrue(Host.texts(search).containsAll(java.util.Arrays.asList("Cedar Resins", "Cedar Amines")));
         type(search, R.id.et_outkeybord, "Zinc");
+        Host.idleUntil(() -> search.findViewById(R.id.tv_no_results).getVisibility() == android.view.View.VISIBLE, 15000);
         assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.tv_no_results).getVisibility());
     }
 
@@ -497,8 +503,11 @@ public class WorkTest {
         signIn("13940000018");
         Activity search = searchClients(com.lorderel.contactsapp.module.work.activity.SearchClientInfoActivity.class, R.id.et_outkeybord,
                 "Zinc", "77031", "Delta Dyes", "77032", "Delta Inks");
+        Host.idleUntil(() -> search.findViewById(R.id.rl_no_datas).getVisibility() == android.view.View.VISIBLE, 15000);
         assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.rl_no_datas).getVisibility());
         type(search, R.id.et_outkeybord, "Delta");
+        Host.idleUntil(() -> "2".equals(((TextView) search.findViewById(R.id.tv_result_count)).getText().toString())
+                && Host.texts(search).containsAll(java.util.Arrays.asList("Delta Dyes", "Delta Inks")), 15000);
         Host.screenshot(search, "work_search_client_info");
         assertEquals("2", ((TextView) search.findViewById(R.id.tv_result_count)).getText().toString());
         assertTrue(Host.texts(search).containsAll(java.util.Arrays.asList("Delta Dyes", "Delta Inks")));
@@ -514,6 +523,7 @@ public class WorkTest {
         signIn("13940000019");
         Activity input = searchClients(InputClientsNameActivity.class, R.id.et_input_products_name,
                 "Ember", "77041", "Ember Oxides", "77042", "Ember Salts");
+        Host.idleUntil(() -> Host.texts(input).containsAll(java.util.Arrays.asList("Ember Oxides", "Ember Salts")), 15000);
         assertTrue(Host.texts(input).containsAll(java.util.Arrays.asList("Ember Oxides", "Ember Salts")));
         pick(input, R.id.products_case_list_view, 1);
         assertEquals(1001, shadowOf(input).getResultCode());
@@ -529,7 +539,7 @@ public class WorkTest {
         backend.store.list(me.uid, "roleMenuIds").add(record("id", "3"));
         backend.store.list(me.uid, "roleMenuIds").add(record("id", "5"));
         Activity work = Host.start(new Intent(Host.app(), WorkActivity.class));
-        Host.idle(1000);
+        Host.idleUntil(() -> "1".equals(PreferencesUtils.getValue(work, "isPartner")) && "3$5$".equals(PreferencesUtils.getValue(work, "roleMenuIds")), 15000);
         assertEquals("1", PreferencesUtils.getValue(work, "isPartner"));
         assertEquals("3$5$", PreferencesUtils.getValue(work, "roleMenuIds"));
         // one department: nothing to switch to
@@ -549,7 +559,7 @@ public class WorkTest {
         shadowOf(form).receiveResult(next(EditUserInfoActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("content", "Lyra Solvents").putExtra("type", "公司名称"));
         form.findViewById(R.id.search).performClick();
-        Host.idle(800);
+        Host.idleUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, 15000);
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Intent detail = next(ClientDetailInfoActivity.class);
@@ -572,7 +582,7 @@ public class WorkTest {
         backend.store.list("clients").add(client);
         Activity choose = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.ChooseGoodsAddressActivity.class)
                 .putExtra("clientId", "77003").putExtra("address", ""));
-        Host.idle(1000);
+        Host.idleUntil(() -> Host.texts(choose).toString().contains("苏州工业园区星湖街9号"), 15000);
         System.out.println("GOODS ADDRESS " + Host.texts(choose));
         assertTrue(Host.texts(choose).toString().contains("苏州工业园区星湖街9号"));
         pick(choose, R.id.lv_goods_address, 0);
