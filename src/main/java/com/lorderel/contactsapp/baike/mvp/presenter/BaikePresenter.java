@@ -62,6 +62,8 @@ public class BaikePresenter extends BasePresenter<BaikeContract.Model, BaikeCont
      * succeeds and keeps its old value when a later one fails.
      */
     private BaikeDetailResponse baikeDetailResponse;
+    /** The sections dealData bound last; null until the sections request has answered. */
+    private List boundData;
 
     @Inject
     public BaikePresenter(BaikeContract.Model model, BaikeContract.View rootView) {
@@ -86,6 +88,12 @@ public class BaikePresenter extends BasePresenter<BaikeContract.Model, BaikeCont
                         // Qualified with BaikePresenter.this because the parameter shadows the
                         // field.
                         BaikePresenter.this.baikeDetailResponse = baikeDetailResponse;
+                        // Sections that answered first were bound without the compound: bound
+                        // again with it, the header (name, CAS) shows and the ask and supply taps
+                        // have their compound.
+                        if (boundData != null) {
+                            mRootView.bindBaikeData(baikeDetailResponse, boundData);
+                        }
                     }
 
                     @Override
@@ -383,6 +391,7 @@ public class BaikePresenter extends BasePresenter<BaikeContract.Model, BaikeCont
             BaikeCatelog catelogEntityHelp = new BaikeCatelog(mContext.getString(R.string.baike_catelog_item_danger_help), R.mipmap.icon_help, data.size() + 2, mContext.getString(R.string.baike_catelog_item_danger_icon), Constants.URL_H5_DANGER_REFERENCE);
             catelog.add(new BaikeCatelogSection(catelogEntityHelp));
 
+            boundData = data;
             mRootView.bindBaikeData(baikeDetailResponse, data);
             mRootView.bindCatelogData(catelog);
         }
