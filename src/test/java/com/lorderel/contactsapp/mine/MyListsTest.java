@@ -52,6 +52,7 @@ public class MyListsTest {
     }
 
     private static void assertShows(Activity screen, String text) {
+        Host.idleUntil(() -> Host.texts(screen).stream().anyMatch(t -> t.contains(text)), 15000); // its answer shown
         List<String> texts = Host.texts(screen);
         assertTrue(text + " not in " + texts, texts.stream().anyMatch(t -> t.contains(text)));
     }
@@ -71,13 +72,13 @@ public class MyListsTest {
         }
         MainActivity main = Steps.mineTab();
         Activity list = tapOpen(main, R.id.my_shopping, MyInquiryListActivity.class);
-        Host.idleUntil(() -> Host.texts(list).stream().anyMatch(t -> t.contains("异丙醇")), 10000);
+        Host.idleUntil(() -> Host.texts(list).stream().anyMatch(t -> t.contains("异丙醇")), 15000);
         assertShows(list, "无水乙醇");
         Host.screenshot(list, "my_purchases_guide");
         list.findViewById(R.id.iv_guide).performClick();
         row(list, "无水乙醇").findViewById(R.id.recive_quote).performClick();
         Activity quotes = Steps.open(ReceiveQuoteListActivity.class);
-        Host.idleUntil(() -> Host.texts(quotes).contains("￥120"), 10000);
+        Host.idleUntil(() -> Host.texts(quotes).contains("￥120"), 15000);
         Host.screenshot(quotes, "received_quotes");
         assertShows(quotes, "￥119");
         assertShows(quotes, "供货数量：5kg"); // each amount in its unit
@@ -98,7 +99,7 @@ public class MyListsTest {
         assertTrue(popup.isShowing());
         assertTrue(popup.getContentView().findViewById(R.id.status_all_icon).getVisibility() == android.view.View.VISIBLE);
         popup.getContentView().findViewById(R.id.rr_status_bequotoed).performClick();
-        Host.idle(1500);
+        Host.idleUntil(() -> "2".equals(Host.backend().lastCalls.get("/1.0/inquiries/my").param("state_type")), 15000);
         assertTrue(!popup.isShowing());
         assertEquals("2", Host.backend().lastCalls.get("/1.0/inquiries/my").param("state_type"));
         assertEquals("待报价", ((android.widget.TextView) list.findViewById(R.id.status_name)).getText().toString());
@@ -122,7 +123,7 @@ public class MyListsTest {
         publishSupply(me, "甲苯");
         MainActivity main = Steps.mineTab();
         MyQuoteListActivity list = (MyQuoteListActivity) tapOpen(main, R.id.usercenter_quote, MyQuoteListActivity.class);
-        Host.idleUntil(() -> Host.texts(list).contains("丁酮"), 10000);
+        Host.idleUntil(() -> Host.texts(list).contains("丁酮"), 15000);
         Host.screenshot(list, "my_quotes");
         assertShows(list, "丙酮");
         assertShows(list, "交货地：");
@@ -130,7 +131,7 @@ public class MyListsTest {
         assertTrue(status.getWidth() < ((android.view.View) status.getParent()).getWidth() / 4);
         ViewPager pages = list.findViewById(R.id.view_pager);
         pages.setCurrentItem(1);
-        Host.idleUntil(() -> Host.texts(list).contains("甲苯") && pages.getScrollX() == pages.getWidth(), 10000);
+        Host.idleUntil(() -> Host.texts(list).contains("甲苯") && pages.getScrollX() == pages.getWidth(), 15000);
         Host.screenshot(list, "my_supplies_guide");
     }
 
@@ -159,7 +160,7 @@ public class MyListsTest {
         send("POST", "/buyGoods/add", other, "goods_id", goods, "name", "苯酚", "buy_count", "7", "buy_unit", "桶", "purity", "99");
         Activity list = Host.start(new Intent(Host.app(), ReceiveInquiryListActivity.class)
                 .putExtra("productId", goods).putExtra("productName", "苯酚"));
-        Host.idleUntil(() -> Host.texts(list).contains("周九"), 10000);
+        Host.idleUntil(() -> Host.texts(list).contains("周九"), 15000);
         Host.screenshot(list, "received_inquiries");
         assertShows(list, "孙八");
         assertShows(list, "采购量：");
@@ -219,7 +220,7 @@ public class MyListsTest {
         for (int i = 0; i < quotes.size(); i++) {
             Activity page = Host.start(new Intent(Host.app(), ExternalQuoteDetailsActivityOld.class).putExtra("code", quotes.get(i).get("id").getAsString()));
             String amount = offers[i][1] + (i == 0 ? "kg" : "t");
-            Host.idleUntil(() -> Host.texts(page).contains(amount), 10000);
+            Host.idleUntil(() -> Host.texts(page).contains(amount), 15000);
             Host.screenshot(page, "market_quote_detail_" + i);
             assertTrue(Host.texts(page).toString(), Host.texts(page).contains(amount));
         }
@@ -261,6 +262,8 @@ public class MyListsTest {
     /** The row of the list that shows this product. */
     private static android.view.View row(Activity list, String product) {
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.list);
+        Host.idleUntil(() -> java.util.stream.IntStream.range(0, rows.getChildCount()).anyMatch(i -> ((android.widget.TextView) rows.getChildAt(i)
+                .findViewById(R.id.product_name)).getText().toString().contains(product)), 15000);
         for (int i = 0; i < rows.getChildCount(); i++) {
             android.widget.TextView name = (android.widget.TextView) rows.getChildAt(i).findViewById(R.id.product_name);
             if (name != null && name.getText().toString().contains(product)) return rows.getChildAt(i);
@@ -293,11 +296,13 @@ public class MyListsTest {
         Activity list = Host.start(new Intent(Host.app(), MyInquiryListActivity.class));
         Host.idle(1500);
         cancelFromTheRow(list, "氯仿");
+        Host.idleUntil(() -> "已有报价的采购就不能取消咯~".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("已有报价的采购就不能取消咯~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(false, quoted.get("cancelled").getAsBoolean());
         cancelFromTheRow(list, "乙腈");
         JsonObject other = Host.backend().store.list("inquiries").stream()
                 .filter(i -> i.get("product_name").getAsString().equals("乙腈")).findFirst().get();
+        Host.idleUntil(() -> other.get("cancelled").getAsBoolean(), 15000);
         assertEquals(true, other.get("cancelled").getAsBoolean());
     }
 
@@ -335,8 +340,8 @@ public class MyListsTest {
         String id = publishSupply(me, "二氯甲烷");
         MyQuoteListActivity list = (MyQuoteListActivity) Host.start(new Intent(Host.app(), MyQuoteListActivity.class));
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
-        Host.idle(1500);
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.products_list_view);
+        Host.idleUntil(() -> rows.getChildCount() > 0, 15000);
         rows.getChildAt(0).findViewById(R.id.tv_more).performClick();
         Host.idle(300);
         Activity menu = Steps.open(com.lorderel.contactsapp.module.market.activity.MyProdMorePopWinActivity.class);
@@ -344,6 +349,7 @@ public class MyListsTest {
         Steps.click(menu, R.id.btn_select_two);
         Steps.answer(list, menu);
         JsonObject goods = Host.backend().store.list("goods").stream().filter(g -> g.get("id").getAsString().equals(id)).findFirst().get();
+        Host.idleUntil(() -> goods.get("status").getAsInt() == 2, 15000);
         assertEquals(2, goods.get("status").getAsInt());
     }
 }
