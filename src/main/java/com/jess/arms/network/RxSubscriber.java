@@ -62,13 +62,11 @@ public abstract class RxSubscriber<T> implements Observer<T>, Callback<T> {
                 // generic 401 path.
                 if(res.startsWith("{\"error\":{")){
                     ServerException exception = new Gson().fromJson(res, ServerException.class);
-                    // ServerException is not an HttpException, so onError reports it through its
-                    // fallback branch with code 0.
-                    onError(exception);
+                    // The parsed server error goes straight to the failure callback.
+                    onFailure(exception);
                 }else {
-                    // This two-argument overload only prints; onFailure(ServerException) is not
-                    // reached from here.
-                    onFailure(call, new ServerException(new ServerException.ErrorInfo(response.message(),UNAUTHORIZED)));
+                    // Other error bodies are reported with the generic 401 code.
+                    onFailure(new ServerException(new ServerException.ErrorInfo(response.message(),UNAUTHORIZED)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -82,6 +80,8 @@ public abstract class RxSubscriber<T> implements Observer<T>, Callback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         System.out.println(t.toString());
+        onError(t);
+        onComplete();
     }
 
     @Override
