@@ -104,6 +104,7 @@ public class ProgressDialog extends Dialog {
         public Builder setPositiveButton(@NonNull String positiveTitle, View.OnClickListener listener) {
             mButtonOk.setText(positiveTitle);
             mButtonClickListener = listener;
+            mButtonOk.setOnClickListener(mButtonClickListener);
             return this;
         }
 
