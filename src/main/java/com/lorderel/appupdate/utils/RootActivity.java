@@ -138,6 +138,8 @@ public abstract class RootActivity extends AppCompatActivity {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".versionProvider", mApkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
+            mApkFile.getParentFile().setExecutable(true, false);
+            mApkFile.setReadable(true, false);
             uri = Uri.fromFile(mApkFile);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
