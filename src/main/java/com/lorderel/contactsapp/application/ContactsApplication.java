@@ -211,7 +211,7 @@ public class ContactsApplication extends MultiDexApplication implements App {
         // config default okhttp client
         OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
         // config default timeout
-        builder1.connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).writeTimeout(30000, TimeUnit.SECONDS)
+        builder1.connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).writeTimeout(30000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true);
 
         PreferenceManager.getInstance();
