@@ -14,7 +14,9 @@ import com.lorderel.contactsapp.baike.R;
 import com.lorderel.contactsapp.baike.mvp.model.entity.BaikeAnalysis;
 import com.lorderel.contactsapp.baike.utils.AnimHelper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * @des: 分析方法
@@ -30,6 +32,8 @@ public class BaikeAnalysisAdapter extends BaseQuickAdapter<BaikeAnalysis.Analyse
 
     private int expandType;
 
+    private final Map<BaikeAnalysis.AnalyseData, Boolean> expandStates = new HashMap<>();
+
     public BaikeAnalysisAdapter(@Nullable List<BaikeAnalysis.AnalyseData> data, int expandType) {
         super(R.layout.layout_item_baike_group_analysis, data);
         this.expandType = expandType;
@@ -39,7 +43,7 @@ public class BaikeAnalysisAdapter extends BaseQuickAdapter<BaikeAnalysis.Analyse
     protected void convert(BaseViewHolder helper, BaikeAnalysis.AnalyseData item) {
         // The title keeps only the text before the first comma of getTitle(), then appends column
         // type and temperature method; for example "A,B" with "X" and "Y" gives "A,X,Y".
-        helper.setText(R.id.tv_title, item.getTitle().split(",")[0] + "," + item.getColumnTypeCn() + "," + item.getTemprCtrlMethodCn());
+        helper.setText(R.id.tv_title, item.getTitle().split(",")[0] + "," + (TextUtils.isEmpty(item.getColumnTypeCn()) ? "-" : item.getColumnTypeCn()) + "," + (TextUtils.isEmpty(item.getTemprCtrlMethodCn()) ? "-" : item.getTemprCtrlMethodCn()));
         helper.setText(R.id.tv_col_type_value, TextUtils.isEmpty(item.getColumnTypeCn()) ? "-" : item.getColumnTypeCn());
         helper.setText(R.id.tv_act_phase_value, TextUtils.isEmpty(item.getActivePhase()) ? "-" : item.getActivePhase());
         helper.setText(R.id.tv_temp_value, TextUtils.isEmpty(item.getTemperature()) ? "-" : item.getTemperature());
@@ -56,32 +60,40 @@ public class BaikeAnalysisAdapter extends BaseQuickAdapter<BaikeAnalysis.Analyse
             helper.setVisible(R.id.tv_expand, true);
             helper.setVisible(R.id.iv_expand, false);
 
-            // Only the row at layout position 0 is opened while binding; other rows keep the
-            // visibility their content view already has.
-            if (helper.getLayoutPosition() == 0) {
+            // Only the row at layout position 0 starts open. Rows the user toggled keep their own
+            // state when bound again.
+            if (isExpanded(helper, item)) {
                 helper.setText(R.id.tv_expand, R.string.msds_close);
                 AnimHelper.showView(view);
+            } else {
+                helper.setText(R.id.tv_expand, R.string.msds_open);
+                AnimHelper.hideView(view);
             }
 
-            // The toggle reads the content view's current visibility instead of keeping a flag, so
-            // the label always follows what is on screen.
+            // The toggle reads the content view's current visibility, so the label always follows
+            // what is on screen, and stores the result for this item's later binds.
             helper.setOnClickListener(R.id.tv_expand, v -> {
                 VdsAgent.lambdaOnClick(v);
                 if (view.getVisibility() == View.VISIBLE) {
                     AnimHelper.hideView(view);
                     helper.setText(R.id.tv_expand, R.string.msds_open);
+                    expandStates.put(item, false);
                 } else {
                     AnimHelper.showView(view);
                     helper.setText(R.id.tv_expand, R.string.msds_close);
+                    expandStates.put(item, true);
                 }
             });
 
         } else {
             helper.setVisible(R.id.tv_expand, false);
             helper.setVisible(R.id.iv_expand, true);
-            if (helper.getLayoutPosition() == 0) {
+            if (isExpanded(helper, item)) {
                 AnimHelper.showView(view);
                 ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_up);
+            } else {
+                AnimHelper.hideView(view);
+                ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_down);
             }
 
             // Same toggle as the text mode, but the up and down icons show the state instead of
@@ -91,11 +103,18 @@ public class BaikeAnalysisAdapter extends BaseQuickAdapter<BaikeAnalysis.Analyse
                 if (view.getVisibility() == View.VISIBLE) {
                     AnimHelper.hideView(view);
                     ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_down);
+                    expandStates.put(item, false);
                 } else {
                     AnimHelper.showView(view);
                     ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_up);
+                    expandStates.put(item, true);
                 }
             });
         }
+    }
+
+    private boolean isExpanded(BaseViewHolder helper, BaikeAnalysis.AnalyseData item) {
+        Boolean stored = expandStates.get(item);
+        return stored != null ? stored : helper.getLayoutPosition() == 0;
     }
 }
