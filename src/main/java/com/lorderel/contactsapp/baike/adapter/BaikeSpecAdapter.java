@@ -18,7 +18,9 @@ import com.lorderel.contactsapp.baike.utils.AnimHelper;
 import com.lorderel.contactsapp.baike.utils.GlideUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows spectrum sections whose content can be collapsed. The toggle is either a text label or an
@@ -33,6 +35,8 @@ public class BaikeSpecAdapter extends BaseQuickAdapter<BaikeSpectrum.SpecData, B
     public static int EXPAND_TYPE_IMG = 2;
 
     private int expandType;
+
+    private final Map<BaikeSpectrum.SpecData, Boolean> expandStates = new HashMap<>();
 
     public BaikeSpecAdapter(@Nullable List<BaikeSpectrum.SpecData> list, int type) {
         super(R.layout.layout_item_baike_group_spectrum, list);
@@ -70,22 +74,27 @@ public class BaikeSpecAdapter extends BaseQuickAdapter<BaikeSpectrum.SpecData, B
         if (expandType == EXPAND_TYPE_TXT) {
             helper.setVisible(R.id.tv_expand, true);
             helper.setVisible(R.id.iv_expand, false);
-            // Only the row at layout position 0 is opened on bind. Other rows keep whatever
-            // visibility ll_content already has.
-            if (helper.getLayoutPosition() == 0) {
+            // Only the row at layout position 0 starts open. Rows the user toggled keep their
+            // own state when bound again.
+            if (isExpanded(helper, itemData)) {
                 helper.setText(R.id.tv_expand, R.string.msds_close);
                 AnimHelper.showView(parent);
+            } else {
+                helper.setText(R.id.tv_expand, R.string.msds_open);
+                AnimHelper.hideView(parent);
             }
             helper.setOnClickListener(R.id.tv_expand, view -> {
                 VdsAgent.lambdaOnClick(view);
-                // The toggle reads the view's current visibility rather than a stored flag, so the
-                // label always matches what is on screen.
+                // The toggle reads the view's current visibility, so the label always matches what
+                // is on screen, and stores the result for this item's later binds.
                 if (parent.getVisibility() == View.VISIBLE) {
                     AnimHelper.hideView(parent);
                     helper.setText(R.id.tv_expand, R.string.msds_open);
+                    expandStates.put(itemData, false);
                 } else {
                     AnimHelper.showView(parent);
                     helper.setText(R.id.tv_expand, R.string.msds_close);
+                    expandStates.put(itemData, true);
                 }
             });
         } else {
@@ -93,18 +102,23 @@ public class BaikeSpecAdapter extends BaseQuickAdapter<BaikeSpectrum.SpecData, B
             helper.setVisible(R.id.iv_expand, true);
             // Same rule as the text toggle: only position 0 starts open, with the arrow pointing
             // up.
-            if (helper.getLayoutPosition() == 0) {
+            if (isExpanded(helper, itemData)) {
                 AnimHelper.showView(parent);
                 ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_up);
+            } else {
+                AnimHelper.hideView(parent);
+                ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_down);
             }
             helper.getView(R.id.iv_expand).setOnClickListener(view -> {
                 VdsAgent.lambdaOnClick(view);
                 if (parent.getVisibility() == View.VISIBLE) {
                     AnimHelper.hideView(parent);
                     ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_down);
+                    expandStates.put(itemData, false);
                 } else {
                     AnimHelper.showView(parent);
                     ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_up);
+                    expandStates.put(itemData, true);
                 }
             });
         }
@@ -120,5 +134,10 @@ public class BaikeSpecAdapter extends BaseQuickAdapter<BaikeSpectrum.SpecData, B
                     .withInt("background", R.color.white)
                     .navigation();
         });
+    }
+
+    private boolean isExpanded(BaseViewHolder helper, BaikeSpectrum.SpecData itemData) {
+        Boolean stored = expandStates.get(itemData);
+        return stored != null ? stored : helper.getLayoutPosition() == 0;
     }
 }
