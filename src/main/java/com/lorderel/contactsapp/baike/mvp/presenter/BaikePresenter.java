@@ -385,10 +385,10 @@ public class BaikePresenter extends BasePresenter<BaikeContract.Model, BaikeCont
             BaikeCatelog catelogEntity = new BaikeCatelog(mContext.getString(R.string.baike_catelog_item_danger_icon), R.mipmap.icon_danger, data.size(), mContext.getString(R.string.baike_catelog_item_danger_icon), Constants.URL_H5_DANGER_ICON);
             catelog.add(new BaikeCatelogSection(catelogEntity));
 
-            BaikeCatelog catelogEntityDesc = new BaikeCatelog(mContext.getString(R.string.baike_catelog_item_danger_desc), R.mipmap.icon_danger_des, data.size() + 1, mContext.getString(R.string.baike_catelog_item_danger_icon), Constants.URL_H5_DANGER_DESC);
+            BaikeCatelog catelogEntityDesc = new BaikeCatelog(mContext.getString(R.string.baike_catelog_item_danger_desc), R.mipmap.icon_danger_des, data.size() + 1, mContext.getString(R.string.baike_catelog_item_danger_desc), Constants.URL_H5_DANGER_DESC);
             catelog.add(new BaikeCatelogSection(catelogEntityDesc));
 
-            BaikeCatelog catelogEntityHelp = new BaikeCatelog(mContext.getString(R.string.baike_catelog_item_danger_help), R.mipmap.icon_help, data.size() + 2, mContext.getString(R.string.baike_catelog_item_danger_icon), Constants.URL_H5_DANGER_REFERENCE);
+            BaikeCatelog catelogEntityHelp = new BaikeCatelog(mContext.getString(R.string.baike_catelog_item_danger_help), R.mipmap.icon_help, data.size() + 2, mContext.getString(R.string.baike_catelog_item_danger_help), Constants.URL_H5_DANGER_REFERENCE);
             catelog.add(new BaikeCatelogSection(catelogEntityHelp));
 
             boundData = data;
