@@ -87,12 +87,14 @@ public class BaikeSynthesesPresenter extends BasePresenter<BaikeSynthesesContrac
                             route.addAll(synth.getUpRoute());
                             BaikeSynth.Synth.Route arrow = new BaikeSynth().new Synth().new Route();
                             arrow.setRate(synth.getRouteRate());
-                            // Assumes the up route is non-empty, because its last item is read by
-                            // index. setLast changes the response's own Route object, and set()
+                            // The up route's last item is read by index only when the up route is
+                            // non-empty. setLast changes the response's own Route object, and set()
                             // writes the same object back.
-                            BaikeSynth.Synth.Route routeSingle = route.get(route.size() - 1);
-                            routeSingle.setLast(true);
-                            route.set(route.size() - 1, routeSingle);
+                            if (!route.isEmpty()) {
+                                BaikeSynth.Synth.Route routeSingle = route.get(route.size() - 1);
+                                routeSingle.setLast(true);
+                                route.set(route.size() - 1, routeSingle);
+                            }
                             // The arrow node carries only the route rate and sits between the up
                             // and down segments.
                             route.add(arrow);
