@@ -245,6 +245,7 @@ public class BaikeActivity extends BaseActivity<BaikePresenter> implements Baike
                     lottieView.playAnimation();
                     // When the animation fraction reaches 1, the static collected icon replaces
                     // the animation.
+                    lottieView.removeAllUpdateListeners();
                     lottieView.addAnimatorUpdateListener(animation -> {
                         float value = (Float) animation.getAnimatedFraction();
                         if (value == 1) {
@@ -319,7 +320,7 @@ public class BaikeActivity extends BaseActivity<BaikePresenter> implements Baike
             ARouter.getInstance().build("/main/main").withInt("bkIndex", 2).navigation();
             VdsAgent.handleClickResult(new Boolean(true));
             return true;
-        } else if (item.getItemId() == R.id.navigation_share) {
+        } else if (item.getItemId() == R.id.navigation_share && baikeDetailResponse != null) {
             // Reads the stored detail response, so the detail has to be loaded before sharing.
             ARouter.getInstance().build("/main/share").withString("summary", baikeDetailResponse.getCompound().getCas()).withString("title", baikeDetailResponse.getCompound().getCnName()).withString("imgUrl", baikeDetailResponse.getCompound().getStructImage()).withString("url", baikeDetailResponse.getExtra().getShare_url()).navigation();
             VdsAgent.handleClickResult(new Boolean(true));
@@ -351,6 +352,9 @@ public class BaikeActivity extends BaseActivity<BaikePresenter> implements Baike
     @OnClick({R2.id.tv_ask, R2.id.tv_supply, R2.id.iv_catelog, R2.id.ll_collect})
     public void onViewClicked(View view) {
         int vid = view.getId();
+        if ((vid == R.id.tv_ask || vid == R.id.tv_supply) && baikeDetailResponse == null) {
+            return;
+        }
         if (vid == R.id.tv_ask) {
             // The CAS comes from the shown text, so a compound without CAS sends an empty string.
             ARouter.getInstance().build("/main/purchase").withString("cas", tvCas.getText().toString())
