@@ -132,6 +132,9 @@ public class BaikeDownStreamActivity extends BaseActivity<BaikeDownStreamPresent
                 adapter.loadMoreEnd();
                 break;
             case "downstream_failure":
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
                 break;
             case "downstream_load_complete":
