@@ -152,19 +152,19 @@ public class BaikePrecursorActivity extends BaseActivity<BaikePrecursorPresenter
 
     @Override
     public void bindMoreData(List<BaikePreCursor.PreCursorData> list) {
+        page++;
         adapter.addData(list);
     }
 
     /**
-     * The next page to request. It is bumped before each request, so load-more asks for 2, 3 and
-     * so on, and it is never reset.
+     * The last page loaded. It is bumped when a further page arrives, so load-more asks for 2, 3
+     * and so on, and it is never reset.
      */
     int page = 1;
 
     @Override
     public void onLoadMoreRequested() {
-        page++;
-        mPresenter.loadData(PreferenceManager.getCurrentSNAPI(), compound_id, page, 20);
+        mPresenter.loadData(PreferenceManager.getCurrentSNAPI(), compound_id, page + 1, 20);
     }
 
     @Override
