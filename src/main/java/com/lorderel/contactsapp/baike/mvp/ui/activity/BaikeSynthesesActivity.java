@@ -103,18 +103,18 @@ public class BaikeSynthesesActivity extends BaseActivity<BaikeSynthesesPresenter
 
     @Override
     public void bindMoreData(List<List<BaikeSynth.Synth.Route>> list) {
+        page++;
         adapter.addData(list);
     }
 
     /**
-     * The next page to request; bumped before each load-more request.
+     * The last page loaded; advanced when a load-more page arrives.
      */
     int page = 1;
 
     @Override
     public void onLoadMoreRequested() {
-        page++;
-        mPresenter.loadData(PreferenceManager.getCurrentSNAPI(), compound_id, page, 20);
+        mPresenter.loadData(PreferenceManager.getCurrentSNAPI(), compound_id, page + 1, 20);
     }
 
     /**
