@@ -388,9 +388,9 @@ public class BaikeDetailContentLayout extends LinearLayout{
                 settings.setDisplayZoomControls(false);//隐藏原生的缩放控件
                 settings.setUseWideViewPort(true);
                 tvChildTitle.setText(data.getTitle());
-                // The encoding argument is null, so the charset is given inside the MIME type
-                // string so that non-ASCII text is decoded as UTF-8.
-                webView.loadData(data.getFileContent(), "text/html; charset=UTF-8", null);
+                // The HTML is passed as-is with UTF-8 given as its encoding, so non-ASCII text is
+                // decoded as UTF-8.
+                webView.loadDataWithBaseURL(null, data.getFileContent(), "text/html", "UTF-8", null);
                 // 防止外层滚动容器拦截 WebView 的触摸事件
                 webView.setOnTouchListener((v, event) -> {
                     ((WebView)v).requestDisallowInterceptTouchEvent(true);
