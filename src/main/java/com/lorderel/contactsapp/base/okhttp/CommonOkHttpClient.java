@@ -44,7 +44,13 @@ public class CommonOkHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body() == null ? "" : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    sMainHandler.post(() -> handle.mListener.onFailure(e));
+                    return;
+                }
                 final boolean ok = response.isSuccessful();
                 sMainHandler.post(() -> {
                     if (!ok) {
