@@ -57,7 +57,7 @@ public class BaseRequest {
         CommonInterceptor commonInterceptor = new CommonInterceptor();
         builder = new OkHttpClient.Builder();
         //创建请求builder对象，并为请求对象添加拦截器
-        OkHttpClient.Builder netWorkBuilder = new OkHttpClient.Builder();
+        OkHttpClient.Builder netWorkBuilder = builder;
         //创建请求
         OkHttpClient client = netWorkBuilder
             //在网络处添加拦截器 网络层面的拦截器
@@ -84,6 +84,7 @@ public class BaseRequest {
 
     public void setInterceptor() {
         builder.addInterceptor(new BannerInterceptor());
+        retrofit = retrofit.newBuilder().client(builder.build()).build();
     }
 
     protected Retrofit getRetrofit() {
