@@ -50,7 +50,7 @@ public interface UrlConfig {
     /**
      * 商圈采购 供应-
      */
-    String PUBLIC_GOODS_DETAILS_URL = BASE_URL + "/1.0/inquiries/";
+    String PUBLIC_GOODS_DETAILS_URL = BASE_URL + "1.0/inquiries/";
 
     /**
      * 商圈采购 供应要做筛选
