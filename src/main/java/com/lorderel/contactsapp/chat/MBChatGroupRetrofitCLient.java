@@ -24,13 +24,13 @@ public class MBChatGroupRetrofitCLient {
 	
 	private MBChatGroupRetrofitCLient() {
 		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+		loggingInterceptor.setLevel(BuildConfig.LOG_DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 		
 		CommonInterceptor commonInterceptor = new CommonInterceptor();
 		
-		// Added as a network interceptor, so it logs requests and bodies as they are sent over the
-		// wire.
-		OkHttpClient.Builder builder = new OkHttpClient.Builder().addNetworkInterceptor(loggingInterceptor);
+		// Added as a network interceptor, so in a LOG_DEBUG build it logs requests as they are sent
+		// over the wire.
+		OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(commonInterceptor).addNetworkInterceptor(loggingInterceptor);
 		
 		// Read and connect waits are each capped at 40 seconds.
 		OkHttpClient httpClient = builder
