@@ -1,11 +1,13 @@
 // Stand-in for io.realm.Realm (realm-android needs native code and Realm's bytecode transformer).
 // One in-memory store per process: objects are kept by class, a class's @PrimaryKey field keys
 // copyToRealmOrUpdate, and queries read fields by name. Objects handed back are the stored ones, so
-// changing them inside a transaction changes the store.
+// changing them inside a transaction changes the store. Each instance can be closed, after which it
+// refuses use, as a closed Realm does.
 package io.realm;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,8 +16,9 @@ import java.util.Map;
 
 import io.realm.annotations.PrimaryKey;
 
-public class Realm {
+public class Realm implements Closeable {
     private static final Map<Class<?>, List<Object>> store = new HashMap<>();
+    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -30,6 +33,7 @@ public class Realm {
     }
 
     public void executeTransaction(Transaction transaction) {
+        checkOpen();
         synchronized (store) {
             transaction.execute(this);
         }
@@ -56,8 +60,24 @@ public class Realm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         synchronized (store) {
             return new RealmQuery<>(clazz, new ArrayList<>(objectsOf(clazz)));
+        }
+    }
+
+    @Override
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed");
         }
     }
 

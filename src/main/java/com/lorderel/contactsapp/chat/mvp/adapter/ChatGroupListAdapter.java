@@ -1,6 +1,7 @@
 package com.lorderel.contactsapp.chat.mvp.adapter;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,6 +24,22 @@ public class ChatGroupListAdapter extends BaseQuickAdapter<ChatGroupEntity, Base
 
     public ChatGroupListAdapter(@Nullable List<ChatGroupEntity> data) {
         super(R.layout.layout_item_chat_group, data);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (!realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override
