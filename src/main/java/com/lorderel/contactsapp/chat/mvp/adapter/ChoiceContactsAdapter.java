@@ -43,13 +43,13 @@ public class ChoiceContactsAdapter extends BaseAdapter implements StickyListHead
     public static HashMap<String, Boolean> isSelected = new HashMap<String, Boolean>();
     private boolean mIsSelectMode;
     public String uName;
-    private int[] mSectionIndices;
-    private Character[] mSectionLetters;
+    private int[] mSectionIndices = new int[0];
+    private Character[] mSectionLetters = new Character[0];
     public ArrayList<String> listStr = new ArrayList<String>();
     public ArrayList<String> selectedIds = new ArrayList<String>();
     /**
-     * Positions in mData of contacts preselected through selectedIds. getView shows these rows
-     * disabled.
+     * Positions in mData of contacts preselected through selectedIds. getView disables rows whose
+     * uid is in selectedIds.
      */
     List<Integer> selectedPositon = new ArrayList<Integer>();
 
@@ -107,6 +107,9 @@ public class ChoiceContactsAdapter extends BaseAdapter implements StickyListHead
         if (mData != null && mData.size() > 0) {
             mSectionIndices = getSectionIndices();
             mSectionLetters = getSectionLetters();
+        } else {
+            mSectionIndices = new int[0];
+            mSectionLetters = new Character[0];
         }
         notifyDataSetChanged();
     }
@@ -159,7 +162,7 @@ public class ChoiceContactsAdapter extends BaseAdapter implements StickyListHead
         final FriendInfo msg = mData.get(position);
         if (msg != null) {
             // Contacts that were already selected beforehand are shown as fixed and cannot be toggled
-            if(selectedPositon.contains(position)){
+            if(selectedIds != null && selectedIds.contains(msg.getFriend_uid())){
                 holder.item_cb.setEnabled(false);
                 Drawable leftDrawable =  mContext.getResources().getDrawable(R.mipmap.icon_checkbox_al_selected);
                 holder.item_cb.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
@@ -173,10 +176,10 @@ public class ChoiceContactsAdapter extends BaseAdapter implements StickyListHead
                 holder.item_cb.setCompoundDrawablePadding(4);
             }
 
-            // get() is unboxed to boolean. Every item's hx id must already be a key, which init()
-            // ensures for the data it saw.
+            // An hx id with no key, for data that came after the last init(), counts as not
+            // selected.
             if (isSelected.size() > 0)
-                holder.item_cb.setChecked(isSelected.get(StringUtils.getHxId(String.valueOf(msg.getFriend_uid()))));
+                holder.item_cb.setChecked(Boolean.TRUE.equals(isSelected.get(StringUtils.getHxId(String.valueOf(msg.getFriend_uid())))));
             // The listener is set again on every bind so a recycled row toggles its current
             // contact, not the one it first showed.
             holder.item_cb.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +187,7 @@ public class ChoiceContactsAdapter extends BaseAdapter implements StickyListHead
                 public void onClick(View v) {
                     // remove(Object) drops the id by value, not by index. uName keeps only the
                     // last contact checked, and unchecking does not clear it.
-                    if (isSelected.get(StringUtils.getHxId(String.valueOf(msg.getFriend_uid())))) {
+                    if (Boolean.TRUE.equals(isSelected.get(StringUtils.getHxId(String.valueOf(msg.getFriend_uid()))))) {
                         listStr.remove(StringUtils.getHxId(String.valueOf(msg.getFriend_uid())));
                         isSelected.put(StringUtils.getHxId(String.valueOf(msg.getFriend_uid())), false);
                     } else {
