@@ -353,6 +353,7 @@ public class ChoiceContactsPresenter extends BasePresenter<ChoiceContactsContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        realm.close();
         // The injected references are dropped after the base cleanup, the same as in the members
         // presenter.
         this.mErrorHandler = null;
