@@ -64,13 +64,15 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoContract.Model, G
                         if (response != null && response.getChat_group() != null && response.getChat_group_members() != null) {
                             // The page writes name changes into the stored group, so the group is
                             // stored here for members who did not create it on this device.
-                            Realm.getDefaultInstance().executeTransaction(realm -> {
-                                ChatGroupEntity entity = new ChatGroupEntity();
-                                entity.setGroup_id(response.getChat_group().getGroup_id());
-                                entity.setName(response.getChat_group().getName());
-                                entity.setAvatarStr(GsonUtils.toJson(response.getChat_group().getAvatar_arr()));
-                                realm.copyToRealmOrUpdate(entity);
-                            });
+                            try (Realm db = Realm.getDefaultInstance()) {
+                                db.executeTransaction(realm -> {
+                                    ChatGroupEntity entity = new ChatGroupEntity();
+                                    entity.setGroup_id(response.getChat_group().getGroup_id());
+                                    entity.setName(response.getChat_group().getName());
+                                    entity.setAvatarStr(GsonUtils.toJson(response.getChat_group().getAvatar_arr()));
+                                    realm.copyToRealmOrUpdate(entity);
+                                });
+                            }
                             mRootView.bindResponse(response);
                             mRootView.bindData(response.getChat_group());
                             mRootView.bindMembers(response.getChat_group_members());
