@@ -147,6 +147,7 @@ public class ChatGroupInfoActivity extends BaseActivity<GroupInfoPresenter> impl
     private static final int REQUEST_CODE_TRANSFER = 1004;
 
     Dialog dialog;
+    Dialog clearDialog;
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -208,8 +209,11 @@ public class ChatGroupInfoActivity extends BaseActivity<GroupInfoPresenter> impl
                 members.add(new ChatGroupMemberEntity());
                 members.add(new ChatGroupMemberEntity());
             }else {
+                // The add cell stays last in the response's list, where the add click's id loop
+                // expects it, and is shown after the first 8 members.
                 members.add(new ChatGroupMemberEntity());
-                members = members.subList(0,8);
+                members = new ArrayList<>(members.subList(0,8));
+                members.add(new ChatGroupMemberEntity());
             }
         }
 
@@ -400,13 +404,13 @@ public class ChatGroupInfoActivity extends BaseActivity<GroupInfoPresenter> impl
             // The dialog is built once and reused on later taps. Passing true to
             // deleteConversation also removes the stored messages, not just the conversation
             // entry.
-            if (dialog == null){
-                dialog = DialogCreator.createDeleteMessageDialog(getActivity(), (v) -> {
+            if (clearDialog == null){
+                clearDialog = DialogCreator.createDeleteMessageDialog(getActivity(), (v) -> {
                     EMClient.getInstance().chatManager().deleteConversation(group_id,true);
-                    dialog.dismiss();
+                    clearDialog.dismiss();
                 });
             }
-            dialog.show();
+            clearDialog.show();
         }
         else if (id == R.id.rl_group_complaint) {
             ARouter.getInstance().build("/main/report").withString("type","9").withString("id",group_id).navigation();
@@ -471,14 +475,15 @@ public class ChatGroupInfoActivity extends BaseActivity<GroupInfoPresenter> impl
     }
 
     private void updateField(Map<String,String> map){
-        // The callback is tied to this activity through RxSubscriber. The failure path does
-        // nothing, so the switches and the local preferences keep the value already set.
+        // The callback is tied to this activity through RxSubscriber. The failure path puts
+        // the switches and the local preferences back to their previous value.
         MBChatGroupRetrofitCLient.getInstance().updateChatGroupField(token,group_id,map).enqueue(new RxSubscriber<StatusEntity>(this) {
             @Override
             public void onSuccess(StatusEntity statusEntity) {
                 // Only a name change touches Realm. Top and ignore updates live solely on the
-                // server and in preferences.
-                if (map.containsKey("name")){
+                // server and in preferences. A reply after onDestroy finds the instance closed
+                // and leaves the stored group to the next load.
+                if (map.containsKey("name") && !realm.isClosed()){
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
@@ -493,9 +498,29 @@ public class ChatGroupInfoActivity extends BaseActivity<GroupInfoPresenter> impl
 
             @Override
             public void onFailure(ServerException e) {
-
+                if (map.containsKey("top")){
+                    String old = "1".equals(map.get("top")) ? "0" : "1";
+                    sbTop.setOpened("1".equals(old));
+                    PreferenceManager.getInstance().setTopUserName(group_id,old);
+                }
+                if (map.containsKey("ignore")){
+                    String old = "1".equals(map.get("ignore")) ? "0" : "1";
+                    sbDnd.setOpened("1".equals(old));
+                    PreferenceManager.getInstance().setNoDisturb(group_id+"_"+PreferenceManager.getCurrentUID(),old);
+                }
+                if (e != null && !TextUtils.isEmpty(e.getMessage())){
+                    showMessage(e.getMessage());
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null){
+            realm.close();
+        }
     }
 
     @Override
