@@ -56,6 +56,8 @@ public class ChatGroupUpdateNameActivity extends AppCompatActivity {
                         EMClient.getInstance().groupManager().changeGroupName(group_id, name);
                     } catch (HyphenateException e) {
                         e.printStackTrace();
+                        ArmsUtils.makeText(ChatGroupUpdateNameActivity.this, e.getMessage());
+                        return;
                     }
                     setResult(RESULT_OK);
                     finish();
