@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.circle.app;
 
+import com.lorderel.contactsapp.circle.BuildConfig;
 import com.lorderel.contactsapp.circle.mvp.model.api.service.CircleApiService;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +29,7 @@ public class MBCircleRetrofitClient {
 
     private MBCircleRetrofitClient() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(BuildConfig.LOG_DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Read and connect timeouts are 40 seconds each, and failed connections are retried.
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addInterceptor(new CommonInterceptor())
