@@ -151,7 +151,7 @@ public class CircleApplyAdapter extends BaseAdapter implements StickyListHeaders
             // The checkbox is restored from the map only once the map has entries. Until then a
             // recycled row keeps its previous checked state.
             if (isSelected.size() > 0) {
-                holder.item_cb.setChecked(isSelected.get(msg.getUid()));
+                holder.item_cb.setChecked(Boolean.TRUE.equals(isSelected.get(msg.getUid())));
             }
             holder.item_cb.setOnClickListener(new View.OnClickListener() {
 
@@ -159,7 +159,7 @@ public class CircleApplyAdapter extends BaseAdapter implements StickyListHeaders
                 public void onClick(View v) {
                     // Toggles the uid in both listStr and isSelected so the two stay in step. Then
                     // posts the new count as "event_choice_apply_count".
-                    if (!isSelected.get(msg.getUid())) {
+                    if (!Boolean.TRUE.equals(isSelected.get(msg.getUid()))) {
                         listStr.add(msg.getUid());
                         isSelected.put(msg.getUid(), true);
                     } else {
