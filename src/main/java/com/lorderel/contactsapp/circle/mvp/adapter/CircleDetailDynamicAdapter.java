@@ -199,12 +199,12 @@ public class CircleDetailDynamicAdapter extends BaseQuickAdapter<CircleDynamicIn
                         .navigation();
             }
         });
-        // For the link card, getExtra() must be non-null because its title is read during binding.
+        // For the link card, the title comes from getExtra(). Without extra, no title is shown.
         if (item.getSub_type() == 3) {
             helper.setGone(R.id.rl_lorderel_news, true);
-            helper.setText(R.id.tv_lorderel_news, item.getExtra().getTitle());
+            helper.setText(R.id.tv_lorderel_news, item.getExtra() != null ? item.getExtra().getTitle() : null);
             helper.setGone(R.id.rl_lorderel_news, true);
-            helper.setText(R.id.tv_lorderel_news, item.getExtra().getTitle());
+            helper.setText(R.id.tv_lorderel_news, item.getExtra() != null ? item.getExtra().getTitle() : null);
             if (item.getImages()!= null && item.getImages().size()>0) {
                 String imgUrl = item.getImages().get(0);
                 // The first image is the link thumbnail, with icon_linkimg as placeholder and
@@ -225,7 +225,7 @@ public class CircleDetailDynamicAdapter extends BaseQuickAdapter<CircleDynamicIn
         // type is sub_type as text. setLorderelDetail treats "1" specially and handles every other
         // value the same way.
         setLorderelDetail(helper.getView(R.id.rl_lorderel_news), helper.getLayoutPosition() - getHeaderLayoutCount(), item, item.getSub_type() + "");
-        setOnClickIibDynamicmoreListener(item, helper.getLayoutPosition(), helper.getView(R.id.iv_more));
+        setOnClickIibDynamicmoreListener(item, helper.getLayoutPosition() - getHeaderLayoutCount(), helper.getView(R.id.iv_more));
     }
 
     /**
