@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.circle.mvp.adapter;
 
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,13 +71,18 @@ public class CircleHeaderAdapter extends BaseQuickAdapter<CircleIndexInfo, BaseV
                 helper.setGone(R.id.ll_find_more, true);
                 helper.setGone(R.id.btn_status, false);
             }
-            // Type "0" forces the button visible in the audit style, even on the "see more" item.
-            // Any other type wires the button to the listener with the current layout position.
+            // Type "0" forces the button visible in the audit style, even on the "see more" item,
+            // and clears a join listener left by a recycled row. Any other type gets the layout's
+            // join text and colour back and wires the button to the listener with the current
+            // layout position.
             if ("0".equals(item.getType())) {
+                helper.getView(R.id.btn_status).setOnClickListener(null);
                 helper.setText(R.id.btn_status, "审核中");
                 helper.setBackgroundRes(R.id.btn_status, R.drawable.drawable_gradient_circle_status_audit);
                 helper.setGone(R.id.btn_status, true);
             } else {
+                helper.setText(R.id.btn_status, "＋加入");
+                helper.setBackgroundColor(R.id.btn_status, Color.parseColor("#3F6BDC"));
                 helper.getView(R.id.btn_status).setOnClickListener(v -> {
                     if (mJoinClickListener != null) {
                         mJoinClickListener.onJoinClick(v, helper.getLayoutPosition(), item);
