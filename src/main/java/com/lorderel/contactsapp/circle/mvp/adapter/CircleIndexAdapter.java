@@ -132,6 +132,7 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
                         // text, background, colour and visibility. Otherwise a row would keep the
                         // previous item's look.
                         helper.setGone(R.id.btn_status, true);
+                        helper.getView(R.id.btn_status).setOnClickListener(null);
                     } else {
 
                         if (response.getJoined() != null && response.getJoined().size() != 0) {
@@ -140,6 +141,7 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
                                 helper.setGone(R.id.btn_status, false);
                             } else {
                                 helper.setText(R.id.btn_status, "＋加入");
+                                helper.setGone(R.id.btn_status, true);
                                 helper.setBackgroundRes(R.id.btn_status, R.drawable.drawable_border_blue);
                                 helper.setTextColor(R.id.btn_status, mContext.getResources().getColor(R.color.color_circle_3f6bdc));
                                 helper.getView(R.id.btn_status).setOnClickListener(v -> {
@@ -373,7 +375,7 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
 
         if (item.getSub_type() == 3) {
             helper.setGone(R.id.rl_lorderel_news, true);
-            helper.setText(R.id.tv_lorderel_news, item.getExtra().getTitle());
+            helper.setText(R.id.tv_lorderel_news, item.getExtra() != null ? item.getExtra().getTitle() : null);
             // The first image serves as the card thumbnail. Without images the placeholder is
             // loaded explicitly, so a recycled thumbnail does not linger.
             if (item.getImages() != null && item.getImages().size() > 0) {
