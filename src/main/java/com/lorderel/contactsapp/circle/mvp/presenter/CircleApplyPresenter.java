@@ -104,11 +104,16 @@ public class CircleApplyPresenter extends BasePresenter<CircleApplyContract.Mode
                 .subscribe(new RxSubscriber<CircleApplyResponse>(mRootView.getActivity()) {
                     @Override
                     public void onSuccess(CircleApplyResponse response) {
-                        // The response list replaces mData. When it is null or empty, only a toast
-                        // is shown and the adapter keeps the rows it already had.
+                        // The response list replaces mData. When it is null or empty, a toast is
+                        // shown and the adapter is cleared.
                         mData = response.getRetval();
-                        if (mData == null || mData.size() == 0) {
+                        if (mData == null) {
+                            mData = new ArrayList<>();
+                        }
+                        if (mData.size() == 0) {
                             ArmsUtils.makeText(mRootView.getActivity(), "暂时没有申请入圈的人哟~");
+                            mAdapter.updateListView(mData);
+                            mAdapter.init();
                             return;
                         }
                         // First letters are set before the sort and before the adapter update, so
@@ -269,7 +274,7 @@ public class CircleApplyPresenter extends BasePresenter<CircleApplyContract.Mode
         // "z" matches every row filed under "Z".
         if (TextUtils.isEmpty(filterStr)) {
             filterDateList = mData;
-        } else {
+        } else if (mData != null) {
             filterDateList.clear();
             for (CircleApplyInfo sortModel : mData) {
                 String name = sortModel.getRealname();
