@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.circle.mvp.presenter;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.os.Handler;
 import android.view.View;
@@ -152,10 +153,10 @@ public class CircleDetailDynamicPresenter extends BasePresenter<CircleDetailDyna
                         }
                     }
 
-                    // Failure shows no message. The dialog is still closed by doFinally.
+                    // Failure shows a network error message. The dialog is still closed by doFinally.
                     @Override
                     public void onFailure(ServerException e) {
-
+                        ArmsUtils.makeText(mRootView.getActivity(),"网络异常");
                     }
                 });
     }
@@ -177,8 +178,12 @@ public class CircleDetailDynamicPresenter extends BasePresenter<CircleDetailDyna
                 .subscribe(new RxSubscriber<CircleStatusResponse>() {
                     @Override
                     public void onSuccess(CircleStatusResponse response) {
-                        // The view is updated whatever the response code is.
-                        mCircleView.update2DeleteComment(circlePosition,mCommentConfig.getComid());
+                        // The view is updated only when the response code is 20000.
+                        if(response.code == 20000){
+                            mCircleView.update2DeleteComment(circlePosition,mCommentConfig.getComid());
+                        }else{
+                            ArmsUtils.makeText(mRootView.getActivity(),response.msg);
+                        }
                         ProgressDialogUtils.dismiss();
                     }
 
@@ -205,20 +210,22 @@ public class CircleDetailDynamicPresenter extends BasePresenter<CircleDetailDyna
                         LogUtil.e("addLike", GsonUtils.toJson(response));
                         if(response.code == 20000){
                             CirclePraiseInfo favortItems = new CirclePraiseInfo();
-                            // When the item has no praise list, an empty CirclePraiseInfo with no
-                            // uid or name is passed to the view.
-                            if(praiseInfo != null){
-                                favortItems.setUid(uid); //点赞者ID
-                                favortItems.setRealname(uname);//点赞者name
-                            }
+                            // The liker's uid and name are set whether or not the item already
+                            // has a praise list.
+                            favortItems.setUid(uid); //点赞者ID
+                            favortItems.setRealname(uname);//点赞者name
                             try {
                                 lottieAnimationView.setAnimation(R.raw.dianzan);
                                 lottieAnimationView.useHardwareAcceleration();
                                 lottieAnimationView.playAnimation();
-                                lottieAnimationView.addAnimatorUpdateListener(animation -> {
-                                    // 动画播放完毕
-                                    if (animation.getAnimatedFraction() == 1.0f) {
-                                        LogUtil.e("动画结束");
+                                lottieAnimationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                                    @Override
+                                    public void onAnimationUpdate(ValueAnimator animation) {
+                                        // 动画播放完毕
+                                        if (animation.getAnimatedFraction() == 1.0f) {
+                                            LogUtil.e("动画结束");
+                                            lottieAnimationView.removeUpdateListener(this);
+                                        }
                                     }
                                 });
                                 // The Handler is created on the main thread (observeOn
@@ -287,10 +294,13 @@ public class CircleDetailDynamicPresenter extends BasePresenter<CircleDetailDyna
                 .subscribe(new RxSubscriber<CircleStatusResponse>() {
                     @Override
                     public void onSuccess(CircleStatusResponse response) {
-                        // The message is shown and the event posted whatever the response code is.
+                        // The message is shown whatever the response code is; the event is posted
+                        // only when the code is 20000.
                         // Subscribers to "event_delete_dynamic" receive the position given here.
                         ArmsUtils.makeText(mRootView.getActivity(),response.msg);
-                        EventBusManager.getInstance().post(new CircleEventCenter<>("event_delete_dynamic",position));
+                        if(response.code == 20000){
+                            EventBusManager.getInstance().post(new CircleEventCenter<>("event_delete_dynamic",position));
+                        }
                     }
 
                     @Override
