@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.circle.mvp.presenter;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -321,6 +322,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
 
                     @Override
                     public void onFailure(ServerException e) {
+                        ArmsUtils.makeText(mRootView.getActivity(), "网络异常");
                     }
                 });
     }
@@ -347,8 +349,12 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
                     public void onSuccess(CircleStatusResponse response) {
 
                         // The list removes the item by the comment id from mCommentItem, while the
-                        // server request uses the did argument.
-                        mCircleView.update2DeleteComment(circlePosition, mCommentItem.getComid());
+                        // server request uses the did argument. Only code 20000 removes it.
+                        if (response.code == 20000) {
+                            mCircleView.update2DeleteComment(circlePosition, mCommentItem.getComid());
+                        } else {
+                            ArmsUtils.makeText(mRootView.getActivity(), response.msg);
+                        }
                         ProgressDialogUtils.dismiss();
                     }
 
@@ -391,12 +397,9 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
 
                             CirclePraiseInfo favortInfo = new CirclePraiseInfo();
 
-                            // uid and realname are filled only when the item already has a praise
-                            // list. With a null list, an empty praise entry is still passed on.
-                            if (praise != null) {
-                                favortInfo.setUid(meId);
-                                favortInfo.setRealname(meName);
-                            }
+                            // uid and realname identify the current user as the liker.
+                            favortInfo.setUid(meId);
+                            favortInfo.setRealname(meName);
                             try {
                                 // If any animation call throws, the catch also skips the delayed
                                 // list update. The like is then stored on the server but not
@@ -404,12 +407,16 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
                                 animationView.setAnimation(R.raw.dianzan);
                                 animationView.useHardwareAcceleration();
                                 animationView.playAnimation();//开始播放动画效果
-                                animationView.addAnimatorUpdateListener(animation -> {
-                                    // Only logs. Nothing else waits for the animation to end.
-                                    if (animation.getAnimatedFraction() == 1) {//判断动画是否结束
-                                        //动画结束时执行的操作
-                                        LogUtil.e("动画结束");
-
+                                animationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                                    @Override
+                                    public void onAnimationUpdate(ValueAnimator animation) {
+                                        // Only logs, then removes itself so likes do not pile up
+                                        // listeners. Nothing else waits for the animation to end.
+                                        if (animation.getAnimatedFraction() == 1) {//判断动画是否结束
+                                            //动画结束时执行的操作
+                                            LogUtil.e("动画结束");
+                                            animationView.removeUpdateListener(this);
+                                        }
                                     }
                                 });
                                 //动画播放延时1s
