@@ -715,10 +715,9 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
             // "2", type "1" → "4", types "2" and "3" → "3". Listeners depend on this mapping, so
             // keep it when adding a type.
             if (statusResponse != null && statusResponse.getStatus() != null) {
-                // type is built with string concatenation, so a null getType() becomes the text
-                // "null" and matches none of the branches below. It is empty only when getType()
-                // itself yields an empty string.
-                type = statusResponse.getStatus().getType() + "";
+                // type is built with string concatenation. A null getType() is stored as an empty
+                // type, so it takes the join branch below, as does an empty string.
+                type = statusResponse.getStatus().getType() == null ? "" : statusResponse.getStatus().getType() + "";
                 if (TextUtils.isEmpty(type)) {
                     tvCircleStatus.setText("＋加入");
                     tvCircleStatus.setBackgroundResource(R.drawable.drawable_gradient_circle_status_visitor);
@@ -856,6 +855,9 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_circle_icon_big || view.getId() == R.id.iv_circle_icon) {
+            if (response == null) {
+                return;
+            }
             ArrayList<String> images = new ArrayList<>();
             images.add(response.getForum().getPic());
             //显示图片
