@@ -68,8 +68,8 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
     RelativeLayout rl_no_datas;
 
     /**
-     * These lists start empty, but initData replaces them with the intent extras, which may be
-     * null.
+     * These lists start empty, but initData replaces them with the intent extras. Only create may
+     * be left null; a missing applying or joined extra becomes an empty list.
      */
     public List<GroupInfo> create = new ArrayList<>();
     public List<String> applying = new ArrayList<>();
@@ -120,6 +120,12 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchPresenter> im
             // The user's forums are fetched only when either list is missing. The result arrives
             // in bindMyForums.
             mPresenter.getMyForums();
+        }
+        if (applying == null) {
+            applying = new ArrayList<>();
+        }
+        if (joined == null) {
+            joined = new ArrayList<>();
         }
 
         EventBusManager.getInstance().register(this);
