@@ -221,7 +221,8 @@ public class CircleSortActivity extends BaseActivity<CircleSortPresenter> implem
     /**
      * Tab order is "我创建的" (only if non-empty), "我加入的" (only if non-empty), "热门推荐", then the server
      * categories. "recommend" is always added, so get(0) below always has an element. If a local
-     * tab is chosen, its list must already be loaded; "recommend" reads bindRecommendData.forums.
+     * tab is chosen, its list must already be loaded; "recommend" reads bindRecommendData.forums,
+     * or starts empty until bindRecommendCircleData brings it.
      */
     @Override
     public void bindCategorys(Categorys categorys) {
@@ -258,7 +259,7 @@ public class CircleSortActivity extends BaseActivity<CircleSortPresenter> implem
             recyclerView_data.setAdapter(circleSortDataAdapter);
             refreshLayout.setEnableLoadMore(false);
         } else if (selectId.equals("recommend")){
-            circleSortDataAdapter = new CircleSortDataAdapter(bindRecommendData.forums);
+            circleSortDataAdapter = new CircleSortDataAdapter(bindRecommendData != null ? bindRecommendData.forums : null);
             recyclerView_data.setAdapter(circleSortDataAdapter);
             refreshLayout.setEnableLoadMore(false);
         } else {
@@ -320,6 +321,7 @@ public class CircleSortActivity extends BaseActivity<CircleSortPresenter> implem
         if (groupInfos.retval != null) {
             create = groupInfos.retval.create;
             join = groupInfos.retval.join;
+            createList.clear();
             if (create != null) {
                 for (GroupInfo groupInfo : create) {
                     createList.add(groupInfo.id);
@@ -340,6 +342,10 @@ public class CircleSortActivity extends BaseActivity<CircleSortPresenter> implem
 
     @Override
     public void bindRecommendCircleData(ForumsResponse groupInfos) {
+        // A recommend tab that was shown before the first recommended data arrived is filled now.
+        if (bindRecommendData == null && "recommend".equals(selectId) && circleSortDataAdapter != null && groupInfos != null) {
+            circleSortDataAdapter.setNewData(groupInfos.forums);
+        }
         this.bindRecommendData = groupInfos;
     }
 
@@ -415,7 +421,7 @@ public class CircleSortActivity extends BaseActivity<CircleSortPresenter> implem
                         circleSortDataAdapter.setNewData(create);
                     } else if (selectId.equals("recommend")) {
                         refreshLayout.setEnableLoadMore(false);
-                        circleSortDataAdapter.setNewData(bindRecommendData.forums);
+                        circleSortDataAdapter.setNewData(bindRecommendData != null ? bindRecommendData.forums : null);
                     } else {
                         refreshLayout.setEnableLoadMore(true);
                         mPresenter.getForums(selectId, 10);
