@@ -186,6 +186,7 @@ public class CircleDetailPeopleBaseFragment extends BaseFragment {
                 if (page == 1) {
                     mAdapter.setNewData(null);
                 } else {
+                    page--;
                     mAdapter.loadMoreFail();
                 }
                 // Statuses "1" and "2" still show the join/pending view after a failure.
@@ -271,8 +272,8 @@ public class CircleDetailPeopleBaseFragment extends BaseFragment {
                     mAdapter.setNewData(null);
                     mAdapter.setEmptyView(empty);
                 } else {
-                    // Same page logic as onSuccess, applied to the cached mData when the status is
-                    // neither "1" nor "2".
+                    // When the status is neither "1" nor "2", page 1 reuses the cached mData as
+                    // onSuccess does, and after load-more pages the list reloads from page 1.
                     if (page == 1) {
                         if (mData == null || mData.size() == 0) {
                             mAdapter.setNewData(null);
@@ -284,12 +285,8 @@ public class CircleDetailPeopleBaseFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        if (mData != null && mData.size() != 0) {
-                            mAdapter.addData(mData);
-                            mAdapter.loadMoreComplete();
-                        } else {
-                            mAdapter.loadMoreEnd();
-                        }
+                        page = 1;
+                        loadData();
                     }
                 }
                 break;
