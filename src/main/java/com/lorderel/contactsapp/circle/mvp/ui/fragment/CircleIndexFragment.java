@@ -145,17 +145,21 @@ public class CircleIndexFragment extends BaseFragment<CircleIndexPresenter> impl
      */
     boolean isVisitor = false;
     /**
-     * Passed to requestData on every reload. newInstance is the only place it is set.
+     * Passed to requestData on every reload. Set by newInstance and restored from arguments in
+     * initData.
      */
     String token;
 
     /**
-     * The token is stored in a field, not in arguments, so it is not restored if the fragment is
+     * The token is stored in a field and in arguments, so it is restored if the fragment is
      * recreated by the system.
      */
     public static CircleIndexFragment newInstance(String token) {
          CircleIndexFragment fragment = new CircleIndexFragment();
          fragment.token = token;
+         Bundle args = new Bundle();
+         args.putString("token", token);
+         fragment.setArguments(args);
          return fragment;
     }
 
@@ -177,6 +181,9 @@ public class CircleIndexFragment extends BaseFragment<CircleIndexPresenter> impl
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        if (token == null && getArguments() != null) {
+            token = getArguments().getString("token");
+        }
         // Registers with EventBusManager so the @Subscriber handler below receives
         // CircleEventCenter events.
         EventBusManager.getInstance().register(this);
