@@ -37,7 +37,9 @@ public class Pinyin4jUtil {
                     // reading is used, written in lowercase without tone and with ü as v. For
                     // example, "中国" becomes "zhongguo".
                     pinyinArray = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
-                    tempStr += pinyinArray[0];
+                    if (pinyinArray != null) {
+                        tempStr += pinyinArray[0];
+                    } else tempStr += Character.toString(chars[i]);
                 } else tempStr += Character.toString(chars[i]);
             }
             return tempStr;
