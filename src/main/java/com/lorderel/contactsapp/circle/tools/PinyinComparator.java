@@ -13,7 +13,9 @@ public class PinyinComparator implements Comparator<CircleApplyInfo> {
      */
     @Override
     public int compare(CircleApplyInfo circleApplyInfo, CircleApplyInfo circleApplyInfo2) {
-        if (circleApplyInfo.getFirst_letter().equals("@")||circleApplyInfo2.getFirst_letter().equals("#")) {
+        if (circleApplyInfo.getFirst_letter().equals(circleApplyInfo2.getFirst_letter())) {
+            return 0;
+        } else if (circleApplyInfo.getFirst_letter().equals("@")||circleApplyInfo2.getFirst_letter().equals("#")) {
             return -1;
         } else if (circleApplyInfo.getFirst_letter().equals("#")||circleApplyInfo2.getFirst_letter().equals("@")) {
             return 1;
