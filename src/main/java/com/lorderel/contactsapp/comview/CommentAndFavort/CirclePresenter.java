@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.comview.CommentAndFavort;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -49,9 +50,8 @@ public class CirclePresenter {
     private Call<BaseResponse> call;
 
     /**
-     * meId through did are written by addComment and read again inside its callbacks when the
-     * response arrives. A second addComment sent before the first one answers therefore changes
-     * the name, ids and row that the first reply records.
+     * meId through did are written by addComment, which copies them into locals before the
+     * request is enqueued, so each callback records the name, ids and row of its own request.
      */
     private String meId;
 
@@ -80,12 +80,10 @@ public class CirclePresenter {
                 // nothing.
                 if(response.getCode().equals("20000")){
                     PraiseInfo info = new PraiseInfo();
-                    // With a null praise list the view still receives a PraiseInfo, but with no
-                    // uid or name set.
-                    if (praiseList!=null) {
-                        info.setUid(uid);
-                        info.setRealname(uname);
-                    }
+                    // The view receives the current user's uid and name even when the item had
+                    // no praise list yet.
+                    info.setUid(uid);
+                    info.setRealname(uname);
                     mCircleView.update2AddFavorite(dyPostion, info);
                 }
                 super.onSuccess(response);
@@ -117,9 +115,10 @@ public class CirclePresenter {
         call.enqueue(new MBJsonCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                // The view removes the current user's praise on any response that reaches
-                // onSuccess, because the result code is not checked here.
-                mCircleView.update2DeleteFavort(dyPostion, uid);
+                // The view removes the current user's praise only when the server answers "20000".
+                if(response.getCode().equals("20000")) {
+                    mCircleView.update2DeleteFavort(dyPostion, uid);
+                }
                 super.onSuccess(response);
             }
 
@@ -168,7 +167,7 @@ public class CirclePresenter {
         meName = PreferenceManager.getInstance().getCurrentNAME();
         if (commentConfig.commentType == CommentConfig.Type.REPLY) {
             // The row refreshed on success comes from commentConfig.dyPosition. The callback reads
-            // it back from this field through CirclePresenter.this.
+            // the copy taken before the request is sent.
             this.dyPostion = commentConfig.dyPosition;
             this.did = commentConfig.getDid();
             this.replyName = commentConfig.getReplyUser();
@@ -181,6 +180,9 @@ public class CirclePresenter {
             // the target user's id and name instead.
             this.replyId = "0";
         }
+        final String meId = this.meId, meName = this.meName, did = this.did;
+        final String replyId = this.replyId, replyName = this.replyName;
+        final int replyPostion = this.dyPostion;
         // Type "2" sends the comment against advert_id through the ad endpoint. That endpoint
         // returns a bare CommentsID with no result code to check.
         if (commentConfig.type != null && commentConfig.type.equals("2")) {
@@ -205,7 +207,7 @@ public class CirclePresenter {
                             reply.setId(getCommentsBean.getId());
                             reply.setDid(did);
                             reply.setUid(meId);
-                            mCircleView.update2AddComment(CirclePresenter.this.dyPostion, reply);
+                            mCircleView.update2AddComment(replyPostion, reply);
                             ProgressDialogUtils.dismiss();
                             super.onSuccess(getCommentsBean);
                         }
@@ -244,7 +246,7 @@ public class CirclePresenter {
                                 reply.setId(getCommentsBean.getRetval().getId());
                                 reply.setDid(did);
                                 reply.setUid(meId);
-                                mCircleView.update2AddComment(CirclePresenter.this.dyPostion, reply);
+                                mCircleView.update2AddComment(replyPostion, reply);
                             } else {
                                 String msg = getCommentsBean.getMsg();
                                 ToastUtils.showError(mContext, msg);
@@ -298,10 +300,12 @@ public class CirclePresenter {
             public void onSuccess(BaseResponse baseResponse) {
                 LogUtil.e("删除评论成功", GsonUtils.toJson(baseResponse));
                 // Subscribers get the event before this view drops the row. The row is found by
-                // the config's getComid(), not by dcId. The result code is not checked, so any
-                // response reaching onSuccess removes the comment.
-                EventBus.getDefault().post(new DeleteCommentEvent(mCommentItem));
-                mCircleView.update2DeleteComment(circlePosition,  mCommentItem.getComid());
+                // the config's getComid(), not by dcId. Only result code "20000" removes the
+                // comment.
+                if(baseResponse.getCode().equals("20000")) {
+                    EventBus.getDefault().post(new DeleteCommentEvent(mCommentItem));
+                    mCircleView.update2DeleteComment(circlePosition,  mCommentItem.getComid());
+                }
                 ProgressDialogUtils.dismiss();
                 super.onSuccess(baseResponse);
             }
@@ -330,9 +334,8 @@ public class CirclePresenter {
         final String uname = PreferenceManager.getInstance().getCurrentNAME();
         final List<PraiseInfo> praiseList = msgItem.getPraise();
         String id = msgItem.getId();
-        // println dereferences praiseList, so a null praise list throws before any request is
-        // sent. The null check inside onSuccess therefore never sees null in this method.
-        System.out.println("praiseList = msgItem.getPraise();.................."+ praiseList.size());
+        // A null praise list is printed as size 0.
+        System.out.println("praiseList = msgItem.getPraise();.................."+ (praiseList == null ? 0 : praiseList.size()));
         call = MBRetrofitClient.getInstance().getZanDatas(snapi, id);
         call.enqueue(new MBJsonCallback<BaseResponse>() {
             @Override
@@ -341,10 +344,8 @@ public class CirclePresenter {
                 if(response.getCode().equals("20000")){
                     ProgressDialogUtils.dismiss();
                     final PraiseInfo info = new PraiseInfo();
-                    if (praiseList!=null) {
-                        info.setUid(uid);
-                        info.setRealname(uname);
-                    }
+                    info.setUid(uid);
+                    info.setRealname(uname);
                     // If setting or starting the animation throws, the delayed update is never
                     // posted and the row keeps its old state. The error is only printed.
                     try {
@@ -352,11 +353,15 @@ public class CirclePresenter {
                         lottieAnimationView.setAnimation(R.raw.dianzan);
                         lottieAnimationView.useHardwareAcceleration();
                         lottieAnimationView.playAnimation();
-                        // Every call adds one more update listener to the same view. It only logs
-                        // when the animation reaches its end.
-                        lottieAnimationView.addAnimatorUpdateListener(valueAnimator -> {
-                            if (valueAnimator.getAnimatedFraction() == 1) {
-                                LogUtil.e("动画结束");
+                        // The update listener only logs when the animation reaches its end, then
+                        // removes itself, so repeated likes do not pile up listeners.
+                        lottieAnimationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                            @Override
+                            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                                if (valueAnimator.getAnimatedFraction() == 1) {
+                                    LogUtil.e("动画结束");
+                                    lottieAnimationView.removeUpdateListener(this);
+                                }
                             }
                         });
                         // The row is updated 1000 ms after the animation starts, so the like
@@ -394,8 +399,8 @@ public class CirclePresenter {
         final String uname = PreferenceManager.getInstance().getCurrentNAME();
         final List<PraiseInfo> praiseList = msgItem.getPraise();
         String id = msgItem.getId();
-        // As in the animated overload, a null praise list throws here before the request.
-        System.out.println("praiseList = msgItem.getPraise();.................."+ praiseList.size());
+        // As in the animated overload, a null praise list is printed as size 0.
+        System.out.println("praiseList = msgItem.getPraise();.................."+ (praiseList == null ? 0 : praiseList.size()));
         call = MBRetrofitClient.getInstance().getZanDatas(snapi, id);
         call.enqueue(new MBJsonCallback<BaseResponse>() {
             @Override
@@ -404,10 +409,8 @@ public class CirclePresenter {
                 if(response.getCode().equals("20000")){
                     ProgressDialogUtils.dismiss();
                     PraiseInfo info = new PraiseInfo();
-                    if (praiseList!=null) {
-                        info.setUid(uid);
-                        info.setRealname(uname);
-                    }
+                    info.setUid(uid);
+                    info.setRealname(uname);
                     mCircleView.update2AddFavorite(circlePosition, info);
                 }
                 super.onSuccess(response);
@@ -435,7 +438,7 @@ public class CirclePresenter {
         final String uname = PreferenceManager.getInstance().getCurrentNAME();
         final List<PraiseInfo> praiseList = msgItem.getPraise();
         String id = msgItem.getId();
-        System.out.println("praiseList = msgItem.getPraise();.................."+ praiseList.size());
+        System.out.println("praiseList = msgItem.getPraise();.................."+ (praiseList == null ? 0 : praiseList.size()));
         // The extra "2" sends the praise to the ad endpoint. This success path does not check the
         // result code, so the row gains the praise on every response that reaches onSuccess.
         call = MBRetrofitClient.getInstance().getZanDatas(snapi, "2", id);
@@ -445,16 +448,18 @@ public class CirclePresenter {
                 System.out.println("点赞成功"+response.getCode());
                     ProgressDialogUtils.dismiss();
                     final PraiseInfo info = new PraiseInfo();
-                    if (praiseList!=null) {
-                        info.setUid(uid);
-                        info.setRealname(uname);
-                    }
+                    info.setUid(uid);
+                    info.setRealname(uname);
                     lottieAnimationView.setAnimation(R.raw.dianzan);
                     lottieAnimationView.useHardwareAcceleration();
                     lottieAnimationView.playAnimation();
-                    lottieAnimationView.addAnimatorUpdateListener(valueAnimator -> {
-                        if (valueAnimator.getAnimatedFraction() == 1) {
-                            LogUtil.e("动画结束");
+                    lottieAnimationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                            if (valueAnimator.getAnimatedFraction() == 1) {
+                                LogUtil.e("动画结束");
+                                lottieAnimationView.removeUpdateListener(this);
+                            }
                         }
                     });
                     new Handler().postDelayed(() -> {
@@ -485,7 +490,7 @@ public class CirclePresenter {
         final String uname = PreferenceManager.getInstance().getCurrentNAME();
         final List<PraiseInfo> praiseList = msgItem.getPraise();
         String id = msgItem.getId();
-        System.out.println("praiseList = msgItem.getPraise();.................."+ praiseList.size());
+        System.out.println("praiseList = msgItem.getPraise();.................."+ (praiseList == null ? 0 : praiseList.size()));
         call = MBRetrofitClient.getInstance().getZanDatas(snapi, "2",id);
         call.enqueue(new MBJsonCallback<BaseResponse>() {
             @Override
@@ -493,10 +498,8 @@ public class CirclePresenter {
                 System.out.println("点赞成功"+response.getCode());
                     ProgressDialogUtils.dismiss();
                     PraiseInfo info = new PraiseInfo();
-                    if (praiseList!=null) {
-                        info.setUid(uid);
-                        info.setRealname(uname);
-                    }
+                    info.setUid(uid);
+                    info.setRealname(uname);
                     mCircleView.update2AddFavorite(circlePosition, info);
 
                 super.onSuccess(response);
@@ -530,10 +533,8 @@ public class CirclePresenter {
             public void onSuccess(BaseResponse response) {
                 if(response.getCode().equals("20000")) {
                     PraiseInfo info = new PraiseInfo();
-                    if (praiseList!=null) {
-                        info.setUid(uid);
-                        info.setRealname(uname);
-                    }
+                    info.setUid(uid);
+                    info.setRealname(uname);
                     mCircleView.update2AddFavorite(circlePosition, info);
                 }
                 super.onSuccess(response);
@@ -653,16 +654,18 @@ public class CirclePresenter {
             public void onSuccess(BaseResponse response) {
                 if(response.getCode().equals("20000")){
                     final PraiseInfo info = new PraiseInfo();
-                    if (praiseList!=null) {
-                        info.setUid(uid);
-                        info.setRealname(uname);
-                    }
+                    info.setUid(uid);
+                    info.setRealname(uname);
                     lottieAnimationView.setAnimation(R.raw.dianzan);
                     lottieAnimationView.useHardwareAcceleration();
                     lottieAnimationView.playAnimation();
-                    lottieAnimationView.addAnimatorUpdateListener(valueAnimator -> {
-                        if (valueAnimator.getAnimatedFraction() == 1) {
-                            LogUtil.e("动画结束");
+                    lottieAnimationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                            if (valueAnimator.getAnimatedFraction() == 1) {
+                                LogUtil.e("动画结束");
+                                lottieAnimationView.removeUpdateListener(this);
+                            }
                         }
                     });
                     new Handler().postDelayed(() -> {
