@@ -57,10 +57,10 @@ public class FavortListAdapter {
                     SpannableString name = new SpannableString(favortItem.getRealname());
                     name.setSpan(new NameClickable(mContext, mListView.getSpanClickListener(), i),
                             0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    stringBuilder.append(name);
-                    if (i != datas.size() - 1) {
+                    if (stringBuilder.length() > 1) {
                         stringBuilder.append(", ");
                     }
+                    stringBuilder.append(name);
                 }
             }
         }
