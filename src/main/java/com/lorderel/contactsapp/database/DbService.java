@@ -38,7 +38,7 @@ public class DbService {
 	 * The first call builds the instance and takes all four DAOs from the application's
 	 * DaoSession. Later calls return that instance and do not use their context.
 	 */
-	public static DbService getInstance(Context context)
+	public static synchronized DbService getInstance(Context context)
 	{
 		if(instance == null) {
 			instance = new DbService();
