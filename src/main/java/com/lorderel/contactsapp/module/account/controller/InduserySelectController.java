@@ -55,14 +55,14 @@ public class InduserySelectController  implements View.OnClickListener {
     }
 
     /**
-     * A listed industry matches when a saved value contains its name (String.contains). One saved
-     * entry can therefore mark several rows, and each match appends that entry's key and value.
+     * A listed industry matches when a saved value equals its name. Each match appends that
+     * entry's key and value.
      */
     private void initView(){
         if (myindexinfo!=null){
             for (int i=0;i<myindexinfo.getIndustry().size();i++){
                 for (int j=0;j<industry.size();j++){
-                    if (myindexinfo.getIndustry().get(i).getValue().contains(industry.get(j).value)){
+                    if (myindexinfo.getIndustry().get(i).getValue().equals(industry.get(j).value)){
                         industry.get(j).isSelect=true;
                         key.add(myindexinfo.getIndustry().get(i).getKey());
                         value.add(myindexinfo.getIndustry().get(i).getValue());
