@@ -44,9 +44,9 @@ public class LoginHXController {
             @Override
             public void onError(int code, String message) {
                 // retry until three attempts have been made
-                if (count != 3) {
-                    loginHx(name, hxpassword);
+                if (count < 3) {
                     count++;
+                    loginHx(name, hxpassword);
                 }
             }
         });
