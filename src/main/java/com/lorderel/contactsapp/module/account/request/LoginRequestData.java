@@ -138,9 +138,11 @@ public class LoginRequestData extends BaseRequest {
                 if (mOnDialogDismissListener != null){
                     mOnDialogDismissListener.OnDialogDismissListener();
                 }
-                loginSuccess(response);
-                // 不输出含登录凭证的完整响应
-                LogUtil.e("登录成功", "uid = " + (response.user == null ? "" : response.user.uid));
+                if (response != null){
+                    loginSuccess(response);
+                    // 不输出含登录凭证的完整响应
+                    LogUtil.e("登录成功", "uid = " + (response.user == null ? "" : response.user.uid));
+                }
             }
             @Override
             public void onError(ErrorResponse errorResponse) {
