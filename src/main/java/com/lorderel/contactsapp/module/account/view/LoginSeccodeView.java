@@ -63,11 +63,12 @@ public class LoginSeccodeView extends LinearLayout {
         mUserId.requestFocus();
         // The keyboard is requested 200 ms later so focus from requestFocus has taken effect. The
         // task runs on the Timer's own thread, not the UI thread.
-        Timer timer  = new Timer();
+        final Timer timer  = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mUserId.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mUserId, 0);
+                timer.cancel();
             }
         }, 200);
 
