@@ -72,11 +72,12 @@ public class LoginView extends LinearLayout {
         mUserId.requestFocus();
         // Delay of 200 ms lets requestFocus settle before the keyboard is asked for. TimerTask
         // runs on the Timer thread, not the UI thread.
-        Timer timer  = new Timer();
+        final Timer timer  = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mUserId.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mUserId, 0);
+                timer.cancel();
             }
         }, 200);
     }
