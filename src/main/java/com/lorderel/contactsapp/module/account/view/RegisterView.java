@@ -56,6 +56,7 @@ public class RegisterView extends LinearLayout {
 
     public RegisterView(Context context) {
         super(context);
+        mContext = context;
     }
 
     public RegisterView(Context context, AttributeSet attrs) {
@@ -66,6 +67,7 @@ public class RegisterView extends LinearLayout {
 
     public RegisterView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mContext = context;
     }
 
     public void initModule(String phoneNumber) {
