@@ -128,7 +128,7 @@ public class BusinessCard implements Serializable {
     /**
      * Visibility settings, one string per item. "all" is the only value the sample shows.
      */
-    public class Privacy {
+    public class Privacy implements Serializable {
         public String can_search;
         public String show_mobile;
         public String show_wechat;
