@@ -343,6 +343,9 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
                         BusinessCard.ProductsData data = new BusinessCard.ProductsData();
                         data.cas_no = info.getCas();
                         data.cn_name = info.getName_cn();
+                        if (valueDatas2 == null) {
+                            valueDatas2 = new ArrayList<>();
+                        }
                         valueDatas2.add(data);
                     } else {
                         BusinessCard.ValueData data = new BusinessCard.ValueData();
@@ -430,9 +433,9 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
                 break;
             case R.id.register_title:
                 // ids is comma-joined with a trailing comma: keys "a" and "b" give "a,b,". It
-                // stays empty when nothing is selected or either list is null.
+                // stays empty when nothing is selected or the current mode's list is null.
                 String ids = "";
-                if (valueDatas2 != null && valueDatas != null) {
+                if (type == 1 ? valueDatas2 != null : valueDatas != null) {
                     if (type == 1) {
                         for (BusinessCard.ProductsData tag : valueDatas2)
                             if (!tag.cas_no.equals("+"))
