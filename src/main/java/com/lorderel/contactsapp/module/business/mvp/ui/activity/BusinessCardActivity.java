@@ -274,8 +274,8 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
 
     /**
      * Checks whether the card owner has blocked the current user. If so, it replaces the button
-     * label and masks the phone. This reads user, so if the card has not been bound yet the
-     * exception is swallowed and isBlack stays false.
+     * label and masks the phone. isBlack is set first, so it holds even if the card has not been
+     * bound yet and reading user fails.
      */
     public void getBlack() {
         MBRetrofitClient.getInstance().getBlackList(uid).enqueue(new MBJsonCallback<BlackList>() {
@@ -283,6 +283,7 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
             public void onSuccess(BlackList blackList) {
                 if (blackList != null && blackList.black_uids != null && blackList.black_uids.contains(PreferenceManager.getCurrentUID())) {
                     try {
+                        isBlack = true;
                         tv_add_person.setText("拨电话");
                         String mobile = user.mobile;
                         // A 10-digit number gets a "1" inserted at index 5 so the 11-digit mask
@@ -295,7 +296,6 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
                         // becomes "138****5678". Shorter digit runs do not match and are shown
                         // unchanged.
                         tv_phone.setText(mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
-                        isBlack = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -356,7 +356,7 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
             ACache.get(this).put("shield" + mData.friendship.friend_uid, gson.toJson(info));
         } else {
             isFriend = false;
-            String mobile = user.mobile;
+            String mobile = user.mobile == null ? "" : user.mobile;
             // Same 10-digit padding and masking as in getBlack, so non-friends never see the full
             // number.
             if (mobile.length() == 10) {
@@ -453,7 +453,7 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
             // hides it. Later friendship or blacklist results may overwrite this again.
             tv_phone.setText(user.mobile);
             if (isOther) {
-                String mobile = user.mobile;
+                String mobile = user.mobile == null ? "" : user.mobile;
                 if (mobile.length() == 10) {
                     mobile = insertStringInParticularPosition(user.mobile, "1", 5);
                 }
