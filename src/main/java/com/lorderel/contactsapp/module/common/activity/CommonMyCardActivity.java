@@ -65,17 +65,22 @@ public class CommonMyCardActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The Umeng page start is reported here and the matching page end in onDestroy.
+        // The Umeng page start is reported here and the matching page end in onPause.
         MobclickAgent.onPageStart(mPageName); //手动统计页面
         MobclickAgent.onResume(mContext);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mContext);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
     }
 
     /**
