@@ -90,10 +90,15 @@ public class CommonOthersCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         // Unregistering here pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
     }
