@@ -301,17 +301,18 @@ public class ReginActivity extends CommonActivity
 		int pCurrent = mViewProvince.getCurrentItem();
 		mCurrentProviceName = mProvinceDatas[pCurrent];
 		String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+		String[] cityCodes = mCitisCodeMap.get(mCurrentProviceName);
 		if (cities == null) {
 			cities = new String[] { "" };
 		}
 		mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(this, cities));
 		if(key==0){   // 0 选中传入地区对应的市
 			mViewCity.setCurrentItem(mCity);
-			mCurrentCityCode = mCitycodeDatasMap.get(cities[mCity]);
+			mCurrentCityCode = cityCodes == null ? null : cityCodes[mCity];
 		}else{   //1 固定赋值 为 0
 
 			mViewCity.setCurrentItem(0);
-			mCurrentCityCode = mCitycodeDatasMap.get(cities[0]);
+			mCurrentCityCode = cityCodes == null ? null : cityCodes[0];
 			mCurrentCityName = cities[0];
 		}
 	}
