@@ -172,11 +172,15 @@ public class ReginCountryActivity extends CommonActivity implements
 				mCountryDatas[i] = countryList.get(i).getName();
 				mCountryCode[i] = countryList.get(i).getCode();
 				List<ProvinceModel> provinceListt = countryList.get(i).getProvinceList();  //省
+				mProvinceDatas = new String[provinceListt.size()];
+				mProvinceCode = new String[provinceListt.size()];
 
 				ProvinceModel[] provinceModel = new ProvinceModel[provinceListt.size()];
-				ProvinceModel provinceModell =  new ProvinceModel(provinceListt.get(i).getName() ,provinceListt.get(i).getCode(),provinceListt.get(i).getCityList());
         mCountrycodeDatasMap.put(countryList.get(i).getName(),countryList.get(i).getCode());
-				provinceModel[i]= provinceModell;
+				if (i < provinceListt.size()) {
+					ProvinceModel provinceModell =  new ProvinceModel(provinceListt.get(i).getName() ,provinceListt.get(i).getCode(),provinceListt.get(i).getCityList());
+					provinceModel[i]= provinceModell;
+				}
 				for (int j=0; j < provinceListt.size(); j++) {
 					// 遍历省的数据
 					mProvinceDatas[j] = provinceListt.get(j).getName();
@@ -342,6 +346,8 @@ public class ReginCountryActivity extends CommonActivity implements
 		if (provices == null) {
 			provices = new String[] { "" };
 		}
+		mProvinceDatas = provices;
+		mProvinceCode = mProviceCodeMap.get(mCountryCode[pCurrent]);
 		mViewProvince.setViewAdapter(new ArrayWheelAdapter<String>(this, provices));
 		if(key==0){   // 0 选中传入地区对应的省
 			mViewProvince.setCurrentItem(mProvice);
@@ -362,17 +368,18 @@ public class ReginCountryActivity extends CommonActivity implements
 		mCurrentProviceName = mProvinceDatas[pCurrent];
 		System.out.println(mCurrentProviceName);
 		String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+		String[] cityCodes = mCitisCodeMap.get(mCurrentProviceName);
 		if (cities == null) {
 			cities = new String[] { "" };
 		}
 		mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(this, cities));
 		if(key==0){   // 0 选中传入地区对应的市
 			mViewCity.setCurrentItem(mCity);
-			mCurrentCityCode = mCitycodeDatasMap.get(cities[mCity]);
+			mCurrentCityCode = cityCodes == null ? null : cityCodes[mCity];
 		}else{   //1 固定赋值 为 0
 
 			mViewCity.setCurrentItem(0);
-			mCurrentCityCode = mCitycodeDatasMap.get(cities[0]);
+			mCurrentCityCode = cityCodes == null ? null : cityCodes[0];
 			mCurrentCityName = cities[0];
 		}
 	}
