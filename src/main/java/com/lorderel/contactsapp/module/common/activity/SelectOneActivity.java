@@ -63,6 +63,8 @@ public class SelectOneActivity extends Activity implements OnWheelChangedListene
             }
 
         oneWheel.setCurrentItem(index);
+        if (oneitemIds != null && index < oneitemIds.size())
+            reSelected = oneitemIds.get(index);
         mBtnConfirm = (Button) this.findViewById(R.id.btn_confirm);
         mBtnConfirm.setOnClickListener(new View.OnClickListener() {
 
