@@ -99,14 +99,14 @@ public class SelectOnePageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The page and session started here are closed in onDestroy, not in onPause.
+        // The page and session started here are closed in onPause.
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
     }
