@@ -47,10 +47,11 @@ public class CNKFixedGroupMemPagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = null;
 
-        // Any exception from the base class is swallowed, and null is returned as the page object.
+        // Any exception from the base class is passed on to the caller with the page position.
         try {
             fragment = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
+            throw new IllegalStateException("Failed to instantiate page " + position, e);
         }
         return fragment;
     }
