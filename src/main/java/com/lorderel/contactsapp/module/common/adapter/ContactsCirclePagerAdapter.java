@@ -47,10 +47,11 @@ public class ContactsCirclePagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = null;
 
-        // Any exception from the base class is swallowed, and null is returned as the page object.
+        // Any exception from the base class is passed on to the caller.
         try {
             fragment = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         return fragment;
     }
