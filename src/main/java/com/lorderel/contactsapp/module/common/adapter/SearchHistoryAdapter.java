@@ -9,7 +9,6 @@ import com.lorderel.contactsapp.R;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SearchHistoryAdapter extends TagAdapter<String> {
@@ -26,16 +25,18 @@ public class SearchHistoryAdapter extends TagAdapter<String> {
 
 
     /**
-     * clear() empties the previously held list in place. If the caller passes that same list, it
-     * arrives empty.
+     * The previously held list is emptied and refilled in place, because the base adapter keeps
+     * a reference to it; null leaves it empty. Passing that same list leaves it as it is.
      */
     public void setNewData(List<String> mData) {
         if (this.mData == null) {
-            this.mData = new ArrayList<>();
-        } else {
+            this.mData = mData;
+        } else if (this.mData != mData) {
             this.mData.clear();
+            if (mData != null) {
+                this.mData.addAll(mData);
+            }
         }
-        this.mData = mData;
         notifyDataChanged();
     }
 
