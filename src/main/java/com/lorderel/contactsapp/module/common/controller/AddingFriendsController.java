@@ -92,9 +92,11 @@ public class AddingFriendsController implements View.OnClickListener {
 
                     @Override
                     public void onFailure(ServerException e) {
-                        // Network failures are only logged, with no toast or event, so the screen
+                        // Network failures are logged, post "1" and show an error toast; the screen
                         // stays open.
                         LogUtil.e("onError", GsonUtils.toJson(e));
+                        EventBus.getDefault().post(new GetAddFriendEvent("1"));
+                        ToastUtils.showError(mContext,"添加失败,请稍后重试!");
                     }
                 });
     }
