@@ -615,9 +615,9 @@ public class OtherscardController implements View.OnClickListener, View.OnTouchL
                 // to move to "2". Values other than these four do nothing.
                 switch (buttonState) {
                     case "2":
-                        // Reads the displayed number, which is unmasked only when the card is a
-                        // friend's.
-                        String telephone = tv_user_telephone.getText().toString().trim();
+                        // Reads the full number kept in telephoneAll, not the displayed one, which
+                        // may still be masked.
+                        String telephone = telephoneAll;
                         if (StringUtils.isTelphone(telephone)) {
                             callPhone(telephone);
                         } else {
@@ -668,8 +668,8 @@ public class OtherscardController implements View.OnClickListener, View.OnTouchL
                     friendInfo.setAvatar(retval.getAvatar());
                     // The remark starts out as the real name.
                     friendInfo.setRemark(retval.getRealname());
-                    // Same numeric rule as in intoDatas; a null supply_type becomes 0.
-                    friendInfo.setSupply_type(retval.getSupply_type() != null ? Integer.parseInt(retval.getSupply_type()) : 0);
+                    // Same numeric rule as in intoDatas; a null or empty supply_type becomes 0.
+                    friendInfo.setSupply_type(retval.getSupply_type() != null && !"".equals(retval.getSupply_type()) ? Integer.parseInt(retval.getSupply_type()) : 0);
                     friendInfo.setPosition(retval.getPosition());
                     friendInfo.setCompany(retval.getCompany());
                     friendInfo.setShield(false);
