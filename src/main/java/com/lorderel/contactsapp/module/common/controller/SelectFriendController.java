@@ -206,6 +206,9 @@ public class SelectFriendController implements View.OnClickListener, SideBar.OnT
         if ("↑".equals(str) || "☆".equals(str)) {
             mSelectFriendView.setSelection(0);
         }
+        if (mAdapter == null) {
+            return;
+        }
         int position = mAdapter.getSectionForLetter(str);
         if (position != -1 && position < mAdapter.getCount()) {
             mSelectFriendView.setSelection(position);
@@ -233,6 +236,9 @@ public class SelectFriendController implements View.OnClickListener, SideBar.OnT
      * @描述 描述 根据输入框中的值来过滤数据并更新ListView
      */
     private void filterData(String content) {
+        if (mSortBean == null || mAdapter == null) {
+            return;
+        }
 
         List<ContactLetterBean> list = new ArrayList<>();
 
