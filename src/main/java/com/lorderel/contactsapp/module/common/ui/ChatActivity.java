@@ -45,7 +45,7 @@ import org.simple.eventbus.Subscriber;
 public class ChatActivity extends BaseActivity {
 
     /**
-     * Points at the live chat page; cleared in onDestroy so getInstance returns null afterwards.
+     * Points at the live chat page; cleared in onDestroy if it still points at the page being destroyed.
      */
     public static ChatActivity activityInstance;
     /**
@@ -164,7 +164,9 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activityInstance = null;
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
     }
 
     /**
