@@ -88,9 +88,9 @@ public class CircleNoticeEditActivity extends CommonActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The counter shows only the current length. Nothing here enforces the 500 shown
-                // initially.
-                tv_count.setText(s.length() + "");
+                // The counter shows the current length against 500. Nothing here enforces the
+                // limit.
+                tv_count.setText(s.length() + "/500");
             }
 
             @Override
@@ -106,9 +106,9 @@ public class CircleNoticeEditActivity extends CommonActivity {
         MBRetrofitClient.getInstance().setCircleNotice(PreferenceManager.getCurrentSNAPI(), gid,annoucement.id, content).enqueue(new MBJsonCallback<StatusEntity>() {
             @Override
             public void onSuccess(StatusEntity data) {
-                // The success callback runs after the request completes, so the text is read again
-                // at that point.
-                annoucement.content = et_notice.getText().toString();
+                // The success callback runs after the request completes, so it stores the text
+                // that was sent.
+                annoucement.content = content;
                 // Posting does not need this activity to be registered, even though
                 // isBindEventBusHere is false.
                 postEventBus("getAnnoucement",annoucement);
