@@ -88,7 +88,7 @@ public class CircleNoticeShowActivity extends CommonActivity {
         MBRetrofitClient.getInstance().getCircleMembers(getIntent().getStringExtra("gid"),"3").enqueue(new MBJsonCallback<GetCircleMembers>() {
             @Override
             public void onSuccess(final GetCircleMembers members) {
-                if(null!= members){
+                if(null!= members && !members.members.isEmpty()){
                     GlideUtil.setImageCircleHeadUrl(CircleNoticeShowActivity.this,members.members.get(0).avatar,  iv_avatar);
                     tv_owner_name.setText( members.members.get(0).realname);
                     // Tapping the avatar opens that member's business card by uid.
