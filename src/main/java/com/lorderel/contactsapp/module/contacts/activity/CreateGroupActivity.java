@@ -224,7 +224,7 @@ public class CreateGroupActivity extends BaseActivity {
                     if (info != null) {
                         imagePath = info.getUrl();
                     }
-                    ToastUtils.showError(CreateGroupActivity.this, "上传头像成功");
+                    ToastUtils.showSuccess(CreateGroupActivity.this, "上传头像成功");
                 } else {
                     ToastUtils.showError(CreateGroupActivity.this, "上传头像失败");
                 }
