@@ -268,7 +268,7 @@ public class CreateLableActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showSuccess(CreateLableActivity.this, message);
                     finish();
                 } else {
-                    ToastUtils.showSuccess(CreateLableActivity.this, message);
+                    ToastUtils.showError(CreateLableActivity.this, message);
                 }
             }
 
