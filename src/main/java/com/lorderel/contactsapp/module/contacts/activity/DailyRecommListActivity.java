@@ -62,17 +62,17 @@ public class DailyRecommListActivity extends BaseActivity {
         super.onResume();
         //友盟统计页面的开始计时，参数为页面名称
         MobclickAgent.onPageStart(mPageName);
-        // mPageName must match onPageEnd in onDestroy for the page timing to pair.
+        // mPageName must match onPageEnd in onPause for the page timing to pair.
         MobclickAgent.onResume(mContext);
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         //友盟统计页面的结束计时，参数为页面名称
         MobclickAgent.onPageEnd(mPageName);
-        // Page end and session pause are both reported on destroy, not on pause.
+        // Page end and session pause are both reported on pause, matching onResume.
         MobclickAgent.onPause(mContext);
     }
 }
