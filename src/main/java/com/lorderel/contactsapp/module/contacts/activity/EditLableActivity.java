@@ -131,6 +131,7 @@ public class EditLableActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<GetMyLabletUserInfo> call, Throwable t) {
+                ProgressDialogUtils.dismiss();
                 super.onFailure(call, t);
             }
         });
