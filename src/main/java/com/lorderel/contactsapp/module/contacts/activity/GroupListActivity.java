@@ -46,10 +46,15 @@ public class GroupListActivity extends CommonActivity{
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         // Pairs with the manual register in initData. Because isBindEventBusHere returns false,
         // this class handles registration itself.
         EventBus.getDefault().unregister(this);
