@@ -121,13 +121,18 @@ public class NewFriendsMsgActivity extends BaseActivity {
         MobclickAgent.onResume(mContext);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The page name must match the one passed to onPageStart in onResume.
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mContext);
+    }
+
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The page name must match the one passed to onPageStart in onResume.
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
         EventBus.getDefault().unregister(this);//注销掉
     }
     /**
