@@ -321,7 +321,7 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
         if (xx >= 0) {
             TagItem b = mAddTags.get(xx);
             b.tagCustomEdit = false;
-            b.idx = xx;
+            b.idx = idx;
             return true;
         }
         int sz = mAddTags.size();
