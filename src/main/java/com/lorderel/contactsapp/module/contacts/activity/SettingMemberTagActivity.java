@@ -294,6 +294,7 @@ public class SettingMemberTagActivity extends CommonActivity {
             public void onClick(DialogInterface dialog, int which) {
                 VdsAgent.onClick(this, dialog, which);
                 postData();
+                ProgressDialogUtils.dismiss();
                 finish();
             }
         });
@@ -307,6 +308,11 @@ public class SettingMemberTagActivity extends CommonActivity {
      * placeholder is skipped because its id is empty.
      */
     private void postData() {
+
+        // Member tags have not loaded, so there is nothing to send.
+        if (memberTagIds == null) {
+            return;
+        }
 
         List<String> tags = new ArrayList<>();
 
