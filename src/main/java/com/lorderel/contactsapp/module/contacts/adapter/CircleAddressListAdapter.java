@@ -241,6 +241,9 @@ public class CircleAddressListAdapter extends BaseAdapter implements StickyListH
 	public int getSectionForLetter(String firstLetter) {
 		// Returns the position of the matching section's first row, comparing only the first
 		// character. Returns -1 when no section has that letter.
+		if (mSectionIndices == null || mSectionLetters == null) {
+			return -1;
+		}
 		for (int i = 0; i < mSectionIndices.length; i++) {
 			if (mSectionLetters[i] == firstLetter.charAt(0)) {
 				return mSectionIndices[i];
