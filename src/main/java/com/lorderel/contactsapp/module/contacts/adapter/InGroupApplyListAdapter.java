@@ -1,6 +1,7 @@
 package com.lorderel.contactsapp.module.contacts.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,8 +174,7 @@ public class InGroupApplyListAdapter extends BaseAdapter implements StickyListHe
      * @param type     类型
      */
     private void setSypplyType(TextView typeView, int type) {
-        // A type outside 1 to 8 leaves the view's text and color untouched, so a recycled row
-        // keeps what the earlier item set.
+        // A type outside 1 to 8 clears the view's text and color.
         switch (type) {
             case 1:
                 typeView.setBackgroundColor(mContext.getResources().getColor(R.color.supply_type_1));
@@ -207,6 +207,10 @@ public class InGroupApplyListAdapter extends BaseAdapter implements StickyListHe
             case 8:
                 typeView.setBackgroundColor(mContext.getResources().getColor(R.color.supply_type_8));
                 typeView.setText(R.string.supply_type_8);
+                break;
+            default:
+                typeView.setBackgroundColor(Color.TRANSPARENT);
+                typeView.setText("");
                 break;
         }
     }
@@ -392,6 +396,9 @@ public class InGroupApplyListAdapter extends BaseAdapter implements StickyListHe
      * -1 if none does. str must be non-empty.
      */
     public int getSectionForLetter(String str) {
+        if (mSectionIndices == null) {
+            return -1;
+        }
         for (int i = 0; i < mSectionIndices.length; i++) {
             if (mSectionLetters[i] == str.charAt(0)) {
                 return mSectionIndices[i];
