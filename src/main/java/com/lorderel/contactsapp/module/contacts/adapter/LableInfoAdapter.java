@@ -70,12 +70,14 @@ public class LableInfoAdapter extends BaseAdapter {
         final ViewHolder finalHolder = holder;
         // isOpen is kept on the item, not the view, so a recycled view shows this row's state
         // rather than the previous row's.
-        finalHolder.slideLayout.setOpen(priceCollectInfo.isOpen, false);//根据条目里的boolean值isOpen来恢复该条目的打开或关闭状态
+        finalHolder.slideLayout.setOpen(priceCollectInfo != null && priceCollectInfo.isOpen, false);//根据条目里的boolean值isOpen来恢复该条目的打开或关闭状态
         finalHolder.slideLayout.setOnStateChangeListener(new SlideLayout.OnStateChangeListener() {
 
             @Override
             public void onChange(SlideLayout slideLayout, boolean open) {//当SlideLayout的状态改变时调用,在该方法中改变条目的isOpen状态
-                priceCollectInfo.isOpen = open;
+                if (priceCollectInfo != null) {
+                    priceCollectInfo.isOpen = open;
+                }
                 // Lets the manager track which layout is open so that opening one can close the
                 // others.
                 manager.onChange(slideLayout, open);
