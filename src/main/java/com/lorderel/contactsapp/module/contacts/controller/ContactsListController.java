@@ -24,6 +24,7 @@ import com.lorderel.contactsapp.tools.ProgressDialogUtils;
 import com.lorderel.contactsapp.tools.StringUtils;
 import com.lorderel.contactsapp.tools.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -79,7 +80,9 @@ public class ContactsListController implements View.OnClickListener,
                         mAdapter.updateListView(mData);
                         mContactsView.setTv_num(mData.size());
                     } else {
-                        // A null or empty result only resets the count to 0.
+                        // A null or empty result clears the list and resets the count to 0.
+                        mData = new ArrayList<>();
+                        mAdapter.updateListView(mData);
                         mContactsView.setTv_num(0);
                     }
                 } else {
