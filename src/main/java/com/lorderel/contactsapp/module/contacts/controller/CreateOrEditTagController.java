@@ -132,7 +132,7 @@ public class CreateOrEditTagController implements SideBar.OnTouchingLetterChange
             @Override
             public void onFailure(ServerException error) {
                 LogUtil.e("addMemberToTag", GsonUtils.toJson(error));
-
+                ToastUtils.showShort(mContext, error.getError().message);
             }
         });
     }
@@ -156,7 +156,7 @@ public class CreateOrEditTagController implements SideBar.OnTouchingLetterChange
 
             @Override
             public void onFailure(ServerException error) {
-
+                ToastUtils.showShort(mContext, error.getError().message);
             }
 
             @Override
