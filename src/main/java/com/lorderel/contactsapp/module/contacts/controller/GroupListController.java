@@ -109,12 +109,13 @@ public class GroupListController implements View.OnClickListener,AdapterView.OnI
                         joinListData.get(0).setType(-2);
                         mDatas.addAll(joinListData);
                     }
-                    // On an empty result setGroupList is not called, and only the count is set to
-                    // 0.
+                    // On an empty result the adapter still gets the emptied list, and the count is
+                    // set to 0.
                     if (mDatas != null && mDatas.size() > 0) {
                         mListAdapter.setGroupList(mDatas);
                         mGroupListView.setTv_num(mDatas.size());
                     }else{
+                        mListAdapter.setGroupList(mDatas);
                         mGroupListView.setTv_num(0);
                     }
                 } else {
