@@ -71,11 +71,12 @@ public class GroupMembersManageController implements View.OnClickListener, TextW
                     List<GroupMembesrInfo> list = new ArrayList<>();
                     for (GroupMembesrInfo groupMembesrInfo : retval ) {
                         // Members of type 3 are left out of the list shown after loading. retval
-                        // still keeps every member, and filterData reads from retval.
+                        // then keeps only the shown members, and filterData reads from retval.
                         if(groupMembesrInfo.getType() != 3){
                             list.add(groupMembesrInfo);
                         }
                     }
+                    retval = list;
                     groupMembersManageAdapter = new GroupMembersManageAdapter(mContext,list,type);
                     mCroupMemberManageView.setListAdapter(groupMembersManageAdapter);
                 }else{
@@ -109,7 +110,7 @@ public class GroupMembersManageController implements View.OnClickListener, TextW
     private void tickMember() {
         // The adapter exists only after a successful member load. With nothing selected, a hint is
         // shown and no request is sent.
-        if(groupMembersManageAdapter.getListStr().size() == 0){
+        if(groupMembersManageAdapter == null || groupMembersManageAdapter.getListStr().size() == 0){
             ToastUtils.showError(mContext,"请选择要移除的成员");
             return;
         }
@@ -182,6 +183,9 @@ public class GroupMembersManageController implements View.OnClickListener, TextW
      * 过滤好友列表数据
      */
     private void filterData(String str) {
+        if (retval == null) {
+            return;
+        }
         List<GroupMembesrInfo> filterList = new ArrayList<GroupMembesrInfo>();
         // With an empty query, the full member list is shown by sharing retval rather than copying
         // it.
