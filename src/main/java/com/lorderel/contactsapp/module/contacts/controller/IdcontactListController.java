@@ -66,6 +66,8 @@ public class IdcontactListController implements View.OnClickListener,
      * a pull-to-refresh clears it.
      */
     private boolean nomoredate = false;
+    /** Advanced by every refresh or filter load; load-more results of an older query are ignored. */
+    private int queryGen = 0;
 
     public IdcontactListController(IdcontactListView mIdcontactListView, IdcontactFragment mContext) {
         this.mIdcontactListView = mIdcontactListView;
@@ -102,6 +104,11 @@ public class IdcontactListController implements View.OnClickListener,
         }
 
 
+        if (!isLoadMore) {
+            queryGen++;
+        }
+        final int gen = queryGen;
+
         Log.i("loadDatas", PreferenceManager.getInstance().getCurrentSNAPI());
         // The page number is sent as a string, for example page 3 becomes "3".
         MBRetrofitClient.getInstance().getIndustry(PreferenceManager.getInstance().getCurrentSNAPI(), province, city, selectIndustryKey, page + "").
@@ -127,6 +134,9 @@ public class IdcontactListController implements View.OnClickListener,
                         // The load-more footer is closed on every outcome, so it never stays
                         // spinning after a response or failure.
                         mIdcontactListView.onLoadMoreComplete();
+                        if (gen != queryGen) {
+                            return;
+                        }
 
                         String resultCode = response.getCode();
                         String resultMsg = response.getMsg();
@@ -144,8 +154,12 @@ public class IdcontactListController implements View.OnClickListener,
                                 }
                                 mListAdapter.setIndustryList(mDatas);
                             }else{
-                                // An empty page leaves the current rows untouched and marks the
-                                // end of the data.
+                                // An empty page marks the end of the data. For a refresh or filter
+                                // load it also clears the rows of the previous query.
+                                if (!isLoadMore) {
+                                    mDatas = new ArrayList<>();
+                                    mListAdapter.setIndustryList(mDatas);
+                                }
                                 nomoredate = true;
                             }
                             // The count shown is the number of rows held across all loaded pages.
@@ -157,6 +171,9 @@ public class IdcontactListController implements View.OnClickListener,
                             }
 
                         } else {
+                            if (isLoadMore) {
+                                IdcontactListController.this.page--;
+                            }
                             ToastUtils.showError(mContext.getActivity(), resultMsg);
                         }
                     }
@@ -168,6 +185,9 @@ public class IdcontactListController implements View.OnClickListener,
                             ProgressDialogUtils.dismiss();
                         }
                         mIdcontactListView.onLoadMoreComplete();
+                        if (isLoadMore && gen == queryGen) {
+                            IdcontactListController.this.page--;
+                        }
                         ToastUtils.handleError(mContext.getActivity(), t);
                     }
 
