@@ -354,7 +354,9 @@ public class InGroupApplyListController implements View.OnClickListener,
 
         @Override
         public int compare(GroupApplyListInfo o1, GroupApplyListInfo o2) {
-            if (o1.getFirst_letter().equals("@")
+            if (o1.getFirst_letter().equals(o2.getFirst_letter())) {
+                return 0;
+            } else if (o1.getFirst_letter().equals("@")
                     || o2.getFirst_letter().equals("#")) {
                 return -1;
             } else if (o1.getFirst_letter().equals("#")
