@@ -264,6 +264,9 @@ public class MyFriendListController implements View.OnClickListener, AdapterView
         // mData must be loaded before the first text change. With non-empty text, every item needs
         // a non-null real name, remark and first letter.
         LogUtil.e("filterData", GsonUtils.toJson(mData));
+        if (mData == null) {
+            return;
+        }
         List<FriendInfo> filterDateList = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
             // Empty text shows the full list itself, not a copy.
@@ -332,18 +335,17 @@ public class MyFriendListController implements View.OnClickListener, AdapterView
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // Same row mapping as onItemClick, but the uid is read from mData rather than from the
-        // adapter's list.
+        // Same row mapping as onItemClick; the uid is read from the adapter's current list.
         if (mMyFriendListView.mListView.getHeaderViewsCount() > 0) {  // 有头部
             if (position > 0) {
-                if (null != mData && mData.size() > 0 && position < mData.size() + 1) {
-                    String friend_uid = mData.get(position - 1).getFriend_uid();
+                if (null != mData && mData.size() > 0 && position < mAdapter.getData().size() + 1) {
+                    String friend_uid = ((FriendInfo) mAdapter.getData().get(position - 1)).getFriend_uid();
                     mMyFriendListView.setContextMenuListener(friend_uid);
                 }
             }
         } else {							 //没有头部
-            if (null != mData && mData.size() > 0 && position < mData.size() + 1) {
-                String friend_uid = mData.get(position).getFriend_uid();
+            if (null != mData && mData.size() > 0 && position < mAdapter.getData().size()) {
+                String friend_uid = ((FriendInfo) mAdapter.getData().get(position)).getFriend_uid();
                 mMyFriendListView.setContextMenuListener(friend_uid);
             }
         }
