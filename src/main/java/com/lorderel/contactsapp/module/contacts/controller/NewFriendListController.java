@@ -73,6 +73,7 @@ public class NewFriendListController implements View.OnClickListener,
 
     public void loadDatas(boolean isShowPtr,String searchName) {
         final boolean refresh=isShowPtr;
+        final String query=searchName;
         MBRetrofitClient.getInstance()
                 .getNewFriend(PreferenceManager.getInstance().getCurrentSNAPI(),searchName)
                 .enqueue(new MBJsonCallback<GetNewFriendResponse>() {
@@ -87,6 +88,8 @@ public class NewFriendListController implements View.OnClickListener,
                         if (!refresh)
                         ProgressDialogUtils.dismiss();
                         else mNewFriendListView.refreshComplete();
+                        if (!mSearchName.equals(query))
+                            return;
                         String code = response.getCode();
                         String msg = response.getMsg();
                         if ("20000".equals(code)) {
@@ -97,8 +100,10 @@ public class NewFriendListController implements View.OnClickListener,
                                 // The adapter also receives the search text along with the list.
                                 mListAdapter.setNewFriendList(mDatas,mSearchName);
                                 mNewFriendListView.setResult_num(mDatas.size());
-                            }else
+                            }else {
+                                mListAdapter.setNewFriendList(new ArrayList<NewFriend>(),mSearchName);
                                 mNewFriendListView.setResult_num(0);
+                            }
                         } else {
                             ToastUtils.showError(mContext, msg);
                         }
