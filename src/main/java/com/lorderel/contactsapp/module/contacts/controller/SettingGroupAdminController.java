@@ -92,6 +92,7 @@ public class SettingGroupAdminController implements View.OnClickListener, TextWa
                             }
                             // The adapter holds the selection state and gets this controller as a
                             // callback.
+                            retval = value;
                             settingGroupAdminAdapter = new SettingGroupAdminAdapter(mContext, value, type, SettingGroupAdminController.this);
                             mCroupMemberManageView.setListAdapter(settingGroupAdminAdapter);
 
@@ -216,13 +217,16 @@ public class SettingGroupAdminController implements View.OnClickListener, TextWa
         filterData(content);
     }
     /**
-     * Empty text shows the whole loaded list. Otherwise a member is kept when its real name or
-     * company contains the text.
+     * Empty text shows every member listed for the mode. Otherwise a member is kept when its real
+     * name or company contains the text.
      */
     private void filterData(String searchWord) {
+        if (retval == null) {
+            return;
+        }
         List<GroupMembesrInfo> cityInfoList = new ArrayList<GroupMembesrInfo>();
         if (TextUtils.isEmpty(searchWord))  {
-            // The loaded list itself is passed on, not a copy.
+            // The mode's listed members are passed on, not a copy.
             cityInfoList = retval;
         }else {
             cityInfoList.clear();
