@@ -219,14 +219,14 @@ public class SettingGroupController implements View.OnClickListener {
 
         });
 
-        // From here, entitiesAll and entities are the same response list. Placeholders added below
-        // therefore also end up in entities unless the list is cut with subList.
+        // From here, entitiesAll holds a copy of the response list that entities references.
+        // Placeholders added below therefore stay out of entities.
         MBRetrofitClient.getInstance().getCircleMembers(gid, "1", "9999").enqueue(new MBJsonCallback<GetCircleMembers>() {
             @Override
             public void onSuccess(GetCircleMembers getCircleMembers) {
                 if (getCircleMembers != null) {
                     mSettingGroupView.entitiesAll = new ArrayList<>();
-                    mSettingGroupView.entitiesAll = getCircleMembers.members;
+                    mSettingGroupView.entitiesAll.addAll(getCircleMembers.members);
                     entities = getCircleMembers.members;
                     // With fewer than 8 members, all are shown and "more" is hidden. Otherwise
                     // only the first 8 are shown and "more" opens the full list. Placeholders
@@ -248,9 +248,9 @@ public class SettingGroupController implements View.OnClickListener {
                         mSettingGroupView.tv_more.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(mSettingGroupView.tv_more, View.VISIBLE);
                         if (!mSettingGroupView.type.equals("1")) {
-                            // subList returns a view backed by the response list, so adding the
-                            // placeholders also inserts them into that list at index 8, and
-                            // entities references that same list.
+                            // subList returns a view backed by the copied list, so adding the
+                            // placeholders inserts them into that copy at index 8, not into
+                            // entities.
                             mSettingGroupView.entitiesAll = mSettingGroupView.entitiesAll.subList(0, 8);
                             mSettingGroupView.entitiesAll.add(new ChatGroupMemberEntity());
                             mSettingGroupView.entitiesAll.add(new ChatGroupMemberEntity());
