@@ -56,10 +56,10 @@ public class CollectListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A view can't have two parents. If the root is still attached to an earlier container,
-        // that whole container is emptied without requesting a layout pass.
+        // it is detached from there before it is returned again.
         ViewGroup group = (ViewGroup) mRootView.getParent();
         if (group != null) {
-            group.removeAllViewsInLayout();
+            group.removeView(mRootView);
         }
         return mRootView;
     }
@@ -73,11 +73,16 @@ public class CollectListFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         //应用界面关闭统计
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
