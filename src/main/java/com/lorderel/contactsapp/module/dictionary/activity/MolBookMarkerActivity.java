@@ -130,6 +130,12 @@ public class MolBookMarkerActivity extends BaseActivity {
         collectView.setItemListeners(mBookMarkerController);
         collectView.setLongClickListener(mBookMarkerController);
         collectView.setPtrHandler(mBookMarkerController);
+        // The fresh adapter is not in edit mode, so the edit controls are closed to match.
+        if ("完成".equals(registerTitle.getText().toString())) {
+            registerTitle.setText("编辑");
+            llDelete.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility((View) llDelete, View.GONE);
+        }
     }
 
     @Override
