@@ -347,11 +347,11 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }
-                MobclickAgentEvents.actionSearch(mContext, searchCode);
                 pageIndex = 1;
                 // searchCode is refreshed from the box here, so history and the request use the
                 // current text.
                 searchCode = mSearchCodeEView.getText().toString();
+                MobclickAgentEvents.actionSearch(mContext, searchCode);
 
                 saveHisSearch("1");
                 dictLists.clear();
@@ -535,6 +535,24 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 
     }
 
+    /**
+     * Searches the box's current text from page 1. It also runs delayMillis after the last edit
+     * that the double-click guard throttled, so the final text is always searched.
+     */
+    private final Runnable mRetrySearch = new Runnable() {
+        @Override
+        public void run() {
+            pageIndex = 1;
+            searchCode = mSearchCodeEView.getText().toString();
+            MobclickAgentEvents.actionSearch(mContext, searchCode);
+
+            // Old results are cleared before page 1 is requested, so setSearchResult does not
+            // append to a previous query.
+            dictLists.clear();
+            mController.searchDict("1", searchCode);
+        }
+    };
+
     TextWatcher mTextSearchWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
@@ -550,18 +568,15 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 // Rapid successive edits are throttled by the double-click guard, so not every
                 // keystroke sends a request.
                 if (CommonUtils.isFastDoubleClick()) {
+                    myHandler.removeCallbacks(mRetrySearch);
+                    myHandler.postDelayed(mRetrySearch, delayMillis);
                     return;
                 }
-                MobclickAgentEvents.actionSearch(mContext, searchCode);
-                pageIndex = 1;
-                searchCode = mSearchCodeEView.getText().toString();
-
-                // Old results are cleared before page 1 is requested, so setSearchResult does not
-                // append to a previous query.
-                dictLists.clear();
-                mController.searchDict("1", searchCode);
+                myHandler.removeCallbacks(mRetrySearch);
+                mRetrySearch.run();
 
             } else {
+                myHandler.removeCallbacks(mRetrySearch);
                 mCancleIView.setVisibility(View.GONE);
                 mSearchBtn.setClickable(false);
             }
