@@ -119,10 +119,16 @@ public class CollectListAdapter extends BaseAdapter {
 		}
 
         // A failed or missing picture URL falls back to icon_empty.
-        Picasso.with(mContext)
-                .load(collectLists.get(position).getPic_url())
-                .error(R.drawable.icon_empty)
-                .fit().centerInside().into(holder.msgIcon);
+        String picUrl = collectLists.get(position).getPic_url();
+        if (picUrl == null || picUrl.isEmpty()) {
+            Picasso.with(mContext).cancelRequest(holder.msgIcon);
+            holder.msgIcon.setImageResource(R.drawable.icon_empty);
+        } else {
+            Picasso.with(mContext)
+                    .load(picUrl)
+                    .error(R.drawable.icon_empty)
+                    .fit().centerInside().into(holder.msgIcon);
+        }
         return convertView;
     }
 
