@@ -120,6 +120,7 @@ public class CustomsListAdapter extends BaseAdapter {
 				// The unboxed lookup needs an entry for this hscode_id, which init creates.
 				if (isSelected.get(customs.getHscode_id())){
 					holder.ll_detail.setVisibility(View.GONE);
+					holder.detailBtn.setBackgroundResource(R.drawable.arror_down);
 					isSelected.put(customs.getHscode_id(), false);
 				}else {
 					holder.ll_detail.setVisibility(View.VISIBLE);
@@ -133,6 +134,7 @@ public class CustomsListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				if (isSelected.get(customs.getHscode_id())){
 					holder.ll_detail.setVisibility(View.GONE);
+					holder.detailBtn.setBackgroundResource(R.drawable.arror_down);
 					isSelected.put(customs.getHscode_id(), false);
 				}else {
 					holder.ll_detail.setVisibility(View.VISIBLE);
