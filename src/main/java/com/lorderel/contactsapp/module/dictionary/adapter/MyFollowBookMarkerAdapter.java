@@ -149,6 +149,9 @@ public class MyFollowBookMarkerAdapter extends BaseAdapter {
                     .centerInside()
                     .into(viewHolder.msgIcon);
 
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.msgIcon);
+            viewHolder.msgIcon.setImageResource(R.drawable.icon_empty);
         }
 
         viewHolder.contactitem_layout.setOnClickListener(new MyOnClickListener(msgItem));
