@@ -83,12 +83,18 @@ public class NmrListAdapter extends BaseAdapter {
 
         // The image loads on every bind. fit() sizes it to the view, and a failed load shows
         // icon_empty.
-        Picasso.with(mContext)
-                .load(nmrDetail.getPath())
-                .error(R.drawable.icon_empty)
-                .fit()
-                .centerInside()
-                .into(viewHolder.msgIcon);
+        String path = nmrDetail.getPath();
+        if (path != null && path.trim().length() == 0) {
+            Picasso.with(mContext).cancelRequest(viewHolder.msgIcon);
+            viewHolder.msgIcon.setImageResource(R.drawable.icon_empty);
+        } else {
+            Picasso.with(mContext)
+                    .load(path)
+                    .error(R.drawable.icon_empty)
+                    .fit()
+                    .centerInside()
+                    .into(viewHolder.msgIcon);
+        }
 
         return convertView;
     }
