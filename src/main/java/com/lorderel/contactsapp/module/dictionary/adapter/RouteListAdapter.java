@@ -100,6 +100,9 @@ public class RouteListAdapter  extends BaseAdapter {
             viewHolder.relContent.setVisibility(View.VISIBLE);
             viewHolder.textReference.setText(reference);
             viewHolder.textReferenceAll.setText(reference);
+            viewHolder.textReference.setVisibility(View.VISIBLE);
+            viewHolder.textReferenceAll.setVisibility(View.GONE);
+            viewHolder.refBtn.setBackgroundResource(R.drawable.arror_down);
 
         }
         else{
