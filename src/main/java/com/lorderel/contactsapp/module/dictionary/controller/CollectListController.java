@@ -116,14 +116,17 @@ public class CollectListController implements View.OnClickListener, AdapterView.
                         // same page again.
                         page++;
                     } else {
-                        // An empty first page gives no toast; only later pages set nomoredate.
+                        // An empty first page clears the list and gives no toast; only later
+                        // pages set nomoredate.
+                        if (page == 1) {
+                            collectLists.clear();
+                        }
                         if (page > 1) {
                             nomoredate = true;
                             ToastUtils.showShortMSG(mContext, "没有更多数据了！");
                         }
                     }
-                    // The adapter is updated only when there are rows. The count is reset to 0
-                    // only on a non-refresh load.
+                    // An empty list also updates the adapter and resets the count to 0.
                     if (collectLists != null && collectLists.size() > 0) {
 
                         mListAdapter.updateListView(collectLists);
@@ -131,9 +134,8 @@ public class CollectListController implements View.OnClickListener, AdapterView.
 
 
                     } else {
-                        if (!refresh) {
-                            mCollectListView.setTv_num(0);
-                        }
+                        mListAdapter.updateListView(collectLists);
+                        mCollectListView.setTv_num(0);
                     }
                 } else {
 
@@ -149,6 +151,7 @@ public class CollectListController implements View.OnClickListener, AdapterView.
                 } else {
                     mCollectListView.refreshComplete();
                 }
+                mCollectListView.loadMoreComplete();
                 ToastUtils.handleError(mContext, e);
             }
         });
