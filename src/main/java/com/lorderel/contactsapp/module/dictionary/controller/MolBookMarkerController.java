@@ -165,6 +165,7 @@ public class MolBookMarkerController implements View.OnClickListener, AdapterVie
                         ToastUtils.showShortMSG(mContext, "没有更多数据了！");
                     } else {
                         EventBus.getDefault().post(new EventCenter("event_myfollow_book_marker_show_edit", false));
+                        collectLists.clear();
                     }
 
                 }
@@ -184,6 +185,7 @@ public class MolBookMarkerController implements View.OnClickListener, AdapterVie
                 } else {
                     mCollectListView.refreshComplete();
                 }
+                mCollectListView.loadMoreComplete();
                 ToastUtils.showError(mContext, response.getError().getMessage());
             }
 
@@ -196,6 +198,7 @@ public class MolBookMarkerController implements View.OnClickListener, AdapterVie
                 } else {
                     mCollectListView.refreshComplete();
                 }
+                mCollectListView.loadMoreComplete();
                 ToastUtils.handleError(mContext, t);
             }
         });
@@ -228,10 +231,11 @@ public class MolBookMarkerController implements View.OnClickListener, AdapterVie
 
                 ToastUtils.showSuccess(mContext, "取消关注成功");
                 // Removes each shown row whose mol_id was among the ids sent.
-                for (int i = 0; i < collectLists.size(); i++) {
+                for (int i = collectLists.size() - 1; i >= 0; i--) {
                     for (int j = 0; j < listStr.size(); j++) {
                         if (collectLists.get(i).getMol_id().equals(listStr.get(j))) {
                             mListAdapter.delectItem(i);
+                            break;
                         }
                     }
                 }
@@ -255,6 +259,7 @@ public class MolBookMarkerController implements View.OnClickListener, AdapterVie
             @Override
             public void onFailure(Call<FollowStatusResponse> call, Throwable t) {
                 super.onFailure(call, t);
+                ProgressDialogUtils.dismiss();
             }
         });
     }
