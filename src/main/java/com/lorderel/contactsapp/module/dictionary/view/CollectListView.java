@@ -102,6 +102,8 @@ public class CollectListView extends LinearLayout {
             VdsAgent.onSetViewVisibility(mEditBtn, View.VISIBLE);
             mCancleBtn.setVisibility(GONE);
             VdsAgent.onSetViewVisibility(mCancleBtn, GONE);
+            mCollectListView.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(mCollectListView, View.VISIBLE);
             ll_center.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(ll_center, View.GONE);
         } else {
