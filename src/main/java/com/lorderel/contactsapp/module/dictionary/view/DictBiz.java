@@ -31,6 +31,7 @@ import com.lorderel.contactsapp.protocol.response.MBJsonCallback;
 import com.lorderel.contactsapp.tools.LogUtil;
 import com.lorderel.contactsapp.tools.ToastUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -238,15 +239,17 @@ public class DictBiz implements IDictBiz{
     }
 
     /**
-     * Reads the stream to its end in 12288-byte chunks and decodes each chunk with the platform
-     * default charset. The stream is left open, so closing it is up to the caller.
+     * Reads the stream to its end in 12288-byte chunks and decodes all the bytes at once with the
+     * platform default charset. The stream is left open, so closing it is up to the caller.
      */
     public static String inputStream2String(InputStream is) throws IOException{
         StringBuffer out = new StringBuffer();
         byte[] b = new byte[12288];
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         for (int n; (n = is.read(b)) != -1;) {
-            out.append(new String(b, 0, n));
+            bytes.write(b, 0, n);
         }
+        out.append(new String(bytes.toByteArray()));
         Log.i("String的长度", new Integer(out.length()).toString());
         return out.toString();
     }
