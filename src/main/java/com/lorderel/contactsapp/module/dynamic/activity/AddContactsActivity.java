@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.module.dynamic.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -173,14 +174,14 @@ public class AddContactsActivity extends BaseActivity {
         if (requestCode == REQUEST_IMAGE) {
 
             if (resultCode == RESULT_OK) {
-                // This dialog is dismissed only by handler message 0 or 1, which follow
-                // compressImage.
-                ProgressDialogUtils.create(this.mContext);
                 ArrayList<String> pathList = (ArrayList<String>) data.getSerializableExtra("outputList");
                 String path = pathList.get(0);
                 // "nouserimages" is treated as no selection, so nothing is compressed.
                 if (path != null && !"nouserimages".equals(path)) {
                     if (path != null && !"".equals(path)) {
+                        // This dialog is dismissed only by handler message 0 or 1, which follow
+                        // compressImage.
+                        ProgressDialogUtils.create(this.mContext);
                         mAnalysisCardControl.compressImage(path);
                     } else {
                         ToastUtils.show(mContext, "获取图片失败!", 0);
@@ -196,11 +197,17 @@ public class AddContactsActivity extends BaseActivity {
                 if (result.contains(LoginConstant.BASE_URL)) {
                     System.out.println(result);
                     String[] str = result.split("=");
-                    System.out.println(str[1]);
-                    addContactsController.QRCodeApply(str[1]);
+                    if (str.length > 1) {
+                        System.out.println(str[1]);
+                        addContactsController.QRCodeApply(str[1]);
+                    }
                 } else {
                     Uri uri = Uri.parse(result);
-                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } else if (requestCode == requestCodeMark) {
