@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.module.dynamic.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,11 +81,17 @@ public class AddContactsSearchActivity extends BaseActivity {
                 if (result.contains(LoginConstant.BASE_URL)) {
                     System.out.println(result);
                     String[] str = result.split("=");
-                    System.out.println(str[1]);
-                    addContactsSearchController.QRCodeApply(str[1]);
+                    if (str.length > 1) {
+                        System.out.println(str[1]);
+                        addContactsSearchController.QRCodeApply(str[1]);
+                    }
                 } else {
                     Uri uri = Uri.parse(result);
-                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
