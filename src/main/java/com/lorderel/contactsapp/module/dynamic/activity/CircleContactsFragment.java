@@ -202,7 +202,7 @@ public class CircleContactsFragment extends Fragment implements View.OnClickList
         // must be detached from there before it is returned again.
         ViewGroup p = (ViewGroup) mRootView.getParent();
         if (p != null) {
-            p.removeAllViewsInLayout();
+            p.removeView(mRootView);
         }
         return mRootView;
     }
