@@ -131,12 +131,17 @@ public class ContactsCircleActivity extends CommonActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mActivity);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         //解绑
         EventBus.getDefault().unregister(this);
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mActivity);
 
     }
 
