@@ -113,7 +113,8 @@ public class ContactsCircleInfoFragment extends Fragment implements ViewPager.On
 
     /**
      * Derives the viewer's role from the current UID: "3" if it matches the group owner's uid, "2"
-     * if it is in admin_uids, otherwise "1". The role is written into info itself, so the caller's
+     * if it is in admin_uids, otherwise "1" unless info already marks a non-member ("") or a pending
+     * applicant ("0"). The role is written into info itself, so the caller's
      * object is changed too.
      */
     public ContactsCircleInfoFragment(String mgid, GroupGetInfo info, ContactsCircleActivity contactsCircleActivityInterface) {
@@ -125,7 +126,7 @@ public class ContactsCircleInfoFragment extends Fragment implements ViewPager.On
             info.setType("3");
         } else if (info.admin_uids.contains(uid)) {//管理者
             info.setType("2");
-        } else {//普通成员
+        } else if (!"".equals(info.getType()) && !"0".equals(info.getType())) {//普通成员
             info.setType("1");
         }
         this.mType = info.getType();
@@ -361,7 +362,7 @@ public class ContactsCircleInfoFragment extends Fragment implements ViewPager.On
                 retval.setType("3");
             } else if (retval.admin_uids.contains(uid)) {//管理者
                 retval.setType("2");
-            } else {//普通成员
+            } else if (!"".equals(retval.getType()) && !"0".equals(retval.getType())) {//普通成员
                 retval.setType("1");
             }
             bundle.putString("mType", retval.getType()); // 權限 數據
@@ -628,6 +629,7 @@ public class ContactsCircleInfoFragment extends Fragment implements ViewPager.On
                             @Override
                             public void onFailure(Call<BaseResponse> call, Throwable t) {
                                 super.onFailure(call, t);
+                                ProgressDialogUtils.dismiss();
                                 ToastUtils.handleError(ContactsApplication.applicationContext, t);
                             }
                         });
