@@ -284,14 +284,15 @@ public class DynamicDetailActivity extends CommonActivity implements ICircleView
                 setOnClickIibDynamicmoreListener(dynamic, user, fl_dynamicmore);
                 break;
             // The call below puts a new click listener on fl_img_comment in place of this
-            // activity. From then on, taps on it open the comment box directly and no longer reach
-            // this case.
+            // activity and runs it for this tap. From then on, taps on it open the comment box
+            // directly and no longer reach this case.
             case R.id.fl_img_comment:
                 PreferenceManager.getInstance();
                 String currentUID = PreferenceManager.getCurrentUID();
                 List<PraiseInfo> praiseList = dynamic.getPraise();
                 boolean isHasZan = praiseList != null && DynamicCommonUtils.isHasName(currentUID, praiseList);
                 setOnClickImgCommentListener(img_comment, reply, dynamic, fl_img_comment, isHasZan);
+                fl_img_comment.performClick();
                 break;
             // Whitespace-only input counts as empty. The early return leaves the box open and
             // keeps the text.
@@ -913,17 +914,17 @@ public class DynamicDetailActivity extends CommonActivity implements ICircleView
                         imageBrower(position, dynamic.getImages());
                     }
                 });
-            } else if ("3".endsWith(type)) {
+            } else if (!(type == null) && "3".endsWith(type)) {
                 Picasso.with(mContext).load(photos.get(0)).placeholder(R.drawable.linkimg).error(R.drawable.linkimg).fit().into(iv_lorderel_news);
-            } else if ("4".endsWith(type)) {
+            } else if (!(type == null) && "4".endsWith(type)) {
                 Picasso.with(mContext).load(photos.get(0)).placeholder(R.drawable.circle).error(R.drawable.circle).fit().into(iv_lorderel_circle);
             }
         } else {
             // With no images, link and circle cards fall back to their default drawables.
-            if ("3".endsWith(type)) {
+            if (!(type == null) && "3".endsWith(type)) {
                 Picasso.with(mContext).load(R.drawable.linkimg).placeholder(R.drawable.linkimg).error(R.drawable.linkimg).
                         fit().into(iv_lorderel_news);
-            } else if ("4".endsWith(type)) {
+            } else if (!(type == null) && "4".endsWith(type)) {
                 Picasso.with(mContext).load(R.drawable.circle).placeholder(R.drawable.circle).error(R.drawable.circle).
                         fit().into(iv_lorderel_circle);
             }
@@ -1120,10 +1121,18 @@ public class DynamicDetailActivity extends CommonActivity implements ICircleView
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
