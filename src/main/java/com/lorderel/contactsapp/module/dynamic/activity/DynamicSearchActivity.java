@@ -44,14 +44,14 @@ public class DynamicSearchActivity extends CommonActivity{
     protected void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(mPageName);
-        MobclickAgent.onResume(mContext);
+        MobclickAgent.onResume(this);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
+        MobclickAgent.onPause(this);
     }
 
     @Override
