@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,7 +141,9 @@ public class ImageDetailFragment extends Fragment {
 			}
 		}
 
-		Picasso.with(getContext()).load(small_url).into(iv_small_image);
+		if (small_url.length() > 0) {
+			Picasso.with(getContext()).load(small_url).into(iv_small_image);
+		}
 
 		// Every branch of onActivityCreated dismisses this dialog again.
 		ProgressDialogUtils.create(getContext());
@@ -167,7 +170,10 @@ public class ImageDetailFragment extends Fragment {
                             bitmap = Picasso.with(getContext()).load(mImageUrl).get();
 
                         } catch (IOException e) {
-                            getFragmentManager().getBackStackEntryCount();
+                            FragmentManager fm = getFragmentManager();
+                            if (fm != null) {
+                                fm.getBackStackEntryCount();
+                            }
                             e.printStackTrace();
                         }
 
@@ -260,6 +266,8 @@ public class ImageDetailFragment extends Fragment {
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast t = Toast.makeText(getContext(), "保存失败!", Toast.LENGTH_SHORT);
+						t.show();VdsAgent.showToast(t);
 					}
 				} else if ("three".equals(cover)) {
 					//举报
