@@ -71,6 +71,7 @@ public class ImageLongClickPopupWindowActivity extends CommonActivity implements
         lineOne = findViewById(R.id.line_one);
         lineThree = findViewById(R.id.line_three);
         // An id of "-1" hides the send and report buttons together with their divider lines.
+        id = getIntent().getStringExtra("id");
         if("-1".equals(id)){
             lineOne.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(lineOne, View.GONE);
