@@ -211,7 +211,9 @@ public class IndustrySelectDysActivity extends CommonActivity {
                         field.setAccessible(true);
                         //设置mTitle可访问
                         TextView tv = (TextView) field.get(obj);
-                        tv.setTextColor(getResources().getColor(R.color.color_111111));
+                        if (tv != null) {
+                            tv.setTextColor(getResources().getColor(R.color.color_111111));
+                        }
                     } catch (NoSuchFieldException e) {
                         e.printStackTrace();
                     } catch (IllegalArgumentException e) {
@@ -569,14 +571,14 @@ public class IndustrySelectDysActivity extends CommonActivity {
         super.onResume();
         //页面统计开始
         MobclickAgent.onPageStart(mPageName);
-        // Page statistics start on resume and end in onDestroy, not onPause, so the tracked span
-        // covers the time until the activity is destroyed.
+        // Page statistics start on resume and end in onPause, so the tracked span covers the
+        // time the page is in the foreground.
         MobclickAgent.onResume(mContext);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         //页面统计结束
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
