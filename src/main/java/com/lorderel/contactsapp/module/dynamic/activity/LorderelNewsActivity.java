@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.module.dynamic.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -175,7 +176,7 @@ public class LorderelNewsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -184,7 +185,7 @@ public class LorderelNewsActivity extends BaseActivity implements View.OnClickLi
                 System.out.println("------------------errorCode------------------------"+errorCode);
                 wvDetail.setVisibility(View.GONE);
                 ll_wifi_net_failed.setVisibility(View.GONE);
-                ll_wifi_net_failed.setVisibility(View.VISIBLE);
+                ll_page_load_failed.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -233,11 +234,11 @@ public class LorderelNewsActivity extends BaseActivity implements View.OnClickLi
                 if (!isHasNet){
                     wvDetail.setVisibility(View.GONE);
                     ll_wifi_net_failed.setVisibility(View.VISIBLE);
-                    ll_wifi_net_failed.setVisibility(View.GONE);
+                    ll_page_load_failed.setVisibility(View.GONE);
                 }else {
                     wvDetail.setVisibility(View.VISIBLE);
                     ll_wifi_net_failed.setVisibility(View.GONE);
-                    ll_wifi_net_failed.setVisibility(View.GONE);
+                    ll_page_load_failed.setVisibility(View.GONE);
                     loadURL(url);
                 }
                 break;
@@ -270,6 +271,10 @@ public class LorderelNewsActivity extends BaseActivity implements View.OnClickLi
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtil.e("download", "no activity for " + url);
+        }
     }
 }
