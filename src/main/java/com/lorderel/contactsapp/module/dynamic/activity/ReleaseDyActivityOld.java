@@ -110,12 +110,17 @@ public class ReleaseDyActivityOld extends CommonActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mContext);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Closes the shared progress dialog so it is not left showing after this activity is gone.
         ProgressDialogUtils.dismiss();
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
     }
 
     @Override
