@@ -131,6 +131,9 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
         EventBus.getDefault().register(this);
         searchDynamicList = (LoadMoreListView) view.findViewById(R.id.search_dynamic_list_view);
         mIndyListView = new SearchContactsListView(view.findViewById(R.id.search_contacts), getActivity(), searchDynamicList);
+        if (searchContactsListAdapter != null) {
+            searchDynamicList.setAdapter(searchContactsListAdapter);
+        }
         llSearchIndustrytab = (LinearLayout) view.findViewById(R.id.ll_search_single_tab);
         rl_no_datas = (RelativeLayout) view.findViewById(R.id.rl_no_datas);
         rl_no_datas.setVisibility(View.GONE);
@@ -258,14 +261,19 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
                     ProgressDialogUtils.dismiss();
                 }
 
+                mIndyListView.onLoadMoreComplete();
                 if (getSearchDynamicInfo.getRetval() != null) {
                     if (getSearchDynamicInfo.getRetval().getGroup().size()>0) {
                         rl_no_datas.setVisibility(View.GONE);
-                        // Pages accumulate in contactsCrowdInfoList. A new adapter over the whole
-                        // list is set after every page.
+                        // Pages accumulate in contactsCrowdInfoList. The adapter over the whole
+                        // list is set once and refreshed after later pages.
                         contactsCrowdInfoList.addAll(getSearchDynamicInfo.getRetval().getGroup());
-                        searchContactsListAdapter = new SearchContactsListAdapter(getContext(), contactsCrowdInfoList);
-                        searchDynamicList.setAdapter(searchContactsListAdapter);
+                        if (searchContactsListAdapter == null) {
+                            searchContactsListAdapter = new SearchContactsListAdapter(getContext(), contactsCrowdInfoList);
+                            searchDynamicList.setAdapter(searchContactsListAdapter);
+                        } else {
+                            searchContactsListAdapter.notifyDataSetChanged();
+                        }
                         searchContactsListAdapter.setmKeyword(keyword);
 
                     }else {
@@ -286,6 +294,10 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
             @Override
             public void onFailure(Call<GetSearchDynamicInfo> call, Throwable error) {
                 ProgressDialogUtils.dismiss();
+                if (i > 1) {
+                    SearchContactsFragment.this.i = i - 1;
+                }
+                mIndyListView.onLoadMoreComplete();
                 super.onFailure(call, error);
             }
         });
@@ -324,8 +336,12 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
                     mIndyListView.onLoadMoreComplete();
                     if (getSearchDynamicInfo.getRetval().getGroup().size()>0) {
                         contactsCrowdInfoList.addAll(getSearchDynamicInfo.getRetval().getGroup());
-                        searchContactsListAdapter = new SearchContactsListAdapter(getContext(), contactsCrowdInfoList);
-                        searchDynamicList.setAdapter(searchContactsListAdapter);
+                        if (searchContactsListAdapter == null) {
+                            searchContactsListAdapter = new SearchContactsListAdapter(getContext(), contactsCrowdInfoList);
+                            searchDynamicList.setAdapter(searchContactsListAdapter);
+                        } else {
+                            searchContactsListAdapter.notifyDataSetChanged();
+                        }
                         searchContactsListAdapter.setmKeyword(keyword);
                     }else {
                         if (getSearchDynamicInfo.getRetval().getDynamic().size()>0){
@@ -350,6 +366,10 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
             @Override
             public void onFailure(Call<GetSearchDynamicInfo> call, Throwable error) {
                 ProgressDialogUtils.dismiss();
+                if (i > 1) {
+                    SearchContactsFragment.this.i = i - 1;
+                }
+                mIndyListView.onLoadMoreComplete();
                 super.onFailure(call, error);
             }
         });
@@ -368,5 +388,13 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
     }
 }
