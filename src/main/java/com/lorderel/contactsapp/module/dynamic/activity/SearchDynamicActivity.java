@@ -119,8 +119,8 @@ public class SearchDynamicActivity extends CommonActivity {
     private Call<GetSearchDynamicInfo> call;
     /**
      * Requests page i of group results. The fourth argument is "0" for page 1 and "1" after that.
-     * Results append to contactsCrowdInfoList and a new adapter over the full list is set each
-     * time.
+     * Results append to contactsCrowdInfoList; the adapter over the full list is set once and
+     * refreshed after that.
      */
     public void getSearchGroup(String keyword, final int i) {
         String snapi = PreferenceManager.getInstance().getCurrentSNAPI();
@@ -139,8 +139,12 @@ public class SearchDynamicActivity extends CommonActivity {
                         // once any groups arrive.
                         textView.setText(R.string.contacts_circle);
                         isHaveData = true;
-                        searchContactsListAdapter = new SearchContactsListAdapter(getApplicationContext(), contactsCrowdInfoList);
-                        mIndustryListView.setAdapter(searchContactsListAdapter);
+                        if (searchContactsListAdapter == null) {
+                            searchContactsListAdapter = new SearchContactsListAdapter(getApplicationContext(), contactsCrowdInfoList);
+                            mIndustryListView.setAdapter(searchContactsListAdapter);
+                        } else {
+                            searchContactsListAdapter.notifyDataSetChanged();
+                        }
                         searchContactsListAdapter.setmKeyword(keyword);
                         tvNoDatas.setVisibility(View.GONE);
                         rl_no_datas.setVisibility(View.GONE);
@@ -181,10 +185,15 @@ public class SearchDynamicActivity extends CommonActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("SearchDynamicActivity");
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
     } @TargetApi(19)
 
     @Override
