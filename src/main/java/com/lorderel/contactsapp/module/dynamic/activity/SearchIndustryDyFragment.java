@@ -84,7 +84,7 @@ public class SearchIndustryDyFragment extends Fragment {
        final View linDig= mRootView.findViewById(R.id.lin_dig);
         // "single" marks standalone mode, where the header tab shows a title. Otherwise the header
         // tab and lin_dig are hidden, because the parent shows its own tab strip.
-        if (single.equals("single")){
+        if ("single".equals(single)){
            textView.setText("动态");
         }else {
             llSearchIndustrytab.setVisibility(View.GONE);
@@ -109,11 +109,11 @@ public class SearchIndustryDyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // mRootView outlives the fragment's view, so it may still sit in an old container. The old
-        // parent is emptied first, because adding a view that already has a parent throws.
+        // mRootView outlives the fragment's view, so it may still sit in an old container. It is
+        // taken out of the old parent first, because adding a view that already has a parent throws.
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
         return mRootView;
     }
