@@ -34,14 +34,14 @@ public class ThanksWhistleBlowingActivity extends CommonActivity {
     @Override
     protected void onResume() {  // 统计时长
         super.onResume();
-        // Umeng page timing starts here and ends in onDestroy.
+        // Umeng page timing starts here and ends in onPause.
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
     }
