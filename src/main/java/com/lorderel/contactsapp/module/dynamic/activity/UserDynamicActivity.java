@@ -246,8 +246,9 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
                         tv_time.setVisibility(View.VISIBLE);
                         headerView.setVisibility(View.GONE);
                         if (userDynamicAllListAdapter != null) {
-                            if (userDynamicAllListAdapter.mlist != null) {
-                                String strDate = userDynamicAllListAdapter.mlist.get(firstVisibleItem).date;
+                            int dataIndex = firstVisibleItem - lvDynamicAll.getHeaderViewsCount();
+                            if (userDynamicAllListAdapter.mlist != null && dataIndex >= 0 && dataIndex < userDynamicAllListAdapter.mlist.size()) {
+                                String strDate = userDynamicAllListAdapter.mlist.get(dataIndex).date;
                                 if (!TextUtils.isEmpty(strDate)) {
                                     // The year label takes the first four characters of the row's
                                     // date. An empty or null date leaves the previous label
@@ -529,6 +530,9 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
                     userDynamiCall.refreshComplete();
                 }
                 lvDynamicAll.onLoadMoreComplete();
+                if (MORE && UserDynamicActivity.this.i == i) {
+                    UserDynamicActivity.this.i--;
+                }
                 super.onFailure(call, t);
                 Toast.makeText(getApplicationContext(), R.string.load_no_network_error, Toast.LENGTH_SHORT).show();
             }
@@ -727,11 +731,11 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
         } else {
             userDynamicAllListAdapter.isTodayAdd = true;
         }
-        // A DynamicEvent re-requests pages 1 through the current counter, each as a refresh, then
-        // scrolls the list back to the top.
-        for (int i = 1; i <= this.i; i++) {
-            initDatas(this.uid, i, true, false);
-        }
+        // A DynamicEvent reloads the feed from page 1 as a refresh, then scrolls the list back to
+        // the top.
+        this.i = 1;
+        nomoredate = false;
+        initDatas(this.uid, this.i, true, false);
         if (lvDynamicAll != null) {
             lvDynamicAll.setSelection(0);
         }
@@ -760,6 +764,7 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh starts again from page 1.
         this.i = 1;
+        nomoredate = false;
         String uid = PreferenceManager.getInstance().getCurrentUID();
         if (uid != null && !"".equals(uid) && uid.equals(this.uid)) {
             userDynamicAllListAdapter.isTodayAdd = false;
@@ -772,17 +777,22 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
     @Override
     protected void onResume() {
         super.onResume();
-        // Page start here is paired with page end in onDestroy under the same mPageName.
+        // Page start here is paired with page end in onPause under the same mPageName.
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mContext);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
     }
     private final String mPageName= "UserDynamicActivity";
 }
