@@ -85,9 +85,8 @@ public class UserDynamicClipPictureActivity extends BaseActivity implements View
         if (digree==0){
             bitmap= BitmapLoader.getBitmapFromFile(imgUrl, 800, 480);
         }else {
-        // Any non-zero orientation tag rotates the bitmap by a fixed 90 degrees, whatever degree
-        // was read.
-        bitmap= BitmapSaveUtils.toturn(BitmapLoader.getBitmapFromFile(imgUrl, 800, 480),90);
+        // Any non-zero orientation tag rotates the bitmap by the degree that was read.
+        bitmap= BitmapSaveUtils.toturn(BitmapLoader.getBitmapFromFile(imgUrl, 800, 480),digree);
         }
         // If decoding or rotation gives no bitmap, the screen closes before the clip view is
         // added.
