@@ -234,13 +234,15 @@ public class WhistleBlowingActivity extends CommonActivity implements WhistleBlo
             VdsAgent.showToast((Toast) toast);
         } else {
             ProgressDialogUtils.create(this);
-            // The last entry is removed from the shared imageURLs list itself. Every submit that
-            // gets this far removes one more.
-            if (mRecyclerViewChangeImage.imageURLs != null && !mRecyclerViewChangeImage.imageURLs.isEmpty()) {
-                mRecyclerViewChangeImage.imageURLs.remove(mRecyclerViewChangeImage.imageURLs.size() - 1);
+            // The last entry is removed from a copy of the imageURLs list. The shared list is left
+            // as it is.
+            ArrayList<String> imageURLs = mRecyclerViewChangeImage.imageURLs;
+            if (imageURLs != null && !imageURLs.isEmpty()) {
+                imageURLs = new ArrayList<String>(imageURLs);
+                imageURLs.remove(imageURLs.size() - 1);
             }
             // The request listener callbacks below turn the submit button on and off.
-            mWhistleBlowingActivityRequest.setOnAddReportClick(map, mRecyclerViewChangeImage.imageURLs);
+            mWhistleBlowingActivityRequest.setOnAddReportClick(map, imageURLs);
         }
     }
 
