@@ -165,11 +165,11 @@ public class AttentionOtherIndustryAdapter extends RecyclerView.Adapter<Recycler
                                 int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
                                 int endX, endY;
                                 // 如果填满一行,最后一个item为其他行业的第一个
-                                if ((mMyIndustryItems.size() - 2) % spanCount == 0)     // 我的关注item在item的动画之前   所以动画之后的view数量+1
+                                if ((mMyIndustryItems.size() - 1) % spanCount == 0)     // 我的关注item在item的动画之前   所以动画之后的view数量+1
                                 {
-                                    // When (M - 2) is a multiple of spanCount, the end point is
+                                    // When (M - 1) is a multiple of spanCount, the end point is
                                     // the view at W+M+2, the "other" header slot before the move.
-                                    // Example: spanCount 4 and M=6 take this branch.
+                                    // Example: spanCount 4 and M=5 take this branch.
                                     View firstOtherIndustryItemView = recyclerView.getLayoutManager().findViewByPosition(mWorkOnItems.size() + mMyIndustryItems.size() + 3 - 1);
                                     endX = firstOtherIndustryItemView.getLeft();
                                     endY = firstOtherIndustryItemView.getTop();
@@ -186,7 +186,7 @@ public class AttentionOtherIndustryAdapter extends RecyclerView.Adapter<Recycler
                                 moveMyToOther(myHolder);
                             }
                         } else {
-                            mIndustryItemClickListener.onItemClick(v, position - COUNT_PRE_MY_HEADER);
+                            mIndustryItemClickListener.onItemClick(v, position - COUNT_PRE_MY_HEADER - mWorkOnItems.size());
                         }
                     }
                 });
@@ -247,14 +247,14 @@ public class AttentionOtherIndustryAdapter extends RecyclerView.Adapter<Recycler
                             // 目标View---终点View
                             int endX = lastMyAttentionIndustryView.getLeft();
                             int endY = lastMyAttentionIndustryView.getTop();
-                            // The new item will land at W+M+2. When W+M is a multiple of
+                            // The new item will land at W+M+2. When M is a multiple of
                             // spanCount, the end point is the view now at that position. Otherwise
-                            // it is one cell width right of the last "my" item. Example: W=1, M=3,
-                            // spanCount 4 give targetPosition 6, and (6-2)%4 == 0.
+                            // it is one cell width right of the last "my" item. Example: W=1, M=4,
+                            // spanCount 4 give targetPosition 7, and (7-2-1)%4 == 0.
                             int targetPosition = lastPosition + 1;
                             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                             int spanCount = gridLayoutManager.getSpanCount();
-                            if ((targetPosition - 2) % spanCount == 0) {    // 最后一个在第一个,新的itemview的最终左标为最后view的最左
+                            if ((targetPosition - 2 - mWorkOnItems.size()) % spanCount == 0) {    // 最后一个在第一个,新的itemview的最终左标为最后view的最左
                                 View targetView = layoutManager.findViewByPosition(targetPosition);
                                 endX = targetView.getLeft();
                                 endY = targetView.getTop();
@@ -294,15 +294,16 @@ public class AttentionOtherIndustryAdapter extends RecyclerView.Adapter<Recycler
 
                             if (absoluteAdapterPosition == gridLayoutManager.findLastVisibleItemPosition()
                                     && (absoluteAdapterPosition - mMyIndustryItems.size() - mWorkOnItems.size() - COUNT_PRE_OTHER_HEADER) % spanCount != 0
-                                    && (targetPosition - COUNT_PRE_MY_HEADER) % spanCount != 0) // 点击的行数和移动结束的行数相同
+                                    && (targetPosition - COUNT_PRE_MY_HEADER - mWorkOnItems.size()) % spanCount != 0) // 点击的行数和移动结束的行数相同
                             {
                                 // 延迟改变ui,之前数据已改变
                                 moveOtherToMyWithDelay(otherHolder);
                             } else {
                                 // The delayed variant is used only when the tapped item is the
                                 // last visible position and neither its column in the "other"
-                                // section nor (targetPosition - 2) falls at a row start. In every
-                                // other case the move is notified at once.
+                                // section nor the new item's column in the "my" section
+                                // (targetPosition - 2 - W) falls at a row start. In every other
+                                // case the move is notified at once.
                                 moveOtherToMy(otherHolder);
                             }
                             startAnimation(recyclerView, beClickedView, endX, endY);
