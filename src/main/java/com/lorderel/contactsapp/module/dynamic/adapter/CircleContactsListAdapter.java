@@ -124,12 +124,17 @@ public class CircleContactsListAdapter extends BaseAdapter {
 						.getSupply_type());
 				ContactsUtils.setSypplyType(mContext, vHolder.txt_type,
 						supplyType);
+			} else {
+				vHolder.txt_type.setVisibility(View.GONE);
+				VdsAgent.onSetViewVisibility(vHolder.txt_type, View.GONE);
 			}
 			String strpos = groupMembersInfo.getPosition();
 			String strcom = groupMembersInfo.getCompany();
 
 			if (strpos != null && !"".equals(strpos)) {
 				vHolder.position.setText(strpos);
+			} else {
+				vHolder.position.setText("");
 			}
 			// The " | " separator is added only when a position is also shown. For example,
 			// position "Sales" and company "Lab" display as "Sales" and " | Lab".
@@ -154,6 +159,7 @@ public class CircleContactsListAdapter extends BaseAdapter {
 				VdsAgent.onSetViewVisibility(vHolder.tv_role, View.INVISIBLE);
 			}
 			String type = groupMembersInfo.getType();
+			vHolder.tv_role.setText("");
 //			1 普通成员
 //			2 管理员
 //			3 群主
@@ -200,7 +206,7 @@ public class CircleContactsListAdapter extends BaseAdapter {
 
 			// The avatar path is resolved to a 90x90 image URL. The same default avatar is used as
 			// placeholder, error image and fallback.
-			if (groupMembersInfo.getAvatar() != null && groupMembersInfo.getAvatar() != "" ) {
+			if (groupMembersInfo.getAvatar() != null && !"".equals(groupMembersInfo.getAvatar())) {
 				String url = ImageUtils.getImagePath(groupMembersInfo.getAvatar(), 90, 90, 2);
 				Picasso.with(mContext).load(url).placeholder(R.drawable.ease_default_avatar).error(R.drawable.ease_default_avatar).into(vHolder.headIcon);
 			} else {
