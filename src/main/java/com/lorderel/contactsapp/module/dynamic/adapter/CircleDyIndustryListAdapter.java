@@ -212,6 +212,8 @@ public class CircleDyIndustryListAdapter extends BaseAdapter {
                 // NumberFormatException and the row cannot be bound.
                 int supply_type = Integer.parseInt(msgItem.getUser().getSupply_type());
                 ContactsUtils.setSypplyType(mContext, holder.txt_type, supply_type);
+            } else {
+                holder.txt_type.setVisibility(View.GONE);
             }
             String type = msgItem.getType();
             String uid = msgItem.getUid();
@@ -226,6 +228,9 @@ public class CircleDyIndustryListAdapter extends BaseAdapter {
                         holder.delete.setVisibility(View.VISIBLE);
                         holder.ibDynamicmore.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.delete.setVisibility(View.VISIBLE);
+                    holder.ibDynamicmore.setVisibility(View.GONE);
                 }
             } else {
                 holder.delete.setVisibility(View.GONE);
@@ -236,6 +241,8 @@ public class CircleDyIndustryListAdapter extends BaseAdapter {
             String company2 = msgItem.getUser().getCompany();
             if (position2 != null && !"".equals(position2)) {
                 holder.position.setText(msgItem.getUser().getPosition());
+            } else {
+                holder.position.setText("");
             }
 
             // The separator is added only when both fields are non-empty. For example, position
