@@ -135,8 +135,9 @@ public class CommentRecAdapter extends BaseQuickAdapter<Reply, BaseViewHolder> {
             }
             // The offset 4 is the length of " 回复 ". For example, name "Li" and toname "Wang"
             // colour 6..10. With an empty name the range starts at 4.
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3f6bdc")), name.length() + 4,
-                    name.length() + toname.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int nameLength = name == null ? 0 : name.length();
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3f6bdc")), nameLength + 4,
+                    nameLength + toname.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         builder.append(": ");
 
