@@ -203,12 +203,13 @@ public class CompanyDyIndustryListAdapter extends BaseAdapter {
                 // NumberFormatException here.
                 int supply_type = Integer.parseInt(msgItem.getUser().getSupply_type());
                 ContactsUtils.setSypplyType(mContext, holder.txt_type, supply_type);
+            } else {
+                holder.txt_type.setVisibility(View.GONE);
             }
             final String type = msgItem.getType();
             final String uid = msgItem.getUid();
             // For your own post, type "1" hides both delete and the more button, and any other
-            // non-empty type shows delete. When type is null or empty, neither view is touched in
-            // this branch.
+            // type, null or empty included, shows delete.
             if (!"".equals(meId) && !"".equals(uid) && meId.equals(uid)) {
 
                 if (type != null && type.length() > 0) {
@@ -222,6 +223,9 @@ public class CompanyDyIndustryListAdapter extends BaseAdapter {
                         holder.ibDynamicmore.setVisibility(View.GONE);
                     }
 
+                } else {
+                    holder.delete.setVisibility(View.VISIBLE);
+                    holder.ibDynamicmore.setVisibility(View.GONE);
                 }
             } else {
                 holder.delete.setVisibility(View.GONE);
@@ -233,6 +237,8 @@ public class CompanyDyIndustryListAdapter extends BaseAdapter {
 
             if (postion != null && !"".equals(postion)) {
                 holder.position.setText(msgItem.getUser().getPosition());
+            } else {
+                holder.position.setText("");
             }
 
             // The " | " separator is added only when both values are non-empty. Position "Manager"
@@ -258,7 +264,7 @@ public class CompanyDyIndustryListAdapter extends BaseAdapter {
 
             // The placeholder and error image are both the default avatar, so a failed load still
             // shows a face. With no avatar, the default is loaded directly.
-            if (msgItem.getUser().getAvatar() != null && msgItem.getUser().getAvatar() != "") {
+            if (msgItem.getUser().getAvatar() != null && !"".equals(msgItem.getUser().getAvatar())) {
                 String portraitUrl = ImageUtils.getImagePath(msgItem.getUser().getAvatar(), 90, 90, 2);
                 Picasso.with(mContext).load(portraitUrl)
                         .placeholder(R.drawable.ease_default_avatar)
@@ -587,6 +593,7 @@ public class CompanyDyIndustryListAdapter extends BaseAdapter {
 
     private void setOnClickDeleteListener(TextView delete, ViewGroup parent, final String id, final int position) {
         final DynamicPopupWindows dynamicPopupWindows = new DynamicPopupWindows(null);
+        final CircleDynamicInfo deletedItem = mDatas.get(position);
 
         delete.setOnClickListener(new View.OnClickListener() {
             @Instrumented
@@ -612,10 +619,10 @@ public class CompanyDyIndustryListAdapter extends BaseAdapter {
                                 Toast toast = Toast.makeText(mContext, responses.getMsg(), Toast.LENGTH_SHORT);
                                 toast.show();
                                 VdsAgent.showToast(toast);
-                                // The row is removed by the index captured at bind time. Because
+                                // The post captured at bind time is removed from the list. Because
                                 // getItemId returns the position, every later row's id shifts down
                                 // by one after the removal.
-                                mDatas.remove(position);
+                                mDatas.remove(deletedItem);
                                 //动态数据删除
 
                                 notifyDataSetChanged();
