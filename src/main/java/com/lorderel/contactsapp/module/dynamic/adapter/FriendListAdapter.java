@@ -188,6 +188,8 @@ public class FriendListAdapter extends BaseAdapter {
                 // throw.
                 int supply_type = Integer.parseInt(msgItem.getUser().getSupply_type());
                 ContactsUtils.setSypplyType(mContext, holder.txt_type, supply_type);
+            } else {
+                holder.txt_type.setVisibility(View.GONE);
             }
             PreferenceManager instance = PreferenceManager.getInstance();
             String currentUID = instance.getCurrentUID();
@@ -204,6 +206,8 @@ public class FriendListAdapter extends BaseAdapter {
             //个人工作信息模块
             if (position != null && !"".equals(position)) {
                 holder.position.setText(msgItem.getUser().getPosition());
+            } else {
+                holder.position.setText("");
             }
             // The " | " separator is added only when both parts exist. For example, position P and
             // company C show as "P | C", and company C alone shows as "C".
@@ -222,7 +226,7 @@ public class FriendListAdapter extends BaseAdapter {
             }
             //头像
             if (msgItem.getUser().getAvatar() != null
-                    && msgItem.getUser().getAvatar() != "") {
+                    && !"".equals(msgItem.getUser().getAvatar())) {
                 // Requests a 90x90 version of the avatar. The default avatar is shown while
                 // loading and on a load error.
                 String url = ImageUtils.getImagePath(msgItem.getUser().getAvatar(), 90, 90, 2);
@@ -247,6 +251,7 @@ public class FriendListAdapter extends BaseAdapter {
             createdAt = msgItem.getCreated_at();
             if (createdAt != null) {
                 holder.datetime.setText(timeUtils.getTime(createdAt));
+                holder.datetime.setVisibility(View.VISIBLE);
             } else {
                 holder.datetime.setVisibility(View.GONE);
             }
