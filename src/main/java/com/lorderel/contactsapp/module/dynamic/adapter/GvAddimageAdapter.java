@@ -33,8 +33,8 @@ public class GvAddimageAdapter extends BaseAdapter {
 	private final int onePx;
 	int i=1;
 	/**
-	 * Holders are appended in creation order but read back by position. This only matches while
-	 * each position received its own freshly inflated view, in order.
+	 * Holders are appended in creation order. Each view's own holder is read back from its tag,
+	 * so recycled views keep the holder that matches them.
 	 */
 	private List<ViewHolder> listHolder=new ArrayList<>();
 	public GvAddimageAdapter(Context context, ArrayList<String> mSelectPath, Handler mHandler) {
@@ -80,6 +80,7 @@ public class GvAddimageAdapter extends BaseAdapter {
 		// Only the first 9 positions are drawn. Later cells have both the image and the delete
 		// icon hidden.
 		if(position<9) {
+			viewHolder.mImageView.setVisibility(View.VISIBLE);
 			if (mSelectPath.size() > 0) {
 				String path = mSelectPath.get(position);
 				// Remembers the path before the current cell. When the add cell is drawn,
@@ -88,25 +89,25 @@ public class GvAddimageAdapter extends BaseAdapter {
 					tempURL = mSelectPath.get(position - 1);
 				}
 				if (!mSelectPath.get(position).equals("firstImage")) {//显示图片
-					Picasso.with(mContext).load(new File(path)).placeholder(R.drawable.dysbigimage).error(R.drawable.ic_circle_default).fit().centerCrop().into(listHolder.get(position).mImageView);
-					listHolder.get(position).mDeleteImage.setVisibility(View.VISIBLE);
-					listHolder.get(position).mImageView.setEnabled(false);
-					listHolder.get(position).mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+					Picasso.with(mContext).load(new File(path)).placeholder(R.drawable.dysbigimage).error(R.drawable.ic_circle_default).fit().centerCrop().into(viewHolder.mImageView);
+					viewHolder.mDeleteImage.setVisibility(View.VISIBLE);
+					viewHolder.mImageView.setEnabled(false);
+					viewHolder.mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				} else {//显示按钮+
 					viewHolder.mDeleteImage.setVisibility(View.GONE);
 
 					// With more than 10 entries, the add cell is hidden and disabled.
 					if(mSelectPath.size()>10){
-						listHolder.get(position).mImageView.setVisibility(View.GONE);
-						listHolder.get(position).mImageView.setEnabled(false);
+						viewHolder.mImageView.setVisibility(View.GONE);
+						viewHolder.mImageView.setEnabled(false);
 					}else {
-						listHolder.get(position).mImageView.setEnabled(true);
-						listHolder.get(position).mImageView.setScaleType(ImageView.ScaleType.CENTER);
+						viewHolder.mImageView.setEnabled(true);
+						viewHolder.mImageView.setScaleType(ImageView.ScaleType.CENTER);
 						if(tempURL!=null&&tempURL.length()>0)
 							Picasso.with(mContext).invalidate(new File(tempURL));
-						Picasso.with(mContext).load(R.drawable.upload_image).placeholder(R.drawable.upload_image).error(R.drawable.upload_image).resize(onePx, onePx).centerCrop().into(listHolder.get(position).mImageView);
+						Picasso.with(mContext).load(R.drawable.upload_image).placeholder(R.drawable.upload_image).error(R.drawable.upload_image).resize(onePx, onePx).centerCrop().into(viewHolder.mImageView);
 					}
-					listHolder.get(position).mImageView.setOnClickListener(new View.OnClickListener() {
+					viewHolder.mImageView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						@Instrumented
 						public void onClick(View v) {
@@ -119,25 +120,22 @@ public class GvAddimageAdapter extends BaseAdapter {
 				}
 			}
 		}else{
-			listHolder.get(position).mImageView.setVisibility(View.GONE);
-			listHolder.get(position).mDeleteImage.setVisibility(View.GONE);
+			viewHolder.mImageView.setVisibility(View.GONE);
+			viewHolder.mDeleteImage.setVisibility(View.GONE);
 		}
 
-		// The delete listener is attached once per view. The position it sends is the one from
-		// that view's first bind.
-		if (!listHolder.get(position).mDeleteImage.hasOnClickListeners()) {
-			listHolder.get(position).mDeleteImage.setOnClickListener(new View.OnClickListener() {
-				@Override
-				@Instrumented
-				public void onClick(View v) {
-					VdsAgent.onClick(this, v);
-					Message msg=new Message();
-					msg.obj=position;
-					msg.what=0;
-					mHandler.sendMessage(msg);
-				}
-			});
-		}
+		// The delete listener is set on every bind, so a recycled view sends its current position.
+		viewHolder.mDeleteImage.setOnClickListener(new View.OnClickListener() {
+			@Override
+			@Instrumented
+			public void onClick(View v) {
+				VdsAgent.onClick(this, v);
+				Message msg=new Message();
+				msg.obj=position;
+				msg.what=0;
+				mHandler.sendMessage(msg);
+			}
+		});
 		return convertView;
 	}
 
