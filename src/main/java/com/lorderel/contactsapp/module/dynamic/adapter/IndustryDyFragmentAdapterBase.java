@@ -261,13 +261,15 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
                 holder.company.setVisibility(View.VISIBLE);
                 holder.fl_dynamicmore.setVisibility(View.VISIBLE);
                 holder.rl_lorderel_circle.setVisibility(View.GONE);
-                if (!"".equals(msgItem.getSub_type())) {
+                if (user.getSupply_type() != null && !"".equals(user.getSupply_type())) {
                     holder.txt_type.setVisibility(View.VISIBLE);
                 } else {
                     holder.txt_type.setVisibility(View.GONE);
                 }
                 if (userPosition != null && !"".equals(userPosition)) {
                     holder.position.setText(user.getPosition());
+                } else {
+                    holder.position.setText("");
                 }
                 // The " | " separator is added only when both position and company are non-empty.
                 // Example: position "Engineer" and company "Ltd" show as "Engineer" and " | Ltd".
@@ -282,13 +284,15 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
                 holder.company.setVisibility(View.VISIBLE);
                 holder.fl_dynamicmore.setVisibility(View.VISIBLE);
                 holder.rl_lorderel_circle.setVisibility(View.GONE);
-                if (!"".equals(msgItem.getSub_type())) {
+                if (user.getSupply_type() != null && !"".equals(user.getSupply_type())) {
                     holder.txt_type.setVisibility(View.VISIBLE);
                 } else {
                     holder.txt_type.setVisibility(View.GONE);
                 }
                 if (userPosition != null && !"".equals(userPosition)) {
                     holder.position.setText(user.getPosition());
+                } else {
+                    holder.position.setText("");
                 }
                 if (company != null && !"".equals(company) && userPosition != null && !"".equals(userPosition)) {
                     holder.company.setText(" | " + user.getCompany());
@@ -305,7 +309,7 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
                 holder.msg.setVisibility(View.VISIBLE);
                 holder.company.setVisibility(View.VISIBLE);
                 holder.fl_dynamicmore.setVisibility(View.VISIBLE);
-                if (!"".equals(msgItem.getSub_type())) {
+                if (user.getSupply_type() != null && !"".equals(user.getSupply_type())) {
                     holder.txt_type.setVisibility(View.VISIBLE);
                 } else {
                     holder.txt_type.setVisibility(View.GONE);
@@ -315,6 +319,8 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
                 holder.rl_lorderel_circle.setVisibility(View.VISIBLE);
                 if (userPosition != null && !"".equals(userPosition)) {
                     holder.position.setText(user.getPosition());
+                } else {
+                    holder.position.setText("");
                 }
                 if (company != null && !"".equals(company) && userPosition != null && !"".equals(userPosition)) {
                     holder.company.setText(" | " + user.getCompany());
@@ -455,6 +461,8 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
             if (!TextUtils.isEmpty(msgItem.getIs_friend())) {
 
                 ContactsUtils.setFriendType(mContext, holder.txt_isfriend, msgItem.getIs_friend());
+            } else {
+                holder.txt_isfriend.setVisibility(View.GONE);
             }
             //加载认证标识
             if ("3".equals(user.getCard_verify())) {
@@ -514,8 +522,7 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
                     holder.layoutPhoto.setVisibility(View.GONE);
 
                     if (list != null && list.size() > 0) {
-                        // The first image is kept in lorderel_img, which later becomes the share
-                        // image passed by setLorderelDetail.
+                        // The first image is kept in lorderel_img.
                         lorderel_img = (String) list.get(0);
                         Picasso.with(mContext)
                                 .load(lorderel_img)
@@ -914,10 +921,9 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
      * @param sub_type
      */
     public void setLorderelDetail(RelativeLayout relativeLayout, final int position, final DynamicInfo msgItem, final String sub_type) {
-        // extras here is the adapter-wide field written by the most recent dynamic bind, not
-        // necessarily this item's extra. When clicked, the handler reads this item's own extra
-        // again.
-        if (extras != null) {
+        // The listener is set only when this item has an extra. When clicked, the handler reads
+        // this item's own extra again.
+        if (msgItem.getExtra() != null) {
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 private DynamicInfoExtra extrasClick;
 
@@ -938,7 +944,8 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
                             link = extrasClick.getLink(); //文章连接
                         }
                         String shareUrl = extrasClick.getShare_url(); //文章分享链接
-                        String imgUrl = lorderel_img; //分享图片链接
+                        ArrayList images = msgItem.getImages();
+                        String imgUrl = images != null && images.size() > 0 ? (String) images.get(0) : ""; //分享图片链接
                         String content = msgItem.getContent(); //文章内容
                         String title;
                         if (sub_type.equals("1")) {
@@ -963,6 +970,8 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
                 }
             });
 
+        } else {
+            relativeLayout.setOnClickListener(null);
         }
     }
 
@@ -1714,8 +1723,9 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
                 }
             });
 
-            if (mCommentConfig != null) {
+            if (mCommentConfig != null && mCommentConfig.dyPosition == mPosition) {
                 int deletePosition = mCommentConfig.getCommentPosition();
+                mCommentConfig = null;
                 if (deletePosition != -1) {
                     datas.get(mPosition).getReply().remove(deletePosition);
                 }
