@@ -116,7 +116,7 @@ public class IndustryListAdapter extends BaseAdapter {
     }
 
     public IndustryListAdapter(List<DynamicInfo> mDatas, FragmentActivity mActivity) {
-        this(null, mDatas, mActivity);
+        this(mActivity, mDatas, mActivity);
     }
 
     /**
@@ -271,9 +271,8 @@ public class IndustryListAdapter extends BaseAdapter {
             holder.msg.setVisibility(View.VISIBLE);
             holder.company.setVisibility(View.VISIBLE);
             holder.fl_dynamicmore.setVisibility(View.VISIBLE);
-            // Type 8 hides the badge for personal posts. This parses supply type again without the
-            // empty check used above.
-            if (Integer.parseInt(user.getSupply_type()) == 8) {
+            // Type 8, or no supply type, hides the badge for personal posts.
+            if (user.getSupply_type() == null || "".equals(user.getSupply_type()) || Integer.parseInt(user.getSupply_type()) == 8) {
                 holder.txt_type.setVisibility(View.GONE);
             } else {
                 holder.txt_type.setVisibility(View.VISIBLE);
@@ -281,6 +280,8 @@ public class IndustryListAdapter extends BaseAdapter {
 
             if (userPosition != null && !"".equals(userPosition)) {
                 holder.position.setText(user.getPosition());
+            } else {
+                holder.position.setText("");
             }
 
             // " | " is added only when both position and company are non-empty. For position "P"
@@ -567,8 +568,8 @@ public class IndustryListAdapter extends BaseAdapter {
     //跳转到资讯详情
     private void setLorderelDetail(RelativeLayout relativeLayout, final int position, final DynamicInfo msgItem) {
 
-        // The listener is attached only when the extras field is non-null at bind time. At click
-        // time the extra is read again from the list.
+        // The listener is attached only when the extras field is non-null at bind time, and
+        // cleared otherwise. At click time the extra is read again from the list.
         if (extras != null) {
             relativeLayout.setOnClickListener(new OnClickListener() {
                 private DynamicInfoExtra extrasClick;
@@ -582,7 +583,7 @@ public class IndustryListAdapter extends BaseAdapter {
                         String category = extrasClick.getCategory();
                         String url = extrasClick.getUrl();
                         String shareUrl = extrasClick.getShare_url();
-                        String imgUrl = lorderel_img;
+                        String imgUrl = (msgItem.getImages() != null && msgItem.getImages().size() > 0) ? (String) msgItem.getImages().get(0) : "";
                         String content = msgItem.getContent();
                         String title = msgItem.getTitle();
                         Intent intent = new Intent(mContext, LorderelNewsActivity.class);
@@ -601,6 +602,8 @@ public class IndustryListAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            relativeLayout.setOnClickListener(null);
         }
     }
 
@@ -683,9 +686,12 @@ public class IndustryListAdapter extends BaseAdapter {
                 }
             });
 
-            if (mCommentConfig != null && mCommentConfig.getCommentPosition() != -1) {
+            if (mCommentConfig != null && mCommentConfig.getCommentPosition() != -1 && mCommentConfig.dyPosition == dyPosition) {
                 int comitemposition = mCommentConfig.getCommentPosition();
-                mDatas.get(dyPosition).getReply().remove(comitemposition);
+                mCommentConfig = null;
+                if (comitemposition < mDatas.get(dyPosition).getReply().size()) {
+                    mDatas.get(dyPosition).getReply().remove(comitemposition);
+                }
             }
             // The adapter gets the post's live reply list, so changes made to that list show up on
             // the next notify.
@@ -698,8 +704,8 @@ public class IndustryListAdapter extends BaseAdapter {
     }
 
     /**
-     * Stores the config carried by a DeleteCommentEvent. commentDatas reads it on the next bind of
-     * a row that has replies.
+     * Stores the config carried by a DeleteCommentEvent. commentDatas applies it once, on the next
+     * bind of the post it names.
      */
     public void onEventMainThread(DeleteCommentEvent event) {
         mCommentConfig = event.getmCommentItem();
@@ -755,8 +761,8 @@ public class IndustryListAdapter extends BaseAdapter {
     }
 
     /**
-     * The row is removed by the position captured at bind time. The list must not shift between
-     * the tap and the server's reply, or a different row is removed.
+     * The row is removed by matching its id when the server replies, so shifts in the list between
+     * the tap and the reply do not remove a different row.
      */
     private void setOnClickDeleteListener(TextView delete, ViewGroup parent, final String id, final int position) {
         delete.setOnClickListener(new OnClickListener() {
@@ -778,7 +784,12 @@ public class IndustryListAdapter extends BaseAdapter {
                                 Toast toast = Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT);
                                 toast.show();
 
-                                mDatas.remove(position);
+                                for (int i = 0; i < mDatas.size(); i++) {
+                                    if (id != null && id.equals(mDatas.get(i).getId())) {
+                                        mDatas.remove(i);
+                                        break;
+                                    }
+                                }
                                 IndustryListAdapter.this.notifyDataSetChanged();
                                 // The local removal and refresh run before the base callback, so
                                 // the row is gone even if the base handling does more.
