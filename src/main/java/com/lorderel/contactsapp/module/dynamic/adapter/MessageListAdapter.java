@@ -122,6 +122,9 @@ public class MessageListAdapter extends BaseAdapter {
 				holder.txt_msg.setCompoundDrawables(null,null,null,null);
 				holder.txt_msg.setText(message);
 			}
+		} else {
+			holder.txt_msg.setCompoundDrawables(null,null,null,null);
+			holder.txt_msg.setText("");
 		}
 		String img = info.getImage();
 		String content = info.getContent();
