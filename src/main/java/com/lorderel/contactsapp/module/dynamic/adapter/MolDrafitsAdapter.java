@@ -154,12 +154,12 @@ public class MolDrafitsAdapter extends BaseAdapter {
         if ("1".equals(msgItem.getDraft_type())) {//求购
             String title = "求购：" + msgItem.getProduct_name();
             holder.product_name.setText(title);
-            String number = TextUtilTools.highlightRed("采购数量：" + msgItem.getNumber(), msgItem.getNumber() + msgItem.getNumber_unit(), mContext.getResources().getColor(R.color.lorderel_font_black_2)).toString();
+            // Strips the text "null" that string concatenation produces when the number or
+            // unit is missing.
+            String numberText = ("采购数量：" + msgItem.getNumber()).replace("null", "");
+            CharSequence number = TextUtilTools.highlightRed(numberText, (msgItem.getNumber() + msgItem.getNumber_unit()).replace("null", ""), mContext.getResources().getColor(R.color.lorderel_font_black_2));
 
             if (!TextUtils.isEmpty(number)) {
-                // Strips the text "null" that string concatenation produces when the number or
-                // unit is missing.
-                number = number.replace("null", "");
                 holder.buy_count.setText(number);
             }
             String purity = msgItem.getPurity();
