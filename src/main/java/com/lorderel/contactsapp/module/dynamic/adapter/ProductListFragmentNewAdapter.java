@@ -191,8 +191,8 @@ public class ProductListFragmentNewAdapter extends RecyclerView.Adapter<Recycler
             if (remark != null && remark.length() > 0) {
                 goodsViewHolder.txt_remark.setText("\u5907\u6ce8\uff1a" + info.getInfo());
                 LinearLayout layoutRemark = goodsViewHolder.layout_remark;
-                layoutRemark.setVisibility(8);
-                VdsAgent.onSetViewVisibility(layoutRemark, 8);
+                layoutRemark.setVisibility(0);
+                VdsAgent.onSetViewVisibility(layoutRemark, 0);
             } else {
                 LinearLayout layoutRemark = goodsViewHolder.layout_remark;
                 layoutRemark.setVisibility(8);
@@ -235,7 +235,11 @@ public class ProductListFragmentNewAdapter extends RecyclerView.Adapter<Recycler
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     Intent intent = new Intent();
-                    ProductSalesInfo clickedInfo = ProductListFragmentNewAdapter.this.mDatas.get(holder.getAdapterPosition());
+                    int clickedPosition = holder.getAdapterPosition();
+                    if (clickedPosition < 0 || clickedPosition >= ProductListFragmentNewAdapter.this.mDatas.size()) {
+                        return;
+                    }
+                    ProductSalesInfo clickedInfo = ProductListFragmentNewAdapter.this.mDatas.get(clickedPosition);
                     intent.setClass(ProductListFragmentNewAdapter.this.mContext, ProductDetailActivity.class);
                     intent.putExtra("productId", clickedInfo.getId());
                     ProductListFragmentNewAdapter.this.mContext.startActivity(intent);
