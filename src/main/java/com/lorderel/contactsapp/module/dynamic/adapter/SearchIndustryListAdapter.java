@@ -142,7 +142,7 @@ public class SearchIndustryListAdapter extends BaseAdapter {
 
 
     public SearchIndustryListAdapter(List<DynamicInfo> msgLists, FragmentActivity activity) {
-        this(null, msgLists, activity);
+        this(activity, msgLists, activity);
     }
 
 
@@ -271,7 +271,7 @@ public class SearchIndustryListAdapter extends BaseAdapter {
                     viewHolder.fl_dynamicmore.setVisibility(View.GONE);
                     viewHolder.txt_type.setVisibility(View.GONE);
                     // extras is shared adapter state and is assigned only for news rows.
-                    // setLorderelDetail tests this field, not the row's own extra, when deciding
+                    // setLorderelDetail tests the row's own extra, not this field, when deciding
                     // whether to attach the news click listener.
                     extras = mDatas.get(position).getExtra();
                     String category = "";
@@ -291,8 +291,8 @@ public class SearchIndustryListAdapter extends BaseAdapter {
                     viewHolder.company.setVisibility(View.VISIBLE);
                     viewHolder.fl_dynamicmore.setVisibility(View.VISIBLE);
 
-                    // A supply type of 8 hides the type label; any other number shows it.
-                    int supply_type = Integer.parseInt(mUser.getSupply_type());
+                    // A supply type of 8, or none, hides the type label; any other number shows it.
+                    int supply_type = (mUser.getSupply_type() == null || "".equals(mUser.getSupply_type())) ? 8 : Integer.parseInt(mUser.getSupply_type());
                     if (supply_type == 8) {
                         viewHolder.txt_type.setVisibility(View.GONE);
                     } else {
@@ -301,6 +301,8 @@ public class SearchIndustryListAdapter extends BaseAdapter {
 
                     if (userPosition != null && !"".equals(userPosition)){
                         viewHolder.position.setText(mUser.getPosition());
+                    } else {
+                        viewHolder.position.setText("");
                     }
 
                     // The " | " separator is added only when position and company are both
@@ -428,9 +430,8 @@ public class SearchIndustryListAdapter extends BaseAdapter {
                     if (sub_type != null && "1".equals(sub_type)){
                         viewHolder.layoutPhoto.setVisibility(View.GONE);
                         if (list != null && list.size() > 0){
-                            // lorderel_img is adapter-wide and the news click handler reads it at
-                            // click time. The image URL sent is from whichever news row with
-                            // images was bound most recently.
+                            // lorderel_img is adapter-wide and holds the image of whichever news
+                            // row with images was bound most recently.
                             lorderel_img = list.get(0);
                             Picasso.with(mContext).load(lorderel_img).placeholder(R.drawable.dyssmallimage).error(R.drawable.ic_circle_default).fit().into(viewHolder.iv_lorderel_news);
                         }
@@ -455,6 +456,7 @@ public class SearchIndustryListAdapter extends BaseAdapter {
 
                 } else {
                     viewHolder.layoutPhoto.setVisibility(View.GONE);
+                    Picasso.with(mContext).load(R.drawable.linkimg).into(viewHolder.iv_lorderel_news);
                 }
             }
         }
@@ -594,13 +596,13 @@ public class SearchIndustryListAdapter extends BaseAdapter {
 
     private String lorderel_img = "";
     /**
-     * The listener is attached only when the shared extras field is non-null. At click time the
-     * row's own extra is read again; a missing one shows an error toast instead of opening the
-     * page.
+     * The listener is attached only when the row's own extra is non-null, and cleared otherwise.
+     * At click time the row's own extra is read again; a missing one shows an error toast instead
+     * of opening the page.
      */
     private void setLorderelDetail(RelativeLayout rl_lorderel_news, final int position, final DynamicInfo msgItem) {
 
-        if (extras != null) {
+        if (msgItem.getExtra() != null) {
             rl_lorderel_news.setOnClickListener(new View.OnClickListener() {
                 private DynamicInfoExtra extrasClick;
 
@@ -612,7 +614,7 @@ public class SearchIndustryListAdapter extends BaseAdapter {
                         String category = extrasClick.getCategory();
                         String url = extrasClick.getUrl();
                         String shareUrl = extrasClick.getShare_url();
-                        String imgUrl = lorderel_img;
+                        String imgUrl = msgItem.getImages() != null && msgItem.getImages().size() > 0 ? msgItem.getImages().get(0) : "";
                         String content = msgItem.getContent();
                         String title = msgItem.getTitle();
                         Intent intent = new Intent(mContext, LorderelNewsActivity.class);
@@ -630,6 +632,8 @@ public class SearchIndustryListAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            rl_lorderel_news.setOnClickListener(null);
         }
     }
 
@@ -708,13 +712,13 @@ public class SearchIndustryListAdapter extends BaseAdapter {
                 }
             });
 
-            // Runs on every bind of a row with replies while mCommentConfig holds a position other
-            // than -1, and only a later DeleteCommentEvent replaces it. The index is removed from
-            // the reply list of whichever row is being bound, so it must be in range for that list
-            // or remove throws.
-            if (mCommentConfig != null && mCommentConfig.getCommentPosition() != -1) {
+            // Runs once, on the next bind of the row named by mCommentConfig while it holds a
+            // position other than -1. The index is removed from that row's reply list, so it must
+            // be in range for that list or remove throws.
+            if (mCommentConfig != null && mCommentConfig.getCommentPosition() != -1 && mCommentConfig.dyPosition == position) {
                 int commentPosition = mCommentConfig.getCommentPosition();
                 mDatas.get(position).getReply().remove(commentPosition);
+                mCommentConfig = null;
             }
             commentAdapter.setDatas(mDatas.get(position).getReply());
             commentAdapter.notifyDataSetChanged();
