@@ -232,14 +232,16 @@ public class UserDynamicAllListAdapter extends BaseAdapter {
 					holder.timeMonth.setText(split[0] + "月");
 				}
 				// Rows are loaded in pages of 20. The first row of page N sits at position
-				// (N-1)*20. Its date header is hidden when its date equals the last row of the
-				// previous page. Example: page 3 compares position 40 with 39.
+				// (N-1)*20, plus one on one's own timeline where the today card is at index 0.
+				// Its date header is hidden when its date equals the last row of the previous
+				// page. Example: page 3 of another user's timeline compares position 40 with 39.
 				if(page > 1) {
-					if (position == (page - 1) * 20) {
-						tempDate = mlist.get((page - 1) * 20).getDate();
+					int firstOfPage = (page - 1) * 20 + (isOtherUser ? 0 : 1);
+					if (position == firstOfPage) {
+						tempDate = mlist.get(firstOfPage).getDate();
 						if (tempDate != null && !"".equals(tempDate)) {
 							if (tempDate.length() > 0) {
-								if (tempDate.equals(mlist.get((page - 1) * 20 - 1).getDate())) {
+								if (tempDate.equals(mlist.get(firstOfPage - 1).getDate())) {
 									holder.timeDay.setVisibility(View.GONE);
 									holder.timeMonth.setVisibility(View.GONE);
 									holder.timeDay1.setVisibility(View.GONE);
@@ -327,6 +329,8 @@ public class UserDynamicAllListAdapter extends BaseAdapter {
 					holder.img_ll.setVisibility(View.GONE);
 					holder.content_rl.setVisibility(View.GONE);
 					holder.rl_msg_limit.setVisibility(View.VISIBLE);
+					holder.rl_lorderel_circle.setVisibility(View.GONE);
+					holder.rl_lorderel_news.setVisibility(View.VISIBLE);
 					// With no image URL, the news card falls back to the bundled linkimg drawable.
 					Picasso.with(mContext).load(R.drawable.linkimg)
 							.placeholder(R.drawable.linkimg)
@@ -367,14 +371,16 @@ public class UserDynamicAllListAdapter extends BaseAdapter {
 						holder.tv_lorderel_circle_content.setText(extra.getInfo());
 					}
 				} else {
-					// With neither images nor text, rl_content and tvImageCount are not touched
-					// here and keep their recycled state.
+					// With neither images nor text, rl_content and tvImageCount are hidden.
 					holder.img_ll.setVisibility(View.GONE);
 					holder.rl_msg_limit.setVisibility(View.GONE);
 					if (conet != null && !"".equals(conet)) {
 						holder.tvContent.setText(conet);
 						// 文字
 						holder.rl_content.setVisibility(View.VISIBLE);
+						holder.tvImageCount.setVisibility(View.INVISIBLE);
+					} else {
+						holder.rl_content.setVisibility(View.INVISIBLE);
 						holder.tvImageCount.setVisibility(View.INVISIBLE);
 					}
 				}
@@ -392,6 +398,8 @@ public class UserDynamicAllListAdapter extends BaseAdapter {
 					holder.img_ll.setVisibility(View.GONE);
 					holder.content_rl.setVisibility(View.GONE);
 					holder.rl_msg_limit.setVisibility(View.VISIBLE);
+					holder.rl_lorderel_circle.setVisibility(View.GONE);
+					holder.rl_lorderel_news.setVisibility(View.VISIBLE);
 					Picasso.with(mContext).load(picsurl[0])
 							.placeholder(R.drawable.linkimg)
 							.error(R.drawable.linkimg)
@@ -457,6 +465,8 @@ public class UserDynamicAllListAdapter extends BaseAdapter {
 					holder.img_ll.setVisibility(View.GONE);
 					holder.content_rl.setVisibility(View.GONE);
 					holder.rl_msg_limit.setVisibility(View.VISIBLE);
+					holder.rl_lorderel_circle.setVisibility(View.GONE);
+					holder.rl_lorderel_news.setVisibility(View.VISIBLE);
 					Picasso.with(mContext).load(R.drawable.linkimg)
 							.placeholder(R.drawable.linkimg)
 							.error(R.drawable.linkimg)
