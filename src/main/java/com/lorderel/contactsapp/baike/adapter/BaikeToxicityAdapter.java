@@ -14,7 +14,9 @@ import com.lorderel.contactsapp.baike.R;
 import com.lorderel.contactsapp.baike.mvp.model.entity.BaikeToxicity;
 import com.lorderel.contactsapp.baike.utils.AnimHelper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows toxicity records whose content can be collapsed. The toggle is a text label or an arrow
@@ -29,6 +31,8 @@ public class BaikeToxicityAdapter extends BaseQuickAdapter<BaikeToxicity.Toxicit
     public static int EXPAND_TYPE_IMG = 2;
 
     private int expandType;
+
+    private final Map<BaikeToxicity.ToxicityData, Boolean> expandStates = new HashMap<>();
 
     public BaikeToxicityAdapter(@Nullable List<BaikeToxicity.ToxicityData> list, int type) {
         super(R.layout.layout_item_baike_group_toxicity, list);
@@ -70,22 +74,27 @@ public class BaikeToxicityAdapter extends BaseQuickAdapter<BaikeToxicity.Toxicit
         if (expandType == EXPAND_TYPE_TXT) {
             helper.setVisible(R.id.tv_expand, true);
             helper.setVisible(R.id.iv_expand, false);
-            // Only the row at layout position 0 is opened on bind. Other rows keep their existing
-            // visibility.
-            if (helper.getLayoutPosition() == 0) {
+            // Only the row at layout position 0 starts open. Rows the user toggled keep their own
+            // state when bound again.
+            if (isExpanded(helper, itemData)) {
                 helper.setText(R.id.tv_expand, R.string.msds_close);
                 AnimHelper.showView(parent);
+            } else {
+                helper.setText(R.id.tv_expand, R.string.msds_open);
+                AnimHelper.hideView(parent);
             }
             helper.setOnClickListener(R.id.tv_expand, view -> {
                 VdsAgent.lambdaOnClick(view);
                 // The toggle reads the view's current visibility, so the label follows what is
-                // actually shown.
+                // actually shown, and stores the result for this item's later binds.
                 if (parent.getVisibility() == View.VISIBLE) {
                     AnimHelper.hideView(parent);
                     helper.setText(R.id.tv_expand, R.string.msds_open);
+                    expandStates.put(itemData, false);
                 } else {
                     AnimHelper.showView(parent);
                     helper.setText(R.id.tv_expand, R.string.msds_close);
+                    expandStates.put(itemData, true);
                 }
             });
         } else {
@@ -93,20 +102,30 @@ public class BaikeToxicityAdapter extends BaseQuickAdapter<BaikeToxicity.Toxicit
             helper.setVisible(R.id.iv_expand, true);
             // Same rule for the arrow toggle: only position 0 starts open, with the arrow pointing
             // up.
-            if (helper.getLayoutPosition() == 0) {
+            if (isExpanded(helper, itemData)) {
                 AnimHelper.showView(parent);
                 ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_up);
+            } else {
+                AnimHelper.hideView(parent);
+                ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_down);
             }
             helper.getView(R.id.iv_expand).setOnClickListener(view -> {
                 VdsAgent.lambdaOnClick(view);
                 if (parent.getVisibility() == View.VISIBLE) {
                     AnimHelper.hideView(parent);
                     ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_down);
+                    expandStates.put(itemData, false);
                 } else {
                     AnimHelper.showView(parent);
                     ((ImageView) helper.getView(R.id.iv_expand)).setImageResource(R.mipmap.icon_group_up);
+                    expandStates.put(itemData, true);
                 }
             });
         }
+    }
+
+    private boolean isExpanded(BaseViewHolder helper, BaikeToxicity.ToxicityData itemData) {
+        Boolean stored = expandStates.get(itemData);
+        return stored != null ? stored : helper.getLayoutPosition() == 0;
     }
 }
