@@ -106,14 +106,19 @@ public class SearchResultListAdapter extends BaseAdapter {
 
 
         String urlpath = mDict.getPic_url();
-        // Picasso shows icon_empty if loading fails and cancels any earlier request for this
-        // recycled ImageView.
-        Picasso.with(mContext)
-                .load(urlpath)
-                .error(R.drawable.icon_empty)
-                .fit()
-                .centerInside()
-                .into(viewHolder.msgIcon);
+        // A missing or empty URL, or a failed load, shows icon_empty, and any earlier request for
+        // this recycled ImageView is cancelled.
+        if (urlpath == null || urlpath.isEmpty()) {
+            Picasso.with(mContext).cancelRequest(viewHolder.msgIcon);
+            viewHolder.msgIcon.setImageResource(R.drawable.icon_empty);
+        } else {
+            Picasso.with(mContext)
+                    .load(urlpath)
+                    .error(R.drawable.icon_empty)
+                    .fit()
+                    .centerInside()
+                    .into(viewHolder.msgIcon);
+        }
 
 
         return convertView;
