@@ -118,12 +118,17 @@ public class UpListAdapter extends ArrayAdapter<ItemMoldataInfo> implements
 
 
         String urlpath = mInfo.getPic_url();
-        Picasso.with(mContext)
-                .load(urlpath)
-                .error(R.drawable.icon_empty)
-                .fit()
-                .centerInside()
-                .into(viewHolder.msgIcon);
+        if (urlpath == null || urlpath.isEmpty()) {
+            Picasso.with(mContext).cancelRequest(viewHolder.msgIcon);
+            viewHolder.msgIcon.setImageResource(R.drawable.icon_empty);
+        } else {
+            Picasso.with(mContext)
+                    .load(urlpath)
+                    .error(R.drawable.icon_empty)
+                    .fit()
+                    .centerInside()
+                    .into(viewHolder.msgIcon);
+        }
     }
     return convertView;
 }
