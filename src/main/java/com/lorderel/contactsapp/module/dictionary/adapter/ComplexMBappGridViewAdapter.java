@@ -115,10 +115,15 @@ public class ComplexMBappGridViewAdapter extends BaseAdapter {
 		});
 
 		holder.casItem.setText(routeProperties.getCas_no());
-		Picasso.with(mContext)
-		.load(routeProperties.getPic_url())
-		.error(R.drawable.icon_empty)
-		.fit().centerInside().into(holder.imageviewItem);
+		if (routeProperties.getPic_url() == null || routeProperties.getPic_url().isEmpty()) {
+			Picasso.with(mContext).cancelRequest(holder.imageviewItem);
+			holder.imageviewItem.setImageResource(R.drawable.icon_empty);
+		} else {
+			Picasso.with(mContext)
+			.load(routeProperties.getPic_url())
+			.error(R.drawable.icon_empty)
+			.fit().centerInside().into(holder.imageviewItem);
+		}
 		
 		return convertView;
 	}
