@@ -279,8 +279,12 @@ public class WikiDictionaryActivity extends BaseActivity {
             textProductCas.setText(wikiInfo.getCas_no());
             textProductMolecularFormula.setText(wikiInfo.getFormula());
             textProductName.setText(wikiInfo.getZh_synonyms());
-            Picasso.with(mContext).load(wikiInfo.getPic_url()).error(R.drawable.icon_empty).
-                    centerInside().fit().into(msgIcon);
+            if (wikiInfo.getPic_url() == null || wikiInfo.getPic_url().isEmpty()) {
+                msgIcon.setImageResource(R.drawable.icon_empty);
+            } else {
+                Picasso.with(mContext).load(wikiInfo.getPic_url()).error(R.drawable.icon_empty).
+                        centerInside().fit().into(msgIcon);
+            }
 
 
             pageViews.add(pageView);
