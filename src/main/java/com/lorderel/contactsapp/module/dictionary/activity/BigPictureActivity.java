@@ -53,13 +53,17 @@ public class BigPictureActivity extends Activity {
             }
         });
 
-        // fit() scales the bitmap to the view's measured size. A failed load shows icon_empty
-        // instead.
-        Picasso.with(mContext)
-                .load(pic_url)
-                .error(R.drawable.icon_empty)
-                .fit()
-                .into(iv_product);
+        // fit() scales the bitmap to the view's measured size. A missing or empty URL, or a failed
+        // load, shows icon_empty instead.
+        if (pic_url == null || pic_url.isEmpty()) {
+            iv_product.setImageResource(R.drawable.icon_empty);
+        } else {
+            Picasso.with(mContext)
+                    .load(pic_url)
+                    .error(R.drawable.icon_empty)
+                    .fit()
+                    .into(iv_product);
+        }
     }
 
     @Override
