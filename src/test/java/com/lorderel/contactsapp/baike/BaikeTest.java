@@ -227,6 +227,19 @@ public class BaikeTest {
     }
 
     @Test
+    public void theLastQuickEditIsStillSearched() {
+        signIn("13510000015");
+        Activity search = Host.start(new Intent(Host.app(), SearchListActivity.class));
+        Host.idle(1000);
+        // the second edit comes within the double-click guard of the first
+        ((EditText) search.findViewById(R.id.searchCodeEText)).setText("benzene");
+        ((EditText) search.findViewById(R.id.searchCodeEText)).setText("Ethanol");
+        android.widget.ListView results = (android.widget.ListView) search.findViewById(R.id.searchResultList);
+        Host.idleUntil(() -> CircleTest.withText(results, "64-17-5") != null, 15000);
+        assertNotNull(CircleTest.withText(results, "64-17-5"));
+    }
+
+    @Test
     public void deletingTheHistoryEmptiesItAtOnce() {
         signIn("13510000014");
         Activity search = Host.start(new Intent(Host.app(), SearchListActivity.class));

@@ -259,6 +259,28 @@ public class MyListsTest {
         assertShows(list, "乙醇");
     }
 
+    @Test
+    public void bookmarksPickedFromTheBottomUpAreAllDeleted() throws Exception {
+        Store.User me = signIn("13700000124");
+        send("POST", "/1.0/favorites/baike", me, "mol_id", "1001");
+        send("POST", "/1.0/favorites/baike", me, "mol_id", "1002");
+        Activity list = Host.start(new Intent(Host.app(), MolBookMarkerActivity.class));
+        assertShows(list, "乙醇");
+        Steps.click(list, R.id.register_title);
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.collectList);
+        for (int i = rows.getChildCount() - 1; i >= 0; i--) {
+            android.view.View pick = rows.getChildAt(i).findViewById(R.id.item_cb);
+            if (pick != null) {
+                pick.performClick();
+            }
+        }
+        Steps.click(list, R.id.deleteCollect);
+        Host.idleUntil(() -> Host.backend().store.list(me.uid, "baike_favorites").isEmpty(), 15000);
+        Host.idle(500);
+        List<String> texts = Host.texts(list);
+        assertTrue(texts.toString(), !texts.contains("乙醇") && !texts.contains("乙酸"));
+    }
+
     /** The row of the list that shows this product. */
     private static android.view.View row(Activity list, String product) {
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.list);
