@@ -53,12 +53,12 @@ public class ClientsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
-        // Any exception from the base class is swallowed, and the pager receives null for this
-        // position.
+        // Any exception from the base class is passed on to the pager.
         Fragment fragment = null;
         try {
             fragment = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         return fragment;
     }
