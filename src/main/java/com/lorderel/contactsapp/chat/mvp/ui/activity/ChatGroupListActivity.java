@@ -76,6 +76,13 @@ public class ChatGroupListActivity extends BaseActivity<ChatGroupListPresenter> 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaching the adapter lets it close its Realm instance.
+        ((RecyclerView) findViewById(R.id.recyclerview)).setAdapter(null);
+    }
+
+    @Override
     public void bindData(List<ChatGroupEntity> list) {
         mAdapter.setNewData(list);
         tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
