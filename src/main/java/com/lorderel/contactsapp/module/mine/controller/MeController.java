@@ -20,6 +20,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jess.arms.utils.PreferenceManager;
 import com.jess.arms.utils.PreferencesUtils;
+import com.lorderel.contactsapp.BuildConfig;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.application.ContactsApplication;
 import com.lorderel.contactsapp.constant.MobclickAgentEvents;
@@ -506,7 +507,7 @@ public class MeController implements View.OnClickListener {
 
     public void QRCodeApply2(String url) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();    //BASIC 请求/响应 行       HEADERS 请求/响应 行 + 头部
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);  //BODY 请求/响应 行 + 头部 + 体
+        logging.setLevel(BuildConfig.DEBUG_MODE ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);  //BODY 请求/响应 行 + 头部 + 体
 
         CommonInterceptor commonInterceptor = new CommonInterceptor();
 
