@@ -352,6 +352,24 @@ public class ChatTest {
         assertTrue(info.isFinishing());
     }
 
+    @Test
+    public void ownerWhoCancelsDisbandingClearsTheHistoryAndKeepsTheGroup() {
+        Store.User li = user("13620000081", "Li Lei");
+        befriend(li, user("13620000082", "Han Mei"));
+        Activity chat = createGroup(launchAs(li), "Han Mei");
+        String gid = chat.getIntent().getStringExtra("userId");
+        say(chat, "Welcome");
+        ChatGroupInfoActivity info = info(chat, "Li Lei、Han Mei(2)");
+        click(info.findViewById(R.id.btn_exit));
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
+
+        click(info.findViewById(R.id.rl_group_clear));
+        confirmDialog();
+
+        assertNotNull(group(gid));
+        assertEquals(null, EMClient.getInstance().chatManager().getConversation(gid));
+    }
+
     /** The phone's contacts provider, holding two contacts. */
     public static class PhoneBook extends android.content.ContentProvider {
         @Override

@@ -2,6 +2,8 @@ package com.lorderel.contactsapp.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -79,5 +81,20 @@ public class SelectFriendTest {
             member |= friend.uid.equals(m.get("uid").getAsString()) && m.get("type").getAsInt() == 1;
         }
         assertTrue(member);
+    }
+
+    /** A user with no friends types into the search box: the page keeps saying there are none. */
+    @Test
+    public void searchWithNoFriendsKeepsTheEmptyPage() {
+        Store.User lone = backend.store.userOf("13800000003");
+        PreferenceManager.setCurrentSNAPI(backend.store.newToken(lone));
+        PreferenceManager.setCurrentUID(lone.uid);
+        Activity screen = Host.start(new Intent(Host.app(), SelectFriendActivity.class).putExtra("type", "1"));
+        View none = screen.findViewById(R.id.ll_null);
+        Host.idleUntil(() -> none.getVisibility() == View.VISIBLE, 15000);
+
+        ((EditText) screen.findViewById(R.id.et_search)).setText("李");
+
+        assertEquals(View.VISIBLE, none.getVisibility());
     }
 }
