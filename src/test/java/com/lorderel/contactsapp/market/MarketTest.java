@@ -575,6 +575,20 @@ public class MarketTest {
         assertFalse(texts.contains("Propanol"));
     }
 
+    /** A supply's remark shows on its row of the supplies page. */
+    @Test
+    public void suppliesPageShowsASupplysRemark() {
+        Store.User seller = backend.store.userOf("13600000291");
+        api("POST", "/v2/goods/publish", backend.store.newToken(seller), "name", "Styrene", "spec_count", "25", "spec_unit", "1",
+                "spec_package", "2", "price_unit", "3", "purity", "99", "price", "7600", "product_level", "1", "period", "1",
+                "province", "浙江省", "city", "宁波市", "is_add", "1", "info", "Tank truck only");
+        signIn("13600000292", "Viewer");
+        MainActivity main = main();
+        click(main.mMainController.mMarketFragment.getView(), R.id.default_specifications_sort);
+        Host.idleUntil(() -> Host.texts(main).contains("Styrene"), 15000);
+        assertTrue(Host.texts(main).toString(), Host.texts(main).contains("备注：Tank truck only"));
+    }
+
     /** The same supply published a second time is refused with the server's answer. */
     @Test
     public void aSupplyPublishedTwiceIsRefused() {
