@@ -304,13 +304,14 @@ public class CommonUnRegCardActivity extends BaseActivity implements View.OnClic
     private void openTimeThread() {
         // After 1000 * 60 = 60000 ms, this posts message 0 so the handler sets isInvite back to
         // true.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message message = new Message();
                 message.what = 0;
                 handler.sendMessage(message);// 你可以理解为回调
+                timer.cancel();
             }
         }, 1000 * 60);
     }
