@@ -69,12 +69,13 @@ public class SearchExistContactsController implements
 
 		// The keyboard is requested 200 ms later on a timer thread, which gives the field time to
 		// take focus after requestFocus above.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) mSearchExistContactsView.etOutkeybord.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(mSearchExistContactsView.etOutkeybord, 0);
+				timer.cancel();
 			}
 		}, 200);
 	}
@@ -159,6 +160,10 @@ public class SearchExistContactsController implements
 							ToastUtils.showError(mContext,"无数据");
 						}
 					} else {
+						mSearchExistContactsView.onLoadMoreComplete();
+						if (more) {
+							iPage--;
+						}
 						ToastUtils.showError(mContext,msg);
 					}
 				}
@@ -166,6 +171,10 @@ public class SearchExistContactsController implements
 				@Override
 				public void onFailure(Call<GetFriendsSearch> call, Throwable t) {
 					super.onFailure(call, t);
+					mSearchExistContactsView.onLoadMoreComplete();
+					if (more) {
+						iPage--;
+					}
 					ToastUtils.showError(mContext,"网络异常");
 				}
 			});
