@@ -71,10 +71,12 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
         mSearchExistContactsView.etOutkeybord.setFocusableInTouchMode(true);
         mSearchExistContactsView.etOutkeybord.requestFocus();
         //延迟弹出软键盘
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager)mSearchExistContactsView.etOutkeybord.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mSearchExistContactsView.etOutkeybord, 0);
+                timer.cancel();
             }
         }, 200);
 
