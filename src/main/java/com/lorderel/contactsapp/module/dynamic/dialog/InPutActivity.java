@@ -61,7 +61,7 @@ public class InPutActivity extends FragmentActivity implements View.OnClickListe
     protected void initData() {
         // Requests the keyboard again 200 ms later on the Timer's thread. The request in initView
         // runs during onCreate, before the window is shown.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mEditText.getContext()
@@ -69,6 +69,7 @@ public class InPutActivity extends FragmentActivity implements View.OnClickListe
                 if (inputManager != null) {
                     inputManager.showSoftInput(mEditText, 0);
                 }
+                timer.cancel();
             }
         }, 200);
     }
