@@ -138,11 +138,12 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
         lvCollect.setOnLoadMoreListener(this);
 
         // The keyboard request runs once on a Timer thread, 200 ms after focus is requested.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) etOutkeybord.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etOutkeybord, 0);
+                timer.cancel();
             }
         }, 200);
     }
@@ -361,6 +362,7 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
             @Override
             public void onFailure(Call<GetNewListInfo> call, Throwable t) {
                 super.onFailure(call, t);
+                lvCollect.onLoadMoreComplete();
             }
 
         });
