@@ -47,12 +47,14 @@ public class PurchaseProductsNameController implements View.OnClickListener, Ada
         mInputProductsNameView.etOutkeybord.setFocusableInTouchMode(true);
         mInputProductsNameView.etOutkeybord.requestFocus();
         // 延迟弹出软键盘，等待输入框获得焦点
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mInputProductsNameView.etOutkeybord.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mInputProductsNameView.etOutkeybord, 0);
+                timer.cancel();
             }
         }, 200);
     }
