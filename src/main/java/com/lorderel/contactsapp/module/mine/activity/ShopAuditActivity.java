@@ -44,13 +44,14 @@ public class ShopAuditActivity extends BaseActivity {
         if(isShowshopauditPage){
             // The task fires once, after 300 ms, on the timer's own thread. It only posts a
             // message, and the dialog is built in mHandler on the main thread.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     Message message = new Message();
                     message.what = 0;
                     mHandler.sendMessage(message);
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 300);
