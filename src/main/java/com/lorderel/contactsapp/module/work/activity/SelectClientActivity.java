@@ -116,11 +116,13 @@ public class SelectClientActivity extends BaseActivity implements View.OnClickLi
         // The keyboard is requested after a 200 ms delay, giving the window time to take focus.
         // Otherwise a call made straight after requestFocus can be ignored. The task runs on the
         // Timer's own thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager)
                         etOutkeybord.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etOutkeybord, 0);
+                timer.cancel();
             }
         }, 200);
     }
