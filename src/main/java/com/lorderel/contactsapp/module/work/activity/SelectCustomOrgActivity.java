@@ -120,13 +120,15 @@ public class SelectCustomOrgActivity extends BaseActivity implements View.OnClic
         etOutkeybord.requestFocus();
         // Shows the keyboard 200 ms after focus is requested, so the request comes after the
         // window is up. The timer runs off the main thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) etOutkeybord.getContext().
                                 getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etOutkeybord, 0);
+                timer.cancel();
             }
         }, 200);
         lvClient.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
@@ -220,6 +222,11 @@ public class SelectCustomOrgActivity extends BaseActivity implements View.OnClic
                                 selectCustomAdapter.setCustomList(mDatas, etString);
                             } else {
                                 nomoredate = true;
+                                // An empty first page or refresh also drops the rows it replaces.
+                                if (!more) {
+                                    mDatas = new ArrayList<>();
+                                    selectCustomAdapter.setCustomList(mDatas, etString);
+                                }
                                 // The "no more" toast is only for load-more; an empty first page
                                 // stays silent.
                                 if (pageNo > 1) {
@@ -235,6 +242,9 @@ public class SelectCustomOrgActivity extends BaseActivity implements View.OnClic
                                 setResult_num(0);
                             }
                         } else {
+                            if (more) {
+                                pageNo = pageNo - 1;
+                            }
                             ToastUtils.showError(mContext, msg);
                         }
                     }
@@ -249,6 +259,9 @@ public class SelectCustomOrgActivity extends BaseActivity implements View.OnClic
                             mPtrFrame.refreshComplete();
                         }
                         lvClient.onLoadMoreComplete();
+                        if (more) {
+                            pageNo = pageNo - 1;
+                        }
                     }
 
                 });
