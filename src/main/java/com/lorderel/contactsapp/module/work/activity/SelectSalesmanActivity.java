@@ -116,11 +116,12 @@ public class SelectSalesmanActivity extends BaseActivity implements View.OnClick
         etOutkeybord.requestFocus();
         // The keyboard request runs 200 ms after focus is requested, on the Timer's own background
         // thread rather than the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) etOutkeybord.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etOutkeybord, 0);
+                timer.cancel();
             }
         }, 200);
     }
