@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import retrofit2.Call;
 
 /**
  * Controller for entering a client name. The typed name or the tapped list entry is returned to
@@ -56,12 +57,13 @@ public class InputClientsNameController implements View.OnClickListener, Adapter
             mInputClientsNameView.etOutkeybord.requestFocus();
             // showSoftInput runs 200 ms after focus is requested. It runs on the Timer's own
             // thread, not the UI thread.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) mInputClientsNameView.etOutkeybord.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(mInputClientsNameView.etOutkeybord, 0);
+                    timer.cancel();
                 }
             }, 200);
 
@@ -110,6 +112,9 @@ public class InputClientsNameController implements View.OnClickListener, Adapter
                     public void onSuccess(GetSearchClientInfo result) {
                         mInputClientsNameView.onLoadMoreComplete();
                         if (!"20000".equals(result.getCode())) {
+                            if (b) {
+                                iPage--;
+                            }
                             return;
                         }
                         List<SearchClientInfo> rows = result.getRetval() == null ? new ArrayList<SearchClientInfo>() : result.getRetval();
@@ -119,6 +124,15 @@ public class InputClientsNameController implements View.OnClickListener, Adapter
                         mSearchClientInfoList.addAll(rows);
                         nomoredate = rows.isEmpty();
                         setDataToAdapter(mSearchClientInfoList, word);
+                    }
+
+                    @Override
+                    public void onFailure(Call<GetSearchClientInfo> call, Throwable t) {
+                        super.onFailure(call, t);
+                        mInputClientsNameView.onLoadMoreComplete();
+                        if (b) {
+                            iPage--;
+                        }
                     }
                 });
     }
