@@ -67,12 +67,14 @@ public class InputContactsNameController implements View.OnClickListener,
         // java.util.Timer runs this task on its own background thread, 200 ms after construction.
         // By then the field has been given focus above, and the soft keyboard is asked to open for
         // it.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mInputContactsNameView.etOutkeybord.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mInputContactsNameView.etOutkeybord, 0);
+                timer.cancel();
             }
         }, 200);
 
