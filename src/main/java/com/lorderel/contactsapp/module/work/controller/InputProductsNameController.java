@@ -62,13 +62,15 @@ public class InputProductsNameController implements View.OnClickListener, Adapte
         mInputProductsNameView.etOutkeybord.requestFocus();
         // Timer task on a background thread. It opens the soft keyboard 200 ms after the field
         // requests focus.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mInputProductsNameView
                         .etOutkeybord.getContext().getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mInputProductsNameView.etOutkeybord, 0);
+                timer.cancel();
             }
         }, 200);
     }
