@@ -37,6 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import retrofit2.Call;
 
 public class SearchClientInfoControl implements View.OnClickListener, AdapterView.OnItemClickListener,
         PtrHandler, LoadMoreListView.OnLoadMoreListener,
@@ -74,12 +75,14 @@ public class SearchClientInfoControl implements View.OnClickListener, AdapterVie
         searchClientInfoView.etOutkeybord.requestFocus();
         // Showing the keyboard waits 200 ms after requesting focus, giving the field time to take
         // focus before the soft input is asked for.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) searchClientInfoView.etOutkeybord.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(searchClientInfoView.etOutkeybord, 0);
+                timer.cancel();
             }
 
         }, 200);
@@ -147,6 +150,9 @@ public class SearchClientInfoControl implements View.OnClickListener, AdapterVie
                         public void onSuccess(GetSearchClientInfo result) {
                             searchClientInfoView.onLoadMoreComplete();
                             if (!"20000".equals(result.getCode())) {
+                                if (isLoad) {
+                                    iPage--;
+                                }
                                 ToastUtils.showError(mContext, result.getMsg());
                                 return;
                             }
@@ -165,6 +171,15 @@ public class SearchClientInfoControl implements View.OnClickListener, AdapterVie
                             searchClientInfoView.rlResultCount.setVisibility(none ? View.GONE : View.VISIBLE);
                             searchClientInfoView.line.setVisibility(none ? View.GONE : View.VISIBLE);
                             setDataToAdapter(searchClientInfoList, searchName);
+                        }
+
+                        @Override
+                        public void onFailure(Call<GetSearchClientInfo> call, Throwable t) {
+                            super.onFailure(call, t);
+                            searchClientInfoView.onLoadMoreComplete();
+                            if (isLoad) {
+                                iPage--;
+                            }
                         }
                     });
         }else {
