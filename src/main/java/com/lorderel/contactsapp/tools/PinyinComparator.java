@@ -15,7 +15,9 @@ public class PinyinComparator implements Comparator<Object> {
     }
 
     static int compareLetters(String letter1, String letter2) {
-        if (letter1.equals("@") || letter2.equals("#")) {
+        if (letter1.equals(letter2)) {
+            return 0;
+        } else if (letter1.equals("@") || letter2.equals("#")) {
             return -1;
         } else if (letter1.equals("#") || letter2.equals("@")) {
             return 1;
