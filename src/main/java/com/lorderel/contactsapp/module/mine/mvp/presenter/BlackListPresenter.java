@@ -216,7 +216,9 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.Model, B
         public int compare(BlackListResponse.BlackUser o1, BlackListResponse.BlackUser o2) {
             // "@" sorts before everything and "#" after every letter, e.g. "A" against "#" returns
             // -1. initFirstLetter only ever produces "#" or A–Z.
-            if (o1.getFirst_letter().equals("@")
+            if (o1.getFirst_letter().equals(o2.getFirst_letter())) {
+                return 0;
+            } else if (o1.getFirst_letter().equals("@")
                     || o2.getFirst_letter().equals("#")) {
                 return -1;
             } else if (o1.getFirst_letter().equals("#")
