@@ -66,13 +66,13 @@ public class CircleFavortListAdapter {
 			stringBuilder.append(" ");
 			for (int i = 0; i < datas.size(); i++) {
 				CirclePraiseInfo favortItem = datas.get(i);
-				// Null entries are skipped, but the separator is decided by index, so ["A", null]
-				// gives " A, ".
+				// Null entries are skipped, and a separator goes before every name but the first,
+				// so ["A", null] gives " A".
 				if (favortItem != null) {
-					stringBuilder.append(setClickableSpan(favortItem.getRealname(), i));
-					if (i != datas.size() - 1) {
+					if (stringBuilder.length() > 1) {
 						stringBuilder.append(", ");
 					}
+					stringBuilder.append(setClickableSpan(favortItem.getRealname(), i));
 
 				}
 			}
