@@ -237,6 +237,24 @@ public class CircleTest {
         }
     }
 
+    /** Turning the phone recreates the main screen: the circle page still loads my circles. */
+    @Test
+    public void circlePageStillLoadsMyCirclesOnceTheScreenIsRecreated() {
+        Store.User me = signIn("13610000027", "Dong");
+        circle(me, "Phenol buyers", "1", 0);
+        Host.launch();
+        Intent next = Host.nextStarted(8000);
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = org.robolectric.Robolectric.buildActivity(MainActivity.class, next).setup();
+        Host.idle(1000);
+        screen.recreate();
+        click(screen.get().findViewById(R.id.tab_people));
+        View page = circlePage(screen.get().getSupportFragmentManager());
+        // my created circle heads the page, as before the turn
+        Host.idleUntil(() -> page.findViewById(R.id.banner_create) != null && withText(page.findViewById(R.id.banner_create), "Phenol buyers") != null, 15000);
+        assertNotNull(page.findViewById(R.id.banner_create));
+        assertNotNull(withText(page.findViewById(R.id.banner_create), "Phenol buyers"));
+    }
+
     /** The detail shows the circle's posts, then its members, each list filling its page. */
     @Test
     public void aCircleIJoinedIsListedOnTheHomeAndOpensItsDetail() throws Exception {
@@ -344,6 +362,20 @@ public class CircleTest {
         click(withText(org.robolectric.Shadows.shadowOf(Host.app()).getLatestPopupWindow().getContentView(), "举报"));
         Intent report = Host.nextStarted(1000);
         assertEquals("1", report.getStringExtra("type"));
+    }
+
+    /** A tap on the circle's icon before its info has come in does nothing; the info then shows. */
+    @Test
+    public void iconTappedBeforeTheCircleHasLoadedDoesNothing() {
+        Store.User owner = user("13610000028", "Shi");
+        String fid = circle(owner, "Nitrile club", "2", 0);
+        signIn("13610000029", "Tang");
+        backend.gate = new java.util.concurrent.CountDownLatch(1);
+        Activity detail = Host.start(new Intent(Host.app(), CircleDetailActivity.class).putExtra("fid", fid));
+        click(detail.findViewById(R.id.iv_circle_icon_big));
+        backend.gate.countDown();
+        backend.gate = null;
+        assertTrue(Host.idleUntil(() -> Host.texts(detail).contains("Nitrile club"), 15000));
     }
 
     @Test
