@@ -313,6 +313,9 @@ public class BlackListAdapter extends BaseAdapter implements StickyListHeadersAd
      * Returns the section's first row position, or -1 when no section has that letter.
      */
     public int getSectionForLetter(String key) {
+        if (mSectionIndices == null) {
+            return -1;
+        }
         for (int i = 0; i < mSectionIndices.length; i++) {
             if (mSectionLetters[i].charValue() == key.charAt(0)) {
                 return mSectionIndices[i];
