@@ -182,7 +182,7 @@ public class FrameworkContractControl implements View.OnClickListener {
                             ProgressDialogUtils.dismiss();
                         }
                     });
-                    ToastUtils.showError(mContext, "上传图像成功");
+                    ToastUtils.showSuccess(mContext, "上传图像成功");
                 } else {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
