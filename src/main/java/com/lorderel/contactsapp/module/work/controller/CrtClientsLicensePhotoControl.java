@@ -1043,7 +1043,7 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
                             ProgressDialogUtils.dismiss();
                         }
                     });
-                    ToastUtils.showError(mContext, "上传图像成功");
+                    ToastUtils.showSuccess(mContext, "上传图像成功");
                 } else {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
