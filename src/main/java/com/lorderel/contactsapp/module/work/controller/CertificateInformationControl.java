@@ -875,7 +875,7 @@ public class CertificateInformationControl implements RadioGroup.OnCheckedChange
                                 }
                             });
 
-                            ToastUtils.showError(mContext, "上传图像成功");
+                            ToastUtils.showSuccess(mContext, "上传图像成功");
                         } else {
                             mContext.runOnUiThread(new Runnable() {
                                 @Override
