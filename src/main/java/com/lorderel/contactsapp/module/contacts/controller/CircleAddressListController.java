@@ -85,6 +85,7 @@ public class CircleAddressListController implements View.OnClickListener, Adapte
 		    	    		    mAdapter.updateListView(mData);
 								mCircleAddressListView.setTv_num(mData.size());
 							}else {
+								mAdapter.updateListView(mData);
 								mCircleAddressListView.setTv_num(0);
                     		}
 						}else{
