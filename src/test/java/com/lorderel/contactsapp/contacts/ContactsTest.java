@@ -138,6 +138,23 @@ public class ContactsTest {
         assertEquals(Arrays.asList("A Ann", "W 王五", "2位好友"), rows(list).subList(1, 4));
     }
 
+    @Test
+    public void theFriendFoundBySearchIsTheOneDeleted() {
+        Store.User me = user("13630000201", "Zhou Min");
+        Store.User wang = user("13630000202", "王五");
+        Store.User ann = user("13630000203", "Ann");
+        befriend(me, wang);
+        befriend(me, ann);
+        MyFriendListActivity friends = friends(launchAs(me));
+        ListView list = friends.findViewById(R.id.sticky_list_view);
+        Host.idleUntil(() -> rows(list).subList(1, 3).equals(Arrays.asList("A Ann", "W 王五")), 15000);
+        ((EditText) friends.findViewById(R.id.search_et)).setText("王");
+        longPressMenu(friends, list, "王五", 1);
+        confirmDialog();
+        Host.idleUntil(() -> backend.store.list(me.uid, "friends").size() == 1, 15000);
+        assertEquals(ann.uid, backend.store.list(me.uid, "friends").get(0).get("friend_uid").getAsString());
+    }
+
     private static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
@@ -469,6 +486,26 @@ public class ContactsTest {
     }
 
     @Test
+    public void savingBeforeAFriendsTagsHaveLoadedKeepsThem() {
+        Store.User me = user("13630000221", "Zhou Min");
+        Store.User wang = user("13630000222", "Wang Wu");
+        befriend(me, wang);
+        com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+        members.add(wang.uid);
+        backend.store.list(me.uid, "tags").add(Envelopes.obj("tag_id", "901", "name", "Suppliers", "members", members));
+        launchAs(me);
+        // a slow network: the answers wait until the user has tapped save
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        backend.gate = slow;
+        Activity tagging = Host.start(new Intent(Host.app(), SettingMemberTagActivity.class).putExtra("uid", wang.uid));
+        click(tagging.findViewById(R.id.register_title));
+        backend.gate = null;
+        slow.countDown();
+        Host.idleUntil(() -> withText(tagging.findViewById(R.id.fl_tag_mine), "Suppliers") != null, 15000);
+        assertEquals("[\"" + wang.uid + "\"]", backend.store.list(me.uid, "tags").get(0).get("members").toString());
+    }
+
+    @Test
     public void legacyCardsShowAFriendAnApplicantAndMyself() throws Exception {
         Store.User me = user("13630000141", "Zhou Min");
         Store.User wang = user("13630000142", "Wang Wu");
@@ -523,6 +560,24 @@ public class ContactsTest {
         Host.idleUntil(() -> rows(list).stream().anyMatch(r -> r.startsWith("Wang Wu")) && rows(list).stream().noneMatch(r -> r.contains("Li Lei")), 15000);
         java.util.List<String> shown = rows(list);
         assertTrue(shown.toString(), shown.stream().anyMatch(r -> r.startsWith("Wang Wu")) && shown.stream().noneMatch(r -> r.contains("Li Lei")));
+    }
+
+    @Test
+    public void contactFinderShowsNoOneForAnIndustryNobodyIsIn() {
+        Store.User me = user("13630000211", "Zhou Min");
+        Store.User wang = user("13630000212", "Wang Wu");
+        wang.industry = "3";
+        launchAs(me);
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IdcontactFragment()).commitNow();
+        ListView list = host.findViewById(R.id.idcontact_list_view);
+        Host.idleUntil(() -> rows(list).stream().anyMatch(r -> r.startsWith("Wang Wu")), 15000);
+        click(host.findViewById(R.id.ll_idustry));
+        ListView industries = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        View medicine = rowOf(industries, "医药化工");
+        industries.performItemClick(medicine, industries.getPositionForView(medicine), 0);
+        Host.idleUntil(() -> rows(list).stream().noneMatch(r -> r.contains("Wang Wu")), 15000);
+        assertTrue(rows(list).toString(), rows(list).stream().noneMatch(r -> r.contains("Wang Wu")));
     }
 
     @Test
