@@ -1,6 +1,7 @@
 package com.lorderel.contactsapp.module.mine.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -225,11 +226,10 @@ public class MeFragment extends BaseFragment implements CustomAdapt {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The same mRootView is returned on every onCreateView. A view can have only one parent, so it
-    // is detached from any earlier container first; removeAllViewsInLayout clears every child of
-    // that parent, not just this view.
+    // is detached from any earlier container first.
     ViewGroup parent = (ViewGroup) mRootView.getParent();
     if (parent != null) {
-      parent.removeAllViewsInLayout();
+      parent.removeView(mRootView);
     }
     return mRootView;
   }
@@ -373,13 +373,19 @@ public class MeFragment extends BaseFragment implements CustomAdapt {
             // The code is the text between the first and second '=': "…?code=abc" gives "abc", and
             // anything after a second '=' is left out.
             String[] split = result.split("=");
-            System.out.println(split[1]);
-            mMeController.QRCodeApply(split[1]);
+            if (split.length > 1) {
+              System.out.println(split[1]);
+              mMeController.QRCodeApply(split[1]);
+            }
           }else {
             // Scan results that are not this app's codes are opened as a plain VIEW intent.
             Uri uri = Uri.parse(result);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            startActivity(intent);//打开web地址
+            try {
+              startActivity(intent);//打开web地址
+            } catch (ActivityNotFoundException e) {
+              e.printStackTrace();
+            }
           }
         }
         break;
