@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.module.find.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -488,7 +489,7 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 
 			@Override
@@ -503,7 +504,7 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 				super.onReceivedError(view, errorCode, description, failingUrl);
 				wvDetail.setVisibility(View.GONE);
 				ll_wifi_net_failed.setVisibility(View.GONE);
-				ll_wifi_net_failed.setVisibility(View.VISIBLE);
+				ll_page_load_failed.setVisibility(View.VISIBLE);
 			}
 		});
 	}
@@ -575,11 +576,11 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 				if (!isHasNet) {
 					wvDetail.setVisibility(View.GONE);
 					ll_wifi_net_failed.setVisibility(View.VISIBLE);
-					ll_wifi_net_failed.setVisibility(View.GONE);
+					ll_page_load_failed.setVisibility(View.GONE);
 				} else {
 					wvDetail.setVisibility(View.VISIBLE);
 					ll_wifi_net_failed.setVisibility(View.GONE);
-					ll_wifi_net_failed.setVisibility(View.GONE);
+					ll_page_load_failed.setVisibility(View.GONE);
 					initDate(mId);
 				}
 				break;
@@ -622,7 +623,11 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 			String contentDisposition, String mimetype, long contentLength) {
 		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void getReplyList(String newsId, String page,
