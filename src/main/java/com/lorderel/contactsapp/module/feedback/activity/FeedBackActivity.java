@@ -183,12 +183,14 @@ public class FeedBackActivity extends CommonActivity implements FeedBackActivity
         if ("1".equals(FeedBackActivity.this.long_click)) {
             if (!TextUtils.isEmpty(feedback_content)) {
                 ProgressDialogUtils.create(this);
-                if (mRecyclerViewChangeImage.imageURLs != null && !mRecyclerViewChangeImage.imageURLs.isEmpty()) {
-                    // The list is changed in place and is the same list shown by the image
-                    // adapter, so its last entry is dropped before it is sent.
-                    mRecyclerViewChangeImage.imageURLs.remove(mRecyclerViewChangeImage.imageURLs.size() - 1);//移除删除图片
+                ArrayList<String> imageURLs = mRecyclerViewChangeImage.imageURLs;
+                if (imageURLs != null && !imageURLs.isEmpty()) {
+                    // The last entry is dropped from a copy, so the list shown by the image
+                    // adapter keeps it.
+                    imageURLs = new ArrayList<String>(imageURLs);
+                    imageURLs.remove(imageURLs.size() - 1);//移除删除图片
                 }
-                mFeedBackActivityRequest.setOnAddFeedBackClick(feedbackType,feedback_content,feedback_contact, mRecyclerViewChangeImage.imageURLs);
+                mFeedBackActivityRequest.setOnAddFeedBackClick(feedbackType,feedback_content,feedback_contact, imageURLs);
             } else {
                 Toast toast = Toast.makeText(FeedBackActivity.this, R.string.please_input_word_or_image_release, Toast.LENGTH_SHORT);
                 toast.show();
@@ -201,10 +203,12 @@ public class FeedBackActivity extends CommonActivity implements FeedBackActivity
                 VdsAgent.showToast(toast);
             } else {
                 ProgressDialogUtils.create(this);
-                if (mRecyclerViewChangeImage.imageURLs != null && !mRecyclerViewChangeImage.imageURLs.isEmpty()) {
-                    mRecyclerViewChangeImage.imageURLs.remove(mRecyclerViewChangeImage.imageURLs.size() - 1);//移除删除图片
+                ArrayList<String> imageURLs = mRecyclerViewChangeImage.imageURLs;
+                if (imageURLs != null && !imageURLs.isEmpty()) {
+                    imageURLs = new ArrayList<String>(imageURLs);
+                    imageURLs.remove(imageURLs.size() - 1);//移除删除图片
                 }
-                mFeedBackActivityRequest.setOnAddFeedBackClick(feedbackType,feedback_content,feedback_contact, mRecyclerViewChangeImage.imageURLs);
+                mFeedBackActivityRequest.setOnAddFeedBackClick(feedbackType,feedback_content,feedback_contact, imageURLs);
             }
         }
     }
