@@ -81,6 +81,8 @@ public class DynamicMessageActivity extends CommonActivity implements AdapterVie
     @Override
     protected void onPause() {
         super.onPause();
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mContext);
     }
 
     @Override
@@ -93,8 +95,6 @@ public class DynamicMessageActivity extends CommonActivity implements AdapterVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
     }
 
     @Override
