@@ -223,16 +223,21 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
 
                     mContactsListView.onLoadMoreComplete();
 
-                    // New groups are appended and the adapter is rebuilt over the whole list.
-                    // Loading page 2 therefore shows the items of pages 1 and 2 together.
+                    // New groups are appended; the adapter over the whole list is set once and
+                    // refreshed after later pages. Loading page 2 therefore shows the items of
+                    // pages 1 and 2 together.
                     if(see.getRetval().getGroup() != null && see.getRetval().getGroup().size()>0){
                         rl_no_datas.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(rl_no_datas, View.VISIBLE);
                         contactsCrowdInfoList.addAll(see.getRetval().getGroup());
                         textView.setText(R.string.contacts_circle);
                         isHaveData = true;
-                        searchContactsListAdapter = new SearchContactsListAdapter(getApplicationContext(),contactsCrowdInfoList);
-                        searchDynamicList.setAdapter(searchContactsListAdapter);
+                        if (searchContactsListAdapter == null) {
+                            searchContactsListAdapter = new SearchContactsListAdapter(getApplicationContext(),contactsCrowdInfoList);
+                            searchDynamicList.setAdapter(searchContactsListAdapter);
+                        } else {
+                            searchContactsListAdapter.notifyDataSetChanged();
+                        }
                         searchContactsListAdapter.setmKeyword(keyword);
                         tvNoDatas.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(tvNoDatas, View.VISIBLE);
@@ -263,8 +268,12 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
             @Override
             public void onFailure(Call<GetSearchDynamicInfo> call, Throwable t) {
                 // The dialog is dismissed on failure whatever the flags were. nomoredate is left
-                // unchanged.
+                // unchanged, and a failed later page is asked for again by the next load-more.
                 ProgressDialogUtils.dismiss();
+                if (pageIndex > 1) {
+                    i = pageIndex - 1;
+                }
+                mContactsListView.onLoadMoreComplete();
                 super.onFailure(call, t);
             }
         });
@@ -305,8 +314,8 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
     }
