@@ -168,10 +168,10 @@ public class CircleDynamicFragment extends Fragment implements View.OnClickListe
             EventBus.getDefault().register(this);
         }
         // The reused root may still sit in an earlier container, and a view that has a parent
-        // cannot be added again. This clears every child of that parent, not just the root.
+        // cannot be added again. Only the root is taken out of that parent.
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
         return mRootView;
     }
