@@ -155,11 +155,11 @@ public class CompanyDynamicFragment extends Fragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // The cached root must leave its old container before it is returned again. This removes
-        // all of that container's children.
+        // The cached root must leave its old container before it is returned again. Only the root
+        // is removed from that container.
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
         return mRootView;
     }
