@@ -150,11 +150,11 @@ public class CompanyDynamicMainFragment extends Fragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // The same root is returned on each view creation, so it is detached first. All children
-        // of the old parent are removed.
+        // The same root is returned on each view creation, so it is detached first from its old
+        // parent.
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
         return mRootView;
     }
