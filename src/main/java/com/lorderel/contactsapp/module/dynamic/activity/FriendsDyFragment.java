@@ -121,9 +121,8 @@ public class FriendsDyFragment extends Fragment {
 
 		ViewGroup parent = (ViewGroup) mRootView.getParent();
 		// A view can have only one parent, so the reused root is taken out of its old container.
-		// This removes every child of that container, not only this view.
 		if (parent != null) {
-			parent.removeAllViewsInLayout();
+			parent.removeView(mRootView);
 		}
 		return mRootView;
 	}
