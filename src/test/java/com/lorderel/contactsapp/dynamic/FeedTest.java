@@ -325,6 +325,18 @@ public class FeedTest {
         assertTrue(Host.texts(search).toString(), Host.texts(search).contains("Hu Jun"));
     }
 
+    /** The hub's scanner leaves a page of this app that carries no code alone. */
+    @Test
+    public void addContactsHubScannerLeavesAnAppPageWithoutACodeAlone() {
+        signIn("13700000063", "Seeker");
+        Activity hub = Host.start(new Intent(Host.app(), AddContactsSearchActivity.class));
+        click(hub, R.id.rl_add_from_QRcode);
+        shadowOf(hub).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK,
+                new Intent().putExtra("result", "https://contact-api.network-b.example/download/app"));
+        Host.idle(500);
+        assertFalse(hub.isFinishing());
+    }
+
     /** Searching people finds registered users by name, each row an avatar beside the name and the company; mine is marked. */
     @Test
     public void peopleSearchFindsAUserByName() throws Exception {
