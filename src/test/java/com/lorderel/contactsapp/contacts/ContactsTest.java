@@ -437,6 +437,21 @@ public class ContactsTest {
         assertEquals(1, typeIn(gid, wang));
     }
 
+    /** An applicant still waiting for a verified circle sees the waiting label on it. */
+    @Test
+    public void pendingApplicantSeesTheWaitingLabelOnTheCircle() {
+        Store.User me = user("13630000093", "Zhou Min");
+        Store.User wang = user("13630000094", "Wang Wu");
+        String gid = circle("Dye makers", me);
+        backend.store.list("forum_members/" + gid).add(Envelopes.obj("uid", wang.uid, "type", 0, "created_at", now()));
+        launchAs(wang);
+        Activity circle = Host.start(new Intent(Host.app(), ContactsCircleActivity.class).putExtra("gid", gid).putExtra("gname", "Dye makers"));
+        Host.idle(1000);
+        TextView join = circle.findViewById(R.id.tv_add_group);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        assertEquals(circle.getString(R.string.wait_admin_agree), join.getText().toString());
+    }
+
     @Test
     public void tagIsCreatedWithAFriendInIt() {
         Store.User me = user("13630000101", "Zhou Min");
