@@ -82,7 +82,7 @@ public class IdcontactFragment extends Fragment{
         // 复用已创建的根视图，先从旧父容器中移除
         ViewGroup vg = (ViewGroup) mRootView.getParent();
         if (vg != null) {
-            vg.removeAllViewsInLayout();
+            vg.removeView(mRootView);
         }
         return mRootView;
     }
