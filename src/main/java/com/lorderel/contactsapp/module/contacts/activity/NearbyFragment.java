@@ -85,11 +85,11 @@ public class NearbyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // A view can have only one parent, and returning mRootView while it is still attached
-        // would throw. This removes every child of the old parent, not only mRootView.
+        // would throw. Only mRootView is removed from the old parent.
         if (mRootView.getParent() != null) {
             // 复用已创建的视图前，先从旧的父布局中移除
             final ViewGroup vg= (ViewGroup) mRootView.getParent();
-            vg.removeAllViewsInLayout();
+            vg.removeView(mRootView);
         }
         return mRootView;
     }
