@@ -61,7 +61,7 @@ public class ChemicalInformationFragment  extends BaseFragment {
         // container so it can be attached again without an exception.
         ViewGroup parent = (ViewGroup)mRootView.getParent();
         if(null != parent){
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
         return mRootView;
     }
@@ -74,10 +74,15 @@ public class ChemicalInformationFragment  extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
