@@ -90,9 +90,7 @@ public class SupplierListContentFragment extends BaseFragment {
         // 根视图已在 onCreate 中创建，复用前先从旧的父布局中移除
         ViewGroup vp = (ViewGroup) mRootView.getParent();
         if (vp != null) {
-            // This clears every child of the old parent without requesting a layout pass, so the
-            // root view can be attached again.
-            vp.removeAllViewsInLayout();
+            vp.removeView(mRootView);
         }
         return mRootView;
     }
