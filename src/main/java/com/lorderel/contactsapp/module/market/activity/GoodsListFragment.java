@@ -82,9 +82,9 @@ public class GoodsListFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // The cached view may still have a parent from an earlier onCreateView. Returning it while
-        // attached would throw. This call clears every child of that parent, not just this view.
+        // attached would throw, so this view alone is taken out of that parent.
         if (mRootView.getParent() != null) {
-            ((ViewGroup) mRootView.getParent()).removeAllViewsInLayout();
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
         }
         return mRootView;
     }
@@ -94,6 +94,7 @@ public class GoodsListFragment extends Fragment {
         VdsAgent.onFragmentPause(this);
         super.onPause();
         MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mContext);
     }
 
     @Override
@@ -107,8 +108,6 @@ public class GoodsListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
         EventBus.getDefault().unregister(this);
     }
 
