@@ -84,7 +84,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
         // parent.
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
         return mRootView;
     }
@@ -106,10 +106,15 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Paired with the register call in onCreate, so events arrive for the fragment's whole
         // life, including while it is stopped.
         EventBus.getDefault().unregister(this);
