@@ -57,11 +57,10 @@ public class MyProductListFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The reused view must leave its old parent before being attached again. This removes
-        // every child of that parent, not only this view.
+        // The reused view must leave its old parent before being attached again.
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
         return mRootView;
     }
