@@ -63,11 +63,10 @@ public class MyQuoteListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The reused view must leave its old parent before being attached again. This clears every
-        // child of that parent.
+        // The reused view must leave its old parent before being attached again.
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
         return mRootView;
     }
