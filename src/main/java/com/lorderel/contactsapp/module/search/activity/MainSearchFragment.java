@@ -255,10 +255,9 @@ public class MainSearchFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A view may have only one parent, so the reused root is detached first.
-        // removeAllViewsInLayout clears every child of that old parent, not only mRootView.
         ViewGroup viewGroup = (ViewGroup) mRootView.getParent();
         if (viewGroup != null) {
-            viewGroup.removeAllViewsInLayout();
+            viewGroup.removeView(mRootView);
         }
         return mRootView;
     }
