@@ -96,10 +96,15 @@ public class CircleAddressListActivity extends CommonActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         // Balances the register call in initData, so no events reach a destroyed activity.
         EventBus.getDefault().unregister(this);
     }
