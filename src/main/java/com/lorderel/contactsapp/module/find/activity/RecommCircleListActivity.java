@@ -65,15 +65,15 @@ public class RecommCircleListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onPageStart here and onPageEnd in onDestroy must use the same mPageName so the analytics
+        // onPageStart here and onPageEnd in onPause must use the same mPageName so the analytics
         // page visit is matched.
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
     }
