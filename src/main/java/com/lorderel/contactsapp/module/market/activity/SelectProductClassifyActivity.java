@@ -52,14 +52,19 @@ public class SelectProductClassifyActivity extends CommonActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // These calls pair with the onPageStart and onResume calls in onResume.
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mContext);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // This undoes the registration made by hand in initData. isBindEventBusHere returns false,
         // which leaves registration to these two methods.
         EventBus.getDefault().unregister(this);
-        // These calls pair with the onPageStart and onResume calls in onResume.
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
     }
 
     @Override
