@@ -54,13 +54,18 @@ public class SelectProductClassifyTwoActivity extends CommonActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mContext);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // This undoes the registration made by hand in initData. It pairs with isBindEventBusHere
         // returning false.
         EventBus.getDefault().unregister(this);
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
     }
 
     @Override
