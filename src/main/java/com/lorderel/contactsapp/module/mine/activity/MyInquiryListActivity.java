@@ -158,16 +158,21 @@ public class MyInquiryListActivity extends CommonActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // Page timing starts in onResume and ends in onDestroy.
+        // Page timing starts in onResume and ends in onPause.
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
