@@ -235,8 +235,8 @@ public class MyQuoteListActivity extends CommonActivity implements ViewPager.OnP
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
     }
