@@ -95,10 +95,15 @@ public class ReceiveInquiryListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         PreferencesUtils.setIndexInquiry(mContext, "0");
         EventBus.getDefault().unregister(this);
     }
