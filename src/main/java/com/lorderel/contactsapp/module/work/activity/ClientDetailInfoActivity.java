@@ -53,10 +53,9 @@ public class ClientDetailInfoActivity extends CommonActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		// Pairs with onPageStart and onResume. It is recorded here rather than in onPause, so
-		// counted page time runs until the screen is destroyed.
+	protected void onPause() {
+		super.onPause();
+		// Pairs with onPageStart and onResume.
 		MobclickAgent.onPageEnd(mPageName);
 		MobclickAgent.onPause(mContext);
 	}
