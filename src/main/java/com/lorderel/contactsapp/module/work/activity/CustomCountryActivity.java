@@ -128,6 +128,13 @@ public class CustomCountryActivity extends CommonActivity implements BDLocationL
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mContext);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -141,8 +148,6 @@ public class CustomCountryActivity extends CommonActivity implements BDLocationL
             mLocClient.unRegisterLocationListener(CustomCountryActivity.this);
             mLocClient.stop();
         }
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
     }
 
     @Override
