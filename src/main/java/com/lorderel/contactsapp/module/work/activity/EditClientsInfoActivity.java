@@ -47,15 +47,15 @@ public class EditClientsInfoActivity extends CommonActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onPageStart here pairs with onPageEnd in onDestroy, and both use mPageName. mContext is
+        // onPageStart here pairs with onPageEnd in onPause, and both use mPageName. mContext is
         // assigned in initData.
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
     }
