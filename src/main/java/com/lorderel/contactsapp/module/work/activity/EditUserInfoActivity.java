@@ -46,15 +46,15 @@ public class EditUserInfoActivity extends CommonActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with onPageEnd in onDestroy under the same page name. mContext is set in
+        // Paired with onPageEnd in onPause under the same page name. mContext is set in
         // initData.
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
     }
