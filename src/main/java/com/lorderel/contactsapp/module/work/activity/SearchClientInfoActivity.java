@@ -59,8 +59,8 @@ public class SearchClientInfoActivity extends CommonActivity {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         // Ends the page and duration tracking started in onResume, under the same page name.
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
