@@ -169,8 +169,8 @@ public class ShowBigRemoveActivity extends BaseActivity {
   }
 
   @Override
-  protected void onDestroy() {
-    super.onDestroy();
+  protected void onPause() {
+    super.onPause();
     MobclickAgent.onPageEnd("ShowBigRemoveActivity");
     MobclickAgent.onPause(mContext);
   }
