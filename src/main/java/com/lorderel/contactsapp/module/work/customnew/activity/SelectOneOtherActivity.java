@@ -251,14 +251,14 @@ public class SelectOneOtherActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // mPageName is an instance field, so it is set before any lifecycle call even though it is
-        // declared last. onPageStart here is paired with onPageEnd in onDestroy.
+        // declared last. onPageStart here is paired with onPageEnd in onPause.
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(mContext);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
     }
