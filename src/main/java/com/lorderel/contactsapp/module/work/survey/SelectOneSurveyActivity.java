@@ -121,8 +121,8 @@ public class SelectOneSurveyActivity extends BaseActivity {
      * until destroy.
      */
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         //友盟页面统计
         MobclickAgent.onPageEnd(mPageName);
         //友盟统计
