@@ -58,7 +58,7 @@ public class SearchIndustryCNKFixedPagerAdapter extends FragmentStatePagerAdapte
     }
 
     /**
-     * If the superclass throws, the exception is dropped and null is returned.
+     * If the superclass throws, the exception is propagated to the pager.
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -66,6 +66,7 @@ public class SearchIndustryCNKFixedPagerAdapter extends FragmentStatePagerAdapte
         try {
             fragment = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         return fragment;
     }
