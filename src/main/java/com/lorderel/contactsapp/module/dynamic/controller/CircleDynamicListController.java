@@ -265,13 +265,18 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
 
                         initIndyListAdapter(dynamicInfoList);
                     } else {
-                        // An empty page stops further load-more. The empty image shows only when
-                        // page 1 is empty, so items already loaded stay visible.
+                        // An empty page stops further load-more. The empty image shows, and the
+                        // list is emptied, only when page 1 is empty, so items already loaded stay
+                        // visible.
                         nomoredate = true;
-                        if (page == 1)
+                        if (page == 1) {
                             mNullImageView.setVisibility(View.VISIBLE);
+                            dynamicInfoList = new ArrayList<>();
+                            initIndyListAdapter(dynamicInfoList);
+                        }
                     }
                 } else {
+                    if (isMore) i--;
                     ToastUtils.showError(mContext.getActivity(), msg);
                     mNullImageView.setVisibility(View.VISIBLE);
                 }
@@ -286,6 +291,7 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
                     ProgressDialogUtils.dismiss();
                 }
                 mIndyListView.onLoadMoreComplete();
+                if (isMore) i--;
                 ToastUtils.handleError(mActivity, t);
             }
         });
@@ -513,8 +519,8 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
                 if ("50013".equals(code)) {
                     mIndyListView.onLoadMoreComplete();
                 } else {
-                    // The page number advances before the request and is kept on failure, so the
-                    // next load-more asks for the page after it.
+                    // The page number advances before the request and is rolled back on failure,
+                    // so the next load-more asks for the same page again.
                     i++;
                     getIndustryDynamic(i, false, true);
                 }
