@@ -298,9 +298,14 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
                         nomoredate = true;
                         if (page == 1) {//第一次就没数据，显示没数据图标
                             mNullImageView.setVisibility(View.VISIBLE);
+                            dynamicInfoList = new ArrayList<CircleDynamicInfo>();
+                            initIndyListAdapter(dynamicInfoList);
                         }
                     }
                 } else {
+                    if (more) {
+                        i = i - 1;
+                    }
                     ToastUtils.showError(mContext.getActivity(), msg);
                     mNullImageView.setVisibility(View.VISIBLE);
                 }
@@ -315,6 +320,9 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
                     mIndyListView.refreshComplete();
                 }
                 mIndyListView.onLoadMoreComplete();
+                if (more) {
+                    i = i - 1;
+                }
                 ToastUtils.handleError(mActivity, e);
             }
         });
