@@ -305,12 +305,16 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
                         nomoredate = true;
                         if (page == 1) {
                             mNullImageView.setVisibility(View.VISIBLE);
+                            dynamicInfoList = new ArrayList<>();
+                            initIndyListAdapter(dynamicInfoList);
                         }
 
                     }
                 } else {
                     // A non-success code shows the server message and the empty image. It is also
                     // kept in code, which decides later load-more behaviour.
+                    if (loadmore2)
+                        i--;
                     ToastUtils.showError(mContext.getActivity(), msg);
                     mNullImageView.setVisibility(View.VISIBLE);
                 }
@@ -325,6 +329,8 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
                     mIndyListView.refreshComplete();
 
                 mIndyListView.onLoadMoreComplete();
+                if (loadmore2)
+                    i--;
 
                 ToastUtils.handleError(mActivity, t);
             }
