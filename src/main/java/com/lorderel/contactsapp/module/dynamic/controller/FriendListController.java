@@ -247,6 +247,9 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
                         nomoredate = true;
                         if (ipage == 1) {
                             mNullImageView.setVisibility(View.VISIBLE);
+                            dynamicInfoList = new ArrayList<>();
+                            mPresenter = new CirclePresenter(iCircleView, mActivity);
+                            initFriendListAdapter(dynamicInfoList);
                         } else {
                             ToastUtils.showError(mContext.getActivity(), R.string.no_more_datas);
                         }
@@ -268,6 +271,9 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
 
 
                 } else {
+                    if (more) {
+                        i--;
+                    }
                     ToastUtils.showError(mContext.getActivity(), msg);
                     mNullImageView.setVisibility(View.VISIBLE);
                 }
@@ -282,6 +288,9 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
                     ProgressDialogUtils.dismiss();
                 }
                 mFriendListView.onLoadMoreComplete();
+                if (more) {
+                    i--;
+                }
             }
         });
 
