@@ -294,11 +294,16 @@ public class IndustryListController implements View.OnClickListener,
                         mIndyListView.lin_dig.setVisibility(View.GONE);
                         if (ipage == 1) {
                             mNullImageView.setVisibility(View.VISIBLE);
+                            dynamicInfoList = new ArrayList<DynamicInfo>();
+                            initIndyListAdapter(dynamicInfoList);
                         } else {
                             ToastUtils.showError(mContext.getActivity(),R.string.no_more_datas);
                         }
                     }
                 } else {
+                    if (isAppend) {
+                        i -= 1;
+                    }
                     ToastUtils.showError(mContext.getActivity(), msg);
                     mNullImageView.setVisibility(View.VISIBLE);
                 }
@@ -317,6 +322,9 @@ public class IndustryListController implements View.OnClickListener,
                 }
                 mIndyListView.onLoadMoreComplete();
                 mIndyListView.lin_dig.setVisibility(View.GONE);
+                if (isAppend) {
+                    i -= 1;
+                }
                 ToastUtils.handleError(mContext.getActivity(), t);
             }
         });
