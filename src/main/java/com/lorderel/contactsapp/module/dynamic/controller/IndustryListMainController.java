@@ -300,11 +300,16 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
                         mIndyListView.lin_dig.setVisibility(View.GONE);
                         if(spage==1){
                             mNullImageView.setVisibility(View.VISIBLE);
+                            dynamicInfoList = new ArrayList<>();
+                            initIndyListAdapter(dynamicInfoList);
                         }else{
                             ToastUtils.showError(mContext.getActivity(), R.string.no_more_datas);
                         }
                     }
                 }else{
+                    if(more){
+                        i--;
+                    }
                     ToastUtils.showError(mContext.getActivity(), msg);
                     mNullImageView.setVisibility(View.VISIBLE);
                 }
@@ -320,6 +325,9 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
                 }
                 mIndyListView.onLoadMoreComplete();
                 mIndyListView.lin_dig.setVisibility(View.GONE);
+                if(more){
+                    i--;
+                }
                 ToastUtils.handleError(mContext.getActivity(), e);
             }
 
