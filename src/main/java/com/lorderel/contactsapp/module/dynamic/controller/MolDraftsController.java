@@ -131,12 +131,13 @@ public class MolDraftsController implements View.OnClickListener, AdapterView.On
                     page++;
                 } else {
                     // An empty page after the first means the end was reached, and further
-                    // load-more calls stop requesting. An empty first page instead hides the edit
-                    // option.
+                    // load-more calls stop requesting. An empty first page instead empties the
+                    // list and hides the edit option.
                     if (page > 1) {
                         nomoredate = true;
                         ToastUtils.showShortMSG(context, "没有更多数据了！");
                     } else {
+                        collectLists.clear();
                         EventBus.getDefault().post(new EventCenter<>("event_drafts_show_edit", false));
                     }
                 }
