@@ -256,6 +256,9 @@ public class SearchIndustryListController
                     }
                 } else {
                     // A code other than "20000" shows the server message and the empty view.
+                    if (page > 1) {
+                        i--;
+                    }
                     ToastUtils.showError(mContext.getActivity(), msg);
                     rl_no_datas.setVisibility(View.VISIBLE);
                 }
@@ -268,6 +271,9 @@ public class SearchIndustryListController
                     ProgressDialogUtils.dismiss();
                 }
                 mIndyListView.onLoadMoreComplete();
+                if (page > 1) {
+                    i--;
+                }
                 ToastUtils.handleError(mContext.getActivity(), ex);
             }
         });
