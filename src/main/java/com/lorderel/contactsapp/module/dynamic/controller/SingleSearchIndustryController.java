@@ -297,15 +297,19 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
                         mPresenter = new CirclePresenter(iCircleView, mContext);
                         initIndyListAdapter(dynamicInfoList);
                     } else {
-                        // An empty page stops further load-more calls. The empty view is shown
-                        // only for page 1, so results from earlier pages stay visible.
+                        // An empty page stops further load-more calls. The empty view is shown,
+                        // and the list of an earlier search hidden, only for page 1, so results
+                        // from earlier pages stay visible.
                         nomoredate = true;
                         if (i == 1) {
                             mIndyListView.rl_no_datas.setVisibility(View.VISIBLE);
                             mIndyListView.llSearchIndustrytab.setVisibility(View.VISIBLE);
+                            mIndyListView.mIndustryListView.setVisibility(View.GONE);
                         }
                     }
                 } else {
+                    if (i > 1)
+                        SingleSearchIndustryController.this.i--;
                     ToastUtils.showError(mContext, msg);
                     mIndyListView.rl_no_datas.setVisibility(View.VISIBLE);
                     mIndyListView.llSearchIndustrytab.setVisibility(View.VISIBLE);
@@ -317,6 +321,8 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
                 if (!all && !more)
                     ProgressDialogUtils.dismiss();
                 mIndyListView.onLoadMoreComplete();
+                if (i > 1)
+                    SingleSearchIndustryController.this.i--;
                 ToastUtils.handleError(mContext, t);
             }
         });
