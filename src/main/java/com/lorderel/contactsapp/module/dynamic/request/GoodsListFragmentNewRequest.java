@@ -160,6 +160,10 @@ public class GoodsListFragmentNewRequest extends BaseRequest {
                 // listener on failure.
                 EventBus.getDefault().post(new EventCenter("MARKET_FRAGMENT_NEW_REFRESH_FALSE"));
                 EventBus.getDefault().post(new EventCenter("GOODS_FRAGMENT_NEW_REQUEST_DATA_FAIL"));
+                // A failed load-more steps page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 closeProgress();
                 if (mOnDialogDismissListener != null) {
                     //  dismiss
