@@ -155,6 +155,9 @@ public class ProductListFragmentNewRequest extends BaseRequest {
             public void onFailure(Call<GetProductSalesNewList> call, Throwable t) {
                 ProgressDialogUtils.dismiss();
                 EventBus.getDefault().post(new EventCenter<>("MARKET_FRAGMENT_NEW_REFRESH_FALSE"));
+                if (isLoadButton) {
+                    ProductListFragmentNewRequest.this.page--;
+                }
                 ToastUtils.handleError(mProductListFragmentNew.getActivity(), t);
                 closeProgress();
             }
