@@ -137,8 +137,11 @@ public class ChemicalInformationController implements
                                 }
                                 page ++;
                             }else{
-                                // An empty first page does not set the end flag, so a later load
-                                // can still fill the list.
+                                // An empty first page clears the list but does not set the end
+                                // flag, so a later load can still fill the list.
+                                if(page == 1){
+                                    collectLists.clear();
+                                }
                                 if(page > 1) {
                                     nomoredate = true;
                                     ToastUtils.showShortMSG(mContext,mContext.getString(R.string.no_more_le));
@@ -149,10 +152,8 @@ public class ChemicalInformationController implements
                                 mListAdapter.updateListView(collectLists);
                                 mCollectListView.setTv_num(collectLists.size());
                             }else{
-                                // On refresh an empty result leaves the shown count as it was.
-                                if (!refresh){
-                                    mCollectListView.setTv_num(0);
-                                }
+                                mListAdapter.updateListView(collectLists);
+                                mCollectListView.setTv_num(0);
                             }
                         } else {
                             ToastUtils.showError(mContext, msg);
@@ -168,6 +169,7 @@ public class ChemicalInformationController implements
                         }
                         // The page counter is unchanged on failure, so the next load asks for the
                         // same page.
+                        mCollectListView.loadMoreComplete();
                         ToastUtils.handleError(mContext, t);
                     }
 
