@@ -63,6 +63,7 @@ public class NewsListController {
                         // stop.
                         if (page == 1) {
                             if (findArticleBean.getArticles().size() == 0) {
+                                adapter.setNewData(findArticleBean.getArticles());
                                 View view = mContext.getLayoutInflater().inflate(R.layout.layout_empty, null);
                                 TextView textView = view.findViewById(R.id.textNull);
                                 textView.setText("暂时没有" + title);
