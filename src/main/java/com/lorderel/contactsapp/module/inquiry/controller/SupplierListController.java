@@ -316,6 +316,7 @@ public class SupplierListController implements View.OnClickListener, LoadMoreLis
                                 }
                             }
                         } else {
+                            mSupplierListView.onLoadMoreComplete();
                             ToastUtils.showError(mContext.getActivity(), errorMsg);
                         }
                     }
@@ -323,6 +324,7 @@ public class SupplierListController implements View.OnClickListener, LoadMoreLis
                     @Override
                     public void onFailure(Call<GetSupplierListInfo> call, Throwable throwable) {
                         ProgressDialogUtils.dismiss();
+                        mSupplierListView.onLoadMoreComplete();
                         ToastUtils.handleError(mContext.getActivity(), throwable);
                     }
                 });
