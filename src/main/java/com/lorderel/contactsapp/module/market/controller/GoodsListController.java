@@ -126,6 +126,9 @@ public class GoodsListController implements View.OnClickListener, AdapterView.On
                     }
 
                 } else {
+                    if (isLoadMore) {
+                        GoodsListController.this.page--;
+                    }
                     ToastUtils.showError(mContext.getActivity(), msg);
                 }
 
@@ -141,6 +144,9 @@ public class GoodsListController implements View.OnClickListener, AdapterView.On
 
                 }
                 mGoodsListView.onLoadMoreComplete();
+                if (isLoadMore) {
+                    GoodsListController.this.page--;
+                }
                 ToastUtils.handleError(mContext.getActivity(), e);
 
             }
