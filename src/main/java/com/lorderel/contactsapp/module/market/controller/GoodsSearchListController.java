@@ -223,7 +223,11 @@ public class GoodsSearchListController implements View.OnClickListener,AdapterVi
                         mListAdapter.setGoodsList(mDatas, searchName);
                     } else {
                         // An empty page marks the end of the data. The toast shows only past page
-                        // 1, so an empty first search just shows a count of 0.
+                        // 1, so an empty first search just shows no rows and a count of 0.
+                        if (!usecahe) {
+                            mDatas = list;
+                            mListAdapter.setGoodsList(mDatas, searchName);
+                        }
                         nomoredate = true;
                         if (page > 1) {
                             ToastUtils.showShort(mContext, "没有更多了");
@@ -250,6 +254,9 @@ public class GoodsSearchListController implements View.OnClickListener,AdapterVi
                     ProgressDialogUtils.dismiss();
                 }
                 mGoodsSearchListView.onLoadMoreComplete();
+                if (usecahe) {
+                    GoodsSearchListController.this.page--;
+                }
                 ToastUtils.handleError(mContext, t);
             }
         });
