@@ -186,6 +186,9 @@ public class MyProductController implements View.OnClickListener, in.srain.cube.
                             ProgressDialogUtils.dismiss();
                         }
                         mMyProductView.onLoadMoreComplete();
+                        if (more){
+                            page--;
+                        }
                         ToastUtils.showError(mContext,mContext.getString(R.string.net_or_server_error));
                     }
                 });
