@@ -135,6 +135,9 @@ public class ProductListController implements View.OnClickListener, AdapterView.
                     }
 
                 }else{
+                    if (more) {
+                        ProductListController.this.page--;
+                    }
                     ToastUtils.showError(mContext.getActivity(),msg);
                 }
             }
@@ -149,6 +152,9 @@ public class ProductListController implements View.OnClickListener, AdapterView.
                 }
 
                 mProductListView.onLoadMoreComplete();
+                if (more) {
+                    ProductListController.this.page--;
+                }
 
                 ToastUtils.handleError(mContext.getActivity(),t);
             }
