@@ -200,7 +200,12 @@ public class ProductSearchListController implements View.OnClickListener
                         mListAdapter.setProductList(mDatas, searchName);
                     } else {
                         // A null or empty page marks the end. The "no more" toast appears only for
-                        // pages after the first, so an empty first search just shows a count of 0.
+                        // pages after the first, so an empty first search just shows no rows and a
+                        // count of 0.
+                        if (!isLoadMore) {
+                            mDatas = new ArrayList<>();
+                            mListAdapter.setProductList(mDatas, searchName);
+                        }
                         nomoredate = true;
                         if (page > 1) {
                             ToastUtils.showShort(mContext, "没有更多了");
@@ -214,6 +219,9 @@ public class ProductSearchListController implements View.OnClickListener
                         mProductSearchListView.setResult_num(0);
                     }
                 } else {    //请求错误，弹出提示
+                    if (isLoadMore) {
+                        ProductSearchListController.this.page--;
+                    }
                     ToastUtils.showError(mContext, msg);
                 }
             }
@@ -226,6 +234,9 @@ public class ProductSearchListController implements View.OnClickListener
                     ProgressDialogUtils.dismiss();
                 }
                 mProductSearchListView.onLoadMoreComplete();
+                if (isLoadMore) {
+                    ProductSearchListController.this.page--;
+                }
                 ToastUtils.handleError(mContext, e);
             }
         });
