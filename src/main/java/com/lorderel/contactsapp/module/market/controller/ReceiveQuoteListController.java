@@ -75,6 +75,7 @@ public class ReceiveQuoteListController implements View.OnClickListener, Adapter
                     setDatas(mRetval, more);
                     mMyQuoteListView.initView(retval.getRetval());
                 } else {
+                    if (more) iPage--;
                     ToastUtils.showError(mContext, msg);
                 }
             }
@@ -84,6 +85,8 @@ public class ReceiveQuoteListController implements View.OnClickListener, Adapter
                 // The dialog is dismissed on every failure, including load-more and refresh calls
                 // that never showed it.
                 ProgressDialogUtils.dismiss();
+                mMyQuoteListView.onLoadMoreComplete();
+                if (more) iPage--;
                 ToastUtils.handleError(mContext, t);
             }
         });
