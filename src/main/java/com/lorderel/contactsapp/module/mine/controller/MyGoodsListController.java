@@ -163,6 +163,7 @@ public class MyGoodsListController implements View.OnClickListener, AdapterView.
                 } else {
                     mCollectListView.refreshComplete();
                 }
+                mCollectListView.loadMoreComplete();
                 // Only a failure on the first page resets the count and posts the inquiry empty
                 // events. A failed later page keeps the items already shown.
                 if (page <= 1) {
@@ -182,6 +183,7 @@ public class MyGoodsListController implements View.OnClickListener, AdapterView.
                 } else {
                     mCollectListView.refreshComplete();
                 }
+                mCollectListView.loadMoreComplete();
                 ToastUtils.handleError(mContext, t);
 
             }
