@@ -228,9 +228,11 @@ public class MyInquiryListController implements View.OnClickListener, AdapterVie
             public void onFailure(Object reasonObj) {
                 ProgressDialogUtils.dismiss();
                 LogUtil.e("采购列表网络请求失败", "onFailure: " + reasonObj.toString());
-                // Failure does not roll page back. After a failed load-more, the next one asks for
-                // the page after it.
+                // A failed load-more rolls page back, so the next one asks for the same page.
                 mMyInquiryListView.onLoadMoreComplete();
+                if (hasMore) {
+                    MyInquiryListController.this.page--;
+                }
             }
         }, null);
     }
