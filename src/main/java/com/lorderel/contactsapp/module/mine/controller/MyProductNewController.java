@@ -190,6 +190,9 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
                     mMyProductView.refreshComplete();
                 }
                 mMyProductView.onLoadMoreComplete();
+                if (more) {
+                    page--;
+                }
 
                 ToastUtils.showError(mContext, mContext.getString(R.string.net_or_server_error));
             }
