@@ -186,6 +186,9 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
             public void onFailure(Object reasonObj) {
                 ProgressDialogUtils.dismiss();
                 mMyQuoteListView.onLoadMoreComplete();
+                if (loadMore) {
+                    MyQuoteListController.this.page--;
+                }
                 LogUtil.e("我的报价列表的网络请求失败", "onFailure: " + reasonObj.toString());
             }
         }, null);
