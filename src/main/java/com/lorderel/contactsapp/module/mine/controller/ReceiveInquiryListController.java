@@ -116,6 +116,7 @@ public class ReceiveInquiryListController implements View.OnClickListener, Adapt
                         nomoredate = true;
                     }
                 } else {
+                    if (hasChecked) page--;
                     ToastUtils.showError(mContext, msg);
                 }
             }
@@ -123,6 +124,7 @@ public class ReceiveInquiryListController implements View.OnClickListener, Adapt
             @Override
             public void onFailure(Call<GetProductInquiryList> call, Throwable t) {
                 mReceiveInquiryListView.onLoadMoreComplete();
+                if (hasChecked) page--;
                 ToastUtils.handleError(mContext, t);
             }
         });
