@@ -161,9 +161,9 @@ public class CompanyResultFragmentRequest extends BaseRequest {
             mCompanyResultFragment.adapter.setCompanyList(mDatas,"");
           } else {
             // An empty page marks the end. The adapter is not updated here, so rows already shown
-            // stay.
+            // stay; an empty first page drops them and the count shows 0.
             nomoredate = true;
-            if (reference) {
+            if (!morePage) {
               mDatas = null;
             }
           }
@@ -181,6 +181,9 @@ public class CompanyResultFragmentRequest extends BaseRequest {
         @Override
         public void onError(ErrorResponse response) {
           super.onError(response);
+          if (morePage) {
+            page = page - 1;
+          }
           ToastUtils.showError(mCompanyResultFragment.getActivity(), response.getError().getMessage());
         }
 
@@ -188,6 +191,9 @@ public class CompanyResultFragmentRequest extends BaseRequest {
         public void onFailure(Call<CompanyResponse> call, Throwable t) {
           EventBus.getDefault().post(
             new EventCenter<>("MARKET_FRAGMENT_NEW_REFRESH_FALSE"));
+          if (morePage) {
+            page = page - 1;
+          }
           ToastUtils.handleError(mCompanyResultFragment.getActivity(), t);
           hideProgress();
         }
