@@ -141,6 +141,9 @@ public class ContactResultFragmentRequest extends BaseRequest {
         @Override
         public void onError(ErrorResponse response) {
           super.onError(response);
+          if (morePage) {
+            page = page - 1;
+          }
           ToastUtils.showError(mContactResultFragment.getActivity(), response.getError().getMessage());
           hideProgress();
         }
@@ -149,6 +152,9 @@ public class ContactResultFragmentRequest extends BaseRequest {
         public void onFailure(Call<ContactResponse> call, Throwable t) {
           EventBus.getDefault().post(
             new EventCenter<>("MARKET_FRAGMENT_NEW_REFRESH_FALSE"));
+          if (morePage) {
+            page = page - 1;
+          }
           ToastUtils.handleError(mContactResultFragment.getActivity(), t);
           hideProgress();
         }
