@@ -129,6 +129,10 @@ public class GoodsResultFragmentRequest extends BaseRequest {
                     mOnDialogDismissListener.OnDialogDismissListener();
                 }
                 LogUtil.e("采购列表网络请求失败", "onFailure: " + reasonObj.toString());
+                // A failed load-more steps page back, so the next one asks for it again.
+                if (page > 1) {
+                    page = page - 1;
+                }
                 //隐藏Dialog
                 hideProgress();
             }
