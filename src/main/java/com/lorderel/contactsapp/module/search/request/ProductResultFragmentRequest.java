@@ -137,6 +137,9 @@ public class ProductResultFragmentRequest extends BaseRequest {
             @Override
             public void onFailure(Call<GetProductSalesNewList> call, Throwable ex) {
                 EventBus.getDefault().post(new EventCenter<>("MARKET_FRAGMENT_NEW_REFRESH_FALSE"));//是否正在刷新数据
+                if (more) {
+                    ProductResultFragmentRequest.this.page--;
+                }
                 ToastUtils.handleError(mProductResultFragment.getActivity(), ex);
                 hideProgress();
             }
