@@ -118,12 +118,18 @@ public class WikiResultFragmentRequest extends BaseRequest {
                 // Only hides the dialog after the base handling. The refresh-stop event is posted
                 // only by onSuccess and onFailure.
                 super.onError(error);
+                if (more) {
+                    WikiResultFragmentRequest.this.page--;
+                }
                 hideProgress();
             }
 
             @Override
             public void onFailure(Call<BaikeResponse> call, Throwable ex) {
                 EventBus.getDefault().post(new EventCenter<>("MARKET_FRAGMENT_NEW_REFRESH_FALSE"));//是否正在刷新数据
+                if (more) {
+                    WikiResultFragmentRequest.this.page--;
+                }
                 ToastUtils.handleError(mWikiResultFragment.getActivity(), ex);
                 hideProgress();
             }
