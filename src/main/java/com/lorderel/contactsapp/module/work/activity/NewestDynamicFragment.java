@@ -176,7 +176,7 @@ public class NewestDynamicFragment extends Fragment {
                     @Override
                     public void onSuccess(GetDwDynamic result) {
                         // The footer is always stopped. A code other than "20000" leaves the list
-                        // unchanged, and msg is not shown.
+                        // unchanged and steps a load-more's page back, and msg is not shown.
                         refreshLayout.finishLoadmore();
                         String code = result.code;
                         String msg = result.msg;
@@ -184,6 +184,8 @@ public class NewestDynamicFragment extends Fragment {
                         if ("20000".equals(code)) {
                             List<DwDynamic> dwDynamics = result.getRetval();
                             setDatas(dwDynamics);
+                        } else if (isLoadMore) {
+                            page--;
                         }
                     }
 
@@ -191,6 +193,10 @@ public class NewestDynamicFragment extends Fragment {
                     public void onFailure(Call<GetDwDynamic> call, Throwable t) {
                         super.onFailure(call, t);
                         ProgressDialogUtils.dismiss();
+                        refreshLayout.finishLoadmore();
+                        if (isLoadMore) {
+                            page--;
+                        }
                         ToastUtils.handleError(getContext(), t);
                     }
                 });
