@@ -179,7 +179,8 @@ public class OrderFragment extends Fragment {
             @Override
             public void onSuccess(final GetDwOrder getDwOrder) {
                 // The footer is stopped before the code check, so load-more ends even when the
-                // response code is not "20000". Other codes leave the list unchanged.
+                // response code is not "20000". Other codes leave the list unchanged and step a
+                // load-more's page back.
                 refreshLayout.finishLoadmore();
                 String code = getDwOrder.code;
                 String msg = getDwOrder.msg;
@@ -187,6 +188,8 @@ public class OrderFragment extends Fragment {
                 if ("20000".equals(code)) {
                     List<DwOrder> dwOrders = getDwOrder.getRetval();
                     setDatas(dwOrders);
+                } else if (isLoadMore) {
+                    page -= 1;
                 }
             }
 
@@ -194,6 +197,10 @@ public class OrderFragment extends Fragment {
             public void onFailure(Call<GetDwOrder> call, Throwable t) {
                 super.onFailure(call, t);
                 ProgressDialogUtils.dismiss();
+                refreshLayout.finishLoadmore();
+                if (isLoadMore) {
+                    page -= 1;
+                }
                 ToastUtils.handleError(getContext(), t);
             }
         });
