@@ -645,6 +645,9 @@ public class EditClientsInfoController implements View.OnClickListener, TextWatc
                                 }
                             }
                         } else {
+                            if (more) {
+                                EditClientsInfoController.this.iPage--;
+                            }
                             ToastUtils.showError(mContext, msg);
                         }
                     }
@@ -652,6 +655,10 @@ public class EditClientsInfoController implements View.OnClickListener, TextWatc
                     @Override
                     public void onFailure(Call<GetSearchClientInfo> call, Throwable t) {
                         super.onFailure(call, t);
+                        mEditClientsInfoView.onLoadMoreComplete();
+                        if (more) {
+                            EditClientsInfoController.this.iPage--;
+                        }
                         ToastUtils.handleError(mContext, t);
                     }
                 });
