@@ -420,6 +420,9 @@ public class EditUserInfoController implements View.OnClickListener, TextWatcher
                         }
                     }
                 } else {
+                    if (more) {
+                        EditUserInfoController.this.iPage--;
+                    }
                     ToastUtils.showError(mContext,msg);
                 }
             }
@@ -427,6 +430,10 @@ public class EditUserInfoController implements View.OnClickListener, TextWatcher
             @Override
             public void onFailure(Call<GetSearchClientInfo> call, Throwable e) {
                 super.onFailure(call,e);
+                mEditUserInfoView.onLoadMoreComplete();
+                if (more) {
+                    EditUserInfoController.this.iPage--;
+                }
                 ToastUtils.handleError( mContext,e);
             }
         });
