@@ -503,6 +503,21 @@ public class WorkTest {
         EventBus.getDefault().unregister(caller);
     }
 
+    /** The organisation picker: a search that finds nothing no longer lists the clients shown before it. */
+    @Test
+    public void orgPickerSearchWithNoMatchDropsTheEarlierRows() throws Exception {
+        signIn("13940000031");
+        storeClient("77041", "Elm Coatings", "");
+        Activity picker = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.SelectCustomOrgActivity.class));
+        Host.idleUntil(() -> Host.texts(picker).contains("Elm Coatings"), 15000);
+        assertTrue(Host.texts(picker).contains("Elm Coatings"));
+        type(picker, R.id.et_outkeybord, "Zinc");
+        picker.findViewById(R.id.bt_search).performClick();
+        Host.idleUntil(() -> picker.findViewById(R.id.tv_no_results).getVisibility() == android.view.View.VISIBLE, 15000);
+        assertEquals(android.view.View.VISIBLE, picker.findViewById(R.id.tv_no_results).getVisibility());
+        assertTrue(!Host.texts(picker).contains("Elm Coatings"));
+    }
+
     @Test
     public void customerSearchListsTheClientsOfTheKeyword() throws Exception {
         signIn("13940000017");
