@@ -93,11 +93,6 @@ public class DynamicMessageActivity extends CommonActivity implements AdapterVie
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_dynamic_message;
     }

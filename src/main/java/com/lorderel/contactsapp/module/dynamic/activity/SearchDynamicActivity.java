@@ -189,11 +189,6 @@ public class SearchDynamicActivity extends CommonActivity {
         super.onPause();
         MobclickAgent.onPageEnd("SearchDynamicActivity");
         MobclickAgent.onPause(mContext);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     } @TargetApi(19)
 
     @Override
