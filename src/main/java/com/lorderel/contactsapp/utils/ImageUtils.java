@@ -3,8 +3,10 @@ package com.lorderel.contactsapp.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.lorderel.contactsapp.R;
 import com.othershe.combinebitmap.CombineBitmap;
 import com.othershe.combinebitmap.layout.WechatLayoutManager;
+import com.squareup.picasso.Picasso;
 
 public class ImageUtils {
     /**
@@ -46,5 +48,23 @@ public class ImageUtils {
             .setUrls(urls)
             .setImageView(mCombineBitmap)
             .build();
+    }
+
+    /**
+     * Picasso refuses an empty path, so a missing or empty URL shows icon_empty directly and
+     * cancels any earlier request for this recycled view. A failed load shows icon_empty too.
+     */
+    public static void loadOrEmpty(Context context, String url, ImageView view) {
+        if (url == null || url.isEmpty()) {
+            Picasso.with(context).cancelRequest(view);
+            view.setImageResource(R.drawable.icon_empty);
+        } else {
+            Picasso.with(context)
+                    .load(url)
+                    .error(R.drawable.icon_empty)
+                    .fit()
+                    .centerInside()
+                    .into(view);
+        }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.entity.CollectInfo;
 import com.lorderel.contactsapp.tools.StringUtils;
-import com.squareup.picasso.Picasso;
+import com.lorderel.contactsapp.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,16 +119,7 @@ public class CollectListAdapter extends BaseAdapter {
 		}
 
         // A failed or missing picture URL falls back to icon_empty.
-        String picUrl = collectLists.get(position).getPic_url();
-        if (picUrl == null || picUrl.isEmpty()) {
-            Picasso.with(mContext).cancelRequest(holder.msgIcon);
-            holder.msgIcon.setImageResource(R.drawable.icon_empty);
-        } else {
-            Picasso.with(mContext)
-                    .load(picUrl)
-                    .error(R.drawable.icon_empty)
-                    .fit().centerInside().into(holder.msgIcon);
-        }
+        ImageUtils.loadOrEmpty(mContext, collectLists.get(position).getPic_url(), holder.msgIcon);
         return convertView;
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.protocol.wikimodel.SearchResultInfo;
 import com.lorderel.contactsapp.tools.StringUtils;
-import com.squareup.picasso.Picasso;
+import com.lorderel.contactsapp.utils.ImageUtils;
 
 import java.util.List;
 
@@ -105,20 +105,9 @@ public class SearchResultListAdapter extends BaseAdapter {
         viewHolder.textSupplierCount.setText(mDict.getSupplier_count()+"");
 
 
-        String urlpath = mDict.getPic_url();
         // A missing or empty URL, or a failed load, shows icon_empty, and any earlier request for
         // this recycled ImageView is cancelled.
-        if (urlpath == null || urlpath.isEmpty()) {
-            Picasso.with(mContext).cancelRequest(viewHolder.msgIcon);
-            viewHolder.msgIcon.setImageResource(R.drawable.icon_empty);
-        } else {
-            Picasso.with(mContext)
-                    .load(urlpath)
-                    .error(R.drawable.icon_empty)
-                    .fit()
-                    .centerInside()
-                    .into(viewHolder.msgIcon);
-        }
+        ImageUtils.loadOrEmpty(mContext, mDict.getPic_url(), viewHolder.msgIcon);
 
 
         return convertView;

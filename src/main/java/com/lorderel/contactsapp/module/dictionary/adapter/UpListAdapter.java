@@ -14,7 +14,7 @@ import com.lorderel.contactsapp.module.dictionary.view.PinnedSectionListView;
 import com.lorderel.contactsapp.protocol.model.ItemMoldataInfo;
 import com.lorderel.contactsapp.protocol.model.MoldataInfo;
 import com.lorderel.contactsapp.tools.StringMBappUtils;
-import com.squareup.picasso.Picasso;
+import com.lorderel.contactsapp.utils.ImageUtils;
 
 /**
  * Rows come from its own array, not the ArrayAdapter's list. Rows of type 1 are section headers
@@ -117,18 +117,7 @@ public class UpListAdapter extends ArrayAdapter<ItemMoldataInfo> implements
         viewHolder.textProductCAS.setText(mInfo.getCas_no());
 
 
-        String urlpath = mInfo.getPic_url();
-        if (urlpath == null || urlpath.isEmpty()) {
-            Picasso.with(mContext).cancelRequest(viewHolder.msgIcon);
-            viewHolder.msgIcon.setImageResource(R.drawable.icon_empty);
-        } else {
-            Picasso.with(mContext)
-                    .load(urlpath)
-                    .error(R.drawable.icon_empty)
-                    .fit()
-                    .centerInside()
-                    .into(viewHolder.msgIcon);
-        }
+        ImageUtils.loadOrEmpty(mContext, mInfo.getPic_url(), viewHolder.msgIcon);
     }
     return convertView;
 }
