@@ -204,7 +204,7 @@ public class ExternalInquiryDetailsActivityResponse implements Serializable{
      * Declared on the outer response, not inside Retval, so each instance is tied to an
      * ExternalInquiryDetailsActivityResponse.
      */
-    public class  InquiryProductList{
+    public class  InquiryProductList implements Serializable{
         public String userQuoteCode;
         /**
          * The count is kept as a String, so a missing value is null, not 0.
