@@ -43,7 +43,7 @@ public class GoodsListFragmentNewAdapterBean implements Serializable{
     /**
      * Inner class, so each item is bound to an enclosing bean instance.
      */
-    public class  InquiryProductList{
+    public class  InquiryProductList implements Serializable{
         public String code;
         public String id;
         public String inquiryCode;
@@ -62,7 +62,7 @@ public class GoodsListFragmentNewAdapterBean implements Serializable{
         public String userQuoteCode;
         public String quoteCount;
     }
-    public class Extra{
+    public class Extra implements Serializable{
         public String base_share_url;
 
     }
