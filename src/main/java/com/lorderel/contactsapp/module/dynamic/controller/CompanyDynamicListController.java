@@ -504,7 +504,7 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
             if (headViewCount > 0 && firstPosition < headViewCount
                     && commentConfig.dyPosition == 0) {
                 for (int i = firstPosition; i < headViewCount; i++) {
-                    mSelectCircleItemH += mIndustryListView.getChildAt(i)
+                    mSelectCircleItemH += mIndustryListView.getChildAt(i - firstPosition)
                             .getHeight();
                 }
             }
@@ -590,6 +590,7 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh always starts again from page 1.
         i = 1;
+        nomoredate = false;
         getIndustryDynamic(i, true, false);
     }
 
