@@ -526,7 +526,7 @@ public class IndustryListController implements View.OnClickListener,
             // 评论第一条且头部可见时，加上可见头部的高度
             if (headerViewsCount > 0 && firstPosition < headerViewsCount && commentConfig.dyPosition == 0) {
                 for (int i = firstPosition; i < headerViewsCount; i++) {
-                    mSelectCircleItemH += mIndustryListView.getChildAt(i).getHeight();
+                    mSelectCircleItemH += mIndustryListView.getChildAt(i - firstPosition).getHeight();
                 }
             }
         }
@@ -608,6 +608,7 @@ public class IndustryListController implements View.OnClickListener,
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh restarts at page 1 and replaces, rather than appends to, the list.
         i = 1;
+        nomoredate = false;
         getIndustryDynamic(i, true, false);
     }
 
