@@ -555,6 +555,7 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
     public void onRefreshBegin(PtrFrameLayout frame) {
 
         i = 1;
+        nomoredate = false;
         getIndustryDynamic(i, true, false);
     }
 
