@@ -233,9 +233,8 @@ public class ReleaseDyController implements View.OnClickListener {
                 observables[i] = MBRetrofitClient.getInstance().uploadFile("status", parts.get(i));
             }
 
-            // mergeArray runs all uploads at once and emits results in completion order, so
-            // imagePath may not follow the grid order.
-            Observable.mergeArray(observables)
+            // concatArrayEager runs all uploads at once and emits results in grid order.
+            Observable.concatArrayEager(observables)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
@@ -325,6 +324,7 @@ public class ReleaseDyController implements View.OnClickListener {
                         EventBus.getDefault().post(new DissolvedGroupReleaseDyEvent(gid));
                     }
                     ToastUtils.showError(mContext, msg);
+                    ivAddDynamic.setClickable(true);
                 }
             }
 
@@ -333,6 +333,7 @@ public class ReleaseDyController implements View.OnClickListener {
                 super.onFailure(call, t);
                 ProgressDialogUtils.dismiss();
                 ToastUtils.handleError(mContext,t);
+                ivAddDynamic.setClickable(true);
             }
         });
     }
@@ -432,6 +433,9 @@ public class ReleaseDyController implements View.OnClickListener {
 
                     // listpath and imageURLs are rebuilt from scratch from mSelectPath each time,
                     // so old compressed paths never linger.
+                    for (String oldPath : listpath) {
+                        if (oldPath != null) new File(oldPath).delete();
+                    }
                     listpath.clear();//点击+号时清空之前的路径集合
                     imageURLs.clear();
                     //创建一个file文件用来存放图片的路径
