@@ -444,7 +444,7 @@ public class SearchDynamicActivityController implements View.OnClickListener,
                 //如果不等于0，说明点击的不是空的头部，能获取到完整的一个item项
                 while (firstPosition < headerViewsCount) {
                     //因为点击的是头部的item，所以要加上头部的高度
-                    mSelectCircleItemH += mIndustryListView.getChildAt(firstPosition).getHeight();
+                    mSelectCircleItemH += mIndustryListView.getChildAt(firstPosition - mIndustryListView.getFirstVisiblePosition()).getHeight();
 
                     firstPosition++;
                 }
