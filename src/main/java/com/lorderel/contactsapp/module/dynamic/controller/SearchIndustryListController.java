@@ -213,7 +213,7 @@ public class SearchIndustryListController
         call.enqueue(new MBJsonCallback<GetSearchDynamicInfo>() {
             @Override public void onStart() {
                 // The progress dialog is shown only when the call is neither a refresh nor an
-                // addMore. onLoadMore passes false for both, so later pages show it too.
+                // addMore. onLoadMore passes addMore as true, so later pages do not show it.
                 if (!addMore && !refresh) {
                     ProgressDialogUtils.create(mContext.getActivity());
                 }
@@ -385,7 +385,7 @@ public class SearchIndustryListController
                 // Both branches fetch the next page through getSearchIndustryDynamic, whatever the
                 // single flag says.
                 i++;
-                getSearchIndustryDynamic(i, mKeyword, false, false);
+                getSearchIndustryDynamic(i, mKeyword, false, true);
             } else {
                 mIndyListView.onLoadMoreComplete();
                 Toast.makeText(mActivity, R.string.no_more_datas, Toast.LENGTH_SHORT).show();
@@ -393,7 +393,7 @@ public class SearchIndustryListController
         } else {
             if (!nomoredate) {
                 i++;
-                getSearchIndustryDynamic(i, mKeyword, false, false);
+                getSearchIndustryDynamic(i, mKeyword, false, true);
             } else {
                 mIndyListView.onLoadMoreComplete();
                 Toast.makeText(mActivity, R.string.no_more_datas, Toast.LENGTH_SHORT).show();
@@ -528,7 +528,7 @@ public class SearchIndustryListController
             //如果HeaderView 存在，并且可见的时候把Header View 加进来
             if (headerviewCount > 0 && firstPosition < headerviewCount && commentConfig.dyPosition == 0) {
                 for (int i = firstPosition; i < headerviewCount; i++) {
-                    mSelectCircleItemH += mIndustryListView.getChildAt(i).getHeight();
+                    mSelectCircleItemH += mIndustryListView.getChildAt(i - firstPosition).getHeight();
                 }
             }
         }
