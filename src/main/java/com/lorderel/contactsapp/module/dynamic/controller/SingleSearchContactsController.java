@@ -46,6 +46,7 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
     private String editWord ="";
     private List<FriendsSearchInfo> mFriendsSearchInfo = new ArrayList<>();
     private List<FriendsSearchInfo> mData = new ArrayList<>();
+    private int searchSeq = 0;
 
     public SingleSearchContactsController(SingleSearchContactsActivity context, SingleSearchContactsView view){
         this.mContext = context;
@@ -116,6 +117,7 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
                 getFriends(editWord);
             }
         }else {
+            searchSeq++;//丢弃仍在途中的旧搜索结果
             iPage = 1;//加载第一页
             mSearchExistContactsView.setClearIconVisible(false);//清空时隐藏清空右侧图标
             mSearchExistContactsView.rlExistContactsNoDatas.setVisibility(View.GONE);//不显示《用户没有数据》布局
@@ -206,6 +208,7 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
         if(name == null || "".equals(name)){
             return;
         }
+        final int seq = ++searchSeq;
         MBRetrofitClient.getInstance().getMyFriendsSearchNew(PreferenceManager.getCurrentSNAPI(),name, "9999").enqueue(new MBJsonCallback<GetFriendsSearchNew>() {
             @Override
             public void onStart() {
@@ -213,10 +216,14 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
                 // mData is cleared only here, when the first request starts, so each search starts
                 // a fresh list and getDatas appends to it.
                 mData.clear();
+                searchExistContactsListAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onSuccess(GetFriendsSearchNew getFriendsSearchNew) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 if(getFriendsSearchNew == null || getFriendsSearchNew.getRetval() == null){
                     return;
                 }
@@ -245,6 +252,9 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
                 super.onFailure(call, t);
                 // On failure the paged search still runs, so paged results can show without friend
                 // results.
+                if (seq != searchSeq) {
+                    return;
+                }
                 getDatas(1,name);
             }
         });
@@ -255,6 +265,7 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
         if(name == null || "".equals(name)){
             return;
         }
+        final int seq = searchSeq;
         MBRetrofitClient.getInstance().getFriendsSearchNew(name, String.valueOf(p),"9999").enqueue(new MBJsonCallback<GetFriendsSearchNew>() {
             @Override
             public void onStart() {
@@ -263,6 +274,9 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
 
             @Override
             public void onSuccess(GetFriendsSearchNew getFriendsSearchNew) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 if(getFriendsSearchNew == null || getFriendsSearchNew.getRetval() == null){
                     return;
                 }
@@ -289,6 +303,9 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
             public void onFailure(Call<GetFriendsSearchNew> call, Throwable t) {
                 super.onFailure(call, t);
                 // On failure mData is shown as it stands, which may hold only the friend results.
+                if (seq != searchSeq) {
+                    return;
+                }
                 setDatas(mData);
             }
         });
