@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.module.dynamic.controller;
 
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.graphics.Rect;
@@ -138,16 +139,21 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
                             mIndyListView.lottieView.setScale(0.042f);
                             mIndyListView.lottieView.playAnimation();
                             // The history controls stay disabled while the animation runs. Only at
-                            // fraction 1 is the cache cleared and the idle icon restored.
-                            mIndyListView.lottieView.addAnimatorUpdateListener(animation -> {
-                                if (animation.getAnimatedFraction() == 1) {
-                                    clearACache();
-                                    mIndyListView.lottieView.setImageResource(R.drawable.delete_gray);
-                                    mIndyListView.rlHistory.setEnabled(true);
-                                    mIndyListView.lottieView.setEnabled(true);
-                                } else {
-                                    mIndyListView.rlHistory.setEnabled(false);
-                                    mIndyListView.lottieView.setEnabled(false);
+                            // fraction 1 is the cache cleared, the idle icon restored and the
+                            // listener taken off.
+                            mIndyListView.lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                                @Override
+                                public void onAnimationUpdate(ValueAnimator animation) {
+                                    if (animation.getAnimatedFraction() == 1) {
+                                        mIndyListView.lottieView.removeUpdateListener(this);
+                                        clearACache();
+                                        mIndyListView.lottieView.setImageResource(R.drawable.delete_gray);
+                                        mIndyListView.rlHistory.setEnabled(true);
+                                        mIndyListView.lottieView.setEnabled(true);
+                                    } else {
+                                        mIndyListView.rlHistory.setEnabled(false);
+                                        mIndyListView.lottieView.setEnabled(false);
+                                    }
                                 }
                             });
                         } catch (Exception e) {
@@ -176,18 +182,20 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
         }
         if (historyDynamicInfoList != null && historyDynamicInfoList.size() > 0) {
             mIndyListView.llSearchClHistoryRcod.setVisibility(View.VISIBLE);
-            // The tag listener is attached only when there is history to click.
-            mIndyListView.tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
-                @Override
-                public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    mKeyword = historyDynamicInfoList.get(position);
-                    mIndyListView.et_outkeybord.setText(mKeyword);
-                    // A tag click runs a plain page-1 search with the progress dialog.
-                    getSearchIndustryDynamic(1, mKeyword, false, false);
-                    return false;
-                }
-            });
         }
+        // The tag listener is attached even with no history yet, so later entries stay clickable.
+        mIndyListView.tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
+                mKeyword = historyDynamicInfoList.get(position);
+                mIndyListView.et_outkeybord.setText(mKeyword);
+                i = 1;
+                nomoredate = false;
+                // A tag click runs a plain page-1 search with the progress dialog.
+                getSearchIndustryDynamic(1, mKeyword, false, false);
+                return false;
+            }
+        });
     }
 
 
@@ -373,6 +381,7 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
                 // A new search clears the results and restarts from page 1.
                 dynamicInfoList.clear();
                 i = 1;
+                nomoredate = false;
                 mKeyword = mIndyListView.et_outkeybord.getText().toString().trim();
                 if (mKeyword != null && mKeyword.length() != 0) {
                     getSearchIndustryDynamic(i, mKeyword, false, false);
@@ -505,7 +514,7 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
             // added. The item is then scrolled up together with the visible headers above it.
             if (headerCount > 0 && firstPosition < headerCount && commentConfig.dyPosition == 0) {
                 for (int i = firstPosition; i < headerCount; i++) {
-                    mSelectCircleItemH += mIndyListView.mIndustryListView.getChildAt(i).getHeight();
+                    mSelectCircleItemH += mIndyListView.mIndustryListView.getChildAt(i - firstPosition).getHeight();
                 }
             }
         }
@@ -615,7 +624,7 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
         // the footer and shows a toast.
         if (!nomoredate) {
             i++;
-            getSearchIndustryDynamic(i, mKeyword, false, false);
+            getSearchIndustryDynamic(i, mKeyword, false, true);
         } else {
             mIndyListView.onLoadMoreComplete();
             Toast.makeText(mContext, R.string.no_more_datas, Toast.LENGTH_SHORT).show();
