@@ -109,7 +109,7 @@ public abstract class DetailsBaseActivity extends CommonActivity {
                     mHeadImage.setTranslationX(i * s);
                 }
                 mHeadImage.setTranslationY(mHeadImgScale * i);
-                text_right.setTranslationY(mTitleScale * i);
+                text_right.setTranslationY(mTextRightScale * i);
                 mSubscriptionTitle.setTranslationY(mTitleScale * i);//文字往上移动
                 if (s >= 0.8) {
                     mSubscriptionTitle.setTranslationX((float) 2 * s * i);
