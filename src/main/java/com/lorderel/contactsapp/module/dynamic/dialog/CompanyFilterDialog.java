@@ -78,7 +78,7 @@ public class CompanyFilterDialog extends CommonActivity {
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -86,7 +86,7 @@ public class CompanyFilterDialog extends CommonActivity {
             // temporarily.
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-            decorView.setSystemUiVisibility(uiOptions);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | uiOptions);
         }
     }
 
@@ -107,7 +107,7 @@ public class CompanyFilterDialog extends CommonActivity {
 
             @Override
             public void onStart() {
-                // The progress dialog is dismissed in onSuccess.
+                // The progress dialog is dismissed in onSuccess and onFailure.
                 ProgressDialogUtils.create(CompanyFilterDialog.this);
             }
 
@@ -123,6 +123,7 @@ public class CompanyFilterDialog extends CommonActivity {
 
             @Override
             public void onFailure(Call<SearchCompanyResponse> call, Throwable e) {
+                ProgressDialogUtils.dismiss();
                 ToastUtils.handleError(CompanyFilterDialog.this, e);
             }
         });
