@@ -76,7 +76,7 @@ public class ProductFilterDialog extends CommonActivity {
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -122,6 +122,7 @@ public class ProductFilterDialog extends CommonActivity {
 
             @Override
             public void onFailure(Call<SearchGoodsResponse> call, Throwable throwable) {
+                ProgressDialogUtils.dismiss();
                 ToastUtils.handleError(ProductFilterDialog.this, throwable);
             }
 
