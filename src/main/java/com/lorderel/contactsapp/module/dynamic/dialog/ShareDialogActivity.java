@@ -103,6 +103,7 @@ public class ShareDialogActivity extends Activity implements View.OnClickListene
         initShareSDK();
         // 获取传递过来的固定分享内容
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
+            hideNavigation = getIntent().getBooleanExtra("hide_navigation", false);
             mKnowledgeDetailInfo = new KnowledgeDetailInfo();
             mKnowledgeDetailInfo.setSummary(summary);
             mKnowledgeDetailInfo.setTitle(title);
