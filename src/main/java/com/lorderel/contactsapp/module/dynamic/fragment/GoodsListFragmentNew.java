@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -432,7 +433,7 @@ public class GoodsListFragmentNew extends CommonFragmentRecyclerLoadMore impleme
                     }
 
                 }
-                popupWindow.showAsDropDown(mScreenGoodsLayout, 0, position[0], position[1] + mScreenGoodsLayout.getHeight());
+                popupWindow.showAtLocation(mScreenGoodsLayout, Gravity.NO_GRAVITY, position[0], position[1] + mScreenGoodsLayout.getHeight());
             } else {
                 if (popupWindow != null) {
                     popupWindow.showAsDropDown(mScreenGoodsLayout, 0, 0);
@@ -628,6 +629,7 @@ public class GoodsListFragmentNew extends CommonFragmentRecyclerLoadMore impleme
         if (adapterLists != null && adapterLists.size() > 5) {
             if (adapter.mTextView != null) {
                 adapter.mTextView.setText("加载中...");
+                adapter.mTextView.setVisibility(View.VISIBLE);
             }
             if (adapter.mProgressBar != null) {
                 adapter.mProgressBar.setVisibility(View.VISIBLE);
