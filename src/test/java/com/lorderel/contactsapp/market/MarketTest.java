@@ -735,7 +735,6 @@ public class MarketTest {
         Host.idleUntil(() -> Host.texts(main).containsAll(java.util.Arrays.asList("Dear acid", "Cheap acid")), 15000);
         for (String order : new String[]{"价格降序", "价格升序"}) {
             click(supplies.getView(), R.id.default_time_sort);
-            if (main.findViewById(R.id.lv_dialog_list) == null) click(supplies.getView(), R.id.default_time_sort); // the first tap after a pick only forgets the closed popup
             android.widget.ListView sorts = main.findViewById(R.id.lv_dialog_list);
             @SuppressWarnings("unchecked") int at = ((android.widget.ArrayAdapter<String>) sorts.getAdapter()).getPosition(order);
             sorts.performItemClick(null, at, at);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -328,27 +329,21 @@ public class ProductListFragmentNew extends CommonFragmentRecyclerLoadMore imple
             for (MarketActivityDialogBean dialogBeen : filterEvent.periods) {
                 // Ids are joined with a trailing comma. For example, ids 2 and 5 give "2,5,".
                 mProductListFragmentNewRequest.period += dialogBeen.id + ",";
-                // isFilterDo is overwritten on each item, so after the three loops it reflects
-                // only the last item visited, where "全部" means not filtered.
-                if (dialogBeen.title.equals("全部")) {
-                    isFilterDo = false;
-                } else {
+                // isFilterDo becomes true once any item in the three loops is not "全部" (which
+                // means not filtered).
+                if (!dialogBeen.title.equals("全部")) {
                     isFilterDo = true;
                 }
             }
             for (MarketActivityDialogBean dialogBeen : filterEvent.spec_units) {
                 mProductListFragmentNewRequest.spec_units += dialogBeen.id + ",";
-                if (dialogBeen.title.equals("全部")) {
-                    isFilterDo = false;
-                } else {
+                if (!dialogBeen.title.equals("全部")) {
                     isFilterDo = true;
                 }
             }
             for (MarketActivityDialogBean dialogBeen : filterEvent.supply_types) {
                 mProductListFragmentNewRequest.supply_types += dialogBeen.id + ",";
-                if (dialogBeen.title.equals("全部")) {
-                    isFilterDo = false;
-                } else {
+                if (!dialogBeen.title.equals("全部")) {
                     isFilterDo = true;
                 }
             }
@@ -440,6 +435,7 @@ public class ProductListFragmentNew extends CommonFragmentRecyclerLoadMore imple
                         @Override
                         public void onDismiss() {
                             super.onDismiss();
+                            dialogPopup = null;
                             mScreenGoodsLayout.setViewLight(2);
                         }
                     })
@@ -505,9 +501,9 @@ public class ProductListFragmentNew extends CommonFragmentRecyclerLoadMore imple
                 }
                 PopupWindow popupWindow = this.popupWindow;
                 ScreenGoodsLayout view = mScreenGoodsLayout;
-                int yOffset = location[0];
-                int xOffset = location[1] + mScreenGoodsLayout.getHeight();
-                popupWindow.showAsDropDown(view, 0, yOffset, xOffset);
+                int xOffset = location[0];
+                int yOffset = location[1] + mScreenGoodsLayout.getHeight();
+                popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, xOffset, yOffset);
             } else {
                 if (popupWindow != null) {
                     popupWindow.showAsDropDown(mScreenGoodsLayout, 0, 0);
