@@ -86,7 +86,7 @@ public abstract class BaseIndustryDyFragmentNewRequest extends BaseRequest imple
                 // 适配器 List集合数据
                 mPresenter = new CirclePresenter(iCircleView, mActivity);
                 mListAdapter.setCirclePresenter(mPresenter);
-                mListAdapter.setmDatas(applyTypeMapCaChe);
+                mListAdapter.setmDatas(applyTypeMapCaChe != null ? applyTypeMapCaChe : dynamicInfoList);
                 mListAdapter.notifyDataSetChanged();
                 requestData(page, max_time, true, false);
             }
@@ -159,7 +159,7 @@ public abstract class BaseIndustryDyFragmentNewRequest extends BaseRequest imple
                 if (gsonIndustryList != null && gsonIndustryList.length() > 0) {
                     Gson gson = new Gson();
                     // Stays unchanged when the cache is missing or empty, so the handler then
-                    // passes whatever applyTypeMapCaChe already holds to the adapter.
+                    // passes dynamicInfoList to the adapter while applyTypeMapCaChe is still null.
                     applyTypeMapCaChe = gson.fromJson(gsonIndustryList, new TypeToken<List<DynamicInfo>>() {
                     }.getType());
                 }
