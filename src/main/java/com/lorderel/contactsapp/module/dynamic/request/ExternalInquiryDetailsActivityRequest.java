@@ -222,9 +222,9 @@ public class ExternalInquiryDetailsActivityRequest extends BaseRequest {
                             return;
                         }
 
-                        // The event_has_price event is posted only while a listener is registered,
-                        // together with onIsMyData.
-                        if (null != mOnDialogDismissListener) {
+                        // The event_has_price event is posted only while a listener is registered
+                        // and a quotation came back, together with onIsMyData.
+                        if (null != mOnDialogDismissListener && null != quoteDetailsActivityBeanResponse.quotation) {
                             // Passes the quotation id from the response.
                             mOnDialogDismissListener.onIsMyData(quoteDetailsActivityBeanResponse.quotation.id);
                             EventBus.getDefault()
