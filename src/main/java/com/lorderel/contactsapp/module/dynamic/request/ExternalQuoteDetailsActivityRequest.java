@@ -201,6 +201,9 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
         mAllDetailBean.title = "采购详情";
         mAllDetailBean.itemType = 1;
         list.add(mAllDetailBean);
+        if (mExternalQuoteDetailsActivityBeanResponse==null||null==mExternalQuoteDetailsActivityBeanResponse.quotation){
+            return list;
+        }
 
         mAllDetailBean = new AllDetailBean();
         mAllDetailBean.leftText = "CAS号";
