@@ -46,7 +46,7 @@ public class IndustryDyFragmentNewRequest extends BaseIndustryDyFragmentNewReque
 
     @Override
     public void requestData(int pageNum, String maxTime, boolean isRefresh, boolean isLoadMore) {
-        getIndustryDynamic(page, maxTime, false, false);
+        getIndustryDynamic(pageNum, maxTime, isRefresh, isLoadMore);
     }
 
     /**
@@ -216,7 +216,7 @@ public class IndustryDyFragmentNewRequest extends BaseIndustryDyFragmentNewReque
                 bean.type = mBannerResponse.retval.get(i).type;
                 bean.id = mBannerResponse.retval.get(i).id;
                 bean.created_at = mBannerResponse.retval.get(i).created_at;
-                bean.begin_time = mBannerResponse.retval.get(i).created_at;
+                bean.begin_time = mBannerResponse.retval.get(i).begin_time;
                 bean.end_time = mBannerResponse.retval.get(i).end_time;
                 bean.ord = mBannerResponse.retval.get(i).ord;
                 bannerList.add(bean);
