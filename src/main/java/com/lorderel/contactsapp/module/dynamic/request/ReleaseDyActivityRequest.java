@@ -83,14 +83,14 @@ public class ReleaseDyActivityRequest extends BaseRequest {
                                 .create(MediaType.parse("image/png"), file));
                 parts.add(part);
             }
-            // One upload per image, merged so they run concurrently. URLs arrive in completion
-            // order, which need not match listpath order.
+            // One upload per image, run concurrently. URLs are delivered in listpath order,
+            // whatever order the uploads complete in.
             Observable[] observables = new Observable[parts.size()];
             for (int i = 0; i < parts.size(); i++) {
                 observables[i] = MBRetrofitClient.getInstance()
                         .uploadFile("status", parts.get(i));
             }
-            Observable.mergeArray(observables)
+            Observable.concatArrayEager(observables)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
