@@ -206,9 +206,13 @@ public class ReleaseProductActivityRequest extends BaseRequest {
             // in place.
             photoPath.remove(photoPath.size() - 1);
             for (int i = 0; i < photoPath.size(); i++) {
-                File file = new File(photoPath.get(i));
-                MultipartBody.Part filePart = MultipartBody.Part.createFormData("media", "image.png", RequestBody.create(MediaType.parse("image/png"), file));
-                imagesTemp.add(filePart);
+                if (!photoPath.get(i).startsWith("http")) {
+                    File file = new File(photoPath.get(i));
+                    MultipartBody.Part filePart = MultipartBody.Part.createFormData("media", "image.png", RequestBody.create(MediaType.parse("image/png"), file));
+                    imagesTemp.add(filePart);
+                } else {
+                    imageUrls.add(photoPath.get(i));
+                }
             }
             Observable[] observables = new Observable[imagesTemp.size()];
             for (int i = 0; i < imagesTemp.size(); i++) {
@@ -297,6 +301,15 @@ public class ReleaseProductActivityRequest extends BaseRequest {
                             } else {
                                 ToastUtils.showShort(ContactsApplication.getInstance(), requestPublicDataResponse.msg);
                             }
+                        }
+
+                        @Override
+                        public void onError(ErrorResponse errorResponse) {
+                            super.onError(errorResponse);
+                            if (mOnDialogDismissListener != null) {
+                                mOnDialogDismissListener.OnDialogDismissListener();
+                            }
+                            ToastUtils.showShort(ContactsApplication.getInstance(), errorResponse.getError().getMessage());
                         }
 
                         @Override
