@@ -137,6 +137,7 @@ public class PublishIndustrySuccessActivity extends CommonActivity implements Vi
                         // filled inside that callback.
                         if(TextUtils.isEmpty(code_price_ffff)){
                             requesPriceData(code_price);
+                            return;
                         }else{
                             Intent intent=new Intent();
                             intent.setClass(this, ExternalQuoteDetailsActivity.class);
@@ -146,8 +147,8 @@ public class PublishIndustrySuccessActivity extends CommonActivity implements Vi
 
                     }
                 }
-                // Runs right away, before requesPriceData gets its answer. The quote screen is
-                // opened later from the callback.
+                // Skipped while requesPriceData is pending. The quote screen is opened and this
+                // screen closed later from the callback.
                 finish();
                 break;
             default:
@@ -194,12 +195,14 @@ public class PublishIndustrySuccessActivity extends CommonActivity implements Vi
 
                 }
                 LogUtil.e("判断用户是否已经对某询盘报价的网络请求成功",result);
+                finish();
             }
 
             @Override
             public void onFailure(Object reasonObj) {
-                // A failure is only logged, so the user gets no feedback and nothing opens.
+                // A failure is logged and shown, and the screen stays open so "look" can be tapped again.
                 LogUtil.e("判断用户是否已经对某询盘报价的网络请求失败", "onFailure: " + reasonObj.toString());
+                toast("网络请求失败，请重试");
             }
         } ,null);
 
