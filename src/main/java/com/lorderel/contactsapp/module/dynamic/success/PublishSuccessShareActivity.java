@@ -83,7 +83,7 @@ public class PublishSuccessShareActivity extends CommonActivity implements View.
             public void onSuccess(GetOtherBanner response) {
                 if ("20000".equals(response.getCode())) {
                     final List<OtherBannerInfo> retval = response.getRetval();
-                    if (retval != null) {
+                    if (retval != null && !retval.isEmpty()) {
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             @Instrumented
@@ -190,14 +190,16 @@ public class PublishSuccessShareActivity extends CommonActivity implements View.
                 // An empty tag or "purchase" opens nothing and only finishes the screen.
                 if (TextUtils.isEmpty(tag) || tag.equals("purchase")) {
 
-                } else if (tag.equals("1")) {  //查看求购
+                } else if (tag.equals("1") && retvalRelease != null) {  //查看求购
                     //跳转到查看求购的页面上
                     Intent intent = new Intent();
                     intent.setClass(this, ExternalInquiryDetailsActivity.class);
                     LogUtil.e(GsonUtils.toJson(retvalRelease));
                     intent.putExtra("inquiryCode", retvalRelease.code);
                     // Opens the detail for the first product of the inquiry.
-                    intent.putExtra("code", retvalRelease.inquiryProductList.get(0).code);
+                    if (retvalRelease.inquiryProductList != null && !retvalRelease.inquiryProductList.isEmpty()) {
+                        intent.putExtra("code", retvalRelease.inquiryProductList.get(0).code);
+                    }
                     startActivity(intent);
                 } else if (tag.equals("2")) {  //查看详情
                     Intent intent = new Intent();
@@ -250,7 +252,7 @@ public class PublishSuccessShareActivity extends CommonActivity implements View.
                     // extra 15 leaves room below 135.
                     int cutNum = str.length() - 135;
                     String preContent = text;
-                    String cutStr = preContent.substring(0, preContent.length() - cutNum - 15);
+                    String cutStr = preContent.substring(0, Math.max(0, preContent.length() - cutNum - 15));
                     str = title + cutStr + mShareUrl;
                 } else {
                     str = title + text + mShareUrl;
