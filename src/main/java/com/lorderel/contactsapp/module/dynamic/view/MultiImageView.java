@@ -107,7 +107,7 @@ public class MultiImageView extends LinearLayout {
     }
 
     /**
-     * Only EXACTLY mode gives a positive result. AT_MOST and UNSPECIFIED both yield 0, which
+     * EXACTLY and AT_MOST give the spec size. UNSPECIFIED yields 0, which
      * leaves MAX_WIDTH at 0.
      */
     private int measureWidth(int pWidthMeasureSpec) {
@@ -126,7 +126,7 @@ public class MultiImageView extends LinearLayout {
                 result = widthSize;
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(result, widthSize);
+                result = widthSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 break;
