@@ -82,17 +82,18 @@ public class EditTextChangeDy {
                 editStart = mEditText.getSelectionStart();
                 editEnd = mEditText.getSelectionEnd();
 
-                // Over the limit, the cursor moves to the end, a warning shows, the character
-                // before the cursor is dropped and the text is set again. setText fires this
-                // watcher once more.
+                // Over the limit, the cursor moves to the end, a warning shows, the characters
+                // beyond the limit before the cursor are dropped, the text is set again and the
+                // cursor is put back. setText fires this watcher once more.
                 if (temp.length() > charMaxNum) {
                     mEditText.setSelection(s.length());
                     Toast toast = Toast.makeText(mEditText.getContext(), R.string.input_word_exceed_astrict, Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
-                    s.delete(editStart - 1, editEnd);
-                    editStart = editStart;
+                    int tempSelection = editStart - (s.length() - charMaxNum);
+                    s.delete(tempSelection, editEnd);
                     mEditText.setText(s);
+                    mEditText.setSelection(tempSelection);
                 } else {
                     etLength = temp.length();
                     // Only text within the limit reports its length. Subscribers must listen for
