@@ -79,14 +79,18 @@ public class EditTextChangeReport {
                 editEnd = mEditText.getSelectionEnd();
 
                 // Over the limit, the cursor moves to the end, a warning shows, the character
-                // before the cursor is dropped and the text is set again. setText fires this
-                // watcher once more.
+                // before the cursor (or, with the cursor at the start, the text past the limit)
+                // is dropped and the text is set again. setText fires this watcher once more.
                 if (temp.length() > charMaxNum) {
                     mEditText.setSelection(s.length());
                     Toast toast = Toast.makeText(mEditText.getContext(), R.string.input_word_exceed_astrict, Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
-                    s.delete(editStart - 1, editEnd);
+                    if (editStart > 0) {
+                        s.delete(editStart - 1, editEnd);
+                    } else {
+                        s.delete(Math.min(charMaxNum, s.length()), s.length());
+                    }
                     editStart = editStart;
                     mEditText.setText(s);
                 } else {
