@@ -210,6 +210,16 @@ public class RecyclerViewChangeImage {
                             postArticleImgAdapter.setData(imageURLs);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        // Put the add tile back so another pick is still possible.
+                        if (!imageURLs.contains(IMAGE_PATH)) {
+                            imageURLs.add(IMAGE_PATH);
+                            postArticleImgAdapter.setData(imageURLs);
+                        }
+                    }
                 });
     }
 
