@@ -175,10 +175,11 @@ public class FeedBackActivityRequest extends BaseRequest {
 
             @Override
             public void onError(ErrorResponse error) {
-                // Unlike onSuccess and onFailure, this path does not call onRequestDismisse.
+                // Like onSuccess and onFailure, this path calls onRequestDismisse.
                 // error.getError() must not be null here.
                 super.onError(error);
                 ProgressDialogUtils.dismiss();
+                mOnEventListener.onRequestDismisse();
                 LogUtil.e("意见反馈网络请求失败 = ", GsonUtils.toJson(error.getError()));
                 ToastUtils.showError(ContactsApplication.getInstance(), error.getError().getMessage());
             }
