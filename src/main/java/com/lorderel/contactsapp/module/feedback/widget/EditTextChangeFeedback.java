@@ -66,9 +66,9 @@ public class EditTextChangeFeedback {
                 charMaxNum = 500;
                 editStart = mEditText.getSelectionStart();
                 editEnd = mEditText.getSelectionEnd();
-                // Above 500 characters the cursor moves to the end, a toast shows, and one
-                // character before the selection is deleted. editStart must be at least 1 or
-                // delete throws.
+                // Above 500 characters the cursor moves to the end, a toast shows, and the
+                // excess characters before the selection are deleted. editStart must be at
+                // least the excess or delete throws.
                 if (temp.length() > charMaxNum) {
                     mEditText.setSelection(s.length());
                     Toast toast = Toast.makeText(mEditText.getContext(),
@@ -76,7 +76,7 @@ public class EditTextChangeFeedback {
                             Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
-                    s.delete(editStart - 1, editEnd);
+                    s.delete(editStart - (s.length() - charMaxNum), editEnd);
                     int tempSelection = editStart;
                     // setText fires this watcher again, which rechecks the shortened text.
                     mEditText.setText(s);
