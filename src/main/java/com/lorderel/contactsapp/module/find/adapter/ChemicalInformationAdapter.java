@@ -87,7 +87,8 @@ public class ChemicalInformationAdapter extends BaseAdapter {
         // suffix.
         holder.tvType.setText(mTime);
         holder.tvDate.setText(mContent.getReply_count() + "评");
-        // Picasso is called only for a non-empty src; fit() sizes the image to the ImageView.
+        // Picasso loads only a non-empty src; fit() sizes the image to the ImageView. An empty src
+        // cancels any pending load and shows the layout's empty icon.
         if (!"".equals(collectLists.get(position).getSrc())) {
             Picasso.with(mContext)
                     .load(collectLists.get(position).getSrc())
@@ -96,6 +97,9 @@ public class ChemicalInformationAdapter extends BaseAdapter {
                     .fit().
                     centerInside().
                     into(holder.ivImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.icon_empty);
         }
 
         return convertView;
