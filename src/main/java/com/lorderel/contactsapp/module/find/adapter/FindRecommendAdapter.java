@@ -52,13 +52,17 @@ public class FindRecommendAdapter extends BaseQuickAdapter<FindTodaySuggestBean.
             if (!url.startsWith("http")) {
                 url = "https:" + url;
             }
-            // GIFs load through asGif() so they animate. An empty url loads nothing.
+            // GIFs load through asGif() so they animate. An empty url shows the default image.
             if (url.endsWith(".gif")) {
                 Glide.with(mContext).asGif().load(url).into((ImageView) helper.getView(R.id.iv_image));
             } else {
                 GlideUtils.loadImage(mContext, (ImageView) helper.getView(R.id.iv_image), url,
                         R.drawable.ic_find_default,R.drawable.ic_find_default);
             }
+        } else {
+            ImageView imageView = helper.getView(R.id.iv_image);
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageResource(R.drawable.ic_find_default);
         }
     }
 
