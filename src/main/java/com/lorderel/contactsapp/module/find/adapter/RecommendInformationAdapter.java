@@ -86,9 +86,12 @@ public class RecommendInformationAdapter extends BaseAdapter {
         holder.tvType.setText(type);
         // Shows the reply count followed by the suffix 评.
         holder.tvDate.setText(item.getReply_count() + "评");
-        // An empty src skips the load and leaves ivImage as it is.
+        // An empty src skips the load, cancels any pending load for ivImage and shows the empty icon.
         if (!"".equals(collectLists.get(position).getSrc())) {
             Picasso.with(mContext).load(collectLists.get(position).getSrc()).error(R.drawable.icon_empty).fit().centerInside().into(holder.ivImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.icon_empty);
         }
 
 
