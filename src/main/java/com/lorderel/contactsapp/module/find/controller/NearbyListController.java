@@ -104,8 +104,8 @@ public class NearbyListController implements
                         if ("20000".equals(code)) {
                             List<Nearby> retval = getNearbyResponse.getRetval();
 
-                            // A null or empty result keeps the earlier rows in the adapter and
-                            // only sets the count to 0.
+                            // A null or empty result clears the earlier rows in the adapter and
+                            // sets the count to 0.
                             if(retval != null && retval.size() > 0){
                                 // mDatas is replaced rather than appended to, so onItemClick reads
                                 // the same list the adapter shows.
@@ -113,6 +113,8 @@ public class NearbyListController implements
                                 mListAdapter.setNearbyList(mDatas);
                                 mNearbyListView.setResult_num(retval.size());
                             }else{
+                                mDatas = new ArrayList<>();
+                                mListAdapter.setNearbyList(mDatas);
                                 mNearbyListView.setResult_num(0);
                             }
                         } else {
