@@ -113,7 +113,9 @@ public class RecommCircleListController implements View.OnClickListener, Adapter
                                 mListAdapter.setRecommList(mDatas);
                                 mRecomCircleListView.setTv_num(mDatas.size());
                             } else {
-                                // A null or empty result only sets the count to 0.
+                                // A null or empty result clears the shown rows and sets the count to 0.
+                                mDatas = new ArrayList<>();
+                                mListAdapter.setRecommList(mDatas);
                                 mRecomCircleListView.setTv_num(0);
                             }
                         } else {
