@@ -169,10 +169,10 @@ public class RecommListController implements View.OnClickListener, AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         VdsAgent.onItemClick(this, parent, view, position, id);
         Intent intent = new Intent();
-        // The guard ignores clicks before anything has loaded. position is used directly as the
-        // index into mDatas.
+        // The guard ignores clicks before anything has loaded. position indexes the rows the
+        // adapter currently shows.
         if (mDatas != null && mDatas.size() > 0) {
-            Recommend datas = mDatas.get(position);
+            Recommend datas = mListAdapter.getItem(position);
             intent.setClass(mContext, BusinessCardActivity.class);
             intent.putExtra("uid", datas.getUid());
             mContext.startActivity(intent);
@@ -253,11 +253,12 @@ public class RecommListController implements View.OnClickListener, AdapterView.O
                             }
                         }
                         // Only here, after filtering, does the adapter receive the list. If
-                        // everyone was filtered out, only the count becomes 0.
+                        // everyone was filtered out, the adapter is emptied and the count becomes 0.
                         if (mDatas != null && mDatas.size() > 0) {
                             mListAdapter.setRecommList(mDatas);
                             mRecomListView.setTv_num(mDatas.size());
                         } else {
+                            mListAdapter.setRecommList(mDatas);
                             mRecomListView.setTv_num(0);
                         }
 
@@ -271,6 +272,7 @@ public class RecommListController implements View.OnClickListener, AdapterView.O
                             mListAdapter.setRecommList(mDatas);
                             mRecomListView.setTv_num(mDatas.size());
                         } else {
+                            mListAdapter.setRecommList(mDatas);
                             mRecomListView.setTv_num(0);
                         }
                     }
