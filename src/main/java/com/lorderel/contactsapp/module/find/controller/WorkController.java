@@ -68,11 +68,16 @@ public class WorkController implements View.OnClickListener, AdapterView.OnItemC
                 if(deptInfo != null && deptInfo.length() > 0){
                     Gson gson = new Gson();
                     deptInfoList = gson.fromJson(deptInfo, new TypeToken<List<DeptInfo2>>(){}.getType());
-                    if(deptInfoList != null && deptInfoList.size() > 1){
-                        mWorkView.setDeptSelect(false);
-                    }else{
-                        mWorkView.setDeptSelect(false);
-                    }
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(deptInfoList != null && deptInfoList.size() > 1){
+                                mWorkView.setDeptSelect(true);
+                            }else{
+                                mWorkView.setDeptSelect(false);
+                            }
+                        }
+                    });
                 }else{
                     // Reached only when the cache entry is null or an empty string.
                     loadAppIndexInfoJava(mContext);
