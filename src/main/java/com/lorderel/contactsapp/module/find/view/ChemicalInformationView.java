@@ -98,13 +98,14 @@ public class ChemicalInformationView extends LinearLayout {
             VdsAgent.onSetViewVisibility(mCancleBtn, View.GONE);
             ll_center.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(ll_center, View.GONE);
+            mCollectListView.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(mCollectListView, View.VISIBLE);
         } else {
             mDeleteLinearLayout.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mDeleteLinearLayout, View.GONE);
             mDeleteNumLinearLayout.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mDeleteNumLinearLayout, View.GONE);
-            // Only the empty branch changes the list's visibility. The non-empty branch leaves it
-            // as it was, so a list hidden here stays hidden until something else shows it.
+            // The empty branch hides the list. The non-empty branch shows it again.
             mCollectListView.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mCollectListView, View.GONE);
             // ll_center is visible only for an empty list, and Edit and Cancel are both hidden
