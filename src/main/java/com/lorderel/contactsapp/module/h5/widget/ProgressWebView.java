@@ -68,7 +68,7 @@ public class ProgressWebView extends WebView {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			if (mOnListener != null) {
+			if (mOnListener != null && request.isForMainFrame()) {
 				mOnListener.onReceivedError();
 			}
 		}
