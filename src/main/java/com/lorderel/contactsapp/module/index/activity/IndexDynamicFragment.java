@@ -110,6 +110,8 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
 
     private int mCurClassIndex = 0;
 
+    private int mCurInnerIndex = 0;
+
 
     private CNKFixedMainPagerAdapter mPagerMainAdater = null;//主界面的viewPager加载器
 
@@ -583,8 +585,7 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
         for (int i = 0; i < fragmentsMain.size(); i++) {
             tab_layoutMain.getTabAt(i).setCustomView(mPagerMainAdater.getTabView(i));
         }
-        // mCurClassIndex is still 0 here. The same field is also read and written by the inner
-        // pager's listener, so a page change on either pager moves it for both.
+        // mCurClassIndex is still 0 here. The inner pager keeps its own index in mCurInnerIndex.
         View curTab = tab_layoutMain.getTabAt(mCurClassIndex).getCustomView();
         int lastViewId = PreferencesUtils.getIntValue(getContext(), "lastViewFriend", 0);
         ((TextView) curTab.findViewById(R.id.textView)).setTextColor(mColorSelectedMain);
@@ -636,14 +637,14 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
             public void onPageSelected(int position) {
                 // Fades the previous tab to 0.6, makes the new one opaque, hides the new tab's
                 // imageView badge and stores 0 under "lastViewFriend".
-                View view = tab_layout.getTabAt(mCurClassIndex).getCustomView();
+                View view = tab_layout.getTabAt(mCurInnerIndex).getCustomView();
                 ((TextView) view.findViewById(R.id.textView)).setTextColor(mColorUnSelected);
                 ((TextView) view.findViewById(R.id.textView)).setAlpha(0.6f);
-                mCurClassIndex = position;
-                View view1 = tab_layout.getTabAt(mCurClassIndex).getCustomView();
+                mCurInnerIndex = position;
+                View view1 = tab_layout.getTabAt(mCurInnerIndex).getCustomView();
                 ((TextView) view1.findViewById(R.id.textView)).setTextColor(mColorSelected);
                 ((TextView) view1.findViewById(R.id.textView)).setAlpha(1);
-                View view2 = tab_layout.getTabAt(mCurClassIndex).getCustomView().findViewById(R.id.imageView);
+                View view2 = tab_layout.getTabAt(mCurInnerIndex).getCustomView().findViewById(R.id.imageView);
                 view2.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(view2, View.GONE);
                 PreferencesUtils.setValue(getContext(), "lastViewFriend", 0);
@@ -659,7 +660,7 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
         for (int i = 0; i < fragments.size(); i++) {
             tab_layout.getTabAt(i).setCustomView(mPagerAdater.getTabView(i));
         }
-        View curTab = tab_layout.getTabAt(mCurClassIndex).getCustomView();
+        View curTab = tab_layout.getTabAt(mCurInnerIndex).getCustomView();
         int lastViewId = PreferencesUtils.getIntValue(getContext(), "lastViewFriend", 0);
         ((TextView) curTab.findViewById(R.id.textView)).setTextColor(mColorSelected);
     }
