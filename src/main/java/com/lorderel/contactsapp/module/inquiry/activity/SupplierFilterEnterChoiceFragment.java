@@ -297,8 +297,11 @@ public class SupplierFilterEnterChoiceFragment extends Fragment implements View.
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        // Every transaction that shows or removes this fragment needs a real animation resource.
+        // Transactions without an animation resource fall back to the default behaviour.
         // loadAnimation throws when given id 0.
+        if (nextAnim == 0) {
+            return super.onCreateAnimation(transit, enter, nextAnim);
+        }
         Animation nextAnimation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         nextAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
