@@ -197,7 +197,6 @@ public class SupplierListActivity extends BaseActivity {
             public void onClick(View v) {
                 VdsAgent.onClick(this,v);
                 boolean dboolean=mDrawerLayout.isDrawerOpen(Gravity.RIGHT);
-                mDrawerLayout.openDrawer(Gravity.RIGHT);
                 if (!dboolean){
                     // Back handling moves to the drawer level only when the list allows filtering.
                     if (mSupplier_content_fragment!=null && mSupplier_content_fragment.enableFilter()){
@@ -223,7 +222,7 @@ public class SupplierListActivity extends BaseActivity {
                 break;
             // Id 0 is the "筛选" item added in onCreateOptionsMenu.
             case 0:
-                if (!mDrawerLayout.isDrawerOpen(Gravity.RIGHT)){
+                if (mDrawerLayout != null && !mDrawerLayout.isDrawerOpen(Gravity.RIGHT)){
                     if (mSupplier_content_fragment!=null && mSupplier_content_fragment.enableFilter()){
                         mDrawerLayout.openDrawer(Gravity.RIGHT);
                         can_back_view_index=0;
