@@ -76,7 +76,7 @@ public class SupplerListAdapter extends PicassoCommonAdapter<SupplierListInfo.St
         try {
 
             // 从选中列表中移除不允许询盘的供应商
-            if (selectedPoss.size() > 0 && position <= selectedPoss.size() - 1) {
+            if (selectedPoss.size() > 0) {
                 for (int i = 0; i < selectedPoss.size(); i++) {
                     if (mData.get(position).getStore_id().equals(selectedPoss.get(i))) {
                         if (mData.get(position).getAllow_inquiry() == 0 || mData.get(position).getAllow_inquiry() == -1 || mData.get
