@@ -239,7 +239,7 @@ public class SupplierListController implements View.OnClickListener, LoadMoreLis
                     ArrayList<String> temp = (ArrayList<String>) lastSelecteds.clone();
                     for (int i = 0; i < temp.size(); i++) {
                         boolean flag = false;
-                        for (int j = 0; j < Math.min(temp.size(), mSupplierListInfo.getStores().size()); j++) {
+                        for (int j = 0; j < mSupplierListInfo.getStores().size(); j++) {
                             if (temp.get(i).trim().equals(mSupplierListInfo.getStores().get(j).getStore_id().trim())) {
                                 flag = true;
                             }
@@ -314,6 +314,8 @@ public class SupplierListController implements View.OnClickListener, LoadMoreLis
                                         refreshViewData(false, getDataType, null);
                                     }
                                 }
+                            } else if (getDataType != 0) {
+                                mSupplierListView.onLoadMoreComplete();
                             }
                         } else {
                             mSupplierListView.onLoadMoreComplete();
