@@ -101,13 +101,13 @@ public class MainActivity extends CommonActivity {
                 mMainController.selectTab(1);
             }
             if (intent.getIntExtra("bkIndex", -1) >= 0) {
-                mMainController.selectTab(intent.getIntExtra("bkIndex", 2));
+                mMainController.selectTab(2);
             }
             if (intent.getIntExtra("find_index", -1) >= 0) {
                 mMainController.selectTab(3);
             }
             if (intent.getIntExtra("main_mine_index", -1) >= 0) {
-                mMainController.selectTab(intent.getIntExtra("main_mine_index", 4));
+                mMainController.selectTab(4);
             }
         });
         String toH5 = intent.getStringExtra("toH5");
