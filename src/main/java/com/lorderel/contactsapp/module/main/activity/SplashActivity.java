@@ -57,6 +57,7 @@ public class SplashActivity extends FragmentActivity implements CancelAdapt {
 
     private JPluginPlatformInterface pHuaweiPushInterface;
     private long beforeTime;
+    private volatile Thread routeThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,14 +136,19 @@ public class SplashActivity extends FragmentActivity implements CancelAdapt {
         pHuaweiPushInterface.onStart(this);
         // Routing runs off the main thread so the 2000 ms wait does not block the UI. A new thread
         // is started on every onStart.
-        new Thread(new Runnable() {
+        routeThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                long acMillis = System.currentTimeMillis();
                 try {
                     // An interrupt only cuts the wait short; routing still runs.
                     Thread.sleep(sleepTime);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                }
+                // A thread replaced by a later onStart, or outlived by onStop, routes nothing.
+                if (routeThread != Thread.currentThread()) {
+                    return;
                 }
 
                 String adPic = PreferencesUtils.getValue(SplashActivity.this, "advertisement_pic");
@@ -174,9 +180,8 @@ public class SplashActivity extends FragmentActivity implements CancelAdapt {
                     // A non-empty SNAPI token means a logged-in user. Without it, deep links go to
                     // advertisement or login.
                     if (!TextUtils.isEmpty(PreferenceManager.getInstance().getCurrentSNAPI())) {
-                        // Paths are matched by being contained in each literal, checked in this
-                        // order. A partial path such as "/baike" therefore opens the wiki page. A
-                        // path matching none starts nothing, yet the splash still finishes.
+                        // Paths are matched by containing each literal, checked in this order. A
+                        // path matching none opens the main page.
                         if (TextUtils.isEmpty(path)) {
                             if (isAd) {
                                 startActivity(new Intent(SplashActivity.this, AdvertisementActivity.class));
@@ -184,14 +189,16 @@ public class SplashActivity extends FragmentActivity implements CancelAdapt {
                                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                             }
 
-                        } else if ("/baike/wiki_detail".contains(path)) {
+                        } else if (path.contains("/baike/wiki_detail")) {
                             ARouter.getInstance().build("/baike/wiki_detail").withString("id", parameter).withString("token", PreferenceManager.getInstance().getCurrentSNAPI()).navigation();
-                        } else if ("/renmai/pcard".contains(path)) {
+                        } else if (path.contains("/renmai/pcard")) {
                             Intent intent = new Intent(SplashActivity.this, BusinessCardActivity.class);
                             intent.putExtra("uid", parameter);
                             startActivity(intent);
-                        } else if ("/circle/circle_detail".contains(path)) {
+                        } else if (path.contains("/circle/circle_detail")) {
                             ARouter.getInstance().build("/circle/circle_detail").withString("fid", parameter).navigation();
+                        } else {
+                            startActivity(new Intent(SplashActivity.this, MainActivity.class));
                         }
 
                     } else {
@@ -216,9 +223,8 @@ public class SplashActivity extends FragmentActivity implements CancelAdapt {
                             initColleague();
                         }
                         // 进入主页面
-                        long acMillis = System.currentTimeMillis();
-                        // acMillis was read just before, so diff stays close to 2000 and this adds
-                        // about another two seconds.
+                        // acMillis was read before the initial wait, so only time still missing
+                        // from sleepTime is waited here.
                         long diff = sleepTime - (System.currentTimeMillis() - acMillis);
                         if (diff > 0) {
                             try {
@@ -298,7 +304,8 @@ public class SplashActivity extends FragmentActivity implements CancelAdapt {
 
                 }
             }
-        }).start();
+        });
+        routeThread.start();
 
     }
 
@@ -306,6 +313,7 @@ public class SplashActivity extends FragmentActivity implements CancelAdapt {
     public void onStop() {
         super.onStop();
         pHuaweiPushInterface.onStop(this);
+        routeThread = null;
     }
 
     // 华为推送插件的结果回传
