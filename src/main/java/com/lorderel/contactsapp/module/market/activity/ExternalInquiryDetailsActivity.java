@@ -148,9 +148,7 @@ public class ExternalInquiryDetailsActivity extends CommonActivity implements Ex
                 mExternalInquiryDetailsActivityRequest.requestPublicDownData(inquiryCode, codeIntent);
 
                 mExternalInquiryDetailsActivityRequest.queryFollowStatus(codeIntent);
-                // The reload requests go out and then this screen closes right away, so a
-                // successful quote release returns the user to the previous screen.
-                finish();
+                // The reload requests go out and this screen stays open to show the updated details.
                 break;
 
             case "event_has_price":
@@ -301,9 +299,9 @@ public class ExternalInquiryDetailsActivity extends CommonActivity implements Ex
             }
             case R.id.baojia_tv_me: {//取消采购
 
-                // Only the "已报价" state asks for confirmation. Closed and expired states show a
-                // toast. Any other state sends the cancel request at once, behind a progress
-                // dialog.
+                // The "已报价" state goes through the confirmation check. Closed and expired states
+                // show a toast. Any other state also asks for confirmation before the cancel
+                // request is sent.
                 if ("已报价" .equals(mRetval.stateDesc)) {
                     showDialog();
                 } else if ("已关闭" .equals(mRetval.stateDesc)) {
@@ -311,8 +309,7 @@ public class ExternalInquiryDetailsActivity extends CommonActivity implements Ex
                 } else if ("已失效" .equals(mRetval.stateDesc)) {
                     ToastUtils.showShort(ExternalInquiryDetailsActivity.this, "当前采购需求已失效，无法再取消咯");
                 } else {
-                    ProgressDialogUtils.create(this);
-                    mExternalInquiryDetailsActivityRequest.requesCancelData(inquiryCode);
+                    showDialog();
                 }
                 break;
             }
