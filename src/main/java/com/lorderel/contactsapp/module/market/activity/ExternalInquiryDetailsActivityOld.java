@@ -31,7 +31,7 @@ public class ExternalInquiryDetailsActivityOld extends BaseActivity {
     private ExternalInquiryDetailsController mExternalInquiryDetailsController;
     private String msgid;
     /**
-     * Set to the latest created instance in onCreate; nothing in this class ever clears it.
+     * Set to the latest created instance in onCreate; cleared in onDestroy while it still points to that instance.
      */
     public static ExternalInquiryDetailsActivityOld  instance;
 
@@ -115,5 +115,8 @@ public class ExternalInquiryDetailsActivityOld extends BaseActivity {
         // Pairs with the register call in onCreate, so EventBus holds no reference after
         // destruction.
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
