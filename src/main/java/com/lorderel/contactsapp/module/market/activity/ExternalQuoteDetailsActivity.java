@@ -225,6 +225,9 @@ public class ExternalQuoteDetailsActivity extends BaseActivity implements Extern
                 // With no member uid, the dialer opens with the contact's pcMobile. ACTION_DIAL
                 // does not place the call.
                 if (TextUtils.isEmpty(requestUid)) {
+                    if (response == null) {
+                        break;
+                    }
 
                     startActivity(new Intent("android.intent.action.DIAL",
                             Uri.parse("tel:" + response.inquiry.pcMobile)));
@@ -254,7 +257,7 @@ public class ExternalQuoteDetailsActivity extends BaseActivity implements Extern
                 Intent intent1 = new Intent();
                 // Both branches open the same business card. An empty uid only hides the arrow and
                 // returns.
-                if (requestUid.equals(PreferenceManager.getInstance().getCurrentUID())) {
+                if (TextUtils.equals(requestUid, PreferenceManager.getInstance().getCurrentUID())) {
 
                     intent1.setClass(this, BusinessCardActivity.class);
                     intent1.putExtra("uid", requestUid);
@@ -311,6 +314,10 @@ public class ExternalQuoteDetailsActivity extends BaseActivity implements Extern
             VdsAgent.handleClickResult(new Boolean(true));
             return true;
         } else if (item.getItemId() == R.id.navigation_icon2) {
+            if (productDetailInfo == null || response == null) {
+                VdsAgent.handleClickResult(new Boolean(true));
+                return true;
+            }
 
             KnowledgeDetailInfo shareInfo = new KnowledgeDetailInfo();
             KnowledgeDetailInfo shareInfo2 = new KnowledgeDetailInfo();
@@ -340,6 +347,10 @@ public class ExternalQuoteDetailsActivity extends BaseActivity implements Extern
             VdsAgent.handleClickResult(new Boolean(true));
             return true;
         } else if (item.getItemId() == R.id.navigation_icon3){
+            if (productDetailInfo == null) {
+                VdsAgent.handleClickResult(new Boolean(true));
+                return true;
+            }
 
             Intent intent =  new Intent(this, WhistleBlowingActivity.class);
             // The report id joins the two codes with "_", for example "A1" and "B2" give "A1_B2".
