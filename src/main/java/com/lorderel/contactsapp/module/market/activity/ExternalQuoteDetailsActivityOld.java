@@ -28,7 +28,7 @@ public class ExternalQuoteDetailsActivityOld extends BaseActivity {
     private ExternalQuoteDetailsController mExternalQuoteDetailsController;
     private String msgid;
     /**
-     * Set to the latest created instance in onCreate; nothing in this class ever clears it.
+     * Set to the latest created instance in onCreate; cleared in onDestroy while it still refers to that instance.
      */
     public static ExternalQuoteDetailsActivityOld instance;
 
@@ -93,5 +93,8 @@ public class ExternalQuoteDetailsActivityOld extends BaseActivity {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
