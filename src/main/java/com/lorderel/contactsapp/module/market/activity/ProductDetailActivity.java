@@ -116,6 +116,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     @OnClick({R.id.iv_avatar, R.id.rl_company, R.id.rl_person_info})
     public void onViewClicked(View view) {
+        if (productDetailInfo == null || userInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_person_info:
                 // Requires loaded product data, since the uid comes from productDetailInfo.
@@ -214,7 +217,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // An empty or "--" update time is shown as is with the suffix, for example "--前". Any
         // other value is parsed with the pattern "yyyy-MM-dd HH:mm:ss" and then reformatted.
         if (TextUtils.isEmpty(productDetailInfo.getUpdated_at()) || TextUtils.equals("--", productDetailInfo.getUpdated_at())) {
-            CollectionsUtil.setTextView(tvTime, productDetailInfo.getUpdated_at() + "前");
+            CollectionsUtil.setTextView(tvTime, (productDetailInfo.getUpdated_at() == null ? "" : productDetailInfo.getUpdated_at()) + "前");
         } else {
             String updated_at = DateFormat.format(DateFormat.timeUtil(productDetailInfo.getUpdated_at(), "yyyy-MM-dd HH:mm:ss"));
             CollectionsUtil.setTextView(tvTime, updated_at + "前");
@@ -330,8 +333,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 // 如果是用户收藏了商品，就会显示该图标
                 int goodsStatus = Integer.parseInt(String.valueOf(eventCenter.getObj()));//1表示关注，2表示取消关注
                 LogUtil.e("查询用户是否关注供应结果", String.valueOf(goodsStatus));
-                menuItem.setIcon(goodsStatus == 1 ?
-                        R.mipmap.icon_title_collected : R.drawable.icon_title_collect);
+                if (menuItem != null) {
+                    menuItem.setIcon(goodsStatus == 1 ?
+                            R.mipmap.icon_title_collected : R.drawable.icon_title_collect);
+                }
                 followStatus = goodsStatus;
                 break;
         }
