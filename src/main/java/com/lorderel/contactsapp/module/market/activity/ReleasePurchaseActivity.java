@@ -473,7 +473,7 @@ public class ReleasePurchaseActivity extends CommonActivity implements ReleasePu
                         contentMap.put("province_code", mPurchaseThreeLayout_one.cacheHashMap.get(mPurchaseThreeLayout_one.getProvinceData()).province);
                     }
                     if (TextUtils.isEmpty(mPurchaseThreeLayout_one.cityHashMap.get(mPurchaseThreeLayout_one.getCityData()).city)) {
-                        if (!TextUtils.isEmpty(response.getDraft().getCity_name())) {
+                        if (!TextUtils.isEmpty(response.getDraft().getCity_code())) {
                             contentMap.put("city_code", response.getDraft().getCity_code());
                         }
                     } else {
@@ -675,6 +675,9 @@ public class ReleasePurchaseActivity extends CommonActivity implements ReleasePu
                 keyArray.add(((Map.Entry) e).getKey());
             }
         });
+        if (keyArray.isEmpty()) {
+            return;
+        }
         LogUtil.e("key", (String) keyArray.get(0));
         mPurchaseFiveLayout.setText((String) keyArray.get(0));
     }
