@@ -132,8 +132,11 @@ public class MyProductController implements View.OnClickListener, in.srain.cube.
                         }
                         mMyProductView.onLoadMoreComplete();
                         ProgressDialogUtils.dismiss();
-                        getProductSalesNewList.getCode();
-                        String mContent = getProductSalesNewList.getMsg();
+                        if (getProductSalesNewList != null) {
+                            getProductSalesNewList.getCode();
+                        }
+                        String mContent = getProductSalesNewList != null ? getProductSalesNewList.getMsg()
+                                : mContext.getString(R.string.net_or_server_error);
                         if (getProductSalesNewList != null) {
                             mMyProductView.ll_nodatas.setVisibility(View.GONE);
                             mMyProductView.ll_products.setVisibility(View.VISIBLE);
