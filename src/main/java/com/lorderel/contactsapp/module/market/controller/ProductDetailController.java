@@ -94,7 +94,7 @@ public class ProductDetailController implements View.OnClickListener,AdapterView
      * most taps in onClick do nothing.
      */
     public void loadDatas() {
-		Log.i("loadDatas", PreferenceManager.getInstance().getCurrentSNAPI());
+		Log.i("loadDatas", productId);
 
         MBRetrofitClient.getInstance().GetProductDetailInfo(PreferenceManager.getInstance().getCurrentSNAPI(), productId).enqueue(new MBJsonCallback<GetProductDetailInfo>() {
             @Override
