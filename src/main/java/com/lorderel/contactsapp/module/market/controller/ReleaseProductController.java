@@ -268,13 +268,13 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
 
                     try {
                         bmp = Picasso.with(mContext).load(url).get();
-                        Message message = new Message();
-                        message.what = 6;
-                        message.obj = bmp;
-                        handler.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    Message message = new Message();
+                    message.what = 6;
+                    message.obj = bmp;
+                    handler.sendMessage(message);
 
                 }
             }).start();
@@ -291,16 +291,16 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
             for (int i = 0; i < this.category.size(); i++) {
                 String categoryValue = this.category.get(i).getValue();
                 String categoryName = this.category.get(i).getName();
-                classifyValue = categoryValue;
-                classifyName = categoryName;
                 ArrayList<GoodsOptionsInfo> children = this.category.get(i).getChildren();
                 if (children != null) {
                     for (int j = 0; j < children.size(); j++) {
                         String childValue = children.get(j).getValue();
                         String childName = children.get(j).getName();
-                        classifyChildValue = childValue;
-                        classifyChildName = childName;
                         if (childValue.equals(category)) {
+                            classifyValue = categoryValue;
+                            classifyName = categoryName;
+                            classifyChildValue = childValue;
+                            classifyChildName = childName;
                             mReleaseProductView.tv_product_classify.setText(categoryName + " " + childName);
 
                         }
@@ -398,7 +398,7 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
             unit = retval.getUnit();//单位
             pack = retval.getPack();//规格
             if (unit != null && pack != null) {
-                priceUnits = unit;
+                priceUnits = new ArrayList<>(unit);
                 for (int index = 0; index < pack.size(); index++) {
                     String value = pack.get(index).getValue();
                     // Package entries with a null or empty value are left out of the price unit
@@ -421,16 +421,16 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
                     for (int i = 0; i < this.category.size(); i++) {
                         String categoryValue = this.category.get(i).getValue();
                         String categoryName = this.category.get(i).getName();
-                        classifyValue = categoryValue;
-                        classifyName = categoryName;
                         ArrayList<GoodsOptionsInfo> children = this.category.get(i).getChildren();
                         if (children != null) {
                             for (int j = 0; j < children.size(); j++) {
                                 String childValue = children.get(j).getValue();
                                 String childName = children.get(j).getName();
-                                classifyChildValue = childValue;
-                                classifyChildName = childName;
                                 if (childValue.equals(category)) {
+                                    classifyValue = categoryValue;
+                                    classifyName = categoryName;
+                                    classifyChildValue = childValue;
+                                    classifyChildName = childName;
                                     mReleaseProductView.tv_product_classify.setText(categoryName + " " + childName);
 
                                 }
@@ -1148,7 +1148,7 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
         String price = datas.getPrice();
         mReleaseProductView.et_sell_unit_price.setText(price);
         priceStandardStrValue = datas.getPriceUnitValue();
-        priceStandardStrName = datas.getPriceUnitValue();
+        priceStandardStrName = datas.getPriceUnitName();
         mReleaseProductView.tv_price_unit.setText(priceStandardStrName);
         String desc = datas.getDesc();
         mReleaseProductView.et_describe.setText(desc);
@@ -1284,7 +1284,7 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
 
     /**
      * Message codes: 0 deletes a tile, 1 taps a tile, 2 handles picked images, 3 means a draft was
-     * found, 4 means there is no draft, and 6 means one remote image has been downloaded.
+     * found, 4 means there is no draft, and 6 means one remote image download has finished.
      * Background threads post here, so the list and view updates run on the handler's thread.
      */
     Handler handler = new Handler() {
@@ -1388,12 +1388,8 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
                     break;
                 case 6://网络图片下载完成
                     Bitmap bitmap = (Bitmap) msg.obj;
-                    if (bitmap == null) {
-                        ToastUtils.showError(mContext, "错误错误错误");
-                        return;
-                    }
-                    // The first downloaded image removes the placeholder. The list stays without
-                    // it until every remote image has arrived, and then it is appended again
+                    // The first finished download removes the placeholder. The list stays without
+                    // it until every remote image has been handled, and then it is appended again
                     // below.
                     if (urlsCount == 0) {
                         imageUrlList.remove(imageUrlList.size() - 1);
@@ -1401,11 +1397,15 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
 
                     urlsCount = urlsCount + 1;
 
-                    File file = BitmapSaveUtils.getAbsoluteImagePath(mContext, bitmap, "products" + String.valueOf((long) (Math.random() * 1000000)) + urlsCount);
-                    String path = file.getPath();
-                    imageUrlList.add(path);
+                    if (bitmap == null) {
+                        ToastUtils.showError(mContext, "错误错误错误");
+                    } else {
+                        File file = BitmapSaveUtils.getAbsoluteImagePath(mContext, bitmap, "products" + String.valueOf((long) (Math.random() * 1000000)) + urlsCount);
+                        String path = file.getPath();
+                        imageUrlList.add(path);
+                    }
 
-                    // This runs only once the count of downloaded images equals the number of
+                    // This runs only once the count of finished downloads equals the number of
                     // remote URLs. Images are added in arrival order, because each download runs
                     // on its own thread.
                     if (urlsCount == urlList.size()) {
