@@ -352,8 +352,10 @@ public class ProductDetailView extends LinearLayout{
                 String url = pImages.get(i);
                 if (url != null && url.length() > 0) {
                     url = ImageUtils.getImagePath(url, 660, 380, 1);
+                } else {
+                    url = null;
                 }
-                // A null or empty url is passed to Picasso unchanged. Only a non-empty one is
+                // A null or empty url is passed to Picasso as null. Only a non-empty one is
                 // rewritten to the 660x380 path.
                 Picasso.with(mContext).load(url).error(R.drawable.icon_empty).centerCrop().fit().into(image);
                 pageViews.add(view);
