@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jess.arms.utils.PreferenceManager;
+import com.lorderel.appupdate.utils.AppUpdateUtils;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.module.Event.common.HideRedEvent;
 import com.lorderel.contactsapp.module.common.activity.BaseActivity;
@@ -145,22 +146,26 @@ public class AboutActivity extends BaseActivity {
             public void onSuccess(GetVersionResponse response) {
                 String code = response.getCode();
                 String message = response.getMsg();
-                // Only code "20000" is acted on. Any other code, or a null retval, ends with no
-                // message to the user.
+                // Only code "20000" is acted on. Any other code, or a null retval, shows the
+                // server message to the user.
                 if ("20000".equals(code)) {
                     retval = response.getRetval();
                     if (retval != null) {
-                        // An update starts only when the server version sorts after the installed
-                        // name. For example "2.1.0" against "2.0.9" starts it, and an equal name
-                        // shows the up-to-date toast.
-                        if(retval.getVersion().compareTo(PackageUtil.getVersionName(AboutActivity.this))>0){
+                        // An update starts only when the server version is newer than the installed
+                        // name, compared part by part as numbers. For example "2.1.0" against "2.0.9"
+                        // starts it, and an equal name shows the up-to-date toast.
+                        if(AppUpdateUtils.compareVersion(retval.getVersion(), PackageUtil.getVersionName(AboutActivity.this))>0){
                             new UpdateManager(AboutActivity.this).start(4);
                         }else{
                             ToastUtils.showError(AboutActivity.this, "已经是最新版本！");
 
                         }
+                    } else {
+                        ToastUtils.showError(AboutActivity.this, message);
                     }
 
+                } else {
+                    ToastUtils.showError(AboutActivity.this, message);
                 }
             }
 
