@@ -285,7 +285,7 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
             try {
                 imgjoin = null;
                 companyCardSet = false;
-                pathMap.remove("3");
+                pathMap.remove(3);
                 tv_company_card.setText("上传营业执照");
                 tv_company_card.setTextColor(Color.parseColor("#406BDC"));
                 iv_delete_company_card.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
             try {
                 imgFront = null;
                 positiveSet = false;
-                pathMap.remove("1");
+                pathMap.remove(1);
                 tv_id_card_positive.setText("上传正面照");
                 tv_id_card_positive.setTextColor(Color.parseColor("#406BDC"));
                 iv_delete_positive.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
             try {
                 imgReverse = null;
                 versoSet = false;
-                pathMap.remove("2");
+                pathMap.remove(2);
                 tv_id_card_verso.setText("上传背面照");
                 iv_delete_verso.setVisibility(View.GONE);
                 tv_id_card_verso.setTextColor(Color.parseColor("#406BDC"));
