@@ -83,7 +83,7 @@ public class ExperienceInputActivity extends BaseActivity {
             alterExp();
         } else if ("EDUEDIT".equals(type)) {//修改教育经历
             enterTime.setText(intent.getStringExtra("enter_time"));
-            leaveTime.setText(intent.getStringExtra("enter_time"));
+            leaveTime.setText(intent.getStringExtra("leave_time"));
             company.setText(intent.getStringExtra("company"));
             job.setText(intent.getStringExtra("nowjob"));
             messageTitle.setText(getString(R.string.change_education_experience));
@@ -91,11 +91,11 @@ public class ExperienceInputActivity extends BaseActivity {
             tvLeaveTime.setText(getString(R.string.time_of_graduation));
             tvCompany.setText(getString(R.string.school_name));
             tvJob.setText(getString(R.string.department));
-            alterExp();
+            alterEdu();
         } else if ("EXPEDIT".equals(type)) {//修改工作经历
             messageTitle.setText(getString(R.string.change_work_experience));
             enterTime.setText(intent.getStringExtra("enter_time"));
-            leaveTime.setText(intent.getStringExtra("enter_time"));
+            leaveTime.setText(intent.getStringExtra("leave_time"));
             company.setText(intent.getStringExtra("company"));
             job.setText(intent.getStringExtra("nowjob"));
             alterExp();
