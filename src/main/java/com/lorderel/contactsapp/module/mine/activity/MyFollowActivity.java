@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -340,9 +341,9 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
                 } else {
                     map.put("city_name", "");
                 }
-                // spec_unit is only written when a real unit is chosen. The map is the shared
-                // field, so an entry written earlier stays in it.
-                if (!TextUtils.isEmpty(num_unit) && !"全部".equals(num_unit)) {
+                // spec_unit is only written on the purchase page, when a real unit is chosen. The
+                // map is the shared field, so an entry written earlier stays in it.
+                if (viewPager.getCurrentItem() == 0 && !TextUtils.isEmpty(num_unit) && !"全部".equals(num_unit)) {
                     map.put("spec_unit", num_unit);
                 }
                 map.put("sort", sort);
@@ -388,7 +389,7 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
                 provinceName = "";
                 map.put("province_name", provinceName);
                 map.put("city_name", "");
-                if (!TextUtils.isEmpty(num_unit) && !"全部".equals(num_unit)) {
+                if (viewPager.getCurrentItem() == 0 && !TextUtils.isEmpty(num_unit) && !"全部".equals(num_unit)) {
                     map.put("spec_unit", num_unit);
                 }
                 map.put("sort", sort);
@@ -437,6 +438,9 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
         num_unit = "";
         provinceName = "";
         cityName = "";
+        map.remove("spec_unit");
+        selectLeftPosition = 0;
+        selectRightPosition = 0;
         mScreenGoodsLayout.setViewText(0, "发布时间");
         mScreenGoodsLayout.setViewText(1, "区域");
         mScreenGoodsLayout.setViewText(2, "规格");
@@ -563,7 +567,7 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
                     } else {
                         map.put("city_name", "");
                     }
-                    if (!TextUtils.isEmpty(num_unit) && !"全部".equals(num_unit)) {
+                    if (viewPager.getCurrentItem() == 0 && !TextUtils.isEmpty(num_unit) && !"全部".equals(num_unit)) {
                         map.put("spec_unit", num_unit);
                     }
                     map.put("sort", sort);
@@ -599,6 +603,7 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
                             // Every dismiss path passes 3 to setViewLightDefault, while opening
                             // passes the index of the filter being shown.
                             mScreenGoodsLayout.setViewLightDefault(3);
+                            dialogPopup1 = null;
                         }
                     })
                     .popupAnimation(PopupAnimation.NoAnimation)
@@ -674,7 +679,7 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
 
                 }
             }
-            popupWindow.showAsDropDown(mScreenGoodsLayout, 0, mLocations[0], mLocations[1] + mScreenGoodsLayout.getHeight());
+            popupWindow.showAtLocation(mScreenGoodsLayout, Gravity.NO_GRAVITY, mLocations[0], mLocations[1] + mScreenGoodsLayout.getHeight());
         } else {
             if (popupWindow != null) {
                 popupWindow.showAsDropDown(mScreenGoodsLayout, 0, 0);
@@ -775,6 +780,7 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
                         public void onDismiss() {
                             super.onDismiss();
                             mScreenGoodsLayout.setViewLightDefault(3);
+                            dialogPopup2 = null;
                         }
                     })
                     .popupAnimation(PopupAnimation.NoAnimation)
