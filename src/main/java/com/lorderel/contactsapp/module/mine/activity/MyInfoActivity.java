@@ -44,8 +44,8 @@ public class MyInfoActivity extends BaseActivity implements PickerViewUtils.OnSe
     private ArrayList<String> urlList;
 
     /**
-     * Labels for the supply-type picker. Each call to startUpdatesupplytypeldActivity appends the
-     * whole string array again.
+     * Labels for the supply-type picker. Each call to startUpdatesupplytypeldActivity refills it
+     * from the string array.
      */
     ArrayList unitDatas=new ArrayList();
     @Override
@@ -111,8 +111,13 @@ public class MyInfoActivity extends BaseActivity implements PickerViewUtils.OnSe
                 if (!file.exists()) {
                     file.mkdirs();
                 }
+                File absoluteImagePath = BitmapSaveUtils.getAbsoluteImagePath(this, b,
+                        String.valueOf(new Random().nextLong()));
+                if (absoluteImagePath == null) {
+                    return;
+                }
                 mMyInfoView.userHeadAvatar.setImageBitmap(b);
-                mMyInfoController.setAvatar(file.getAbsolutePath(), snapi);
+                mMyInfoController.setAvatar(absoluteImagePath.getPath(), snapi);
             }
         } else if (requestCode == 2002) {
             if (data != null) {
@@ -337,6 +342,7 @@ public class MyInfoActivity extends BaseActivity implements PickerViewUtils.OnSe
     public void startUpdatesupplytypeldActivity() {
         //进行修改供应类型
         String[] strArray = getResources().getStringArray(R.array.WheelArrayDefault);
+        unitDatas.clear();
         for (int i = 0; i < strArray.length; i++) {
             unitDatas.add(strArray[i]);
         }
@@ -347,8 +353,7 @@ public class MyInfoActivity extends BaseActivity implements PickerViewUtils.OnSe
     @Override
     public void onSelectedData(String data) {
         // The supply_type code is the 1-based position of the chosen label, and 0 if it isn't
-        // found. For example, the third label sends "3". The loop stops at the first match, so
-        // labels appended again by later openings of the picker keep their first code.
+        // found. For example, the third label sends "3". The loop stops at the first match.
         int sup_typ = 0;
         for(int i = 0; i<unitDatas.size();i++){
             if(data.equals((String)unitDatas.get(i))){
