@@ -277,9 +277,9 @@ public class StartChainTest {
             click(login, links[i]);
             Activity page = Host.start(Host.nextStarted(1000));
             String text = texts[i];
-            Host.idleUntil(() -> shadowOf((android.webkit.WebView) page.findViewById(R.id.service_detail_wv)).getLastLoadData().data.contains(text), 15000);
+            Host.idleUntil(() -> shadowOf((android.webkit.WebView) page.findViewById(R.id.service_detail_wv)).getLastLoadDataWithBaseURL().data.contains(text), 15000);
             android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.service_detail_wv);
-            assertTrue(shadowOf(web).getLastLoadData().data.contains(texts[i]));
+            assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(texts[i]));
         }
         // the session goes with the page to the server it came from
         assertEquals("Authorization=t-1", android.webkit.CookieManager.getInstance().getCookie(com.lorderel.contactsapp.protocol.MBRetrofitClient.BASE_URL));

@@ -182,9 +182,9 @@ public class SettingsTest {
         Host.backend().store.bag("page/service", () -> "<p>服务条款第一条</p>");
         AboutActivity about = (AboutActivity) tapOpen(settings(), R.id.setting_about_renmai, AboutActivity.class);
         ServiceDetailActivity terms = (ServiceDetailActivity) tapOpen(about, R.id.setting_service_terms, ServiceDetailActivity.class);
-        Host.idleUntil(() -> shadowOf((WebView) terms.findViewById(R.id.service_detail_wv)).getLastLoadData().data.contains("服务条款第一条"), 15000);
+        Host.idleUntil(() -> shadowOf((WebView) terms.findViewById(R.id.service_detail_wv)).getLastLoadDataWithBaseURL().data.contains("服务条款第一条"), 15000);
         WebView page = (WebView) terms.findViewById(R.id.service_detail_wv);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("服务条款第一条"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("服务条款第一条"));
         Activity statement = tapOpen(about, R.id.setting_statement, com.lorderel.contactsapp.module.mine.activity.SystemNotificationsActivity.class);
         WebView log = (WebView) statement.findViewById(R.id.service_detail_wv);
         assertEquals(Host.backend().url() + "/other/updateList", shadowOf(log).getLastLoadedUrl());

@@ -74,9 +74,9 @@ public class ServiceDetailActivity extends BaseActivity {
             }
         };
         mWebView.setWebViewClient(mWebViewClient);
-        // The server returns HTML text, not a URL, so it is loaded as data with UTF-8 given in
-        // both the MIME type and the encoding.
-        mWebView.loadData(data, "text/html; charset=UTF-8", "UTF-8");
+        // The server returns HTML text, not a URL, so it is loaded as data with UTF-8 given as
+        // the encoding.
+        mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         List<String> cookies = new ArrayList<>();
         // Builds one cookie of the form "Authorization=<current token>", for the server the page
         // came from.
