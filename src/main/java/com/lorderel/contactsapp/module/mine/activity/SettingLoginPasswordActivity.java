@@ -209,7 +209,7 @@ public class SettingLoginPasswordActivity extends BaseActivity {
         } else if (!password.equals(rePassword)) {
             ToastUtils.showError(mContext, mContext.getString(R.string.password_not_match_toast));
         } else {
-            // Opened only after validation; onSuccess and onFailure dismiss it.
+            // Opened only after validation; onSuccess, onError and onFailure dismiss it.
             ProgressDialogUtils.create(mContext);
             MBRetrofitClient.getInstance().password(currentMOBILE, code, password).enqueue(new MBJsonCallback<GetLoginInfoResponse>() {
                 @Override
@@ -241,6 +241,7 @@ public class SettingLoginPasswordActivity extends BaseActivity {
                 @Override
                 public void onError(ErrorResponse response) {
                     super.onError(response);
+                    ProgressDialogUtils.dismiss();
                     ToastUtils.showError(mContext, response.getError().getMessage());
                 }
 
