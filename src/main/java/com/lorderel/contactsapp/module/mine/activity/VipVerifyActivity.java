@@ -280,7 +280,7 @@ public class VipVerifyActivity extends BaseActivity {
                         String msg = imagesInfo.getMsg();
 
                         if ("20000".equals(code)) {
-                            ToastUtils.showError(VipVerifyActivity.this, msg);
+                            ToastUtils.showSuccess(VipVerifyActivity.this, msg);
                             // On success, EventBus subscribers are notified and the screen closes.
                             // On any other code, a fixed failure toast is shown and the screen
                             // stays open.
