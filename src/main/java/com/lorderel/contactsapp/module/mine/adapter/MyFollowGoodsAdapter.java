@@ -139,10 +139,12 @@ public class MyFollowGoodsAdapter extends BaseAdapter {
 
 		holder.txt_goodname.setText(msgItem.getProduct_name());
 
-		// When created_at is empty the date is left unset, so a recycled view keeps the previous
-		// row's text.
+		// When created_at is empty the date text is cleared, so a recycled view does not keep the
+		// previous row's text.
 		if (!TextUtils.isEmpty(msgItem.getCreated_at())) {
 			holder.txt_time.setText(DateTools.getTimestampString(DateTools.getDateByStr(msgItem.getCreated_at(), "yyyy-MM-dd HH:mm:ss")));
+		} else {
+			holder.txt_time.setText("");
 		}
 
 		String price = "¥" + msgItem.getPrice();
@@ -150,9 +152,8 @@ public class MyFollowGoodsAdapter extends BaseAdapter {
 		String product_models = msgItem.getSpec_package();
 		String product_models_count = msgItem.getSpec_count();
 
-		// The purity text always ends with the " 、" separator, and the spec and level are appended
-		// after it.
-		String product_purity = "纯度：" + msgItem.getPurity() + " 、";
+		// The spec and level are appended after the purity text, each with its own " 、" separator.
+		String product_purity = "纯度：" + msgItem.getPurity();
 
 		String product_normal = "";
 		if (product_models_count != null) {
@@ -176,8 +177,8 @@ public class MyFollowGoodsAdapter extends BaseAdapter {
 		}
 
 		// For example, purity "98%" with the spec above gives "纯度：98% 、规格：25kg/桶".
-		if (product_models_count != null && product_models_count.length() > 0) {
-			product_purity = product_purity + product_normal;
+		if (product_normal.length() > 0) {
+			product_purity = product_purity + " 、" + product_normal;
 		}
 
 		String product_level = msgItem.getProduct_level();
