@@ -126,14 +126,14 @@ public class MyFollowInquiryAdapter extends BaseAdapter {
 		// created_at is parsed without an emptiness check.
 		holder.txt_time.setText(DateTools.getTimestampString(DateTools.getDateByStr(msgItem.getCreated_at(), "yyyy-MM-dd HH:mm:ss")));
 
-		// String concatenation turns a null number or unit into "null". For example, number "100"
+		// A null or empty unit is left out. For example, number "100"
 		// and unit "kg" give "采购量：100kg".
 		String product_buycount = "" + msgItem.getNumber();
-		String product_buycount_unit = "" + msgItem.getNumber_unit();
+		String product_buycount_unit = msgItem.getNumber_unit();
 		if (product_buycount_unit != null && product_buycount_unit.length() > 0) {
 			product_buycount = "采购量：" + msgItem.getNumber() + msgItem.getNumber_unit();
 		} else {
-			product_buycount = "采购量：" + msgItem.getNumber() + msgItem.getNumber_unit();
+			product_buycount = "采购量：" + msgItem.getNumber();
 		}
 		String canCopy = msgItem.getCode();
 
