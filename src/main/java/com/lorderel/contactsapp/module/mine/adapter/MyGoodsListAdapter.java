@@ -85,6 +85,9 @@ public class MyGoodsListAdapter extends BaseAdapter {
 
 		if (r.getImages() != null && r.getImages().size() > 0&& !"".equals(r.getImages().get(0))) {
 			Picasso.with(mContext).load(r.getImages().get(0)).into(holder.ivGoodsImag);
+		} else {
+			Picasso.with(mContext).cancelRequest(holder.ivGoodsImag);
+			holder.ivGoodsImag.setImageDrawable(null);
 		}
 
 		holder.mProductName.setText(r.getName());
@@ -96,6 +99,9 @@ public class MyGoodsListAdapter extends BaseAdapter {
 				holder.mBuyCount.setVisibility(View.VISIBLE);
 				holder.lineVertical.setVisibility(View.VISIBLE);
 				holder.mBuyCount.setText(TextUtilTools.highlightRed("规格：" + r.getSpec_count() + r.getSpec_unit() + "/" + r.getSpec_package(), r.getSpec_count() + r.getSpec_unit() + "/" + r.getSpec_package(), mContext.getResources().getColor(R.color.lorderel_font_black_2)));
+			} else {
+				holder.mBuyCount.setVisibility(View.GONE);
+				holder.lineVertical.setVisibility(View.GONE);
 			}
 		} catch (Exception  e) {
 			holder.mBuyCount.setVisibility(View.GONE);
