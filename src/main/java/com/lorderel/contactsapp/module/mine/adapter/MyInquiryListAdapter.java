@@ -97,7 +97,7 @@ public class MyInquiryListAdapter extends BaseAdapter {
         }
       } else {
         String s = TextUtilTools.highlightRed("采购数量："
-                + msg.getBuy_count() + msg.getBuy_package(),
+                + msg.getBuy_count() + msg.getBuy_unit(),
             msg.getBuy_count() + msg.getBuy_unit(), mContext.getResources()
                 .getColor(R.color.lorderel_font_black_2)).toString();
         if (!TextUtils.isEmpty(s)) {
@@ -128,6 +128,7 @@ public class MyInquiryListAdapter extends BaseAdapter {
           } else {
             holder.mIndustryStatus.setText("待报价");
           }
+        } else {
           holder.mIndustryStatus.setText(msg.state_text);
         }
       }
