@@ -115,6 +115,7 @@ public class MyProductNewAdapter extends BaseAdapter implements View.OnClickList
         } else {
             // Status 0 and 2 keep the more button. Status 1 hides it. Any other value hides both
             // the badge and the button.
+            holder.tv_status.setVisibility(View.VISIBLE);
             switch (myGoodsInfo.getStatus()) {
                 case 0:
                     holder.tv_status.setBackgroundResource(R.drawable.bg_status_wait);
