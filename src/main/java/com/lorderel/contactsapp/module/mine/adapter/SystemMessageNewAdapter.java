@@ -65,6 +65,7 @@ public class SystemMessageNewAdapter extends BaseQuickAdapter<SysMessage, BaseVi
             helper.setText(R.id.tv_sub_title, bean.getTitle());
             helper.setText(R.id.tv_system_content, bean.getMessage());
             helper.setGone(R.id.tv_system_content, true);
+            helper.setGone(R.id.tv_detail, true);
 
         } else {
 
