@@ -267,6 +267,9 @@ public class AddExperienceController implements View.OnClickListener {
                 public boolean onItemLongClick(AdapterView<?> adapterView, View view, int positions, long l) {
                     // skip the header view
                     positions = positions - 1;
+                    if (positions < 0) {
+                        return true;
+                    }
                     // Kept so that switchitem knows which row the chosen menu entry refers to.
                     position = positions;
                     mAddExperienceView.addEducational.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
@@ -311,8 +314,8 @@ public class AddExperienceController implements View.OnClickListener {
                 if (i == 1) {
                     EducationInfo educationInfo = (EducationInfo) retval.get(position);
                     Intent intent = new Intent(mContext, ExperienceInputActivity.class);
-                    intent.putExtra("enter_time", "2018.6");
-                    intent.putExtra("leave_time", "2018.6");
+                    intent.putExtra("enter_time", educationInfo.getEnter_time());
+                    intent.putExtra("leave_time", educationInfo.getLeave_time());
                     intent.putExtra("company", educationInfo.getSchool());
                     intent.putExtra("nowjob", educationInfo.getSpecialty());
                     intent.putExtra("experience", "EDUEDIT");
@@ -320,8 +323,8 @@ public class AddExperienceController implements View.OnClickListener {
                 } else if (i == 2) {
                     ExperienceInfo experienceInfo = (ExperienceInfo) retval.get(position);
                     Intent intent = new Intent(mContext, ExperienceInputActivity.class);
-                    intent.putExtra("enter_time", "2018.6");
-                    intent.putExtra("leave_time", "2018.6");
+                    intent.putExtra("enter_time", experienceInfo.getEnter_time());
+                    intent.putExtra("leave_time", experienceInfo.getLeave_time());
                     intent.putExtra("company", experienceInfo.getCompany());
                     intent.putExtra("nowjob", experienceInfo.getPosition());
                     intent.putExtra("experience", "EXPEDIT");
