@@ -15,6 +15,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.hyphenate.chat.EMClient;
 import com.jess.arms.utils.PreferenceManager;
 import com.jess.arms.utils.PreferencesUtils;
+import com.lorderel.appupdate.utils.AppUpdateUtils;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.application.ContactsApplication;
 import com.lorderel.contactsapp.module.Event.common.HideRedEvent;
@@ -143,20 +144,22 @@ public class MeSettingController implements View.OnClickListener{
             public void onSuccess(GetVersionResponse response) {
                 String code = response.getCode();
                 String msg = response.getMsg();
-                // Only code "20000" is acted on. Other codes, and a null retval, finish with no
-                // message shown.
+                // Only code "20000" is acted on. Other codes show the server message, and a null
+                // retval finishes with no message shown.
                 if ("20000".equals(code)) {
                     retval = response.getRetval();
                     if (retval != null) {
-                        // Compares the server version with the installed versionName as plain
-                        // strings using String.compareTo.
-                        if (retval.getVersion().compareTo(PackageUtil.getVersionName(mContext))>0){
+                        // Compares the server version with the installed versionName part by
+                        // part, numerically where both parts are numbers.
+                        if (AppUpdateUtils.compareVersion(retval.getVersion(), PackageUtil.getVersionName(mContext))>0){
                             new UpdateManager(mContext).start(3);
                         }else {
                             ToastUtils.showError(mContext,"已经是最新版本！");
                         }
                     }
 
+                } else {
+                    ToastUtils.showError(mContext, msg);
                 }
             }
 
