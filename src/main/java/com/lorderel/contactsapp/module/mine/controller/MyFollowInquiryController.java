@@ -128,7 +128,9 @@ public class MyFollowInquiryController implements View.OnClickListener,AdapterVi
                         ToastUtils.showShortMSG(mContext, "没有更多数据了！");
                     } else {
                         collectLists.clear();
-                        collectLists = mDatas;
+                        if (mDatas != null) {
+                            collectLists = mDatas;
+                        }
                         EventBus.getDefault().post(new EventCenter<>("event_myfollow_inquiry_show_edit", false));
                     }
                 }
@@ -146,6 +148,7 @@ public class MyFollowInquiryController implements View.OnClickListener,AdapterVi
                 }else{
                     mCollectListView.refreshComplete();
                 }
+                mCollectListView.loadMoreComplete();
                 ToastUtils.showError(mContext, response.getError().getMessage());
 
             }
@@ -225,11 +228,11 @@ public class MyFollowInquiryController implements View.OnClickListener,AdapterVi
                 ToastUtils.showSuccess(mContext,"取消关注成功");
                 // Each loaded row whose code matches any selected id is passed to the adapter's
                 // delectItem by its index.
-                for(int i=0;i<collectLists.size();i++){
+                for(int i=collectLists.size()-1;i>=0;i--){
                     for(int j=0;j<ids.size();j++){
                         if(collectLists.get(i).getCode().equals(ids.get(j))) {
                             mListAdapter.delectItem(i);
-
+                            break;
                         }
                     }
                 }
