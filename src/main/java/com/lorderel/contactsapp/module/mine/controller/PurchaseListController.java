@@ -130,6 +130,7 @@ public class PurchaseListController implements View.OnClickListener, AdapterView
                 } else {
                     mCollectListView.refreshComplete();
                 }
+                mCollectListView.loadMoreComplete();
                 ToastUtils.handleError(mContext, t);
             }
         });
