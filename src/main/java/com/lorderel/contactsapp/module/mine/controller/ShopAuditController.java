@@ -300,6 +300,7 @@ public class ShopAuditController implements View.OnClickListener {
         tvDetailGuid_thi.setText("请上传个人名片，保持名片图像清晰");
         imgGuid_thi.setImageResource(R.drawable.shop_audit_guid2);
 
+        viewContainter.add(oneMyShopGuide);
         viewContainter.add(twiMyShopGuide);
         viewContainter.add(thiMyShopGuide);
         // Dots appear only for two or more pages; 0 makes the first dot selected.
