@@ -26,6 +26,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jess.arms.utils.PreferenceManager;
 import com.jess.arms.utils.PreferencesUtils;
+import com.lorderel.appupdate.utils.AppUpdateUtils;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.database.DbService;
 import com.lorderel.contactsapp.database.SysMessage;
@@ -178,10 +179,9 @@ public class MeView extends RelativeLayout {
 
         /**消息是否已读提示红点**/
         showMessageView();
-         // This is a plain String comparison, character by character, not a numeric version
-         // comparison. For example, "2.1.0" against "2.0.5" is positive, so the update mark
-         // becomes visible.
-         if(PreferencesUtils.getValue(mContext,"appversion").compareTo(PackageUtil.getVersionName(mContext))>0) {
+         // Versions are compared numerically, component by component. For example, "2.1.0"
+         // against "2.0.5" is positive, so the update mark becomes visible.
+         if(AppUpdateUtils.compareVersion(PreferencesUtils.getValue(mContext,"appversion"), PackageUtil.getVersionName(mContext))>0) {
              updataSetting.setVisibility(VISIBLE);
         }else {
              updataSetting.setVisibility(INVISIBLE);
@@ -193,7 +193,7 @@ public class MeView extends RelativeLayout {
         SysMessage sysMessageByType1 = DbService.getInstance(mContext).loadSysMessageByType1(PreferenceManager.getCurrentUID(), "11", "7");
         SysMessage sysMessageByType = DbService.getInstance(mContext).loadSysMessageByType(PreferenceManager.getCurrentUID(), "12");
         SysMessage sysMessage = DbService.getInstance(mContext).loadSysMessageByType(PreferenceManager.getCurrentUID(), "20");
-        SysMessage tywebmsgdefault = DbService.getInstance(mContext).loadSysMessageByType(PreferenceManager.getCurrentUID(), "81", "82", "83", "84", "85", "86", "87", "88","98", "90", "91", "92");
+        SysMessage tywebmsgdefault = DbService.getInstance(mContext).loadSysMessageByType(PreferenceManager.getCurrentUID(), "81", "82", "83", "84", "85", "86", "87", "88","89", "90", "91", "92");
         // The dot is hidden here only when none of the four message kinds exists. If messages
         // exist but are all read, the visibility set earlier is left unchanged.
         if (sysMessage==null&&sysMessageByType1==null&&sysMessageByType==null&&tywebmsgdefault==null){
@@ -227,14 +227,16 @@ public class MeView extends RelativeLayout {
             }
         }
     }
+    private boolean mUpdateListenerAdded;
     /**消息小红点支持动画提示**/
     public void showAnimation(){
         try {
             dynamic.setScale(0.042f);
             dynamic.setAnimation(R.raw.lingdang);
             dynamic.playAnimation();
-            // Every call adds another listener. When the animation reaches its final frame, the
+            // The listener is added only once. When the animation reaches its final frame, the
             // Lottie view is switched to the static new-message icon.
+            if (!mUpdateListenerAdded) {
             dynamic.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -244,6 +246,8 @@ public class MeView extends RelativeLayout {
                     }
                 }
             });
+            mUpdateListenerAdded = true;
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
