@@ -77,6 +77,7 @@ public class MyInquiryListView extends LinearLayout implements CustomTabLayout.O
         status_name = (TextView) findViewById(R.id.status_name);
         rl_status = (RelativeLayout) findViewById(R.id.rl_status);
         tv_num = (TextView) footerLayout.findViewById(R.id.tv_num);
+        mInquiryListView.addFooterView(footerLayout, null, false);
         mBtn_inquiry_submit = (Button)findViewById(R.id.btn_inquiry_submit);
         mPtrFrame = (PtrFrameLayout) findViewById(R.id.inquiry_list_ptr_frame);
         tab_layout = (CommonTabLayout)findViewById(R.id.tab_layout);
