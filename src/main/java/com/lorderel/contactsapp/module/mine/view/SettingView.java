@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jess.arms.utils.PreferencesUtils;
+import com.lorderel.appupdate.utils.AppUpdateUtils;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.tools.PackageUtil;
 
@@ -93,10 +94,10 @@ public class SettingView extends LinearLayout {
 
         sv_audio = (SwitchView) findViewById(R.id.sv_audio);
 
-        // Marker is shown when the stored "appversion" string compares greater than the installed
-        // version name, for example "2.1" against "2.0". Equal strings hide it. INVISIBLE keeps
-        // the marker's space in the row.
-        if (PreferencesUtils.getValue(mContext, "appversion").compareTo(PackageUtil.getVersionName(mContext)) > 0) {
+        // Marker is shown when the stored "appversion", compared component by component, is newer
+        // than the installed version name, for example "2.1" against "2.0". Equal versions hide it.
+        // INVISIBLE keeps the marker's space in the row.
+        if (AppUpdateUtils.compareVersion(PreferencesUtils.getValue(mContext, "appversion"), PackageUtil.getVersionName(mContext)) > 0) {
             updataSetting.setVisibility(VISIBLE);
         } else {
             updataSetting.setVisibility(INVISIBLE);
