@@ -257,6 +257,9 @@ public class CompanyAddressActivity extends CommonActivity implements
                             // The branches match the exact labels placed in apps. Any label other
                             // than the Gaode and Tencent ones falls through to Baidu, so a new
                             // label needs its own branch.
+                            if (llA == null) {
+                                return;
+                            }
                             if (s.equals("用高德地图导航")){
                                 MapUtils.openGaoDeNavi(mContext,0.0,0.0,null,llA.latitude,llA.longitude,addressStr);
                             }else if (s.equals("用腾讯地图导航")){
@@ -339,6 +342,9 @@ public class CompanyAddressActivity extends CommonActivity implements
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mfragment != null) {
+                    mfragment.setNullData();
+                }
             }
         }
 
@@ -373,16 +379,20 @@ public class CompanyAddressActivity extends CommonActivity implements
                         info.instructions.add(instructions);
                         // Walking legs are summed from the instruction text. "步行1.2公里" adds 1200,
                         // and "步行350米" adds 350. The text between the markers must be a bare
-                        // number or parsing throws, and this handler has no catch.
-                        if (instructions.contains("步行")) {
-                            if (instructions.contains("公里")) {
-                                String mm = getInsideString(instructions, "步行", "公里");
-                                // The compound assignment narrows the double product back to int,
-                                // so fractions of a metre are dropped.
-                                walkMetres += Double.parseDouble(mm) * 1000;
-                            } else {
-                                String mi = getInsideString(i.getAllStep().get(j).getInstructions(), "步行", "米");
-                                walkMetres += Integer.parseInt(mi);
+                        // number, otherwise that leg is not counted.
+                        if (instructions != null && instructions.contains("步行")) {
+                            try {
+                                if (instructions.contains("公里")) {
+                                    String mm = getInsideString(instructions, "步行", "公里");
+                                    // The compound assignment narrows the double product back to int,
+                                    // so fractions of a metre are dropped.
+                                    walkMetres += Double.parseDouble(mm) * 1000;
+                                } else {
+                                    String mi = getInsideString(i.getAllStep().get(j).getInstructions(), "步行", "米");
+                                    walkMetres += Integer.parseInt(mi);
+                                }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                         }
                         VehicleInfo vehicleInfo = i.getAllStep().get(j).getVehicleInfo();
@@ -724,6 +734,8 @@ public class CompanyAddressActivity extends CommonActivity implements
                 if (addr == null || "".equals(addr)) {
                     Toast.makeText(mContext, R.string.get_loc_failed,
                             Toast.LENGTH_SHORT).show();
+                    poiInfo = null;
+                    oldPoiInfo = null;
                     return;
                 }
 
