@@ -385,8 +385,7 @@ public class CompanyAddressLinesStepActivity extends CommonActivity implements O
 
     /**
      * Each handler draws the route line at index position, the current step page, not a route
-     * choice. The map is cleared before get(position), so an index past the returned lines throws
-     * after clearing. The catch then leaves the map empty.
+     * choice. An index past the returned lines leaves the map as it was.
      */
     OnGetRoutePlanResultListener onGetRoutePlanResultListener=new OnGetRoutePlanResultListener() {
         @Override
@@ -395,7 +394,7 @@ public class CompanyAddressLinesStepActivity extends CommonActivity implements O
                 WalkingRouteOverlay overlay = new WalkingRouteOverlay(mBaiduMap);
                 // Unlike transit, a null line list is not checked here; it throws and lands in the
                 // catch below.
-                if (walkingRouteResult.getRouteLines().size() > 0) {
+                if (walkingRouteResult.getRouteLines().size() > position) {
                     mBaiduMap.clear();
                     // Marker taps on the map go to the overlay of the route just drawn.
                     mBaiduMap.setOnMarkerClickListener(overlay);
@@ -416,7 +415,7 @@ public class CompanyAddressLinesStepActivity extends CommonActivity implements O
         public void onGetTransitRouteResult(TransitRouteResult transitRouteResult) {
             try {
                 TransitRouteOverlay overlay = new TransitRouteOverlay(mBaiduMap);
-                if (transitRouteResult.getRouteLines() != null&&transitRouteResult.getRouteLines().size()>0) {
+                if (transitRouteResult.getRouteLines() != null&&transitRouteResult.getRouteLines().size()>position) {
                     mBaiduMap.clear();
                     mBaiduMap.setOnMarkerClickListener(overlay);
                     TransitRouteLine line=null;
@@ -436,7 +435,7 @@ public class CompanyAddressLinesStepActivity extends CommonActivity implements O
         public void onGetMassTransitRouteResult(MassTransitRouteResult massTransitRouteResult) {
             try {
                 MassTransitRouteOverlay overlay = new MassTransitRouteOverlay(mBaiduMap);
-                if (massTransitRouteResult.getRouteLines() != null&&massTransitRouteResult.getRouteLines().size()>0) {
+                if (massTransitRouteResult.getRouteLines() != null&&massTransitRouteResult.getRouteLines().size()>position) {
                     mBaiduMap.clear();
                     mBaiduMap.setOnMarkerClickListener(overlay);
                     MassTransitRouteLine line=null;
@@ -456,7 +455,7 @@ public class CompanyAddressLinesStepActivity extends CommonActivity implements O
 
             try {
                 DrivingRouteOverlay overlay = new DrivingRouteOverlay(mBaiduMap);
-                if (drivingRouteResult.getRouteLines().size() > 0) {
+                if (drivingRouteResult.getRouteLines().size() > position) {
                     mBaiduMap.clear();
                     mBaiduMap.setOnMarkerClickListener(overlay);
                     DrivingRouteLine line=null;
