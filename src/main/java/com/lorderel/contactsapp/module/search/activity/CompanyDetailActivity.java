@@ -160,7 +160,7 @@ public class CompanyDetailActivity extends CommonActivity implements View.OnClic
                     intent.putExtra("city", city);
                     intent.putExtra("address", address);
                     intent.putExtra("company", company);
-                    intent.putExtra("id", company);
+                    intent.putExtra("id", id);
                     startActivity(intent);
                 }
                 break;
@@ -193,8 +193,8 @@ public class CompanyDetailActivity extends CommonActivity implements View.OnClic
     }
 
     /**
-     * Requests the company by productId. Only a non-null success dismisses the progress dialog and
-     * fills the screen.
+     * Requests the company by productId. Every outcome dismisses the progress dialog; only a
+     * non-null success fills the screen.
      */
     public void loadCompanyDatas() {
         Map<String, String> map = new HashMap<>();
@@ -212,6 +212,7 @@ public class CompanyDetailActivity extends CommonActivity implements View.OnClic
                     ProgressDialogUtils.dismiss();
                     setData(data);
                 } else {
+                    ProgressDialogUtils.dismiss();
                     ToastUtils.showShort(CompanyDetailActivity.this, "企业数据为空");
                 }
             }
@@ -219,11 +220,13 @@ public class CompanyDetailActivity extends CommonActivity implements View.OnClic
             @Override
             public void onError(ErrorResponse error) {
                 super.onError(error);
+                ProgressDialogUtils.dismiss();
                 ToastUtils.showError(CompanyDetailActivity.this, error.getError().getMessage());
             }
 
             @Override
             public void onFailure(Call<CompanyDetailResponse> call, Throwable throwable) {
+                ProgressDialogUtils.dismiss();
                 ToastUtils.handleError(CompanyDetailActivity.this, throwable);
             }
         });
