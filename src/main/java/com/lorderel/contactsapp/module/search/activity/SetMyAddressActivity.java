@@ -68,6 +68,7 @@ public class SetMyAddressActivity extends CommonActivity implements OnGetPoiSear
     private SetMyAddressActivity mContext;
     private PoiInfo poiInfo;
     private LatLng latLng;
+    private GeoCoder mGeoCoder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,7 @@ public class SetMyAddressActivity extends CommonActivity implements OnGetPoiSear
         // One geocoder serves every tap. Results arrive asynchronously in the listener set below,
         // and the latest result replaces poiInfo.
         final GeoCoder geoCoder = GeoCoder.newInstance();
+        mGeoCoder = geoCoder;
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             /**
              * 地图单击事件回调函数
@@ -116,6 +118,7 @@ public class SetMyAddressActivity extends CommonActivity implements OnGetPoiSear
                 double lng= point.longitude;
                 // Clearing first keeps a single pin on the map.
                 mBaiduMap.clear();
+                poiInfo = null;
                 LatLng locationPoint = new LatLng(lat,lng);
                 BitmapDescriptor bitmap = BitmapDescriptorFactory
                         .fromResource(R.drawable.location_click);
@@ -144,8 +147,11 @@ public class SetMyAddressActivity extends CommonActivity implements OnGetPoiSear
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                // poiInfo stays null until the first reverse-geocode result. A pin tap before then
-                // posts an AddressLocationEvent carrying null.
+                // poiInfo stays null until a reverse-geocode result for the current pin arrives. A
+                // pin tap before then is ignored.
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) {
+                    return;
+                }
                 poiInfo = new PoiInfo();
                 poiInfo.location = reverseGeoCodeResult.getLocation();
                 poiInfo.address = reverseGeoCodeResult.getAddress();
@@ -157,6 +163,9 @@ public class SetMyAddressActivity extends CommonActivity implements OnGetPoiSear
         mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
+                if (poiInfo == null) {
+                    return true;
+                }
                 try {
                     EventBus.getDefault().post(new AddressLocationEvent(poiInfo));
                     finish();
@@ -329,6 +338,9 @@ public class SetMyAddressActivity extends CommonActivity implements OnGetPoiSear
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+        }
     }
 
     /**
