@@ -67,8 +67,8 @@ public class CompanyResultFragmentAdapter extends RecyclerView.Adapter<RecyclerV
         switch (viewType) {
             case ONE:
                 // Inflating with a null parent drops the root layout params. That is why the
-                // footer branch sets its own params.
-                View viewone = LayoutInflater.from(mContext).inflate(R.layout.layout_item_company, null, false);
+                // footer branch, which does so, sets its own params.
+                View viewone = LayoutInflater.from(mContext).inflate(R.layout.layout_item_company, parent, false);
                 holder = new CompanyViewHolder(viewone);
                 break;
             case 1:
