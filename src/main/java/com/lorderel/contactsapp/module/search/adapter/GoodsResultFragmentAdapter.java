@@ -114,7 +114,7 @@ public class GoodsResultFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
             if (unit != null && unit.length() > 0) {
                 num = "采购量：" + info.number + info.numberUnit;
             }else {
-                num = "采购量：" + info.number + info.numberUnit;
+                num = "采购量：" + info.number;
             }
             // Purity is appended only when non-empty. For example, number "10", unit "kg" and
             // purity "98%" give "采购量：10kg 、纯度：98%".
