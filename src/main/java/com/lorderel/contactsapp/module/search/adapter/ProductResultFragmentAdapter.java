@@ -106,6 +106,8 @@ public class ProductResultFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             }
             if (!TextUtils.isEmpty(info.getCreated_at())) {
                 h.txt_time.setText(DateTools.getTimestampString(DateTools.getDateByStr(info.getCreated_at(), "yyyy-MM-dd HH:mm:ss")));
+            } else {
+                h.txt_time.setText("");
             }
 
             String price = "";
