@@ -134,6 +134,7 @@ public class WikiResultFragmentAdapter extends RecyclerView.Adapter<RecyclerView
                         into(h.msgIcon);
 
             } else {
+                Picasso.with(mContext).cancelRequest(h.msgIcon);
                 h.msgIcon.setImageResource(R.drawable.icon_empty);
             }
             h.contactitem_layout.setOnClickListener(new MyOnClickListener(info));
