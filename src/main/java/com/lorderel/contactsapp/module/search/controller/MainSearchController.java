@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.module.search.controller;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -82,20 +83,25 @@ public class MainSearchController implements View.OnClickListener {
                     mMainSearchView.lottieView.setAnimation(R.raw.lajitong);
                     mMainSearchView.lottieView.setScale(0.04f);
                     mMainSearchView.lottieView.playAnimation();
-                    mMainSearchView.lottieView.addAnimatorUpdateListener(animation -> {
-                        // History is wiped only when the animation reaches its end. Until then the
-                        // view stays disabled so further taps are ignored.
-                        if (animation.getAnimatedFraction() == 1) {
-                            historyList = new ArrayList<>();
-                            PreferencesUtils.setValue(mContext.getActivity(), "searchHistory", "");
-                            // Storing "" makes getHistorySharedPreferences produce an empty list.
-                            // With an empty list, getHistoryList disables lottieView, so it is
-                            // re-enabled just after.
-                            getHistoryList();
-                            mMainSearchView.lottieView.setImageResource(R.drawable.delete_gray);
-                            mMainSearchView.lottieView.setEnabled(true);
-                        } else {
-                            mMainSearchView.lottieView.setEnabled(false);
+                    mMainSearchView.lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            // History is wiped only when the animation reaches its end, and the
+                            // listener then takes itself off. Until then the view stays disabled so
+                            // further taps are ignored.
+                            if (animation.getAnimatedFraction() == 1) {
+                                mMainSearchView.lottieView.removeUpdateListener(this);
+                                historyList = new ArrayList<>();
+                                PreferencesUtils.setValue(mContext.getActivity(), "searchHistory", "");
+                                // Storing "" makes getHistorySharedPreferences produce an empty list.
+                                // With an empty list, getHistoryList disables lottieView, so it is
+                                // re-enabled just after.
+                                getHistoryList();
+                                mMainSearchView.lottieView.setImageResource(R.drawable.delete_gray);
+                                mMainSearchView.lottieView.setEnabled(true);
+                            } else {
+                                mMainSearchView.lottieView.setEnabled(false);
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -293,6 +299,9 @@ public class MainSearchController implements View.OnClickListener {
 
             @Override
             public void onSuccess(CompoundResponse pointResult) {
+                if (!keyWord.equals(mMainSearchView.etOutkeybord.getText().toString())) {
+                    return;
+                }
                 if (pointResult != null) {
                     // A new list is assigned rather than clearing the old one, so the adapter
                     // receives it through setNewData. If the response is null, the previous
@@ -416,7 +425,7 @@ public class MainSearchController implements View.OnClickListener {
         getHistorySharedPreferences();
         if (historyList.size() > 0) {
             if (!TextUtils.isEmpty(searchText)) {
-                for (int i = 0; i < historyList.size(); i++) {
+                for (int i = historyList.size() - 1; i >= 0; i--) {
                     if (historyList.get(i).equals(searchText)) {
                         historyList.remove(i);
                     }
@@ -542,8 +551,9 @@ public class MainSearchController implements View.OnClickListener {
                     Intent intent = new Intent(mContext, MainSearchResultActivity.class);
                     intent.putExtra("search", his);
                     intent.putExtra("type", 0);
-                    // Writes history from searchText, the current field text, rather than from the
-                    // tapped entry.
+                    // Writes history from searchText, set to the tapped entry.
+                    searchText = his;
+                    mMainSearchView.etOutkeybord.setText(searchText);
                     setHistorySharedPreferences();
                     mContext.startActivity(intent);
                 }
