@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -379,6 +380,7 @@ public class CompanyResultFragment extends CommonFragmentRecyclerLoadMore
                         @Override
                         public void onDismiss() {
                             super.onDismiss();
+                            dialogPopup = null;
                             mScreenGoodsLayout.setViewLight(2);
                         }
                     })
@@ -447,7 +449,7 @@ public class CompanyResultFragment extends CommonFragmentRecyclerLoadMore
                     }
                 }
 
-                popupWindow.showAsDropDown(mScreenGoodsLayout, 0, location[0],
+                popupWindow.showAtLocation(mScreenGoodsLayout, Gravity.NO_GRAVITY, location[0],
                         location[1] + mScreenGoodsLayout.getHeight());
             } else if (popupWindow != null) {
                 popupWindow.showAsDropDown(mScreenGoodsLayout, 0, 0);
