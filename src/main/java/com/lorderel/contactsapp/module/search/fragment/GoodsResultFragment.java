@@ -211,6 +211,7 @@ public class GoodsResultFragment extends CommonFragmentRecyclerLoadMore implemen
                     mScreenGoodsLayout.setViewText(1, leftAdapter.getData().get(selectLeftPosition).region_name);
                     mGoodsResultFragmentRequest.cityCode = "";
                 }
+                mGoodsResultFragmentRequest.page = 1;
                 mGoodsResultFragmentRequest.requestPublicListData();//刷新
                 popupWindow.dismiss();
             });
@@ -251,6 +252,7 @@ public class GoodsResultFragment extends CommonFragmentRecyclerLoadMore implemen
             // closes the popup. Any other province only fills the city list and sets provinceCode;
             // no query runs until a city is picked.
             if (position == 0) {
+                mGoodsResultFragmentRequest.page = 1;
                 mGoodsResultFragmentRequest.provinceCode = "";
                 mGoodsResultFragmentRequest.cityCode = "";
                 mGoodsResultFragmentRequest.requestPublicListData();//刷新
