@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -239,10 +240,10 @@ public class ProductResultFragment extends CommonFragmentRecyclerLoadMore implem
             selectLeftPosition = position;
             // A new left row always starts its right list at the first item.
             selectRightPosition = 0;
-            // Index 0 is the prepended "不限" row. It clears both period and city and refreshes
+            // Index 0 is the prepended "不限" row. It clears both province and city and refreshes
             // immediately.
             if (position == 0) {
-                mProductResultFragmentRequest.period = "";
+                mProductResultFragmentRequest.province = "";
                 mProductResultFragmentRequest.city = "";
                 mProductResultFragmentRequest.refresh();
                 mScreenGoodsLayout.setViewText(1, "不限");
@@ -251,10 +252,9 @@ public class ProductResultFragment extends CommonFragmentRecyclerLoadMore implem
                 leftAdapter.setSelection(position);
                 rightAdapter.setNewData(left.get(position).subList);
                 rightAdapter.setSelection(selectRightPosition);
-                // Other left rows only store the region in period and change the right list. No
-                // request is made until a right item is picked. period is also rewritten by the
-                // product filter event, and whichever runs last wins.
-                mProductResultFragmentRequest.period = left.get(position).region_name;
+                // Other left rows only store the region in province and change the right list. No
+                // request is made until a right item is picked.
+                mProductResultFragmentRequest.province = left.get(position).region_name;
             }
         });
     }
@@ -365,18 +365,18 @@ public class ProductResultFragment extends CommonFragmentRecyclerLoadMore implem
             for (MarketActivityDialogBean i : periods) {
                 // Each id is followed by a comma, so ids 3 and 5 give "3,5,".
                 mProductResultFragmentRequest.period += i.id + ",";
-                filterDo = !i.title.equals("全部");
+                filterDo = filterDo || !i.title.equals("全部");
             }
             List<MarketActivityDialogBean> spec_units = filterEvent.spec_units;
             for (MarketActivityDialogBean i : spec_units) {
                 mProductResultFragmentRequest.spec_units += i.id + ",";
-                filterDo = !i.title.equals("全部");
+                filterDo = filterDo || !i.title.equals("全部");
             }
             List<MarketActivityDialogBean> supply_types = filterEvent.supply_types;
             for (MarketActivityDialogBean i : supply_types) {
                 mProductResultFragmentRequest.supply_types += i.id + ",";
-                //这里根据最后一个设置是否包含全部有问题会错乱
-                filterDo = !i.title.equals("全部");
+                //任一项不是全部即视为已筛选
+                filterDo = filterDo || !i.title.equals("全部");
             }
             // A non-empty price bound always marks the filter as active, whatever the lists held.
             if (!TextUtils.isEmpty(filterEvent.max_price) || !TextUtils.isEmpty(filterEvent.min_price)) {
@@ -444,6 +444,7 @@ public class ProductResultFragment extends CommonFragmentRecyclerLoadMore implem
                         @Override
                         public void onDismiss() {
                             super.onDismiss();
+                            dialogPopup = null;
                             mScreenGoodsLayout.setViewLight(2);
                         }
                     })
@@ -503,7 +504,7 @@ public class ProductResultFragment extends CommonFragmentRecyclerLoadMore implem
                 popupWindow.setHeight(ScreenUtils.getScreenHeight(context) -
                         location[1] - mScreenGoodsLayout.getHeight() + ScreenUtils.getStatusBarHeight(getActivity()));
             }
-            popupWindow.showAsDropDown(mScreenGoodsLayout, 0,
+            popupWindow.showAtLocation(mScreenGoodsLayout, Gravity.NO_GRAVITY,
                     location[0], location[1] + mScreenGoodsLayout.getHeight());
         } else {
             if (popupWindow != null) {
