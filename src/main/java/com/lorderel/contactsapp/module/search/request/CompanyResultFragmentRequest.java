@@ -152,7 +152,7 @@ public class CompanyResultFragmentRequest extends BaseRequest {
           // A non-empty page is appended when loading more; otherwise it replaces the list with
           // the response's own list object.
           if (CompanyInfos != null && CompanyInfos.size() > 0) {
-            if (morePage) {
+            if (morePage && mDatas != null) {
               mDatas.addAll(CompanyInfos);
             } else {
               mDatas = CompanyInfos;
@@ -185,6 +185,7 @@ public class CompanyResultFragmentRequest extends BaseRequest {
             page = page - 1;
           }
           ToastUtils.showError(mCompanyResultFragment.getActivity(), response.getError().getMessage());
+          hideProgress();
         }
 
         @Override
