@@ -118,6 +118,9 @@ public class ContactResultFragmentRequest extends BaseRequest {
           // the response's own list.
           if (contactInfos != null && contactInfos.size() > 0) {
             if (morePage) {
+              if (mDatas == null) {
+                mDatas = new ArrayList<>();
+              }
               mDatas.addAll(contactInfos);
             } else {
               mDatas = contactInfos;
