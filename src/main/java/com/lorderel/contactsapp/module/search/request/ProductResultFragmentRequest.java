@@ -109,9 +109,9 @@ public class ProductResultFragmentRequest extends BaseRequest {
                     List<ProductSalesInfo> dataList = response.goods;
                     LogUtil.e("供应列表刷新到的数据 = ",GsonUtils.toJson(dataList));
                     if (dataList != null && dataList.size() > 0) {
-                        // Load-more appends to the current list. Otherwise the server's list
-                        // object itself replaces mDatas.
-                        if (more) {
+                        // Load-more appends to the current list when there is one. Otherwise the
+                        // server's list object itself replaces mDatas.
+                        if (more && mDatas != null) {
                             mDatas.addAll(dataList);
                         } else {
                             mDatas = dataList;
