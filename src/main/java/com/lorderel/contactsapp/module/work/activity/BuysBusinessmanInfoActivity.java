@@ -168,8 +168,8 @@ public class BuysBusinessmanInfoActivity extends BaseActivity{
                 cunstomAdrInfo.setCityId(cityId);//市id
                 cunstomAdrInfo.setDetailAddress(addressStr == null ? "" : addressStr);//详细地址
                 buysBusinessmanInfoController.setCunstomAdrInfo(cunstomAdrInfo);
-                // Built from the getters directly, not from the null-checked values above.
-                buysBusinessmanInfoView.tv_get_product_address.setText(goodsAddressInfo.getProvincesName()+goodsAddressInfo.getAreaName()+addressStr);
+                // Built from the null-checked values above.
+                buysBusinessmanInfoView.tv_get_product_address.setText(proStr+cityStr+(addressStr == null ? "" : addressStr));
 
             }else if(1003 == requestCode){
                 Bundle bundle = data.getBundleExtra("bundle");
