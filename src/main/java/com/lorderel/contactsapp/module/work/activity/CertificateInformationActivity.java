@@ -117,7 +117,9 @@ public class CertificateInformationActivity extends BaseActivity {
             }
             // Saved as upload.jpg at JPEG quality 20, so every pick overwrites the same file.
             String photoStr = saveBitmapToJPGLocal(bitmap, mContext, "upload", 20);
-            certificateInformationControl.setUploadDoor(photoStr);
+            if (photoStr != null) {
+                certificateInformationControl.setUploadDoor(photoStr);
+            }
         }
     }
 
