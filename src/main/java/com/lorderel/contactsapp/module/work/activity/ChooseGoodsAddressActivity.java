@@ -19,8 +19,8 @@ public class ChooseGoodsAddressActivity extends BaseActivity {
 	private ChooseGoodsAddressController chooseGoodsAddressController;
 
 	/**
-	 * Points at the most recently created screen so other code can reach it. Nothing here clears
-	 * it.
+	 * Points at the most recently created screen so other code can reach it. It is cleared when
+	 * that screen is destroyed.
 	 */
 	public static ChooseGoodsAddressActivity instance=null;
 
@@ -45,6 +45,14 @@ public class ChooseGoodsAddressActivity extends BaseActivity {
 		chooseGoodsAddressController=new ChooseGoodsAddressController(mContext,chooseGoodsAddressView,clientId,str,cunstomAdrInfo);
 		chooseGoodsAddressView.setListeners(chooseGoodsAddressController);
 		chooseGoodsAddressView.setItemListeners(chooseGoodsAddressController);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
