@@ -228,7 +228,8 @@ public class ClientAddressActivity extends CommonActivity implements BDLocationL
 		mLocClient.setLocOption(option);
 		if(mLocClient != null && !mLocClient.isStarted()){
 			mLocClient.start();
-			isFirst = true;
+			// The first fix keeps coordinates the caller gave; without them it supplies them.
+			isFirst = mCurrentLantitude != 0 && mCurrentLongitude != 0;
 		}
 		clientAddressControl.setmLocClient(mLocClient);
 		mPoiSearch = PoiSearch.newInstance();
@@ -253,17 +254,17 @@ public class ClientAddressActivity extends CommonActivity implements BDLocationL
 			toast.show();
 			VdsAgent.showToast(toast);
 		}else{
-			// The list is emptied before refilling. An empty result sends no message, so the list
-			// stays empty and the handler shows nothing.
+			// The list is emptied before refilling. An empty result still sends the message, so the
+			// handler shows the error toast.
 			nearList.clear();
 			List<PoiInfo> nearList2 = poiResult.getAllPoi();
 			if(nearList2 != null && nearList2.size() > 0){
 				nearList.addAll(nearList2);
 				option.setOpenGps(false);
-				Message msg = new Message();
-				msg.what = 0;
-				mHandler.sendMessage(msg);
 			}
+			Message msg = new Message();
+			msg.what = 0;
+			mHandler.sendMessage(msg);
 
 		}
 	}
