@@ -204,14 +204,15 @@ public class MeFragment extends BaseFragment implements CustomAdapt {
   }
 
     private void upDataCachSiae() {
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 // Cache size is measured off the main thread; the text is set back on the UI
                 // thread because views may only be touched there.
-                cacheSize = DataCleanManager.getCacheSize(getActivity().getCacheDir());
-                getActivity().runOnUiThread(new Runnable() {
+                cacheSize = DataCleanManager.getCacheSize(activity.getCacheDir());
+                activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
