@@ -126,7 +126,9 @@ public class MyGoodsListFragment extends BaseFragment implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyCollectEvent event) {
-        mMyGoodsListController.refresh();
+        if (mMyGoodsListController != null) {
+            mMyGoodsListController.refresh();
+        }
     }
 
     /**
