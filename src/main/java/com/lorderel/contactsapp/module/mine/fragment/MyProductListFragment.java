@@ -65,6 +65,12 @@ public class MyProductListFragment extends BaseFragment{
         return mRootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * 收到删除事件后刷新列表
      * @param event
