@@ -289,6 +289,9 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.Model, B
      * 根据输入框中的值来过滤数据并更新ListView
      */
     public void filterData(String filterStr) {
+        if (mData == null) {
+            return;
+        }
         List<BlackListResponse.BlackUser> filterDateList = new ArrayList<BlackListResponse.BlackUser>();
 
         // A null or empty filter restores the full mData list.
