@@ -71,6 +71,12 @@ public class MyQuoteListFragment extends BaseFragment {
         return mRootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * 处理返回结果，2005 时按 switch 参数交给控制器
      *
