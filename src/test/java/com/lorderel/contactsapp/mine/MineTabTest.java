@@ -425,4 +425,27 @@ public class MineTabTest {
         assertTrue(toast, toast.startsWith("图片保存到："));
         assertTrue(new java.io.File(toast.substring("图片保存到：".length())).length() > 0);
     }
+
+    /** An edited work experience shows its own leave time and sends it back unchanged when only saved. */
+    @Test
+    public void editedWorkExperienceKeepsItsLeaveTime() {
+        Store.User me = signIn("13700000031");
+        Host.backend().store.list(me.uid, "experience").add(com.lorderel.stubserver.Envelopes.obj("id", "31",
+                "company", "Acme Chem", "position", "Buyer", "enter_time", "2015.9", "leave_time", "2019.6"));
+        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        AddExperienceActivity history = (AddExperienceActivity) tapOpen(info, R.id.user_work_experience, AddExperienceActivity.class);
+        android.widget.ListView list = history.findViewById(R.id.add_educational);
+        Host.idleUntil(() -> list.getChildCount() > 1, 15000);
+        list.showContextMenuForChild(list.getChildAt(1));
+        com.android.internal.view.menu.ContextMenuBuilder menu = new com.android.internal.view.menu.ContextMenuBuilder(history);
+        list.createContextMenu(menu);
+        history.onContextItemSelected(menu.findItem(0));
+        ExperienceInputActivity input = (ExperienceInputActivity) open(ExperienceInputActivity.class);
+        assertEquals("2019.6", ((TextView) input.findViewById(R.id.leave_time)).getText().toString());
+        click(input, R.id.register_title);
+        answer(history, input);
+        Host.idleUntil(() -> Host.backend().lastCalls.containsKey("/info/experienceEdit"), 15000);
+        assertEquals("2019.6", Host.backend().lastCalls.get("/info/experienceEdit").param("leave_time"));
+        assertEquals("2019.6", Host.backend().store.list(me.uid, "experience").get(0).get("leave_time").getAsString());
+    }
 }
