@@ -234,4 +234,13 @@ public class PushTest {
         assertEquals(0, saved("3"));
         assertEquals(0, notifications().size());
     }
+
+    @Test
+    public void circleNoticeOfType89RaisesTheMineTabDot() {
+        Steps.signIn("13600000009");
+        push("89", notice("c89"));
+        assertEquals(1, saved("89"));
+        MainActivity main = Steps.mineTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.message).getVisibility());
+    }
 }
