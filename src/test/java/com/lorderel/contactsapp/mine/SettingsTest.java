@@ -295,4 +295,15 @@ public class SettingsTest {
         assertTrue(((com.lorderel.contactsapp.module.mine.view.SwitchView) privacy.findViewById(R.id.sv_add_friends)).isOpened());
         assertEquals("0", PreferenceManager.getInstance().getShowCardGoods());
     }
+
+    @Test
+    public void searchingAnEmptyBlacklistKeepsItsEmptyPage() {
+        signIn("13700000216");
+        PrivacySettingActivity privacy = (PrivacySettingActivity) tapOpen(settings(), R.id.setting_privacy, PrivacySettingActivity.class);
+        Activity blacklist = tapOpen(privacy, R.id.ll_black_list, BlackListActivity.class);
+        Host.idleUntil(() -> blacklist.findViewById(R.id.il_empty).getVisibility() == android.view.View.VISIBLE, 15000);
+        type(blacklist, R.id.et_search, "周");
+        Host.idle(500);
+        assertEquals(android.view.View.VISIBLE, blacklist.findViewById(R.id.il_empty).getVisibility());
+    }
 }
