@@ -122,7 +122,9 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyCollectEvent event) {
-        mFollowInquiryController.refresh();
+        if (mFollowInquiryController != null) {
+            mFollowInquiryController.refresh();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
