@@ -157,7 +157,9 @@ public class MyGoodsListController implements View.OnClickListener, AdapterView.
             public void onError(ErrorResponse errorResponse) {
                 super.onError(errorResponse);
                 LogUtil.e("获取关注的供应列表成功出错");
-                EventBus.getDefault().post(new EventCenter("event_myfollow_goods_show_edit", false));
+                if (page <= 1) {
+                    EventBus.getDefault().post(new EventCenter("event_myfollow_goods_show_edit", false));
+                }
                 if (!refresh) {
                     ProgressDialogUtils.dismiss();
                 } else {
@@ -177,7 +179,9 @@ public class MyGoodsListController implements View.OnClickListener, AdapterView.
             public void onFailure(Call<MyFollowGoodsListResponse> call, Throwable t) {
                 t.printStackTrace();
                 LogUtil.e("获取关注的供应列表失败", t.getMessage());
-                EventBus.getDefault().post(new EventCenter("event_myfollow_goods_show_edit", false));
+                if (page <= 1) {
+                    EventBus.getDefault().post(new EventCenter("event_myfollow_goods_show_edit", false));
+                }
                 if (!refresh) {
                     ProgressDialogUtils.dismiss();
                 } else {
@@ -235,10 +239,11 @@ public class MyGoodsListController implements View.OnClickListener, AdapterView.
                 ToastUtils.showSuccess(mContext, "取消关注成功");
                 // Each selected id is compared with the supply id of the loaded items, and a match
                 // is removed from the adapter by its position.
-                for (int i = 0; i < collectLists.size(); i++) {
+                for (int i = collectLists.size() - 1; i >= 0; i--) {
                     for (int j = 0; j < id.size(); j++) {
                         if (collectLists.get(i).getSupply_id().equals(id.get(j))) {
                             mListAdapter.delectItem(i);
+                            break;
                         }
                     }
                 }
@@ -261,6 +266,7 @@ public class MyGoodsListController implements View.OnClickListener, AdapterView.
             @Override
             public void onFailure(Call<FollowStatusResponse> call, Throwable t) {
                 super.onFailure(call, t);
+                ProgressDialogUtils.dismiss();
             }
         });
 
