@@ -142,7 +142,9 @@ public class MyFollowInquiryController implements View.OnClickListener,AdapterVi
             public void onError(ErrorResponse response) {
                 super.onError(response);
                 LogUtil.e("获取关注的求购列表成功出错");
-                EventBus.getDefault().post(new EventCenter<>("event_myfollow_inquiry_show_edit", false));
+                if (page <= 1) {
+                    EventBus.getDefault().post(new EventCenter<>("event_myfollow_inquiry_show_edit", false));
+                }
                 if (!isRefreshing) {
                     ProgressDialogUtils.dismiss();
                 }else{
@@ -155,7 +157,6 @@ public class MyFollowInquiryController implements View.OnClickListener,AdapterVi
             @Override
             public void onFailure(Call<MyFollowInquiryListResponse> call, Throwable t) {
                 LogUtil.e("获取关注的求购列表失败",t.getMessage());
-                EventBus.getDefault().post(new EventCenter<>("event_myfollow_inquiry_show_edit", false));
 
                 if (!isRefreshing) {
                     ProgressDialogUtils.dismiss();
