@@ -140,9 +140,6 @@ public class MyInquiryListController implements View.OnClickListener, AdapterVie
         RequestCenter.getRequest(dataURL, requestParams, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                // The search keyword survives only until the next successful response. Later
-                // filter() calls then search without it.
-                MyInquiryListController.this.keywords = "";
                 ProgressDialogUtils.dismiss();
                 // Tells the market fragment to end its own refreshing state, whatever this
                 // response contains.
@@ -230,6 +227,7 @@ public class MyInquiryListController implements View.OnClickListener, AdapterVie
                 LogUtil.e("采购列表网络请求失败", "onFailure: " + reasonObj.toString());
                 // A failed load-more rolls page back, so the next one asks for the same page.
                 mMyInquiryListView.onLoadMoreComplete();
+                mMyInquiryListView.refreshComplete();
                 if (hasMore) {
                     MyInquiryListController.this.page--;
                 }
@@ -283,6 +281,7 @@ public class MyInquiryListController implements View.OnClickListener, AdapterVie
         mMyInquiryListView.setStatusDetail(mInquiryStatus);
         nomoredate = false;
         page = 1;
+        keywords = "";
         searchDatas(page, false, "");
     }
 
@@ -290,7 +289,7 @@ public class MyInquiryListController implements View.OnClickListener, AdapterVie
     public void onLoadMore() {
         if (!nomoredate) {
             page++;
-            searchDatas(page, true, "");
+            searchDatas(page, true, keywords);
         } else {
             mMyInquiryListView.onLoadMoreComplete();
         }
@@ -547,7 +546,9 @@ public class MyInquiryListController implements View.OnClickListener, AdapterVie
     @Override
     public void SearchAciton(String query) {
         keywords = query;
-        // Keeps the current page counter as is and replaces the rows with the keyword results.
+        // Restarts from page 1 and replaces the rows with the keyword results.
+        nomoredate = false;
+        page = 1;
         searchDatas(page, false, keywords);
     }
 }
