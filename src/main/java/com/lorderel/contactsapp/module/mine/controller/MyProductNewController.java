@@ -520,6 +520,7 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 super.onFailure(call, t);
+                ProgressDialogUtils.dismiss();
                 ToastUtils.showError(mContext, mContext.getString(R.string.net_or_server_error));
 
 
@@ -556,6 +557,7 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 super.onFailure(call, t);
+                ProgressDialogUtils.dismiss();
                 ToastUtils.showError(mContext, mContext.getString(R.string.net_or_server_error));
             }
         });
