@@ -121,9 +121,11 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
                 mMyQuoteListView.refreshComplete(); // 下拉刷新完成
                 if (myQuoteListActivityResponse != null) {
                     if (myQuoteListActivityResponse.getQuotations() != null && myQuoteListActivityResponse.getQuotations() != null && !myQuoteListActivityResponse.getQuotations().isEmpty()) {
-                        // Any non-empty reply replaces the whole list, so after a load-more mDatas
-                        // holds only that page.
-                        mDatas.clear();
+                        // A non-empty reply replaces the whole list, except a load-more reply, which
+                        // is appended to the rows already shown.
+                        if (!loadMore) {
+                            mDatas.clear();
+                        }
                         for (int j = 0; j < myQuoteListActivityResponse.getQuotations().size(); j++) {
                             MyQuoteListActivityResponse.Quotations quotations = myQuoteListActivityResponse.getQuotations().get(j);
                             // Null entries in the reply are skipped.
@@ -186,6 +188,7 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
             public void onFailure(Object reasonObj) {
                 ProgressDialogUtils.dismiss();
                 mMyQuoteListView.onLoadMoreComplete();
+                mMyQuoteListView.refreshComplete();
                 if (loadMore) {
                     MyQuoteListController.this.page--;
                 }
