@@ -109,8 +109,10 @@ public class ReceiveInquiryListController implements View.OnClickListener, Adapt
 
 
                     } else {
-                        if (page == 1)
+                        if (page == 1) {
                             mDatas.clear();
+                            mListAdapter.setInquiryLists(mDatas);
+                        }
                         if (mDatas == null || mDatas.size() < 1)
                             mReceiveInquiryListView.setResult_num(0);
                         nomoredate = true;
@@ -124,6 +126,7 @@ public class ReceiveInquiryListController implements View.OnClickListener, Adapt
             @Override
             public void onFailure(Call<GetProductInquiryList> call, Throwable t) {
                 mReceiveInquiryListView.onLoadMoreComplete();
+                mReceiveInquiryListView.refreshComplete();
                 if (hasChecked) page--;
                 ToastUtils.handleError(mContext, t);
             }
