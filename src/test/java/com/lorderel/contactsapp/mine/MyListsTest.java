@@ -374,4 +374,35 @@ public class MyListsTest {
         Host.idleUntil(() -> goods.get("status").getAsInt() == 2, 15000);
         assertEquals(2, goods.get("status").getAsInt());
     }
+
+    /** Two followed purchases picked from the bottom up are both unfollowed and both leave the list. */
+    @Test
+    public void followedPurchasesPickedFromTheBottomUpAreAllUnfollowed() throws Exception {
+        Store.User me = signIn("13700000125");
+        Store.User buyer = Host.backend().store.userOf("13700000126");
+        for (String product : new String[]{"甲苯", "二甲苯"}) {
+            publishPurchase(buyer, product);
+            JsonObject inq = Host.backend().store.list("inquiries").stream()
+                    .filter(i -> i.get("product_name").getAsString().equals(product)).findFirst().get();
+            send("POST", "/1.0/favorites/inquiries", me, "code", inq.get("code").getAsString(),
+                    "product_code", inq.get("product_code").getAsString());
+        }
+        Activity list = Host.start(new Intent(Host.app(), MyFollowActivity.class));
+        assertShows(list, "二甲苯");
+        Steps.click(list, R.id.register_title);
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.collectList);
+        for (int i = rows.getChildCount() - 1; i >= 0; i--) {
+            android.view.View pick = rows.getChildAt(i).findViewById(R.id.item_cb);
+            if (pick != null) {
+                pick.performClick();
+            }
+        }
+        android.view.View pane = rows;
+        while (pane.getId() != R.id.collect_view) pane = (android.view.View) pane.getParent();
+        pane.findViewById(R.id.ll_delete).findViewById(R.id.deleteCollect).performClick();
+        Host.idleUntil(() -> !Host.texts(list).contains("甲苯") && !Host.texts(list).contains("二甲苯"), 15000);
+        assertTrue(Host.backend().store.list(me.uid, "favorite_inquiries").isEmpty());
+        List<String> texts = Host.texts(list);
+        assertTrue(texts.toString(), !texts.contains("甲苯") && !texts.contains("二甲苯"));
+    }
 }
