@@ -405,4 +405,28 @@ public class MyListsTest {
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), !texts.contains("甲苯") && !texts.contains("二甲苯"));
     }
+
+    /** A search made after the list has paged on shows only the purchases it finds. */
+    @Test
+    public void searchAfterPagingShowsOnlyItsHits() throws Exception {
+        Store.User me = signIn("13700000127");
+        publishPurchase(me, "丙酮");
+        publishPurchase(me, "无水乙醇");
+        Activity list = Host.start(new Intent(Host.app(), MyInquiryListActivity.class));
+        Host.idleUntil(() -> "2".equals(Host.backend().lastCalls.get("/1.0/inquiries/my").param("page")), 15000);
+        android.view.ViewGroup search = (android.view.ViewGroup) list.findViewById(R.id.search_view);
+        android.widget.EditText field = (android.widget.EditText) search.getChildAt(0);
+        field.setText("乙醇");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        android.widget.ListView view = (android.widget.ListView) list.findViewById(R.id.list);
+        Host.idleUntil(() -> view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount() == 1, 15000);
+        android.widget.ListAdapter rows = view.getAdapter();
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof com.lorderel.contactsapp.protocol.model.MyInquiryInfo) {
+                names.add(((com.lorderel.contactsapp.protocol.model.MyInquiryInfo) rows.getItem(i)).getName());
+            }
+        }
+        assertEquals("[无水乙醇]", names.toString());
+    }
 }
