@@ -80,11 +80,11 @@ public class ProductFilterDialog extends CommonActivity {
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
-            // This call replaces all earlier system UI flags, including the light status bar flag
+            // This call keeps the earlier system UI flags, including the light status bar flag
             // set in onCreate. With IMMERSIVE_STICKY, a swipe shows the navigation bar briefly and
             // it then hides again.
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-            decorView.setSystemUiVisibility(uiOptions);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | uiOptions);
         }
     }
 
