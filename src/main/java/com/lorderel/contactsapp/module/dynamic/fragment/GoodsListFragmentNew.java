@@ -358,6 +358,7 @@ public class GoodsListFragmentNew extends CommonFragmentRecyclerLoadMore impleme
                         @Override
                         public void onDismiss() {
                             super.onDismiss();
+                            dialogPopup = null;
                             mScreenGoodsLayout.setViewLightDefault(3);
                         }
                     })
@@ -516,6 +517,7 @@ public class GoodsListFragmentNew extends CommonFragmentRecyclerLoadMore impleme
                         @Override
                         public void onDismiss() {
                             super.onDismiss();
+                            dialogPopup2 = null;
                             mScreenGoodsLayout.setViewLightDefault(3);
                         }
                     })
