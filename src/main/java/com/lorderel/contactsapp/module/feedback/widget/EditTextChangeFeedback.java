@@ -66,9 +66,9 @@ public class EditTextChangeFeedback {
                 charMaxNum = 500;
                 editStart = mEditText.getSelectionStart();
                 editEnd = mEditText.getSelectionEnd();
-                // Above 500 characters the cursor moves to the end, a toast shows, and the
-                // excess characters before the selection are deleted. editStart must be at
-                // least the excess or delete throws.
+                // Above 500 characters the cursor moves to the end, a toast shows, the excess
+                // characters before the selection are deleted and the cursor is put back.
+                // editStart must be at least the excess or delete throws.
                 if (temp.length() > charMaxNum) {
                     mEditText.setSelection(s.length());
                     Toast toast = Toast.makeText(mEditText.getContext(),
@@ -76,10 +76,11 @@ public class EditTextChangeFeedback {
                             Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
-                    s.delete(editStart - (s.length() - charMaxNum), editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - (s.length() - charMaxNum);
+                    s.delete(tempSelection, editEnd);
                     // setText fires this watcher again, which rechecks the shortened text.
                     mEditText.setText(s);
+                    mEditText.setSelection(tempSelection);
                 } else {
                     etLength = temp.length();
                     // Subscribers must match this exact tag string to receive the length.
