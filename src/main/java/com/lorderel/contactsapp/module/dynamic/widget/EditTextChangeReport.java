@@ -78,21 +78,24 @@ public class EditTextChangeReport {
                 editStart = mEditText.getSelectionStart();
                 editEnd = mEditText.getSelectionEnd();
 
-                // Over the limit, the cursor moves to the end, a warning shows, the character
-                // before the cursor (or, with the cursor at the start, the text past the limit)
-                // is dropped and the text is set again. setText fires this watcher once more.
+                // Over the limit, the cursor moves to the end, a warning shows, the characters
+                // beyond the limit before the cursor (or, with the cursor too near the start, the
+                // text past the limit) are dropped, the text is set again and the cursor is put
+                // back. setText fires this watcher once more.
                 if (temp.length() > charMaxNum) {
                     mEditText.setSelection(s.length());
                     Toast toast = Toast.makeText(mEditText.getContext(), R.string.input_word_exceed_astrict, Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
-                    if (editStart > 0) {
-                        s.delete(editStart - 1, editEnd);
+                    int tempSelection = editStart - (s.length() - charMaxNum);
+                    if (tempSelection >= 0) {
+                        s.delete(tempSelection, editEnd);
                     } else {
-                        s.delete(Math.min(charMaxNum, s.length()), s.length());
+                        tempSelection = charMaxNum;
+                        s.delete(charMaxNum, s.length());
                     }
-                    editStart = editStart;
                     mEditText.setText(s);
+                    mEditText.setSelection(tempSelection);
                 } else {
                     etLength = temp.length();
                     // Only text within the limit reports its length. Subscribers must listen for
