@@ -306,4 +306,21 @@ public class SettingsTest {
         Host.idle(500);
         assertEquals(android.view.View.VISIBLE, blacklist.findViewById(R.id.il_empty).getVisibility());
     }
+
+    @Test
+    public void feedbackPastedPastTheLimitIsCutToFiveHundred() {
+        signIn("13700000213");
+        FeedBackActivity feedback = (FeedBackActivity) Host.start(new Intent(Host.app(), FeedBackActivity.class).putExtra("other", 4));
+        Host.idle(1000);
+        EditText problem = (EditText) feedback.findViewById(R.id.et_problem);
+        type(feedback, R.id.et_problem, "开头结尾");
+        problem.setSelection(2);
+        StringBuilder pasted = new StringBuilder();
+        for (int i = 0; i < 20000; i++) pasted.append('字');
+        problem.getText().insert(2, pasted);
+        Host.idle(500);
+        assertEquals(500, problem.length());
+        assertTrue(problem.getText().toString().endsWith("字结尾"));
+        assertEquals(498, problem.getSelectionStart());
+    }
 }
