@@ -580,4 +580,20 @@ public class FeedTest {
         Host.idleUntil(() -> String.valueOf(me.props.get("background")).contains("/media/background/"), 15000);
         assertTrue(String.valueOf(me.props.get("background")).contains("/media/background/"));
     }
+
+    @Test
+    public void postTextPastedPastTheLimitIsCutAtTheCursor() {
+        signIn("13700000095", "Qian");
+        Activity release = Host.start(new Intent(Host.app(), ReleaseDyActivity.class));
+        EditText content = (EditText) release.findViewById(R.id.et_content);
+        content.setText("开头结尾");
+        content.setSelection(2);
+        StringBuilder pasted = new StringBuilder();
+        for (int i = 0; i < 20000; i++) pasted.append('字');
+        content.getText().insert(2, pasted);
+        Host.idle(500);
+        assertEquals(500, content.length());
+        assertTrue(content.getText().toString().endsWith("字结尾"));
+        assertEquals(498, content.getSelectionStart());
+    }
 }
