@@ -105,10 +105,13 @@ public class GoodsListController implements View.OnClickListener, AdapterView.On
                     //判断返回值是否为空
                     if (retval == null || retval.size() <= 0) {
                         nomoredate = true;
+                        if (!isLoadMore) {
+                            mListAdapter.setGoodsList(mDatas, "");
+                        }
                         ToastUtils.showShort(mContext.getActivity(), "没有更多了");
 
                     } else {
-                        if (isLoadMore) {
+                        if (isLoadMore && mDatas != null) {
                             mDatas.addAll(retval);
                         } else {//下拉刷新
                             // Non-append loads replace the list with the response's own list
