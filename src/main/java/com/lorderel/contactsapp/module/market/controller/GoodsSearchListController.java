@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.module.market.controller;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -116,7 +117,8 @@ public class GoodsSearchListController implements View.OnClickListener,AdapterVi
                     mGoodsSearchListView.lottieView.playAnimation();
                     // History is deleted only when the animation fraction reaches 1.0. Until then
                     // the button and icon stay disabled to block a second delete.
-                    mGoodsSearchListView.lottieView.addAnimatorUpdateListener(animation -> {
+                    mGoodsSearchListView.lottieView.removeUpdateListener(historyDeleteListener);
+                    historyDeleteListener = animation -> {
                         float progress = animation.getAnimatedFraction();
                         if (progress == 1.0f) {
                             DbService.getInstance(mContext).deleteSearchHistoryByType(searchType);
@@ -129,7 +131,8 @@ public class GoodsSearchListController implements View.OnClickListener,AdapterVi
                             mGoodsSearchListView.rlHistory.setEnabled(false);
                             mGoodsSearchListView.lottieView.setEnabled(false);
                         }
-                    });
+                    };
+                    mGoodsSearchListView.lottieView.addAnimatorUpdateListener(historyDeleteListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -212,9 +215,9 @@ public class GoodsSearchListController implements View.OnClickListener,AdapterVi
                         }
                     }
                     if (list.size() > 0) {
-                        // Load-more appends the new page. Every other load replaces the list with
-                        // it.
-                        if (usecahe) {
+                        // Load-more appends the new page to a list still held. Every other load
+                        // replaces the list with it.
+                        if (usecahe && mDatas != null) {
                             mDatas.addAll(list);
                         } else {
                             mDatas = list;
@@ -490,6 +493,8 @@ public class GoodsSearchListController implements View.OnClickListener,AdapterVi
     }
 
     private List<SearchHistory> searchHisLists;
+    /** The history delete animation's listener, taken off before the next tap adds its own. */
+    private ValueAnimator.AnimatorUpdateListener historyDeleteListener;
 
     /**
      * Replaces both the list and the adapter, so tag positions and searchHisLists always match.
