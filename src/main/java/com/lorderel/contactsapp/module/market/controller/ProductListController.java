@@ -111,12 +111,13 @@ public class ProductListController implements View.OnClickListener, AdapterView.
                 String msg=productSalesList.getMsg();
                 if("20000".equals(code)) {
                     List<ProductSalesInfo> list=productSalesList.getRetval();
-                    // A non-empty page is appended when loading more and replaces the list
-                    // otherwise. An empty page marks the end of data and keeps the current rows.
+                    // A non-empty page is appended when loading more onto a list still held and
+                    // replaces the list otherwise. An empty page marks the end of data; it keeps
+                    // the current rows when loading more and shows none after a reset.
                     // For example, if page 3 is empty, nomoredate becomes true and page stays 3
                     // until a reset.
                     if (list != null && list.size() > 0) {
-                        if (more) {
+                        if (more && mDatas != null) {
                             mDatas.addAll(list);
                         } else {
                             mDatas = list;
@@ -124,6 +125,9 @@ public class ProductListController implements View.OnClickListener, AdapterView.
                         mListAdapter.setProductList(mDatas,"");
                     } else {
                         nomoredate = true;
+                        if (!more) {
+                            mListAdapter.setProductList(mDatas,"");
+                        }
                         ToastUtils.showShort(mContext.getActivity(),"没有更多了");
 
                     }
