@@ -116,7 +116,8 @@ public class ProductSearchListController implements View.OnClickListener
                     // The update listener runs on every frame. History is deleted only on the
                     // final frame, where the fraction is exactly 1.0, and both views stay disabled
                     // until then.
-                    mProductSearchListView.lottieView.addAnimatorUpdateListener((ValueAnimator animation) -> {
+                    mProductSearchListView.lottieView.removeUpdateListener(historyDeleteListener);
+                    historyDeleteListener = (ValueAnimator animation) -> {
                         if (animation.getAnimatedFraction() == 1.0F) {
                             deleteHistory();
                             mProductSearchListView.lottieView.setImageResource(R.drawable.delete_gray);
@@ -126,7 +127,8 @@ public class ProductSearchListController implements View.OnClickListener
                             mProductSearchListView.rlHistory.setEnabled(false);
                             mProductSearchListView.lottieView.setEnabled(false);
                         }
-                    });
+                    };
+                    mProductSearchListView.lottieView.addAnimatorUpdateListener(historyDeleteListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -190,7 +192,7 @@ public class ProductSearchListController implements View.OnClickListener
                 if ("20000".equals(code)) {//请求成功
                     List<ProductSalesInfo> productSalesList = response.getRetval();
                     if (productSalesList != null && productSalesList.size() > 0) {
-                        if (isLoadMore) {
+                        if (isLoadMore && mDatas != null) {
                             mDatas.addAll(productSalesList);
                         } else {
                             // mDatas now refers to the response list itself, so later addAll or
@@ -478,6 +480,8 @@ public class ProductSearchListController implements View.OnClickListener
 
 
     private List<SearchHistory> searchHisLists;
+    /** The history delete animation's listener, taken off before the next tap adds its own. */
+    private ValueAnimator.AnimatorUpdateListener historyDeleteListener;
 
     public void initHisSearchList() {
         // Loads at most the ten latest entries for searchType and builds a new adapter each time,
