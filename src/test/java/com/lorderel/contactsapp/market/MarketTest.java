@@ -258,7 +258,7 @@ public class MarketTest {
         assertEquals("3", backend.store.list("quotations").get(0).get("state").getAsString());
     }
 
-    /** The buyer cancels an open request from its page; it leaves the purchases list. */
+    /** The buyer cancels an open request from its page after confirming; it leaves the purchases list. */
     @Test
     public void buyerCancelsHisOpenPurchaseRequest() {
         JsonObject product = buyerPublishes("13600000041", "Styrene");
@@ -266,6 +266,8 @@ public class MarketTest {
         Activity detail = inquiryDetail(product);
         Host.idle(1000);
         click(detail.getWindow().getDecorView(), R.id.baojia_tv_me);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idleUntil(() -> backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean(), 15000);
         assertTrue(backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean());
         assertEquals(0, api("GET", "/1.0/inquiries/products", "x").getAsJsonArray("products").size());
@@ -493,6 +495,8 @@ public class MarketTest {
         Activity detail = inquiryDetail(product);
         Host.idle(1000);
         click(detail.getWindow().getDecorView(), R.id.baojia_tv_me);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idleUntil(() -> backend.store.list("inquiries").get(0).get("cancelled").getAsBoolean(), 15000);
         Activity again = inquiryDetail(product);
         Host.idle(1000);
@@ -828,6 +832,44 @@ public class MarketTest {
         Host.idleUntil(() -> Host.texts(list).contains("江苏省 苏州市"), 15000);
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), texts.contains("江苏省 苏州市"));
+    }
+
+    /** A supplier who quotes while the request's page is open comes back to that page, now showing his quote. */
+    @Test
+    public void quotingKeepsTheRequestsPageOpen() {
+        JsonObject product = buyerPublishes("13600000271", "Toluene");
+        signIn("13600000272", "Quoter");
+        Activity detail = inquiryDetail(product);
+        Activity quote = Host.start(new Intent(Host.app(), ReleaseQuoteActivity.class)
+                .putExtra("code", product.get("code").getAsString()).putExtra("inquiryCode", product.get("inquiry_code").getAsString()));
+        View root = quote.getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.imput_num_edit)).setText("5");
+        type(root, R.id.purchase_one_layout_one, "99");
+        ((EditText) root.findViewById(R.id.et_days)).setText("3");
+        ((PurchaseFiveNewLayout) root.findViewById(R.id.purchase_five_layout_two)).onSelectedTime("2099-01-01");
+        type(root, R.id.purchase_one_layout_two, "5600");
+        click(root, R.id.querenfabu_tv);
+        Host.idleUntil(() -> Host.texts(detail).contains("已报价"), 15000);
+        assertFalse(detail.isFinishing());
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("已报价"));
+    }
+
+    /** A quote's page answers share and report taps made before its data has arrived without crashing. */
+    @Test
+    public void quotePageMenuBeforeItsDataArrives() {
+        JsonObject product = buyerPublishes("13600000281", "Acetic acid");
+        signIn("13600000282", "Quoter");
+        backend.gate = new java.util.concurrent.CountDownLatch(1);
+        Activity page = Host.start(new Intent(Host.app(), ExternalQuoteDetailsActivity.class)
+                .putExtra("code", product.get("code").getAsString()).putExtra("code_xp", product.get("inquiry_code").getAsString()));
+        try {
+            assertTrue(shadowOf(page).clickMenuItem(R.id.navigation_icon2));
+            assertTrue(shadowOf(page).clickMenuItem(R.id.navigation_icon3));
+        } finally {
+            backend.gate.countDown();
+            backend.gate = null;
+        }
+        assertFalse(page.isFinishing());
     }
 
     private static List<Boolean> shows(Activity screen, String... names) {
