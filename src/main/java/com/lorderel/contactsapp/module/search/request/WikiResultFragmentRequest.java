@@ -92,8 +92,8 @@ public class WikiResultFragmentRequest extends BaseRequest {
                 EventBus.getDefault().post(new EventCenter<>("MARKET_FRAGMENT_NEW_REFRESH_FALSE"));//是否正在刷新数据
                 List<BaikeInfo> dataList = response.getCompounds();
                 if (dataList != null && dataList.size() > 0) {
-                    // Load-more appends. Otherwise the returned list replaces mDatas.
-                    if (more) {
+                    // Load-more appends to an existing list. Otherwise the returned list replaces mDatas.
+                    if (more && mDatas != null) {
                         mDatas.addAll(dataList);
                     } else {
                         mDatas = dataList;
@@ -115,8 +115,8 @@ public class WikiResultFragmentRequest extends BaseRequest {
 
             @Override
             public void onError(ErrorResponse error) {
-                // Only hides the dialog after the base handling. The refresh-stop event is posted
-                // only by onSuccess and onFailure.
+                // Steps a failed load-more page back and hides the dialog after the base handling.
+                // The refresh-stop event is posted only by onSuccess and onFailure.
                 super.onError(error);
                 if (more) {
                     WikiResultFragmentRequest.this.page--;
