@@ -212,11 +212,11 @@ public class SelectCustomOrgActivity extends BaseActivity implements View.OnClic
                             // every caller passes pageNo or resets it to 1 first.
                             if (pageNo < current_page + 1 && list_corporate != null
                                     && list_corporate.size() > 0) {
-                                if (more) {
+                                if (more && mDatas != null) {
                                     mDatas.addAll(list_corporate);
                                 } else {
-                                    // A first page or refresh replaces the list with the response
-                                    // list. A load-more appends to it.
+                                    // A first page, a refresh or a load-more after a failed refresh
+                                    // replaces the list with the response list.
                                     mDatas = list_corporate;
                                 }
                                 selectCustomAdapter.setCustomList(mDatas, etString);
