@@ -13,6 +13,7 @@ import com.lorderel.contactsapp.module.search.activity.MainSearchResultActivity;
 import com.lorderel.contactsapp.module.search.fragment.ProductResultFragment;
 import com.lorderel.contactsapp.protocol.MBRetrofitClient;
 import com.lorderel.contactsapp.protocol.model.ProductSalesInfo;
+import com.lorderel.contactsapp.protocol.response.ErrorResponse;
 import com.lorderel.contactsapp.protocol.response.GetProductSalesNewList;
 import com.lorderel.contactsapp.protocol.response.MBJsonCallback;
 import com.lorderel.contactsapp.tools.GsonUtils;
@@ -131,6 +132,15 @@ public class ProductResultFragmentRequest extends BaseRequest {
                     }
                 }
                 //隐藏Dialog
+                hideProgress();
+            }
+
+            @Override
+            public void onError(ErrorResponse error) {
+                super.onError(error);
+                if (more) {
+                    ProductResultFragmentRequest.this.page--;
+                }
                 hideProgress();
             }
 
