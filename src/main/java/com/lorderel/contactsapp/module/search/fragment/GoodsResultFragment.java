@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -397,6 +398,7 @@ public class GoodsResultFragment extends CommonFragmentRecyclerLoadMore implemen
                         @Override
                         public void onDismiss() {
                             super.onDismiss();
+                            dialogPopup = null;
                             mScreenGoodsLayout.setViewLightDefault(3);
                         }
                     })
@@ -462,8 +464,8 @@ public class GoodsResultFragment extends CommonFragmentRecyclerLoadMore implemen
                     popupWindow.setHeight(ScreenUtils.getScreenHeight(context) - location[1] - mScreenGoodsLayout.getHeight() + ScreenUtils.getStatusBarHeight(getActivity()));
                 }
             }
-            popupWindow.showAsDropDown(mScreenGoodsLayout, 0, location[0], location[1] + mScreenGoodsLayout.getHeight());
-            VdsAgent.showAsDropDown(popupWindow, mScreenGoodsLayout, 0, location[0], location[1] + mScreenGoodsLayout.getHeight());
+            popupWindow.showAtLocation(mScreenGoodsLayout, Gravity.NO_GRAVITY, location[0], location[1] + mScreenGoodsLayout.getHeight());
+            VdsAgent.showAtLocation(popupWindow, mScreenGoodsLayout, Gravity.NO_GRAVITY, location[0], location[1] + mScreenGoodsLayout.getHeight());
         } else {
             if (popupWindow != null) {
                 popupWindow.showAsDropDown(mScreenGoodsLayout, 0, 0);
@@ -541,6 +543,7 @@ public class GoodsResultFragment extends CommonFragmentRecyclerLoadMore implemen
                         @Override
                         public void onDismiss() {
                             super.onDismiss();
+                            dialogPopup2 = null;
                             mScreenGoodsLayout.setViewLightDefault(3);
                         }
                     })
