@@ -105,9 +105,11 @@ public class CrtClientsLicensePhotoActivity extends BaseActivity {
                 }
                 // The image is always saved as upload.jpg at JPEG quality 20, so each new photo
                 // overwrites the previous one. If decoding or saving fails, imagePath is null and
-                // is still passed to the control.
+                // the current picture stays.
                 String imagePath = saveBitmapToJPGLocal(bitmap, mContext, "upload", 20);
-                crtClientsLicensePhotoControl.setUploadDoor(imagePath);
+                if (imagePath != null) {
+                    crtClientsLicensePhotoControl.setUploadDoor(imagePath);
+                }
             }
         }
     }
