@@ -69,7 +69,9 @@ public class FrameworkContractActivity extends CommonActivity{
             }
             //保存后的文件路径
             String BitmpPathIn = saveBitmapToJPGLocal(bitmap, mContext, "upload", 20);//压缩保存到本地
-            frameworkContractControl.setUploadDoor(BitmpPathIn);
+            if (BitmpPathIn != null) {
+                frameworkContractControl.setUploadDoor(BitmpPathIn);
+            }
 
         }
     }
