@@ -331,4 +331,13 @@ public class StartChainTest {
         assertEquals(null, Host.nextStarted(0));
         assertFalse(PreferencesUtils.getBoolean(guide, "is_first_open1", false));
     }
+
+    /** A deep link to a page the app has no route for opens the main tabs. */
+    @Test
+    public void deepLinkToAnUnknownPageOpensTheMainTabs() {
+        signIn("13900000004");
+        Host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("lorderel://app/market/offer?id=5"))
+                .setClassName(Host.app(), "com.lorderel.contactsapp.module.main.activity.SplashActivity"));
+        follow(MainActivity.class);
+    }
 }
