@@ -274,4 +274,20 @@ public class SearchTest {
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入关键字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** A tapped history term is searched and goes to the front of the history, whatever the field holds. */
+    @Test
+    public void aTappedHistoryTermMovesToTheFront() {
+        signIn("13910000014");
+        com.jess.arms.utils.PreferencesUtils.setValue(Host.app(), "searchHistory", "丙酮~乙醇");
+        MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
+        main.findViewById(R.id.tab_wiki).performClick();
+        Host.idle(500);
+        View tab = main.mMainController.mSearchFragment.mRootView;
+        tab.findViewById(R.id.et_outkeybord).performClick();
+        Host.idleUntil(() -> com.lorderel.contactsapp.circle.CircleTest.withText(tab.findViewById(R.id.rv_his_list), "乙醇") != null, 15000);
+        com.lorderel.contactsapp.circle.CircleTest.withText(tab.findViewById(R.id.rv_his_list), "乙醇").performClick();
+        assertEquals("乙醇", Host.nextStarted(2000).getStringExtra("search"));
+        assertEquals("乙醇~丙酮", com.jess.arms.utils.PreferencesUtils.getValue(main, "searchHistory"));
+    }
 }
