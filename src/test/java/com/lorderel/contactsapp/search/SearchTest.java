@@ -290,4 +290,25 @@ public class SearchTest {
         assertEquals("乙醇", Host.nextStarted(2000).getStringExtra("search"));
         assertEquals("乙醇~丙酮", com.jess.arms.utils.PreferencesUtils.getValue(main, "searchHistory"));
     }
+
+    /** The address screen's error report names the company by its id. */
+    @Test
+    public void companyAddressReportsTheCompanyById() {
+        com.lorderel.stubserver.Store.User seller = backend.store.userOf("13910000015");
+        seller.company = "Omegachem Trading";
+        seller.props.put("city_name", "南京市");
+        signIn("13910000016");
+        Activity found = results("Omegachem", 0);
+        Host.idleUntil(() -> Host.texts(found).contains("Omegachem Trading"), 15000);
+        RecyclerView list = found.findViewById(R.id.company_recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactitem_layout).performClick();
+        Activity detail = follow(CompanyDetailActivity.class);
+        Host.idleUntil(() -> Host.texts(detail).contains("Omegachem Trading"), 15000);
+        detail.findViewById(R.id.tv_company_address).performClick();
+        Activity map = follow(CompanyAddressActivity.class);
+        map.findViewById(R.id.cv_error).performClick();
+        Intent report = Host.nextStarted(2000);
+        assertEquals("7", report.getStringExtra("type"));
+        assertEquals(detail.getIntent().getStringExtra("productId"), report.getStringExtra("id"));
+    }
 }
