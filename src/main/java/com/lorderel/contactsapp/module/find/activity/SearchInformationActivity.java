@@ -81,6 +81,10 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
      * True once the server reports no further pages for the current term.
      */
     private boolean nomoredate;
+    /**
+     * Term of the current result set. Load more pages through it, not through the edited field.
+     */
+    private String searchKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,7 +158,7 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
 
     @Override
     public void onLoadMore() {
-        String valueSearch = etOutkeybord.getText().toString().trim();
+        String valueSearch = searchKey;
         // Once the end is reached, only the footer is completed and no request is sent.
         if (!nomoredate){
             getPriceSearch(valueSearch,""+count,true);
@@ -198,6 +202,10 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
         }
         lvHistory.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                // The footer row with the delete button comes after the terms.
+                if (position >= retvalHistory1.size()) {
+                    return;
+                }
                 etOutkeybord.setText(retvalHistory1.get(position));
                 Editable etable = etOutkeybord.getText();
                 Selection.setSelection(etable, etable.length());
@@ -231,6 +239,9 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
                 // first. With no history, only the history views are hidden.
                 if (text.length() == 0) {
                     retvalHistory = (ArrayList<String>) aCache.getAsObject("news_search_history"+PreferenceManager.getCurrentUID());
+                    if (null == retvalHistory) {
+                        retvalHistory = new ArrayList<String>();
+                    }
                     if (retvalHistory == null || retvalHistory.size() == 0) {
                         tvHistory.setVisibility(View.GONE);
                         lvHistory.setVisibility(View.GONE);
@@ -270,6 +281,9 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
      * with page "1" leaves count at 2 and the next load more requests "2".
      */
     private void getPriceSearch(final String priceSearch, final String page,boolean ispage) {
+        if (!ispage) {
+            searchKey = priceSearch;
+        }
         MBRetrofitClient.getInstance().getNewsSearch(PreferenceManager.getCurrentSNAPI(),page,priceSearch).enqueue(new MBJsonCallback<GetNewListInfo>() {
             @Override
             public void onStart() {
