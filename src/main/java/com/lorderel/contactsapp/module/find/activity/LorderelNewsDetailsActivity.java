@@ -112,6 +112,7 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 	private View mFooterView;
 	private List<ReplyListInfo> mData = new ArrayList<>();
 	private boolean more = true;
+	private boolean isLoadingMore = false;
 	private String mTitle;
 	private String mCount;
 
@@ -315,7 +316,8 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 						if ((myScrollview.getChildAt(0).getMeasuredHeight() <= myScrollview
 								.getScrollY()
 								+ myScrollview.getHeight())
-								&& more) {
+								&& more && !isLoadingMore) {
+							isLoadingMore = true;
 							lvCollect.addFooterView(mFooterView);
 							getReplyList(mId, "" + count, true);
 						}
@@ -427,7 +429,6 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 
 	private void loadURL(String url) {
 		if (isHasNet) {
-			wvDetail.loadUrl(url);
 			List<String> cookies = new ArrayList<String>();
 			String authCookie = "Authorization="
 					+ PreferenceManager.getCurrentSNAPI();
@@ -449,6 +450,7 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 			wvDetail.requestFocus(); // 当webview调用requestFocus时为webview设置节点
 			wvDetail.setScrollBarStyle(0); // 滚动条风格，为0就是不给滚动条留空间
 			wvDetail.setInitialScale(100); // 设置WebView组件默认的缩放比例
+			wvDetail.loadUrl(url);
 		} else {
 			System.out.println("无网络连接");
 		}
@@ -557,6 +559,8 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 			case R.id.iv_share : // 分享
 
 				MobclickAgentEvents.actionEvent(mContext, "news", "share");
+				if (mRetval == null)
+					break;
 				KnowledgeDetailInfo mKnowledgeDetailInfo = new KnowledgeDetailInfo();
 				if (content == null || content.length() == 0 || content.equals(""))
 					content = "化工圈：建立最大的基于社交和内容的化工交易圈";
@@ -643,6 +647,8 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 					@Override
 					public void onSuccess(GetReplyListInfo loginInfo) {
 						lvCollect.removeFooterView(mFooterView);
+						if (isPage)
+							isLoadingMore = false;
 						String code = loginInfo.getCode();
 						String msg = loginInfo.getMsg();
 						no_comment.setVisibility(View.VISIBLE);
@@ -690,6 +696,10 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 					@Override
 					public void onFailure(Call<GetReplyListInfo> call,
 							Throwable t) {
+						if (isPage) {
+							lvCollect.removeFooterView(mFooterView);
+							isLoadingMore = false;
+						}
 						super.onFailure(call, t);
 					}
 				});
