@@ -92,6 +92,10 @@ public class SupplierListContentFragment extends BaseFragment {
         if (vp != null) {
             vp.removeView(mRootView);
         }
+        // onDestroyView unregisters, so a view recreated from the back stack registers again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mRootView;
     }
 
