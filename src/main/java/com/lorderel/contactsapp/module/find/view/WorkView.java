@@ -117,8 +117,10 @@ public class WorkView extends LinearLayout {
             iv_receiptmsg.setVisibility(GONE);
         }
         // Team management shows only when dept_level is above 1. Otherwise it becomes INVISIBLE
-        // rather than GONE, so it still takes its place in the row.
-        if (PreferencesUtils.getIntValue(mContext, "dept_level") > 1) {
+        // rather than GONE, so it still takes its place in the row. dept_level is stored as the
+        // department's grade text, such as "2".
+        String deptLevel = PreferencesUtils.getValue(mContext, "dept_level");
+        if (deptLevel.matches("\\d+") && Integer.parseInt(deptLevel) > 1) {
             rl_teammanage.setVisibility(VISIBLE);
             // Each visibility change is repeated to VdsAgent so the GrowingIO SDK sees the same
             // state as the view.
