@@ -19,6 +19,8 @@ import com.lorderel.contactsapp.module.find.activity.LorderelNewsDetailsActivity
 import com.lorderel.contactsapp.module.find.activity.NearbyActivity;
 import com.lorderel.contactsapp.module.find.activity.RecommCircleListActivity;
 import com.lorderel.contactsapp.module.find.activity.RecommListActivity;
+import com.lorderel.contactsapp.module.find.activity.SearchInformationActivity;
+import com.lorderel.contactsapp.module.find.activity.WorkActivity;
 import com.lorderel.contactsapp.module.main.activity.MainActivity;
 import com.lorderel.stubserver.Store;
 import com.lorderel.stubserver.StubBackend;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -270,5 +273,63 @@ public class FindTest {
         Host.idleUntil(() -> backend.store.list("forum_members/9901").stream().anyMatch(m -> m.get("uid").getAsString().equals(me.uid)) && recomm.isFinishing(), 15000);
         assertTrue(backend.store.list("forum_members/9901").stream().anyMatch(m -> m.get("uid").getAsString().equals(me.uid)));
         assertTrue(recomm.isFinishing());
+    }
+
+    /** With no saved history, a term typed after the field was cleared is still searched. */
+    @Test
+    public void newsSearchWithNoHistoryAfterTheFieldWasCleared() throws Exception {
+        backend.store.list("news").add(record("id", "821", "category", "72", "title", "Toluene exports rise", "src", "",
+                "url", backend.url() + "/web/news/821", "publish_at", "1764547200"));
+        signIn("13920000013");
+        Activity search = Host.start(new Intent(Host.app(), SearchInformationActivity.class));
+        EditText box = search.findViewById(R.id.et_outkeybord);
+        box.setText("Tol");
+        box.setText("");
+        box.setText("Toluene");
+        search.findViewById(R.id.bt_search).performClick();
+        Host.idleUntil(() -> Host.texts(search).contains("Toluene exports rise"), 15000);
+        assertTrue(Host.texts(search).contains("Toluene exports rise"));
+    }
+
+    /** A tap on the history's footer row, beside its delete button, searches nothing and keeps the history. */
+    @Test
+    public void tappingTheNewsHistoryFooterKeepsTheHistory() throws Exception {
+        signIn("13920000014");
+        Activity search = Host.start(new Intent(Host.app(), SearchInformationActivity.class));
+        EditText box = search.findViewById(R.id.et_outkeybord);
+        box.setText("Xylene");
+        search.findViewById(R.id.bt_search).performClick();
+        box.setText("");
+        ListView history = search.findViewById(R.id.lv_history);
+        Host.idleUntil(() -> history.getChildCount() == 2, 15000);
+        history.performItemClick(history.getChildAt(1), 1, 1);
+        Host.idle(300);
+        assertEquals("", box.getText().toString());
+        assertTrue(Host.texts(search).contains("Xylene"));
+    }
+
+    /** Share on a news item whose details could not be loaded keeps the screen and opens nothing. */
+    @Test
+    public void sharingNewsWhoseDetailsFailedOpensNothing() throws Exception {
+        signIn("13920000015");
+        Activity detail = Host.start(new Intent(Host.app(), LorderelNewsDetailsActivity.class).putExtra("id", "899"));
+        Host.idleUntil(() -> "资讯不存在".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        detail.findViewById(R.id.iv_share).performClick();
+        assertNull(Host.nextStarted(0));
+        assertTrue(!detail.isFinishing());
+    }
+
+    /** On a later start the work screen takes its two departments from the cache and still offers the picker. */
+    @Test
+    public void workScreenOffersTheDepartmentPickerFromItsCache() throws Exception {
+        Store.User me = signIn("13920000016");
+        backend.store.list(me.uid, "depts").add(record("dept_id", "31", "dept_name", "华东销售部", "grade", "2", "menuIdStr", "1$"));
+        backend.store.list(me.uid, "depts").add(record("dept_id", "32", "dept_name", "华南销售部", "grade", "2", "menuIdStr", "1$"));
+        Activity first = Host.start(new Intent(Host.app(), WorkActivity.class));
+        Host.idleUntil(() -> first.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE, 15000);
+        first.finish();
+        Activity work = Host.start(new Intent(Host.app(), WorkActivity.class));
+        Host.idleUntil(() -> work.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE, 15000);
+        assertEquals(View.VISIBLE, work.findViewById(R.id.iv_more).getVisibility());
     }
 }
