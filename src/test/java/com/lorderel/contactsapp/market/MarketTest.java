@@ -876,4 +876,19 @@ public class MarketTest {
         List<String> texts = Host.texts(screen);
         return java.util.Arrays.stream(names).map(n -> texts.stream().anyMatch(t -> t.contains(n))).collect(java.util.stream.Collectors.toList());
     }
+
+    /** Reopened with a supplier picked before, the finder keeps that pick though it is not on the first row. */
+    @Test
+    public void supplierFinderKeepsAnEarlierPickBelowTheFirstRow() {
+        supplierPublishes("13600000371", "Ethanol", "64-17-5");
+        supplierPublishes("13600000372", "Ethanol", "64-17-5");
+        signIn("13600000373", "Buyer");
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(backend.store.userOf("13600000372").uid);
+        Activity finder = Host.start(new Intent(Host.app(), SupplierListActivity.class).putExtra("mol_id", "1001")
+                .putExtra("operateModel", 1).putStringArrayListExtra("ignore", picked));
+        Host.idleUntil(() -> Host.texts(finder).stream().anyMatch(x -> x.startsWith("您已选择1家")), 15000);
+        List<String> texts = Host.texts(finder);
+        assertTrue(texts.toString(), texts.contains("Seller 72 Co") && texts.stream().anyMatch(x -> x.startsWith("您已选择1家")));
+    }
 }
