@@ -331,6 +331,7 @@ public class WorkTest {
         assertNotNull(client);
         assertEquals("Nova Resins Co", client.getAsJsonObject("params").getAsJsonArray("zpxx").get(0).getAsJsonObject().get("dwmc").getAsString());
         assertEquals("VIP buyer", client.get("remark").getAsString());
+        Host.idleUntil(apply::isFinishing, 15000);
         assertTrue(apply.isFinishing());
     }
 
