@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.baike.mvp.ui.activity;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -244,12 +245,15 @@ public class BaikeActivity extends BaseActivity<BaikePresenter> implements Baike
                     lottieView.setAnimation(R.raw.baikeshoucang);
                     lottieView.playAnimation();
                     // When the animation fraction reaches 1, the static collected icon replaces
-                    // the animation.
-                    lottieView.removeAllUpdateListeners();
-                    lottieView.addAnimatorUpdateListener(animation -> {
-                        float value = (Float) animation.getAnimatedFraction();
-                        if (value == 1) {
-                            lottieView.setImageResource(R.mipmap.icon_collected_bmark);
+                    // the animation and the listener takes itself off.
+                    lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            float value = (Float) animation.getAnimatedFraction();
+                            if (value == 1) {
+                                lottieView.removeUpdateListener(this);
+                                lottieView.setImageResource(R.mipmap.icon_collected_bmark);
+                            }
                         }
                     });
 
