@@ -116,7 +116,7 @@ public class UpdateManager {
 								serverVersion = versionInfo.getVersion();
 								apkUrl = versionInfo.getUrl();
 								updateDescription = versionInfo.getInfo();
-								if (versionInfo.getVersion().compareTo(PackageUtil.getVersionName(mContext)) > 0) {
+								if (AppUpdateUtils.compareVersion(versionInfo.getVersion(), PackageUtil.getVersionName(mContext)) > 0) {
 									force = versionInfo.getForce();
 									if ("1".equals(force)) {
 										forceUpdate = true;
