@@ -296,22 +296,21 @@ public class CompanyResultFragment extends CommonFragmentRecyclerLoadMore
             // empty list leaves "".
             for (MarketActivityDialogBean bean : event.registered_capital_types) {
                 mCompanyResultFragmentRequest.registered_capital_types += bean.id + ",";
-                // isCheck is overwritten on every pass, so the highlight follows the last bean
-                // seen across the three lists. A non-empty type list overrides it with its first
-                // entry.
-                isCheck = !bean.title.equals("全部");
+                // isCheck turns true once any bean of the three lists is not "全部", or the store
+                // type is selected.
+                isCheck = isCheck || !bean.title.equals("全部");
             }
 
             for (MarketActivityDialogBean bean : event.establish_year_types) {
                 mCompanyResultFragmentRequest.establish_year_types += bean.id + ",";
-                isCheck = !bean.title.equals("全部");
+                isCheck = isCheck || !bean.title.equals("全部");
             }
             for (MarketActivityDialogBean bean : event.company_kinds) {
                 mCompanyResultFragmentRequest.company_kinds += bean.id + ",";
-                isCheck = !bean.title.equals("全部");
+                isCheck = isCheck || !bean.title.equals("全部");
             }
             if (event.type.size() > 0){
-                isCheck = event.type.get(0).isSelected;
+                isCheck = isCheck || event.type.get(0).isSelected;
                 mCompanyResultFragmentRequest.has_store = event.type.get(0).isSelected ? "1" : "0";
             }
             mCompanyResultFragmentRequest.refresh();
