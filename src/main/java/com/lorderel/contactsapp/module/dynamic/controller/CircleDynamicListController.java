@@ -92,8 +92,8 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
      */
     private int i = 1;
     /**
-     * Set once a page comes back empty. Nothing in this class clears it, so from then on load-more
-     * only closes its footer.
+     * Set once a page comes back empty. A pull-to-refresh clears it; until then load-more only
+     * closes its footer.
      */
     private boolean nomoredate = false;
 
@@ -242,8 +242,8 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
                 code = getCircleDynamicInfo.getCode();
                 String msg = getCircleDynamicInfo.getMsg();
 
-                // "20000" is the only code treated as success. Any other code shows msg and the
-                // empty image.
+                // "20000" is the only code treated as success. Any other code shows msg, and the
+                // empty image unless it answers a load-more.
                 if ("20000".equals(code)) {
                     List<CircleDynamicInfo> retval = getCircleDynamicInfo.getRetval();
 
@@ -278,7 +278,7 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
                 } else {
                     if (isMore) i--;
                     ToastUtils.showError(mContext.getActivity(), msg);
-                    mNullImageView.setVisibility(View.VISIBLE);
+                    if (!isMore) mNullImageView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -449,7 +449,7 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
                 // heights are added, since position 0 scrolls to the top header.
                 if (firstPosition < headerViewsCount && commentConfig.dyPosition == 0) {
                     for (int i = firstPosition; i < headerViewsCount; i++) {
-                        View headerView = mIndustryListView.getChildAt(i);
+                        View headerView = mIndustryListView.getChildAt(i - firstPosition);
                         mSelectCircleItemH = mSelectCircleItemH + headerView.getHeight();
                     }
                 }
@@ -513,8 +513,8 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
     @Override
     public void onLoadMore() {
         if (!nomoredate) {
-            // Load-more asks for a page only after a response has set code. Code "50013" only
-            // closes the footer.
+            // Load-more asks for a page only after a response has set code. Before that, and for
+            // code "50013", it only closes the footer.
             if (code != null && !"".equals(code) && !"null".equals(code)) {
                 if ("50013".equals(code)) {
                     mIndyListView.onLoadMoreComplete();
@@ -524,6 +524,8 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
                     i++;
                     getIndustryDynamic(i, false, true);
                 }
+            } else {
+                mIndyListView.onLoadMoreComplete();
             }
         } else {
             mIndyListView.onLoadMoreComplete();
@@ -538,8 +540,9 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Refresh restarts at page 1 and replaces the list. nomoredate keeps its value.
+        // Refresh restarts at page 1 and replaces the list. nomoredate is cleared.
         i = 1;
+        nomoredate = false;
         getIndustryDynamic(i, true, false);
     }
 }
