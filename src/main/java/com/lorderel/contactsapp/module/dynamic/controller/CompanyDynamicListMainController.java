@@ -485,7 +485,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
                     // For item 0 the headers above it are counted into its height, to match
                     // scrolling to position 0 in the layout listener.
                     for (int i = firstPos; i < headViewCounts; i++) {
-                        View childAt = mIndustryListView.getChildAt(i);
+                        View childAt = mIndustryListView.getChildAt(i - firstPos);
                         int height = childAt.getHeight();
                         mSelectCircleItemH += height;
                     }
@@ -554,10 +554,11 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
 
         if (!nomoredate) {
 
-            // No request is made until a first response has set code. The code "50013" ends
-            // load-more without requesting. Any other code moves to the next page.
-            if (code == null || "".equals(code) || "null" == code) {
-
+            // No request is made until a first response has set code; until then, and for the
+            // code "50013", load-more ends without requesting. Any other code moves to the next
+            // page.
+            if (code == null || "".equals(code) || "null".equals(code)) {
+                mIndyListView.onLoadMoreComplete();
             } else if ("50013".equals(code)) {
                 mIndyListView.onLoadMoreComplete();
             } else {
@@ -580,6 +581,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh restarts at page 1 and replaces the list rather than appending.
         i = 1;
+        nomoredate = false;
         getIndustryDynamic(i, true, false);
     }
 
