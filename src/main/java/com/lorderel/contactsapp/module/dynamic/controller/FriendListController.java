@@ -424,7 +424,7 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
                     if (commentConfig.dyPosition == 0) {
                         // 计算头视图控件的高度
                         for(int i = firstPosition;i < headerViewsCount;i++) {
-                            mSelectCircleItemH += mIndustryListView.getChildAt(i).getHeight();
+                            mSelectCircleItemH += mIndustryListView.getChildAt(i - firstPosition).getHeight();
                         }
                     }
                 }
@@ -514,6 +514,7 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         i = 1;
+        nomoredate = false;
         getIndustryDynamic(i, true, false);
     }
 
