@@ -154,6 +154,7 @@ public class MolDraftsController implements View.OnClickListener, AdapterView.On
                 EventBus.getDefault().post(new EventCenter<>("event_drafts_show_edit", false));
                 ProgressDialogUtils.dismiss();
                 mCollectListView.refreshComplete();
+                mCollectListView.loadMoreComplete();
                 ToastUtils.showError(context, response.getError().getMessage());
             }
 
@@ -163,6 +164,7 @@ public class MolDraftsController implements View.OnClickListener, AdapterView.On
                 EventBus.getDefault().post(new EventCenter<>("event_drafts_show_edit", false));
                 ProgressDialogUtils.dismiss();
                 mCollectListView.refreshComplete();
+                mCollectListView.loadMoreComplete();
                 ToastUtils.handleError(context, t);
 
             }
@@ -216,6 +218,7 @@ public class MolDraftsController implements View.OnClickListener, AdapterView.On
             @Override
             public void onFailure(Call<FollowStatusResponse> call, Throwable t) {
                 super.onFailure(call, t);
+                ProgressDialogUtils.dismiss();
             }
         });
 
