@@ -233,8 +233,9 @@ public class GoodsListFragmentNewRequest extends BaseRequest {
     }
 
     public void refresh() {
-        // Restarts from the first page with the current filters.
+        // Restarts from the first page with the current filters, so paging may go on again.
         page = 1;
+        nomoredate = false;
         requestPublicListData();
 
     }
