@@ -272,7 +272,7 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
                 code = result.getCode();
                 String msg = result.getMsg();
                 // Only this result code counts as success; any other code shows the server message
-                // and the empty image.
+                // and, unless it answers a load-more, the empty image.
                 if ("20000".equals(code)) {
 
                     List<CircleDynamicInfo> list = result.getRetval();
@@ -307,7 +307,7 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
                         i = i - 1;
                     }
                     ToastUtils.showError(mContext.getActivity(), msg);
-                    mNullImageView.setVisibility(View.VISIBLE);
+                    if (!more) mNullImageView.setVisibility(View.VISIBLE);
                 }
             }
 
