@@ -311,12 +311,13 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
 
                     }
                 } else {
-                    // A non-success code shows the server message and the empty image. It is also
-                    // kept in code, which decides later load-more behaviour.
+                    // A non-success code shows the server message and, unless it answers a
+                    // load-more, the empty image. It is also kept in code, which decides later
+                    // load-more behaviour.
                     if (loadmore2)
                         i--;
                     ToastUtils.showError(mContext.getActivity(), msg);
-                    mNullImageView.setVisibility(View.VISIBLE);
+                    if (!loadmore2) mNullImageView.setVisibility(View.VISIBLE);
                 }
             }
 
