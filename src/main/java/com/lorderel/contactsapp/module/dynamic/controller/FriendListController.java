@@ -275,7 +275,7 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
                         i--;
                     }
                     ToastUtils.showError(mContext.getActivity(), msg);
-                    mNullImageView.setVisibility(View.VISIBLE);
+                    if (!more) mNullImageView.setVisibility(View.VISIBLE);
                 }
             }
 
