@@ -266,8 +266,8 @@ public class IndustryListController implements View.OnClickListener,
                 String code = data.getCode();
                 String msg = data.getMsg();
                 mIndyListView.lin_dig.setVisibility(View.GONE);
-                // Only code "20000" counts as success; any other code shows the server message and
-                // the empty image.
+                // Only code "20000" counts as success; any other code shows the server message and,
+                // unless it answers a load-more, the empty image.
                 if ("20000".equals(code)) {
                     List<DynamicInfo> dynamicInfos = data.getRetval();
                     if (dynamicInfos != null && dynamicInfos.size() > 0 ) {
@@ -305,7 +305,7 @@ public class IndustryListController implements View.OnClickListener,
                         i -= 1;
                     }
                     ToastUtils.showError(mContext.getActivity(), msg);
-                    mNullImageView.setVisibility(View.VISIBLE);
+                    if (!isAppend) mNullImageView.setVisibility(View.VISIBLE);
                 }
             }
 
