@@ -267,7 +267,7 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
                 String msg = getDynamicInfo.getMsg();
                 mIndyListView.lin_dig.setVisibility(View.VISIBLE);
                 // Only code "20000" leads to list data. Any other code shows the server message
-                // and the empty image.
+                // and, unless it answers a load-more, the empty image.
                 if("20000".equals(code)){
                     List<DynamicInfo> rterval = getDynamicInfo.getRetval();
                     if(rterval!=null && rterval.size()>0){
@@ -311,7 +311,7 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
                         i--;
                     }
                     ToastUtils.showError(mContext.getActivity(), msg);
-                    mNullImageView.setVisibility(View.VISIBLE);
+                    if(!more) mNullImageView.setVisibility(View.VISIBLE);
                 }
             }
 
