@@ -255,12 +255,13 @@ public class SearchIndustryListController
                         }
                     }
                 } else {
-                    // A code other than "20000" shows the server message and the empty view.
+                    // A code other than "20000" shows the server message and, unless it answers a
+                    // load-more, the empty view.
                     if (page > 1) {
                         i--;
                     }
                     ToastUtils.showError(mContext.getActivity(), msg);
-                    rl_no_datas.setVisibility(View.VISIBLE);
+                    if (!addMore) rl_no_datas.setVisibility(View.VISIBLE);
                 }
             }
 
