@@ -285,7 +285,7 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
                 String code = getSearchDynamicInfo.getCode();
                 String msg = getSearchDynamicInfo.getMsg();
                 // "20000" is the only code treated as success. Any other code shows the server
-                // message and the empty view.
+                // message and, unless it answers a load-more, the empty view.
                 if ("20000".equals(code)) {
                     retval = getSearchDynamicInfo.getRetval();
                     if (retval.getDynamic() != null && retval.getDynamic().size() > 0) {
@@ -319,7 +319,8 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
                     if (i > 1)
                         SingleSearchIndustryController.this.i--;
                     ToastUtils.showError(mContext, msg);
-                    mIndyListView.rl_no_datas.setVisibility(View.VISIBLE);
+                    if (!more)
+                        mIndyListView.rl_no_datas.setVisibility(View.VISIBLE);
                     mIndyListView.llSearchIndustrytab.setVisibility(View.VISIBLE);
                 }
             }
