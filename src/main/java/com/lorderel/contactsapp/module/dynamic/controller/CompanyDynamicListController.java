@@ -602,9 +602,9 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
     public void onLoadMore() {
 
         if (!nomoredate) {
-            // Load-more runs only after a response has set a result code; code 50013 ends paging
-            // without a request.
-            if (code != null && !"".equals(code) && "null" != code) {
+            // Load-more runs only after a response has set a result code; before that, and for
+            // code 50013, it ends without a request.
+            if (code != null && !"".equals(code) && !"null".equals(code)) {
                 if ("50013".equals(code)) {//返回50013时不能加载更多
                     mIndyListView.onLoadMoreComplete();
                 } else {
@@ -613,6 +613,8 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
                     getIndustryDynamic(i, false, true);
                 }
 
+            } else {
+                mIndyListView.onLoadMoreComplete();
             }
         } else {
             mIndyListView.onLoadMoreComplete();
