@@ -63,6 +63,7 @@ public class IndustryDyFragmentNewRequest extends BaseIndustryDyFragmentNewReque
      * Fetches without a max_time and without append, so the result replaces the current list.
      */
     public void refresh(int pageNum) {
+        nomoredate = false;
         getIndustryDynamic(pageNum, "", false, false);
     }
 
