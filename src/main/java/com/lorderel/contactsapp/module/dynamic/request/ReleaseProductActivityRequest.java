@@ -219,9 +219,8 @@ public class ReleaseProductActivityRequest extends BaseRequest {
                 observables[i] = MBRetrofitClient.getInstance().uploadFile("goods", imagesTemp.get(i));
             }
             // Uploads run in parallel on the io scheduler. Results come back on the main thread,
-            // so onNext adds to imageUrls one at a time. The URLs are kept in the order the
-            // uploads finish, which may differ from the order of photoPath.
-            mObservable = Observable.mergeArray(observables)
+            // so onNext adds to imageUrls one at a time, in the order of photoPath.
+            mObservable = Observable.concatArrayEager(observables)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             // With exactly one entry in photoPath, nothing is left after the drop. The merge
@@ -452,7 +451,7 @@ public class ReleaseProductActivityRequest extends BaseRequest {
             // When every remaining entry is remote, nothing is uploaded and the draft is saved
             // straight away with those addresses.
             if (observables.length > 0) {
-                mObservable = Observable.mergeArray(observables)
+                mObservable = Observable.concatArrayEager(observables)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 mObservable.subscribe(new Observer<Object>() {
