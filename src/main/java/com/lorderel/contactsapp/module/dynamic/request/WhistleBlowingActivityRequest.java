@@ -81,15 +81,15 @@ public class WhistleBlowingActivityRequest extends BaseRequest {
                 RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/png"), file);
                 parts.add(MultipartBody.Part.createFormData("media", "image.png", fileRequestBody));
             }
-            // Each part becomes its own upload. mergeArray runs them concurrently, so paths arrive
-            // in completion order, not selection order.
+            // Each part becomes its own upload. concatArrayEager runs them concurrently and
+            // delivers paths in selection order.
             Observable[] observablesApr = new Observable[parts.size()];
             for (int i = 0; i < observablesApr.length; i++) {
                 Observable<FileUploadResponse> uploadResponse = MBRetrofitClient.getInstance().uploadFile("report", parts.get(i));
                 observablesApr[i] = uploadResponse;
             }
             //并发送请求
-            Observable.mergeArray(observablesApr)
+            Observable.concatArrayEager(observablesApr)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
