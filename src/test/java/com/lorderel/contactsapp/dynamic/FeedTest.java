@@ -596,4 +596,21 @@ public class FeedTest {
         assertTrue(content.getText().toString().endsWith("字结尾"));
         assertEquals(498, content.getSelectionStart());
     }
+
+    /** A post search's next page, loaded at the end of the list, joins the rows of the first. */
+    @Test
+    public void postSearchAppendsTheNextPage() {
+        for (int i = 1; i <= 12; i++) {
+            postBy("137000002" + (40 + i), "Author", "Glycol lot " + i);
+        }
+        signIn("13700000232", "Reader");
+        Activity search = Host.start(new Intent(Host.app(), SingleDynamicSearchActivity.class));
+        ((EditText) search.findViewById(R.id.et_outkeybord)).setText("Glycol");
+        click(search, R.id.bt_search);
+        android.widget.ListView rows = search.findViewById(R.id.indy_list_view);
+        Host.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() >= 10, 15000);
+        rows.setSelection(rows.getCount() - 1);
+        Host.idleUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 12, 15000);
+        assertEquals(12, rows.getCount() - rows.getFooterViewsCount());
+    }
 }
