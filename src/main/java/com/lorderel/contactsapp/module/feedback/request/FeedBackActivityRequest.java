@@ -95,10 +95,10 @@ public class FeedBackActivityRequest extends BaseRequest {
                 observable[i] = MBRetrofitClient.getInstance().uploadFile("feedback", parts.get(i));
             }
 
-            // mergeArray runs the uploads concurrently and emits results in completion order, so
-            // joined paths may not follow pathLists order. onComplete runs only after every upload
-            // succeeds; one failure goes to onError and the form is never posted.
-            Observable.mergeArray(observable)
+            // concatArrayEager runs the uploads concurrently and emits results in pathLists order.
+            // onComplete runs only after every upload succeeds; one failure goes to onError and the
+            // form is never posted.
+            Observable.concatArrayEager(observable)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {

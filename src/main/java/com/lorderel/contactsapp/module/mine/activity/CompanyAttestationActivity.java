@@ -825,16 +825,16 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", "image.png", RequestBody.create(MediaType.parse("image/png"), file));
             parts.add(part);
         }
-        // Each image is a separate upload request. mergeArray runs them together and completes
-        // only after all of them succeed.
+        // Each image is a separate upload request. concatArrayEager runs them together, hands
+        // the results back in upNum order and completes only after all of them succeed.
         Observable<UploadImgResponse>[] observers = new Observable[parts.size()];
         for (int i = 0; i < parts.size(); i++) {
             Observable<UploadImgResponse> observable1 = MBRetrofitClientAttestation.getInstance().uploadImg(parts.get(i));
             observers[i] = observable1;
         }
 
-        //使用Observable.merge 将多个Observable合并为一个发送
-        Observable.mergeArray(observers)
+        //使用Observable.concatArrayEager 将多个Observable按顺序合并为一个发送
+        Observable.concatArrayEager(observers)
                 .subscribeOn(Schedulers.io())//在子线程执行
                 .observeOn(AndroidSchedulers.mainThread()//在主线程处理数据
                 )
