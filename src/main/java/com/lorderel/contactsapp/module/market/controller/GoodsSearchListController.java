@@ -115,24 +115,27 @@ public class GoodsSearchListController implements View.OnClickListener,AdapterVi
                     mGoodsSearchListView.lottieView.setAnimation(R.raw.lajitong);
                     mGoodsSearchListView.lottieView.setScale(0.042f);
                     mGoodsSearchListView.lottieView.playAnimation();
-                    // History is deleted only when the animation fraction reaches 1.0. Until then
-                    // the button and icon stay disabled to block a second delete.
-                    mGoodsSearchListView.lottieView.removeUpdateListener(historyDeleteListener);
-                    historyDeleteListener = animation -> {
-                        float progress = animation.getAnimatedFraction();
-                        if (progress == 1.0f) {
-                            DbService.getInstance(mContext).deleteSearchHistoryByType(searchType);
-                            initHisSearchList();
-                            // Once the animation ends, the static icon replaces the animation.
-                            mGoodsSearchListView.lottieView.setImageResource(R.drawable.delete_gray);
-                            mGoodsSearchListView.rlHistory.setEnabled(true);
-                            mGoodsSearchListView.lottieView.setEnabled(true);
-                        } else {
-                            mGoodsSearchListView.rlHistory.setEnabled(false);
-                            mGoodsSearchListView.lottieView.setEnabled(false);
+                    // History is deleted only when the animation fraction reaches 1.0, and the
+                    // listener then takes itself off. Until then the button and icon stay disabled
+                    // to block a second delete.
+                    mGoodsSearchListView.lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            float progress = animation.getAnimatedFraction();
+                            if (progress == 1.0f) {
+                                mGoodsSearchListView.lottieView.removeUpdateListener(this);
+                                DbService.getInstance(mContext).deleteSearchHistoryByType(searchType);
+                                initHisSearchList();
+                                // Once the animation ends, the static icon replaces the animation.
+                                mGoodsSearchListView.lottieView.setImageResource(R.drawable.delete_gray);
+                                mGoodsSearchListView.rlHistory.setEnabled(true);
+                                mGoodsSearchListView.lottieView.setEnabled(true);
+                            } else {
+                                mGoodsSearchListView.rlHistory.setEnabled(false);
+                                mGoodsSearchListView.lottieView.setEnabled(false);
+                            }
                         }
-                    };
-                    mGoodsSearchListView.lottieView.addAnimatorUpdateListener(historyDeleteListener);
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -493,8 +496,6 @@ public class GoodsSearchListController implements View.OnClickListener,AdapterVi
     }
 
     private List<SearchHistory> searchHisLists;
-    /** The history delete animation's listener, taken off before the next tap adds its own. */
-    private ValueAnimator.AnimatorUpdateListener historyDeleteListener;
 
     /**
      * Replaces both the list and the adapter, so tag positions and searchHisLists always match.

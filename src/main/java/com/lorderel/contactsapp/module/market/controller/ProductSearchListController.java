@@ -114,21 +114,23 @@ public class ProductSearchListController implements View.OnClickListener
                     mProductSearchListView.lottieView.setScale(0.042F);
                     mProductSearchListView.lottieView.playAnimation();
                     // The update listener runs on every frame. History is deleted only on the
-                    // final frame, where the fraction is exactly 1.0, and both views stay disabled
-                    // until then.
-                    mProductSearchListView.lottieView.removeUpdateListener(historyDeleteListener);
-                    historyDeleteListener = (ValueAnimator animation) -> {
-                        if (animation.getAnimatedFraction() == 1.0F) {
-                            deleteHistory();
-                            mProductSearchListView.lottieView.setImageResource(R.drawable.delete_gray);
-                            mProductSearchListView.rlHistory.setEnabled(true);
-                            mProductSearchListView.lottieView.setEnabled(true);
-                        } else {
-                            mProductSearchListView.rlHistory.setEnabled(false);
-                            mProductSearchListView.lottieView.setEnabled(false);
+                    // final frame, where the fraction is exactly 1.0 and the listener takes itself
+                    // off, and both views stay disabled until then.
+                    mProductSearchListView.lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            if (animation.getAnimatedFraction() == 1.0F) {
+                                mProductSearchListView.lottieView.removeUpdateListener(this);
+                                deleteHistory();
+                                mProductSearchListView.lottieView.setImageResource(R.drawable.delete_gray);
+                                mProductSearchListView.rlHistory.setEnabled(true);
+                                mProductSearchListView.lottieView.setEnabled(true);
+                            } else {
+                                mProductSearchListView.rlHistory.setEnabled(false);
+                                mProductSearchListView.lottieView.setEnabled(false);
+                            }
                         }
-                    };
-                    mProductSearchListView.lottieView.addAnimatorUpdateListener(historyDeleteListener);
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -480,8 +482,6 @@ public class ProductSearchListController implements View.OnClickListener
 
 
     private List<SearchHistory> searchHisLists;
-    /** The history delete animation's listener, taken off before the next tap adds its own. */
-    private ValueAnimator.AnimatorUpdateListener historyDeleteListener;
 
     public void initHisSearchList() {
         // Loads at most the ten latest entries for searchType and builds a new adapter each time,
