@@ -299,12 +299,9 @@ public class ExternalInquiryDetailsActivity extends CommonActivity implements Ex
             }
             case R.id.baojia_tv_me: {//取消采购
 
-                // The "已报价" state goes through the confirmation check. Closed and expired states
-                // show a toast. Any other state also asks for confirmation before the cancel
-                // request is sent.
-                if ("已报价" .equals(mRetval.stateDesc)) {
-                    showDialog();
-                } else if ("已关闭" .equals(mRetval.stateDesc)) {
+                // Closed and expired states show a toast. Any other state asks for confirmation
+                // before the cancel request is sent.
+                if ("已关闭" .equals(mRetval.stateDesc)) {
                     ToastUtils.showError(ExternalInquiryDetailsActivity.this, "当前采购需求已取消，无法再取消咯");
                 } else if ("已失效" .equals(mRetval.stateDesc)) {
                     ToastUtils.showShort(ExternalInquiryDetailsActivity.this, "当前采购需求已失效，无法再取消咯");
