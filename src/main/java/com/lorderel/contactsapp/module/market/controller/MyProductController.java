@@ -132,9 +132,6 @@ public class MyProductController implements View.OnClickListener, in.srain.cube.
                         }
                         mMyProductView.onLoadMoreComplete();
                         ProgressDialogUtils.dismiss();
-                        if (getProductSalesNewList != null) {
-                            getProductSalesNewList.getCode();
-                        }
                         String mContent = getProductSalesNewList != null ? getProductSalesNewList.getMsg()
                                 : mContext.getString(R.string.net_or_server_error);
                         if (getProductSalesNewList != null) {
