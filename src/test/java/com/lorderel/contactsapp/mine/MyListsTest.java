@@ -267,6 +267,16 @@ public class MyListsTest {
         Activity list = Host.start(new Intent(Host.app(), MolBookMarkerActivity.class));
         assertShows(list, "乙醇");
         Steps.click(list, R.id.register_title);
+        pickEveryRowFromTheBottom(list);
+        Steps.click(list, R.id.deleteCollect);
+        Host.idleUntil(() -> Host.backend().store.list(me.uid, "baike_favorites").isEmpty(), 15000);
+        Host.idle(500);
+        List<String> texts = Host.texts(list);
+        assertTrue(texts.toString(), !texts.contains("乙醇") && !texts.contains("乙酸"));
+    }
+
+    /** Ticks every shown row of the edit list, from the last row up, and returns the list. */
+    private static android.widget.ListView pickEveryRowFromTheBottom(Activity list) {
         android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.collectList);
         for (int i = rows.getChildCount() - 1; i >= 0; i--) {
             android.view.View pick = rows.getChildAt(i).findViewById(R.id.item_cb);
@@ -274,11 +284,7 @@ public class MyListsTest {
                 pick.performClick();
             }
         }
-        Steps.click(list, R.id.deleteCollect);
-        Host.idleUntil(() -> Host.backend().store.list(me.uid, "baike_favorites").isEmpty(), 15000);
-        Host.idle(500);
-        List<String> texts = Host.texts(list);
-        assertTrue(texts.toString(), !texts.contains("乙醇") && !texts.contains("乙酸"));
+        return rows;
     }
 
     /** The row of the list that shows this product. */
@@ -390,14 +396,7 @@ public class MyListsTest {
         Activity list = Host.start(new Intent(Host.app(), MyFollowActivity.class));
         assertShows(list, "二甲苯");
         Steps.click(list, R.id.register_title);
-        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.collectList);
-        for (int i = rows.getChildCount() - 1; i >= 0; i--) {
-            android.view.View pick = rows.getChildAt(i).findViewById(R.id.item_cb);
-            if (pick != null) {
-                pick.performClick();
-            }
-        }
-        android.view.View pane = rows;
+        android.view.View pane = pickEveryRowFromTheBottom(list);
         while (pane.getId() != R.id.collect_view) pane = (android.view.View) pane.getParent();
         pane.findViewById(R.id.ll_delete).findViewById(R.id.deleteCollect).performClick();
         Host.idleUntil(() -> !Host.texts(list).contains("甲苯") && !Host.texts(list).contains("二甲苯"), 15000);
