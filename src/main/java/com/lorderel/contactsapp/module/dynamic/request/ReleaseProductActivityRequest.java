@@ -205,15 +205,7 @@ public class ReleaseProductActivityRequest extends BaseRequest {
             // The last entry is always dropped before uploading, and the caller's list is changed
             // in place.
             photoPath.remove(photoPath.size() - 1);
-            for (int i = 0; i < photoPath.size(); i++) {
-                if (!photoPath.get(i).startsWith("http")) {
-                    File file = new File(photoPath.get(i));
-                    MultipartBody.Part filePart = MultipartBody.Part.createFormData("media", "image.png", RequestBody.create(MediaType.parse("image/png"), file));
-                    imagesTemp.add(filePart);
-                } else {
-                    imageUrls.add(photoPath.get(i));
-                }
-            }
+            splitPhotoPaths(photoPath, imagesTemp, imageUrls);
             Observable[] observables = new Observable[imagesTemp.size()];
             for (int i = 0; i < imagesTemp.size(); i++) {
                 observables[i] = MBRetrofitClient.getInstance().uploadFile("goods", imagesTemp.get(i));
@@ -414,6 +406,24 @@ public class ReleaseProductActivityRequest extends BaseRequest {
     }
 
     /**
+     * Entries starting with "http" are already uploaded and are kept as they are. They are added
+     * to imageUrls before any upload finishes, so they come first in "images". For example, a
+     * remote a.png, a local b.png and the dropped last entry give "a.png address,uploaded b.png
+     * address". Every other entry becomes an upload part.
+     */
+    private static void splitPhotoPaths(List<String> photoPath, List<MultipartBody.Part> imagesTemp, List<String> imageUrls) {
+        for (int i = 0; i < photoPath.size(); i++) {
+            if (!photoPath.get(i).startsWith("http")) {
+                File file = new File(photoPath.get(i));
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("media", "image.png", RequestBody.create(MediaType.parse("image/png"), file));
+                imagesTemp.add(filePart);
+            } else {
+                imageUrls.add(photoPath.get(i));
+            }
+        }
+    }
+
+    /**
      * Saves the form as a draft. Opens the progress dialog itself, and every path below ends by
      * dismissing it.
      */
@@ -431,19 +441,7 @@ public class ReleaseProductActivityRequest extends BaseRequest {
                 saveDrafts(para);
                 return;
             }
-            for (int i = 0; i < photoPath.size(); i++) {
-                // Entries starting with "http" are already uploaded and are kept as they are. They
-                // are added to imageUrls before any upload finishes, so they come first in
-                // "images". For example, a remote a.png, a local b.png and the dropped last entry
-                // give "a.png address,uploaded b.png address".
-                if (!photoPath.get(i).startsWith("http")) {
-                    File file = new File(photoPath.get(i));
-                    MultipartBody.Part filePart = MultipartBody.Part.createFormData("media", "image.png", RequestBody.create(MediaType.parse("image/png"), file));
-                    imagesTemp.add(filePart);
-                } else {
-                    imageUrls.add(photoPath.get(i));
-                }
-            }
+            splitPhotoPaths(photoPath, imagesTemp, imageUrls);
             Observable[] observables = new Observable[imagesTemp.size()];
             for (int i = 0; i < imagesTemp.size(); i++) {
                 observables[i] = MBRetrofitClient.getInstance().uploadFile("goods", imagesTemp.get(i));
