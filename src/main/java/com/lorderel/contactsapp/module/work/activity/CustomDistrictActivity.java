@@ -25,7 +25,7 @@ public class CustomDistrictActivity extends CommonActivity {
     private String mCityId;
     private CustomDistrictView llCustomCityView;
     private CustomDistrictActivity mContext;
-    private final String mPageName = "CustomCityActivity";
+    private final String mPageName = "CustomDistrictActivity";
     private int type;
 
     /**
