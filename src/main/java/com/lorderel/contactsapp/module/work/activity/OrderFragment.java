@@ -157,6 +157,9 @@ public class OrderFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
+        page = 1;
+        mNormalAdapter = null;
+        headerAdapterOption = null;
         // The isLoadMore field is never assigned in this class, so this first request runs with
         // false and shows the progress dialog.
         initData(isLoadMore);
@@ -216,9 +219,10 @@ public class OrderFragment extends Fragment {
                 mHeaderMap = new ArrayMap();
                 addTimeData = "";
                 isNewGroup = false;
+                groupId = 0;
             }
             // Orders are grouped by month in arrival order. For a creat_time like "2019-03-05
-            // 10:20:00", time is "2019-03-05", date is "2019" and the month key is "03". A new
+            // 10:20:00", time is "2019-03-05", date is "2019" and the month key is "2019-03". A new
             // group starts whenever the month key differs from the previous order's key.
             for (int i = 0; i < this.dwOrders.size(); i++) {
                 String creatTime = this.dwOrders.get(i).getCreat_time();
@@ -228,7 +232,7 @@ public class OrderFragment extends Fragment {
                 // the last month of the previous page, the orders append to childList, which is
                 // already inside mGroupList, so that group grows in place instead of getting a
                 // second header.
-                if (addTimeData.equals(time.split("-")[1])) {
+                if (addTimeData.equals(date + "-" + time.split("-")[1])) {
                     MemberGroupItem childInfo = new MemberGroupItem();
                     childInfo.setType(2);
                     childInfo.setCompany(this.dwOrders.get(i).getCustomer_name());
@@ -275,7 +279,7 @@ public class OrderFragment extends Fragment {
                     mGroupList.add(childList);
                 }
 
-                addTimeData = time.split("-")[1];
+                addTimeData = date + "-" + time.split("-")[1];
 
             }
 
@@ -284,9 +288,8 @@ public class OrderFragment extends Fragment {
             if (mNormalAdapter != null && headerAdapterOption != null) {
                 mNormalAdapter.setGroupList(mGroupList);
                 mNormalAdapter.setmHeaderMap(mHeaderMap);
-                // The start position is page * 10, e.g. 20 for page 2. The count is the size of
-                // the new batch.
-                mNormalAdapter.notifyItemRangeChanged(page * 10, dwOrders.size(), this.dwOrders);
+                // The whole list is refreshed, since a batch may also extend the last group.
+                mNormalAdapter.notifyDataSetChanged();
             } else {
                 headerAdapterOption = new OrderHeaderAdapterOption(false, false, getContext(), 2);
                 //初始化 设置适配器
