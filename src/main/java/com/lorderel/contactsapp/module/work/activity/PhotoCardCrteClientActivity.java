@@ -278,6 +278,8 @@ public class PhotoCardCrteClientActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<GetParksinfoResponse> call, Throwable t) {
                         super.onFailure(call, t);
+                        ProgressDialogUtils.dismiss();
+                        ToastUtils.handleError(mContext, t);
                     }
                 });
     }
