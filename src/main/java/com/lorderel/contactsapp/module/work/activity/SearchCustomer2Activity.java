@@ -52,6 +52,10 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
      * Page numbers sent with next-page requests: count1 for search results, count2 for history.
      */
     private int count1 = 1, count2 = 1;
+    /**
+     * Incremented on every keyword change; responses sent under an older value are dropped.
+     */
+    private int searchSeq;
     private List<SearchClientInfo> mData = new ArrayList<>();
     private List<MyCollectClientInfo> mData2 = new ArrayList<>();
     private View viewLine, viewLineBoom;
@@ -134,6 +138,7 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
+                searchSeq++;
                 // On empty text the history is shown only if some exists; otherwise the views are
                 // left as they were.
                 if (s.length() == 0) {
@@ -188,10 +193,14 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
 
     private void getPriceSearch(final String keyword, final String count2,
                                 final boolean isPullUpToRefresh) {
+        final int seq = searchSeq;
         MBRetrofitClient.getInstance().getCreateClientInfo(PreferenceManager.getInstance().getCurrentSNAPI(), keyword, count2)
                 .enqueue(new MBJsonCallback<GetSearchClientInfo>() {
                     @Override
                     public void onSuccess(GetSearchClientInfo result) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         if (!"20000".equals(result.getCode())) {
                             ToastUtils.showError(mContext, result.getMsg());
                             return;
