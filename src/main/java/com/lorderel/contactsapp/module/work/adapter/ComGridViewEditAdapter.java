@@ -122,7 +122,7 @@ public class ComGridViewEditAdapter extends BaseAdapter {
                     }
                 });
                 String imgUrl = uploadImageInfo.getImgUrl();
-                if (imgUrl != null && imgUrl.startsWith("http://")) {
+                if (imgUrl == null || imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) {
                     Picasso.with(mContext).load(imgUrl).placeholder(R.drawable.upload_image).
                             error(R.drawable.upload_image).fit().centerCrop().into(holder.iv_upload);
                 } else {
