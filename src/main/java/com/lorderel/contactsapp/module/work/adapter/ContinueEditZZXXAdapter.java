@@ -96,7 +96,7 @@ public class ContinueEditZZXXAdapter extends BaseAdapter {
 			holder.mDeleteImage.setVisibility(View.GONE);
 			holder.mImageView.setEnabled(true);
 			holder.mImageView.setScaleType(ImageView.ScaleType.CENTER);
-			if (null != url && url.startsWith("http://")) {
+			if (null != url && (url.startsWith("http://") || url.startsWith("https://"))) {
 				String urlPath = ImageUtils.getImagePath(url, 145, 145, 1);
 				Picasso.with(mContext).invalidate(new File(urlPath));
 				Picasso.with(mContext).load(urlPath)
