@@ -86,12 +86,12 @@ public class CreateClientInfoListAdapter extends BaseAdapter {
 			String text = textHighlight + name;
 			SpannableStringBuilder style = DynamicCommonUtils.highCretRedLight(text, textHighlight, mContext);
 			// The keyword highlight is applied on top of the coloured prefix. With an empty
-			// keyword the plain, unstyled string is set.
+			// keyword the text keeps only the coloured prefix.
 			if(!"".equals(searchName)){
 				SpannableStringBuilder styleLight = DynamicCommonUtils.highSSBLight(style, searchName, mContext);
 				holder.tv_client_name.setText(styleLight);
 			}else{
-				holder.tv_client_name.setText(text);
+				holder.tv_client_name.setText(style);
 			}
 		}else{
 			String textHighlight = "[已建]";
@@ -101,7 +101,7 @@ public class CreateClientInfoListAdapter extends BaseAdapter {
 				SpannableStringBuilder styleLight = DynamicCommonUtils.highSSBLight(style, searchName, mContext);
 				holder.tv_client_name.setText(styleLight);
 			}else{
-				holder.tv_client_name.setText(text);
+				holder.tv_client_name.setText(style);
 			}
 		}
 		return view;
