@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Same row rules as the plain client list, except that time mode shows only the part before the
- * first space and distances are parsed as integers.
+ * first space and distances are parsed as numbers and truncated to whole metres.
  */
 public class MyCollectClientsListAdapter extends BaseAdapter {
     private Context mContext;
@@ -97,9 +97,9 @@ public class MyCollectClientsListAdapter extends BaseAdapter {
                 if ("-1".equals(sDistance)) {
                     viewHolder.tvDateDistance.setText("无法定位");
                 } else {
-                    // Precondition: the distance is a whole-number string. A decimal value such as
-                    // "12.5", or null, makes Integer.parseInt throw NumberFormatException.
-                    int iDistance = Integer.parseInt(sDistance);
+                    // Precondition: the distance is a numeric string. A decimal value such as
+                    // "12.5" is truncated to 12; null makes Double.parseDouble throw.
+                    int iDistance = (int) Double.parseDouble(sDistance);
                     // Kilometres are truncated: 2999 shows "2 km". Exactly 1000 falls to the
                     // metres branch and shows "1000 m".
                     if (iDistance > 1000) {
