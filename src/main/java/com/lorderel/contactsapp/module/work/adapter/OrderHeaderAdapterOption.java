@@ -93,6 +93,7 @@ public class OrderHeaderAdapterOption implements HeaderRecycleAdapter.IHeaderAda
             String mouth = header.getMouth();
             // A null or empty month hides the month label and its bottom line.
             if (mouth == null || mouth.length() == 0) {
+                tvHeader.setText("");
                 tvMouth.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(tvMouth, View.GONE);
                 viewLineBottom.setVisibility(View.GONE);
