@@ -75,7 +75,7 @@ public class SignInfoAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         String typeStatus = signInfo.getTypeStatus();//1为签到，其他为签退
-        // A null or empty type leaves both status labels as the recycled row last had them.
+        // A null or empty type hides both status labels so a recycled row does not keep the old one.
         if (typeStatus !=null && typeStatus.length() > 0){
             if ("1".equals(typeStatus)){
                 holder.sign_status_in.setVisibility(View.VISIBLE);
@@ -88,6 +88,11 @@ public class SignInfoAdapter extends BaseAdapter {
                 holder.sign_status_out.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(holder.sign_status_out, View.VISIBLE);
             }
+        }else {
+            holder.sign_status_in.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(holder.sign_status_in, View.GONE);
+            holder.sign_status_out.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(holder.sign_status_out, View.GONE);
         }
 
         String createDate = signInfo.getCreateDate();
