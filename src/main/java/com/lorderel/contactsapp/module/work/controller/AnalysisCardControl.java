@@ -86,13 +86,20 @@ public class AnalysisCardControl {
                     @Override
                     public void onSuccess(File file) {
                         // Runs after compression: decode, scale with a 768 by 1024 target, and
-                        // save as upfile.jpg at JPEG quality 100. The path handed on is null if
-                        // decoding or saving failed.
+                        // save as upfile.jpg at JPEG quality 100. If decoding or saving failed,
+                        // the dialog is dismissed and what 1 is sent instead of uploading.
                         String pathCompress = file.getAbsolutePath();
                         System.out.println("pathCompress" + "----------------------" + pathCompress);
                         Bitmap bitmap = BitmapFactory.decodeFile(pathCompress);
                         bitmap = BitmapSaveUtils.zoomImage(bitmap, 768.0, 1024.0);
                         String pathZoom = saveBitmapToJPEGLocal(bitmap, mContext, "upfile", 100);
+                        if (pathZoom == null) {
+                            ProgressDialogUtils.dismiss();
+                            Message msg = new Message();
+                            msg.what = 1;
+                            mHandler.sendMessage(msg);
+                            return;
+                        }
                         upLoadImages(pathZoom);
                     }
 
@@ -167,8 +174,8 @@ public class AnalysisCardControl {
                 // parameter. A missing file yields 0.
                 long size = getFileSize(new File(imagepath));
                 HttpResponse response;
+                HttpClient httpClient = new DefaultHttpClient();
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     // The query parameters are part of the service request. Only size changes per
                     // call.
                     String mUrl = com.lorderel.contactsapp.protocol.BackendUrl.of("https://bcr2.intsig.net/BCRService/BCR_VCF2?user=scan@company.example&pass=YOUR_BCR_PASSWORD&lang=15&size=" + size + "&json=1&coordinate_origin=common");
@@ -191,7 +198,12 @@ public class AnalysisCardControl {
                     if (response.getStatusLine().getStatusCode() == 200) {
                         HttpEntity resEntity = response.getEntity();
                         InputStream is = resEntity.getContent();
-                        String responseSting = inputStream2String(is);
+                        String responseSting;
+                        try {
+                            responseSting = inputStream2String(is);
+                        } finally {
+                            is.close();
+                        }
                         getJson(responseSting);
 
                     } else {
@@ -207,10 +219,15 @@ public class AnalysisCardControl {
                         });
                     }
                 } catch (Exception e) {
-                    // Network or parsing exceptions thrown before getJson only dismiss the dialog.
-                    // mHandler gets no message.
+                    // Network or parsing exceptions thrown before getJson dismiss the dialog.
+                    // mHandler gets what 1.
                     e.printStackTrace();
                     ProgressDialogUtils.dismiss();
+                    Message msg = new Message();
+                    msg.what = 1;
+                    mHandler.sendMessage(msg);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         };
@@ -586,7 +603,11 @@ public class AnalysisCardControl {
                 fis = new FileInputStream(f);
                 // For a local file that has just been opened, available() reports the number of
                 // bytes that can be read. That count is the value sent as size.
-                size = fis.available();
+                try {
+                    size = fis.available();
+                } finally {
+                    fis.close();
+                }
 
             } else {
                 f.createNewFile();
