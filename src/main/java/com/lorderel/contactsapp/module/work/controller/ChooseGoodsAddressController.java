@@ -77,10 +77,12 @@ public class ChooseGoodsAddressController implements View.OnClickListener, Adapt
                 String code = getInquiryAddress.getCode();
                 String msg = getInquiryAddress.getMsg();
                 // Only code "20000" loads rows. Any other code leaves the list as it was and shows
-                // no message.
+                // the server's message.
                 if ("20000".equals(code)){
                     List<GoodsAddressInfo> retval = getInquiryAddress.getRetval();
                     setDatas(retval);
+                } else {
+                    ToastUtils.showError(mContext, msg);
                 }
             }
 
