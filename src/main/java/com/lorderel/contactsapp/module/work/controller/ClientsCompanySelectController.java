@@ -68,26 +68,17 @@ public class ClientsCompanySelectController implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VdsAgent.onItemClick(this, parent, view, position, id);
                 // The tapped view is a row that getView tagged with its ViewHolder, so its check
-                // mark can be toggled without refreshing the whole list.
+                // mark can be set without refreshing the whole list.
                 ViewHolder holder = (ViewHolder) view.getTag();
-                // key.size() < 1 limits the choice to one entry. key starts empty even when rows
-                // start selected, so tapping a preselected row takes the next branch and clears
-                // it.
-                if (!industry.get(position).isSelect && key.size() < 1) {
+                // One choice: the tapped row replaces the current one (key starts with the rows
+                // that start selected), and tapping the chosen row keeps it.
+                if (!industry.get(position).isSelect) {
                     industry.get(position).isSelect = true;
                     holder.imageView.setVisibility(View.VISIBLE);
+                    key.clear();
+                    value.clear();
                     key.add(industry.get(position).getKey());
                     value.add(industry.get(position).getValue());
-                } else if (industry.get(position).isSelect && key.size() < 1) {
-                    industry.get(position).isSelect = false;
-                    holder.imageView.setVisibility(View.GONE);
-                    key.remove(industry.get(position).getKey());
-                    value.remove(industry.get(position).getValue());
-                }else{
-                    industry.get(position).isSelect = false;
-                    holder.imageView.setVisibility(View.GONE);
-                    key.remove(industry.get(position).getKey());
-                    value.remove(industry.get(position).getValue());
                 }
                 if (key.size()==1&&!key.contains(industry.get(position)
                         .getKey())) {
@@ -110,6 +101,10 @@ public class ClientsCompanySelectController implements View.OnClickListener {
             entity.setKey(companyTypeInfoList.get(i).getKey());
             entity.setValue(companyTypeInfoList.get(i).getValue());
             entity.isSelect = companyTypeInfoList.get(i).isSelected();
+            if (entity.isSelect) {
+                key.add(entity.getKey());
+                value.add(entity.getValue());
+            }
             industry.add(entity);
         }
         initView();
