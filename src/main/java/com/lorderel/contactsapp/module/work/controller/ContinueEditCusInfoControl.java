@@ -90,8 +90,8 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
     private String gsonImgStrKJHT;
 
     /**
-     * Certificate image entries parsed from gsonImgStrYYZZ and shown in the grid. commitDatas also
-     * appends the framework contract entry to this list before serializing it as the attachments.
+     * Certificate image entries parsed from gsonImgStrYYZZ and shown in the grid. commitDatas
+     * serializes a copy of this list, with the framework contract entry appended, as the attachments.
      */
     private List<Map<String, Object>> gsonThreePageImgList = new ArrayList<>();
     /**
@@ -666,6 +666,10 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
         String bankAccount = mContinueEditCusInfoView.tvBankAccount.getText().toString().trim();
         String registerPhone = mContinueEditCusInfoView.tvRegisterPhone.getText().toString().trim();
         String registerAddress = mContinueEditCusInfoView.tvRegisterAddress.getText().toString().trim();
+        // "0" means no stored record, and the "id" key is left out, as for the other sections.
+        if (!"0".equals(zpxxId)) {
+            zpxxInfoMap.put("id", zpxxId);
+        }
         zpxxInfoMap.put("dwmc", unitName);
         zpxxInfoMap.put("nsrsbm", taxpayerIdentificationCode);
         zpxxInfoMap.put("khx", openingBank);
@@ -689,7 +693,7 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
                 gsyxxxInfoMap.put("sfmr", "0");
             }
             if (mBankInfo.getIsMoReng() != null) {
-                gsyxxxInfoMap.put("sfmr", "isMoReng");
+                gsyxxxInfoMap.put("sfmr", mBankInfo.getIsMoReng());
             }
 
             // An id of 0 means no id, and the "id" key is left out of the map. Entries loaded from
@@ -737,7 +741,7 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
                 shrxxInfoMap.put("sfmr", "0");
             }
             if (mReceiveGoodsPersonInfo.getIsMoReng() != null) {
-                shrxxInfoMap.put("sfmr", "isMoReng");
+                shrxxInfoMap.put("sfmr", mReceiveGoodsPersonInfo.getIsMoReng());
             }
             shrxxListInfo.add(shrxxInfoMap);
         }
@@ -775,7 +779,7 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
                 sprxxInfoMap.put("sfmr", "0");
             }
             if (mReceiveTicketPersonInfo.getIsMoReng() != null) {
-                sprxxInfoMap.put("sfmr", "isMoReng");
+                sprxxInfoMap.put("sfmr", mReceiveTicketPersonInfo.getIsMoReng());
             }
             sprxxListInfo.add(sprxxInfoMap);
         }
@@ -786,16 +790,17 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
 
         // The framework contract travels in the same attachments JSON as the certificate images,
         // as one more {name, url, type} entry.
+        List<Map<String, Object>> commitImgList = new ArrayList<>(gsonThreePageImgList);
         if (attachment_list_map_kjht != null && attachment_list_map_kjht.size() > 0) {
-            gsonThreePageImgList.add(attachment_list_map_kjht);// 框架合同存这里
+            commitImgList.add(attachment_list_map_kjht);// 框架合同存这里
         }
 
         Gson threeCertificateImgsGson = new Gson();
         String gsonImgStr = "";
         // With no entries, gsonImgStr stays "" and the request is sent with an empty attachments
         // string.
-        if (gsonThreePageImgList.size() > 0) {
-            gsonImgStr = threeCertificateImgsGson.toJson(gsonThreePageImgList);
+        if (commitImgList.size() > 0) {
+            gsonImgStr = threeCertificateImgsGson.toJson(commitImgList);
         }
         System.out.println("gsonThreePageImgList,,,,,,,,,,,,," + gsonImgStr);
 
@@ -1161,7 +1166,7 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
         attachment_list_map_kjht.put("url", gsonImgStrKJHT);
         attachment_list_map_kjht.put("type", "kjht");
         if (gsonImgStrKJHT != null && gsonImgStrKJHT.length() > 0) {
-            if (gsonImgStrKJHT != null && gsonImgStrKJHT.startsWith("http://")) {
+            if (gsonImgStrKJHT != null && (gsonImgStrKJHT.startsWith("http://") || gsonImgStrKJHT.startsWith("https://"))) {
                 // Remote images are loaded through ImageUtils.getImagePath with the arguments
                 // shown, and the result is passed to Picasso as a path string.
                 String imagePath = ImageUtils.getImagePath(gsonImgStrKJHT, 145, 145, 1);
