@@ -616,7 +616,7 @@ public class CreateTicketBankControl implements AdapterView.OnItemClickListener,
                 map.put("sfmr", "0");
             }
             if (bankInfoTem.getIsMoReng() != null) {
-                map.put("sfmr", "isMoReng");
+                map.put("sfmr", bankInfoTem.getIsMoReng());
             }
             int bankInfoTemId = bankInfoTem.getId();
             // An id of 0 marks an entry not yet stored, so no "id" key is written. Other ids are
@@ -727,7 +727,7 @@ public class CreateTicketBankControl implements AdapterView.OnItemClickListener,
                 map.put("sfmr", "0");
             }
             if (infoTem.getIsMoReng() != null) {
-                map.put("sfmr", "isMoReng");
+                map.put("sfmr", infoTem.getIsMoReng());
             }
 
             receiveGoodsPersonInfoList.add(map);
@@ -795,7 +795,7 @@ public class CreateTicketBankControl implements AdapterView.OnItemClickListener,
                 map.put("sfmr", "0");
             }
             if (infoTem.getIsMoReng() != null) {
-                map.put("sfmr", "isMoReng");
+                map.put("sfmr", infoTem.getIsMoReng());
             }
 
             receiveTicketPersonInfoList.add(map);
