@@ -260,6 +260,7 @@ public class CustomCountryController implements View.OnClickListener, AdapterVie
 
                 //循环遍历，取出对应的id
                 if (customCountryList != null && customCountryList.size() > 0) {
+                    mCountryId = null;
                     for (int i = 0; i < customCountryList.size(); i++) {
                         CustomRegions customCountry = customCountryList.get(i);
                         if (mCountryName != null && mCountryName.equals(customCountry.getName())) {
