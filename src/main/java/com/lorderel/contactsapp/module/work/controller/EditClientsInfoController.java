@@ -81,9 +81,9 @@ public class EditClientsInfoController implements View.OnClickListener, TextWatc
      */
     private final String onlyNums = "^[0-9]*$";
     /**
-     * Digits and hyphens only, with at least one character.
+     * ASCII letters, digits and hyphens only, with at least one character.
      */
-    private final String bankAccounts = "([0-9]|[-])+";
+    private final String bankAccounts = "([0-9A-Za-z]|[-])+";
     /**
      * Exactly 18 ASCII letters or digits, no separators.
      */
@@ -120,11 +120,11 @@ public class EditClientsInfoController implements View.OnClickListener, TextWatc
         } else {
             this.mEditClientsInfoView.clearContent.setVisibility(View.GONE);
         }
-        // Restricts the characters the keyboard can enter. The save check for this type still
-        // accepts only digits and hyphens.
+        // Restricts the characters the keyboard can enter. The save check for this type accepts
+        // the same letters, digits and hyphens.
         if (mType != null && "银行账号".equals(mType)) {
             //限制银行账号只能输入数字、字母和-
-            mEditClientsInfoView.et_user_name.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-"));
+            mEditClientsInfoView.et_user_name.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-"));
         }
 
     }
@@ -558,6 +558,8 @@ public class EditClientsInfoController implements View.OnClickListener, TextWatc
         // suggestion list without sending a request.
         if (mType != null && "公司名称".equals(mType)) {
             mSearchName = s.toString();
+            iPage = 1;
+            nomoredate = false;
             if (mSearchName.length() > 0) {
                 mEditClientsInfoView.searchClientList.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mEditClientsInfoView.searchClientList, View.VISIBLE);
@@ -617,6 +619,9 @@ public class EditClientsInfoController implements View.OnClickListener, TextWatc
                         // The footer's loading state is closed for every success response,
                         // whatever its code.
                         mEditClientsInfoView.onLoadMoreComplete();
+                        if (!searchName.equals(mSearchName)) {
+                            return;
+                        }
                         if ("20000".equals(code)) {
                             List<SearchClientInfo> retval = getSearchClientInfo.getRetval();
                             if (retval != null && retval.size() > 0) {
