@@ -77,8 +77,8 @@ public class EditUserInfoController implements View.OnClickListener, TextWatcher
      */
     private final String regWebSite = "^[^\\u4e00-\\u9fa5]{0,}$";   //除了\u4e00-\u9fa5之后的任意字符
     /**
-     * Set when a search page comes back empty. After that, onLoadMore only closes the loading
-     * footer.
+     * Set when a search page comes back empty. After that, until the next search, onLoadMore only
+     * closes the loading footer.
      */
     private boolean nomoredate = false;
     private List<SearchClientInfo> searchClientInfoList = new ArrayList<>();
@@ -357,6 +357,8 @@ public class EditUserInfoController implements View.OnClickListener, TextWatcher
         if (mType != null && "公司名称".equals(mType)) {
             mSearchName = s.toString();
             if (mSearchName.length() > 0) {
+                iPage = 1;
+                nomoredate = false;
                 getSearchClientResult(1, false, s.toString());
             }
         }
@@ -387,6 +389,9 @@ public class EditUserInfoController implements View.OnClickListener, TextWatcher
                 // The load-more footer is closed on every reply before the code is checked. This
                 // way a failed page does not leave it spinning.
                 mEditUserInfoView.onLoadMoreComplete();
+                if (!searchName.equals(mSearchName)) {
+                    return;
+                }
                 if ("20000".equals(code)) {
                     List<SearchClientInfo> retval = response.getRetval();
 
