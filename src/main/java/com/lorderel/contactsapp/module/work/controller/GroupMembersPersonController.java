@@ -73,7 +73,7 @@ public class GroupMembersPersonController implements View.OnClickListener , AppB
         this.mColorUnSelected = mContext.getResources().getColor(R.color.color_unselected);
         //显示组员名称
         mGroupMembersPersonView.tv_realname.setText(mName);
-        titles = new String[]{ "拜访客户", "成交订单", "最新动态"};
+        titles = new String[]{ "成交订单", "最新动态"};
         initData();
     }
 
