@@ -169,7 +169,7 @@ public class InputProductsNameController implements View.OnClickListener, Adapte
     }
 
 
-    private void getDatas(final int i, final boolean more, String searchName) {
+    private void getDatas(final int i, final boolean more, final String searchName) {
 
         if(searchName == null || "".equals(searchName)){
             return;
@@ -185,7 +185,7 @@ public class InputProductsNameController implements View.OnClickListener, Adapte
 
             @Override
             public void onSuccess(CompoundResponse response) {
-                if (response != null) {
+                if (response != null && searchName.equals(editWord)) {
                     // Ends the load-more indicator before the results are applied.
                     mInputProductsNameView.onLoadMoreComplete();
                     List<InquirySearchInfo> searchInfos = new ArrayList<>();
