@@ -117,6 +117,7 @@ public class PhotoCardCrteClientController implements View.OnClickListener, View
             StringBuilder sb = new StringBuilder();
             // A province of the literal text "null" is treated as absent, the same as a real null.
             if (province != null && !"null".equals(province) && provinceList != null && provinceList.size() > 0) {
+                provinceLoop:
                 for (int i = 0; i < provinceList.size(); i++) {
                     // Province and city must both equal an entry's name exactly. On a match, the
                     // codes are written straight into the activity's fields.
@@ -131,7 +132,7 @@ public class PhotoCardCrteClientController implements View.OnClickListener, View
                                     mContext.currentprovicecode = provinceList.get(i).getCode();
                                     mContext.currentcitycode = provinceList.get(i).getCityList().get(j).getCode();
                                     mNewCreateClientView.userCity.setText(sb.toString());
-                                    return;
+                                    break provinceLoop;
                                 }
                             }
                         }
