@@ -387,7 +387,7 @@ public class WorkTest {
         return form;
     }
 
-    /** Fills the form's required rows: name (with phone and address), base and org type, region, principal. */
+    /** Fills the form's required rows: name (with phone and address), base and org type with its credit code, region, principal. */
     private static void fillClientForm(Activity form, String name) {
         form.findViewById(R.id.rl_company_name).performClick();
         shadowOf(form).receiveResult(next(com.lorderel.contactsapp.module.work.activity.EditClientsInfoActivity.class), Activity.RESULT_OK,
@@ -397,6 +397,9 @@ public class WorkTest {
         shadowOf(form).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("selected", "国内(内地)"));
         form.findViewById(R.id.rl_org_type).performClick();
         shadowOf(form).receiveResult(Host.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("selected", "企业法人"));
+        form.findViewById(R.id.rl_company_creditcode).performClick();
+        shadowOf(form).receiveResult(next(com.lorderel.contactsapp.module.work.activity.EditClientsInfoActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("content", "91310000MA1Z").putExtra("type", "统一社会信用代码"));
         form.findViewById(R.id.select_city).performClick();
         pickRegion();
         form.findViewById(R.id.rl_info_principal).performClick();
@@ -421,6 +424,7 @@ public class WorkTest {
         System.out.println("KHXX " + khxx);
         assertEquals("Zhou Sales", khxx.get("xxfzr"));
         assertEquals("021-7777", khxx.get("gsdh"));
+        assertEquals("91310000MA1Z", khxx.get("tyshxydm"));
     }
 
     /** A client who is also a self-run supplier goes on (下一页) to the ticket and bank page, which checks its rows. */

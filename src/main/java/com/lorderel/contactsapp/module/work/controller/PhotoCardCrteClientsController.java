@@ -173,17 +173,22 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
         handler = new Handler();
 
         // Cooperation options cached as JSON under "highSeaOptions" by saveOptions are read on a
-        // worker thread and appended to multiEntity. Nothing waits for this, so the multi-select
-        // can open before the list is filled.
+        // worker thread and then appended to multiEntity on the main thread. Nothing waits for
+        // this, so the multi-select can open before the list is filled.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 ACache acahce = ACache.get(mContext);
                 String gsonOptions = acahce.getAsString("highSeaOptions");
                 if (gsonOptions != null && gsonOptions.length() > 0) {
-                    HighSeaOptions options = new Gson().fromJson(gsonOptions, new TypeToken<HighSeaOptions>() {
+                    final HighSeaOptions options = new Gson().fromJson(gsonOptions, new TypeToken<HighSeaOptions>() {
                     }.getType());
-                    initOptions(options);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            initOptions(options);
+                        }
+                    });
                 }
             }
         }).start();
@@ -265,7 +270,7 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
                         String code = clientInfo.getCode();
                         clientInfo.getMsg();
                         // Only code "20000" with a non-null retval fills the form. Any other code
-                        // is dropped without a message.
+                        // shows the server message.
                         if ("20000".equals(code)) {
                             ClientJsonInfo retval = clientInfo.getRetval();
                             if (retval != null) {
@@ -276,6 +281,8 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
                             } else {
                                 ToastUtils.showError(mContext, "数据为空");
                             }
+                        } else {
+                            ToastUtils.showError(mContext, clientInfo.getMsg());
                         }
                     }
 
@@ -379,7 +386,7 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
                 // multi-select. An empty string adds one empty entry, since splitting "" yields a
                 // single "".
                 String data = khxx.getCooperation();
-                String[] ids = data.split(",");
+                String[] ids = data != null ? data.split(",") : new String[0];
                 if (ids != null && ids.length > 0) {
                     for (int i = 0; i < ids.length; i++) {
                         selectEntity.add(ids[i]);
@@ -991,8 +998,8 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
         }
         firstMap.put("zzlxid", companyinfo_orgtype_id);
         firstMap.put("zzlx", selectOrgType);
-        // Org type "3" requires an upper-level legal organization. Org type "2" requires the
-        // identifier that matches the base type. Other org types send neither.
+        // Org type "3" requires an upper-level legal organization. Org types "1" and "2" require
+        // the identifier that matches the base type. Other org types send neither.
         if ("3".equals(companyinfo_orgtype_id)) {
             if (preOrgId == null || "".equals(preOrgId)) {
                 ToastUtils.showError(mContext, "上级法人组织必须选择");
@@ -1000,7 +1007,7 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
             }
             firstMap.put("sjfrzzid", preOrgId);
             firstMap.put("sjfrzz", preOrgName);
-        } else if ("2".equals(companyinfo_orgtype_id)) {
+        } else if ("1".equals(companyinfo_orgtype_id) || "2".equals(companyinfo_orgtype_id)) {
             // 统一社会信用代码
             if ("1".equals(companyinfo_basetype_id)) {
                 String certificateMes = mNewCreateClientView.tvCreateCode.getText().toString().trim();
@@ -1398,7 +1405,6 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
                 mContext.finish();
             }
         });
-        builder.show();
         builder.setNegativeButton("重输", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 String nameMes = mNewCreateClientView.tvCompanyName.getText().toString().trim();
@@ -1406,6 +1412,7 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
                 dialog.dismiss();
             }
         });
+        builder.show();
     }
 
 
@@ -1439,16 +1446,16 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
                                         if (cityMatch.equals(provinceList.get(i).getCityList().get(j).getName())) {
                                             // On the first province and city pair found in
                                             // provinceList, the location goes into the activity's
-                                            // fields and the method returns. The address, phone,
-                                            // fax, website and name check below therefore run only
-                                            // when no pair matched. The shown text has no
+                                            // fields and the city search stops. The address, phone,
+                                            // fax, website and name check below run in either
+                                            // case. The shown text has no
                                             // separator, so "P" and "C" display as "PC".
                                             mCurrentAddress.append(provinceMatch).append(cityMatch);
                                             mContext.mCurrentProviceName = provinceMatch;
                                             mContext.currentprovicecode = provinceList.get(i).getCode();
                                             mContext.currentcitycode = provinceList.get(i).getCityList().get(j).getCode();
                                             mNewCreateClientView.userCity.setText(mCurrentAddress.toString());
-                                            return;
+                                            break;
                                         }
                                     }
                                 }
@@ -1863,12 +1870,13 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
         selfSupplier = value;
         String text = mNewCreateClientView.btNextPage.getText().toString().trim();
         // The mode switches by button text. Value "1" in submit mode switches to next-page mode.
-        // Any value in next-page mode switches back to submit mode and reveals continue-edit.
+        // Any value other than "1" in next-page mode switches back to submit mode and reveals
+        // continue-edit.
         if (text != null && "提交".equals(text) && "1".equals(value)) {
             mNewCreateClientView.tvSupportSupplier.setText("采购商、自营供应商");
             mNewCreateClientView.btNextPage.setText("下一页");
             mNewCreateClientView.llContinueEditInfo.setVisibility(View.GONE);
-        } else if (text != null && "下一页".equals(text)) {
+        } else if (text != null && "下一页".equals(text) && !"1".equals(value)) {
             mNewCreateClientView.tvSupportSupplier.setText("采购商");
             mNewCreateClientView.btNextPage.setText("提交");
             mNewCreateClientView.llContinueEditInfo.setVisibility(View.VISIBLE);
@@ -1893,8 +1901,8 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
 
     public void saveOptions(HighSeaOptions options) {
         String strJson = new Gson().toJson(options);
-        // The JSON is cached for the constructor to read next time. initOptions appends, so every
-        // call adds to multiEntity without replacing it.
+        // The JSON is cached for the constructor to read next time. initOptions replaces the
+        // contents of multiEntity on every call.
         ACache.get(mContext).put("highSeaOptions", strJson);
         initOptions(options);
 
@@ -1902,6 +1910,7 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
 
     public void initOptions(HighSeaOptions options) {
         List<IdValue> cooperationValue = options.getCooperation();
+        multiEntity.clear();
         if (cooperationValue != null && cooperationValue.size() > 0) {
             for (int i = 0; i < cooperationValue.size(); i++) {
                 MultiEntity en = new MultiEntity();
@@ -1921,7 +1930,7 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
         if (selectEntity != null) {
             selectEntity.clear();
         }
-        String[] ids = value.split(",");
+        String[] ids = companyinfo_coopintent_id.split(",");
         if (ids != null && ids.length > 0) {
             for (int i = 0; i < ids.length; i++) {
                 selectEntity.add(ids[i]);
