@@ -155,8 +155,10 @@ public class ReciveTicketsPronInfoControl implements View.OnClickListener , RTic
                     "mTitleView");
             mTitle.setAccessible(true);
             TextView mTitleView = (TextView) mTitle.get(mAlertController);
-            mTitleView.setTextColor(mContext.getResources().getColor(
-                    R.color.color_111111));
+            if (mTitleView != null) {
+                mTitleView.setTextColor(mContext.getResources().getColor(
+                        R.color.color_111111));
+            }
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
