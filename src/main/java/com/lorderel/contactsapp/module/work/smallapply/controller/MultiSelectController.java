@@ -49,9 +49,8 @@ public class MultiSelectController  implements View.OnClickListener {
         if (selected!=null){
             for (int j=0;j<selected.size();j++)
                 for (int i=0;i<multiEntity.size();i++){
-                    // The match is a substring test: a preselected "12" marks options keyed "1",
-                    // "2" and "12". A key is added once for every string that contains it.
-                    if (selected.get(j).contains(multiEntity.get(i).getKey())){
+                    // The match is an exact key test, and each key is added to the lists once.
+                    if (selected.get(j).equals(multiEntity.get(i).getKey()) && !key.contains(multiEntity.get(i).getKey())){
                         multiEntity.get(i).isSelect=true;
                         key.add(multiEntity.get(i).getKey());
                         value.add(multiEntity.get(i).getValue());
