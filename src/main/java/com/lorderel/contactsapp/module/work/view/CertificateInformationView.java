@@ -169,6 +169,9 @@ public class CertificateInformationView extends LinearLayout {
     }
 
     public void setUploadDoor(String imageUrl, int uploadType, CertificateInformationActivity mActivity) {
+        if (imageUrl == null) {
+            return;
+        }
         if (uploadType == THREE_CERTIFICATE_ISONE) {
             if (imageUrl != null && imageUrl.startsWith("http://")) {
                 String cutPath = ImageUtils.getImagePath(imageUrl, 135, 135, 2);
