@@ -29,6 +29,7 @@ public class CombinationView extends LinearLayout {
         // Index 0 is the first attribute declared in R.styleable.CombinationView. When it is
         // absent this returns null and tv_1 shows no text.
         String text = typedArray.getString(0);
+        typedArray.recycle();
         tv_1.setText(text);
     }
 
