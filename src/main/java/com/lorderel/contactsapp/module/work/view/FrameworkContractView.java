@@ -94,10 +94,10 @@ public class FrameworkContractView extends LinearLayout {
         // The same value is passed as width and height, so the requested image is square.
         int size = 135;
 
-        if (imgUrl != null && imgUrl.startsWith("http://")) {
+        if (imgUrl != null && (imgUrl.startsWith("http://") || imgUrl.startsWith("https://"))) {
             // Invalidating before loading drops Picasso's cached copy, so a re-uploaded image
             // under the same path is shown instead of the old one.
-            Picasso.with(frameworkcontractActivity).invalidate(new File(ImageUtils.getImagePath(imgUrl, size, size, 2)));
+            Picasso.with(frameworkcontractActivity).invalidate(ImageUtils.getImagePath(imgUrl, size, size, 2));
             Picasso.with(frameworkcontractActivity).load(ImageUtils.getImagePath(imgUrl, size, size, 2)).placeholder(R.drawable.upload_image).error(R.drawable.upload_image).fit().centerCrop().into(ivFrameworkContractPhoto);
         } else {
             // Same invalidate-then-load order for a local file, so a replaced file at the same
