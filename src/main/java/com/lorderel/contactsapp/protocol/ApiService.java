@@ -1502,7 +1502,7 @@ public interface ApiService {
      * v2/goods/publish 销售信息
      */
     @FormUrlEncoded
-    @Headers("Content-Type: application/json;charset=UTF-8")
+    @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     @POST("v2/goods/publish")
     Call<RequestPublicDataResponse> getGoodsPublishNew(@Field("name") String name,
                                                        @Field("cas") String cas,
