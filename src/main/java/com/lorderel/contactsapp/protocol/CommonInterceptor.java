@@ -34,7 +34,7 @@ public class CommonInterceptor implements Interceptor {
                 .addQueryParameter("clientType", "1")
                 .addQueryParameter("v", SystemUtils.getVersion(ContactsApplication.getInstance()));
         String accessToken = PreferenceManager.getInstance().getCurrentToken();
-        if (accessToken == null || accessToken.length() < 0) {
+        if (accessToken == null || accessToken.length() == 0) {
             accessToken = "android-token";
         }
         String userAgent = "com.lorderel.sns" + "/" + PackageUtil.getVersionName(ContactsApplication.getInstance()) + " (" + "Linux; Android "
