@@ -16,6 +16,8 @@ import com.jess.arms.utils.PreferencesUtils;
 import com.lorderel.contactsapp.module.Event.common.LoctionEvent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,7 +30,7 @@ public class LocService extends Service implements BDLocationListener {
     private String TAG = "LocService";
 
     LocationClient mLocClient;
-    DecimalFormat df = new DecimalFormat(".######");
+    DecimalFormat df = new DecimalFormat(".######", new DecimalFormatSymbols(Locale.US));
 
     @Override
     public void onCreate() {
@@ -115,13 +117,23 @@ public class LocService extends Service implements BDLocationListener {
     }
 
     /**
+     * Whether the SDK's result holds a position (a GPS, network, offline or cached fix), not a failure.
+     */
+    static boolean located(BDLocation location) {
+        int locType = location.getLocType();
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeOffLineLocationNetworkFail
+                || locType == BDLocation.TypeCacheLocation;
+    }
+
+    /**
      * 定位SDK监听函数
      */
     @Override
     @Instrumented
     public void onReceiveLocation(BDLocation location) {
         VdsAgent.onReceiveLocation(this, location);
-        if (location == null) {
+        if (location == null || !located(location)) {
             return;
         }
 
