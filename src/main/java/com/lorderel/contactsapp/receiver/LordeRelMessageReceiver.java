@@ -331,12 +331,10 @@ public class LordeRelMessageReceiver extends JPushMessageReceiver {
             // 以通知编号作为请求码，每条通知对应各自的延迟意图
             PendingIntent pi = PendingIntent.getActivity(ContactsApplication.getInstance(), notify_id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            // The channel id is msg_id and its name is the title, so every distinct msg_id
-            // registers a channel of its own. For push types 57 to 68 msg_id is the circle source
-            // id, and for 81 to 92 it is the icon value, so all messages with the same icon share
-            // one channel.
-            String CHANNEL_ONE_ID = msg_id;
-            NotificationChannel notificationChannel = new NotificationChannel(msg_id,
+            // All notifications on this path share one channel. Its name and description follow
+            // the latest title and content.
+            String CHANNEL_ONE_ID = "push_message";
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
                     title, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription(content);
             notificationManager.createNotificationChannel(notificationChannel);
@@ -1081,7 +1079,7 @@ public class LordeRelMessageReceiver extends JPushMessageReceiver {
 
                             PreferenceManager.getInstance().isReceiveReceiptMessages();
                             // The icon value goes in the msg_id position, so on API 26 and above
-                            // it serves as channel id and notification tag. These types are shown
+                            // it serves as notification tag. These types are shown
                             // and saved whatever the preferences.
                             sendNotification(context, systemMsg.getTitle(), systemMsg.getMessage(), String.valueOf(systemMsg.getType()), "", noticeMsgSelf.getData().icon, "", "");
                             DbService.getInstance(context).saveSysMessage(message81);
@@ -1495,8 +1493,8 @@ public class LordeRelMessageReceiver extends JPushMessageReceiver {
     }
 
     /**
-     * This is the same request as requestPublicDownData_N. The notification goes to a channel
-     * whose id is the product code and whose name is the title.
+     * This is the same request as requestPublicDownData_N. The notification goes to the shared
+     * push channel, named after the title.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void requestPublicDownData_O(final Context context, final String title, final String conText, final String type, String inquiry_code, final String code, int notify_id) {
@@ -1534,11 +1532,11 @@ public class LordeRelMessageReceiver extends JPushMessageReceiver {
 
 
                     //Channel
-                    NotificationChannel notificationChannel = new NotificationChannel(code,
+                    NotificationChannel notificationChannel = new NotificationChannel("push_message",
                             title, NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setDescription(conText);
                     notificationManager.createNotificationChannel(notificationChannel);
-                    Notification notification = new Notification.Builder(ContactsApplication.getInstance(), code).
+                    Notification notification = new Notification.Builder(ContactsApplication.getInstance(), "push_message").
                             setSmallIcon(R.drawable.icon).
                             setContentTitle(title).setCategory(Notification.CATEGORY_MESSAGE).
                             setContentText(conText).
