@@ -131,8 +131,8 @@ public class LordeRelReceiver extends BroadcastReceiver {
 
 
     /**
-     * Builds the target intent from type, url and msgid, then posts it through a channel named
-     * after the message.
+     * Builds the target intent from type, url and msgid, then posts it through one shared push
+     * channel.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void sendNotification_O(Context context, String title, String content, String type, String url, String msgid, String source_id, String content1) {
@@ -232,15 +232,14 @@ public class LordeRelReceiver extends BroadcastReceiver {
 
         NotificationManager mNotificationManager = (NotificationManager) ContactsApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         ContactsApplication application = ContactsApplication.getInstance();
-        VdsAgent.onPendingIntentGetActivityShortBefore(application, 0, intent, 0);
-        // Request code 0 and flags 0. If a PendingIntent matching this intent already exists
-        // (extras are not compared), that one is returned with the extras it was created with.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(application, 0, intent, 0);
-        VdsAgent.onPendingIntentGetActivityShortAfter(application, 0, intent, 0, mPendingIntent);
-        String id = msgid;
-        // The channel id is msgid, so every distinct msgid registers its own channel, named after
-        // that message's title. Posting again with an id already registered reuses that channel.
-        NotificationChannel mChannel = new NotificationChannel(id, title, NotificationManager.IMPORTANCE_HIGH);
+        VdsAgent.onPendingIntentGetActivityShortBefore(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Request code 0 with FLAG_UPDATE_CURRENT. If a PendingIntent matching this intent already
+        // exists (extras are not compared), its extras are replaced by this intent's.
+        PendingIntent mPendingIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        VdsAgent.onPendingIntentGetActivityShortAfter(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT, mPendingIntent);
+        String id = "com.lorderel.contactsapp.push";
+        // One fixed channel id is used for every message; registering it again reuses that channel.
+        NotificationChannel mChannel = new NotificationChannel(id, context.getString(R.string.system_message), NotificationManager.IMPORTANCE_HIGH);
         mChannel.setDescription(content);
         mNotificationManager.createNotificationChannel(mChannel);
         Notification.Builder builder = new Notification.Builder(ContactsApplication.getInstance(), id);
