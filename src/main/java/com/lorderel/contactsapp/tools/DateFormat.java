@@ -50,7 +50,7 @@ public class DateFormat {
             return (hours <= 0 ? 1 : hours) + ONE_HOUR_AGO;
         }
         if (delTa < 48L * ONE_HOUR) {
-            return "昨天";
+            return "明天";
         }
         if (delTa < 30L * ONE_DAY) {
             long days = toDays(delTa);
