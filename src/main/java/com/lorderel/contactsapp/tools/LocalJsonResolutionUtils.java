@@ -25,11 +25,10 @@ public class LocalJsonResolutionUtils {
     public static String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        try {
-            // Decodes the asset as UTF-8 and joins lines without separators. On IOException the
-            // text read so far is returned, which may be an empty string.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName), "utf-8"));
+        // Decodes the asset as UTF-8 and joins lines without separators. On IOException the
+        // text read so far is returned, which may be an empty string.
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName), "utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
