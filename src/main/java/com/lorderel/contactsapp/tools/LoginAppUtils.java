@@ -142,7 +142,7 @@ public class LoginAppUtils {
                         // "0" and isReagent "1".
                         String roleMenuStr = info.getRoleMenuIdStr();
                         PreferencesUtils.setValue(context, "roleMenuIds", info.getRoleMenuIdStr());
-                        if (roleMenuStr != null && roleMenuStr.contains("5$")) {
+                        if (roleMenuStr != null && ("$" + roleMenuStr).contains("$5$")) {
                             PreferencesUtils.setValue(context, "isPartner", "1");
                         } else {
                             PreferencesUtils.setValue(context, "isPartner", "0");
