@@ -182,7 +182,7 @@ public class MapUtils {
      */
     public static void openBaiDuNavi(Context context, double startLat,double startLon,String startName,double endLat,double endLon,String endName) {
         //高德坐标转百度坐标
-        double[] d1 = gaoDeToBaidu(endLat, endLon);
+        double[] d1 = gaoDeToBaidu(endLon, endLat);
         double bdEndLon = d1[0];//转换坐标后的终点经度
         double bdEndLat = d1[1];//转换坐标后的终点纬度
         StringBuilder loc = new StringBuilder();
@@ -190,20 +190,20 @@ public class MapUtils {
         // converted.
         loc.append("baidumap://map/direction?mode=driving&");
         if(startLat != 0){
-            double[] doubles = gaoDeToBaidu(startLat, startLon);
+            double[] doubles = gaoDeToBaidu(startLon, startLat);
             double bdStartLon = doubles[0];
             double bdStartLat = doubles[1];
             loc.append("origin=latlng:");
-            loc.append(bdStartLon);
-            loc.append(",");
             loc.append(bdStartLat);
+            loc.append(",");
+            loc.append(bdStartLon);
             loc.append("|name:");
             loc.append(startName);
         }
         loc.append("&destination=latlng:");
-        loc.append(bdEndLon);
-        loc.append(",");
         loc.append(bdEndLat);
+        loc.append(",");
+        loc.append(bdEndLon);
         // "|name:" follows each latlng pair inside the same parameter.
         loc.append("|name:");
         loc.append(endName);
