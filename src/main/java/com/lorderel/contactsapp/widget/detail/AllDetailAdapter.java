@@ -104,6 +104,10 @@ public class AllDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Holders are recycled, so a row hidden earlier must be made visible again here.
                 myViewHolder.root.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(myViewHolder.root, View.VISIBLE);
+                myViewHolder.leftTextView.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(myViewHolder.leftTextView, View.VISIBLE);
+                myViewHolder.rightTextView.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(myViewHolder.rightTextView, View.VISIBLE);
                 if (hasPrice) {
                     CollectionsUtil.setTextView(myViewHolder.leftTextView, allDetailBean.leftText);
                     CollectionsUtil.setTextView(myViewHolder.rightTextView, allDetailBean.rightText);
@@ -189,6 +193,8 @@ public class AllDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             ContactsApplication.applicationContext.startActivity(intent);
                         }
                     });
+                } else {
+                    myViewHolder.rightTextView.setOnClickListener(null);
                 }
                 if (!TextUtils.isEmpty(allDetailBean.color)) {//判断颜色
                     myViewHolder.rightTextView.setTextColor(Color.parseColor(allDetailBean.color));
