@@ -69,14 +69,14 @@ public class AllDetailAdapterOther extends RecyclerView.Adapter<RecyclerView.Vie
         switch (viewType){
 
             case ONE:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_all_detail_f, null, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_all_detail_f, parent, false);
                 MyViewHolder myViewHolder = new MyViewHolder(view);
 
                 return myViewHolder ;
 
             case TWO:
 
-                View viewTwo = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_all_detail_other, null, false);
+                View viewTwo = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_all_detail_other, parent, false);
                 OtherViewHolder otherViewHolder = new OtherViewHolder(viewTwo);
 
                 return otherViewHolder ;
@@ -115,6 +115,8 @@ public class AllDetailAdapterOther extends RecyclerView.Adapter<RecyclerView.Vie
 
             if (!TextUtils.isEmpty(allDetailBean.remarks))
                 CollectionsUtil.setTextView(viewHolder.tvRemark,allDetailBean.remarks);
+            else
+                viewHolder.tvRemark.setText("");
 
 
             // The call button and the phone row both open the same confirmation dialog for this
