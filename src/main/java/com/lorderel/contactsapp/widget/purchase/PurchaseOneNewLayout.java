@@ -69,11 +69,11 @@ public class PurchaseOneNewLayout  extends FrameLayout{
     }
 
     /**
-     * TYPE_NULL requests no particular text class from the IME. It also overrides any number type
+     * TYPE_CLASS_TEXT requests ordinary text entry from the IME. It also overrides any number type
      * set earlier.
      */
     public void setInputText() {
-        mEditText.setInputType(InputType.TYPE_NULL);
+        mEditText.setInputType(InputType.TYPE_CLASS_TEXT);
     }
 
 
