@@ -192,6 +192,7 @@ public class PurchaseThreeLayout extends FrameLayout implements View.OnClickList
     public void onSelectedData(String data) {
         if (type == 1) { //省份
             CollectionsUtil.setTextView(selected_text_province, data);
+            selected_text_city.setText("");
             // The city request sends the cached bean's province field, not the displayed name. The
             // cities arrive later in onCityData.
             mCommonRequestData.getCustomCityInfo(cacheHashMap.get(data).province);
