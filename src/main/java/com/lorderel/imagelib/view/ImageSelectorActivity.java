@@ -196,6 +196,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
             return;
         }
         images.add(0, file.getAbsolutePath());
+        adapter.notifyDataSetChanged();
         if (selectMode == MODE_SINGLE) {
             onImageClick(0);
         } else {
