@@ -422,6 +422,7 @@ public class PhotoCardCrteClientActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GetAddCustomInfoResponse> call, Throwable t) {
                 super.onFailure(call, t);
+                ProgressDialogUtils.dismiss();
                 ToastUtils.handleError(mContext, t);
             }
         });
