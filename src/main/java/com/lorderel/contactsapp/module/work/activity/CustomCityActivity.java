@@ -52,7 +52,7 @@ public class CustomCityActivity extends CommonActivity {
 
     @Override
     protected boolean isBindEventBusHere() {
-        return false;
+        return true;
     }
 
     @Override
