@@ -118,7 +118,7 @@ public class SelectOneSurveyActivity extends BaseActivity {
 
     /**
      * The page end and the session pause are reported here, so the tracked page runs from resume
-     * until destroy.
+     * until pause.
      */
     @Override
     protected void onPause() {
