@@ -209,6 +209,9 @@ public class SelectClientActivity extends BaseActivity implements View.OnClickLi
                 if (!"20000".equals(result.getCode())) {
                     return;
                 }
+                if (!search.equals(etOutkeybord.getText().toString())) {
+                    return;
+                }
                 retval = result.getRetval() == null ? null : result.getRetval().getData();
                 boolean none = retval == null || retval.isEmpty();
                 tvNoResults.setVisibility(none ? View.VISIBLE : View.GONE);
