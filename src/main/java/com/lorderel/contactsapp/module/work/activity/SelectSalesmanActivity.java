@@ -180,6 +180,9 @@ public class SelectSalesmanActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(GetSalesmanSearchResponse customSearch) {
+                if (!etString.equals(etOutkeybord.getText().toString())) {
+                    return;
+                }
                 String code = customSearch.getCode();
                 customSearch.getMsg();
                 // Only code "20000" fills the list. Any other code hides the list and shows the
@@ -264,8 +267,8 @@ public class SelectSalesmanActivity extends BaseActivity implements View.OnClick
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Clearing the field shows the no-results view without sending a request. Every non-empty
-        // change sends its own request, none is cancelled, and whichever response arrives last
-        // fills the list.
+        // change sends its own request, none is cancelled, and only a response for the text still
+        // in the field fills the list.
         if (s.length() == 0) {
             lvClient.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(lvClient, View.GONE);
