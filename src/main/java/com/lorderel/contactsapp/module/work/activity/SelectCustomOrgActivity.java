@@ -333,13 +333,13 @@ public class SelectCustomOrgActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        mDatas = null;
         // Paging restarts from page 1 with the current search term. mDatas is set again when the
         // response succeeds.
         pageNo = 1;
         nomoredate = false;
         if (mDatas != null) {
             mDatas.clear();
+            selectCustomAdapter.setCustomList(mDatas, searchName);
         }
         loadDatas(true, false, 1, searchName);
     }
