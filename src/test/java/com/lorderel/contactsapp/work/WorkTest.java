@@ -675,4 +675,21 @@ public class WorkTest {
         assertEquals("2", shadowOf(picker).getResultIntent().getStringExtra("value"));
         assertTrue(picker.isFinishing());
     }
+
+    /** A member's orders of the same month in two years stand under two headers, each with its year. */
+    @Test
+    public void memberOrdersOfOneMonthInTwoYearsKeepTheirOwnHeaders() {
+        Store.User member = backend.store.userOf("13940000032");
+        backend.store.list(member.uid, "orders").add(record("order_sn", "SO2001", "customer_name", "Fir Buyer", "customer_id", "",
+                "price", "300", "creat_time", "2024-11-05 10:00:00", "count", "1"));
+        backend.store.list(member.uid, "orders").add(record("order_sn", "SO2002", "customer_name", "Oak Buyer", "customer_id", "",
+                "price", "500", "creat_time", "2023-11-20 10:00:00", "count", "1"));
+        signIn("13940000033");
+        Activity profile = Host.start(new Intent(Host.app(), GroupMembersPersonActivity.class)
+                .putExtra("uid", member.uid).putExtra("name", "Oak Member"));
+        Host.idleUntil(() -> Host.texts(profile).contains("Oak Buyer"), 15000);
+        System.out.println("ORDERS " + Host.texts(profile));
+        assertTrue(Host.texts(profile).containsAll(java.util.Arrays.asList("2024", "2023")));
+        assertEquals(2, Host.texts(profile).stream().filter(t -> t.contains("笔订单")).count());
+    }
 }
