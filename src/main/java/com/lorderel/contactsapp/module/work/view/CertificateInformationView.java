@@ -173,9 +173,9 @@ public class CertificateInformationView extends LinearLayout {
             return;
         }
         if (uploadType == THREE_CERTIFICATE_ISONE) {
-            if (imageUrl != null && imageUrl.startsWith("http://")) {
+            if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
                 String cutPath = ImageUtils.getImagePath(imageUrl, 135, 135, 2);
-                Picasso.with(mActivity).invalidate(new File(cutPath));
+                Picasso.with(mActivity).invalidate(cutPath);
                 Picasso.with(mActivity).load(cutPath)
                         .placeholder(R.drawable.upload_image).error(R.drawable.upload_image)
                         .fit()
@@ -198,9 +198,9 @@ public class CertificateInformationView extends LinearLayout {
 
             }
         } else if (uploadType == ORGANIZATION_CODE_CERTIFICATE) {
-            if (imageUrl != null && imageUrl.startsWith("http://")) {
+            if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
                 String cutPath = ImageUtils.getImagePath(imageUrl, 135, 135, 2);
-                Picasso.with(mActivity).invalidate(new File(cutPath));
+                Picasso.with(mActivity).invalidate(cutPath);
                 Picasso.with(mActivity).load(cutPath)
                         .placeholder(R.drawable.upload_image).error(R.drawable.upload_image)
                         .fit()
@@ -215,9 +215,9 @@ public class CertificateInformationView extends LinearLayout {
                         .into(ivOrganizationCodeCertificatePhoto);
             }
         } else if (uploadType == TAX_REGISTRATION_CERTIFICATE) {
-            if (imageUrl != null && imageUrl.startsWith("http://")) {
+            if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
                 String cutPath = ImageUtils.getImagePath(imageUrl, 135, 135, 2);
-                Picasso.with(mActivity).invalidate(new File(cutPath));
+                Picasso.with(mActivity).invalidate(cutPath);
                 Picasso.with(mActivity).load(cutPath)
                         .placeholder(R.drawable.upload_image).error(R.drawable.upload_image)
                         .fit()
@@ -232,9 +232,9 @@ public class CertificateInformationView extends LinearLayout {
                         .into(ivTaxRegistrationCertificatePhoto);
             }
         } else if (uploadType == PRODUCTION_CERTIFICATE) {
-            if (imageUrl != null && imageUrl.startsWith("http://")) {
+            if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
                 String cutPath = ImageUtils.getImagePath(imageUrl, 135, 135, 2);
-                Picasso.with(mActivity).invalidate(new File(cutPath));
+                Picasso.with(mActivity).invalidate(cutPath);
                 Picasso.with(mActivity).load(cutPath)
                         .placeholder(R.drawable.upload_image).error(R.drawable.upload_image)
                         .fit()
@@ -249,9 +249,9 @@ public class CertificateInformationView extends LinearLayout {
                         .into(ivProductionCertificatePhoto);
             }
         } else if (uploadType == FOR_BUSINESS_LICENSES) {
-            if (imageUrl != null && imageUrl.startsWith("http://")) {
+            if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
                 String cutPath = ImageUtils.getImagePath(imageUrl, 135, 135, 2);
-                Picasso.with(mActivity).invalidate(new File(cutPath));
+                Picasso.with(mActivity).invalidate(cutPath);
                 Picasso.with(mActivity).load(cutPath)
                         .placeholder(R.drawable.upload_image).error(R.drawable.upload_image)
                         .fit()
