@@ -207,13 +207,13 @@ public class CrtClientsLicensePhotoView extends LinearLayout {
             // The null check applies only to the remote test. A null path falls through to the
             // else branch, where new File throws NullPointerException, so callers must pass a
             // non-null path.
-            if(path != null && path.startsWith("http://")){
+            if(path != null && (path.startsWith("http://") || path.startsWith("https://"))){
                 // The remote path is first rewritten by ImageUtils.getImagePath, and the rewritten
                 // string is what gets loaded.
                 String imagePath = ImageUtils.getImagePath(path, 135, 135, 2);
                 // Clears Picasso's memory cache for this key before loading, so a newly chosen
                 // image at the same path is not served from the old cached bitmap.
-                Picasso.with(activity).invalidate(new File(imagePath));
+                Picasso.with(activity).invalidate(imagePath);
                 // Upload_image is both the placeholder and the error image, so while loading, or
                 // when the load fails, the slot shows the upload prompt. fit() waits until the
                 // view has been measured and then scales the image to its bounds; centerCrop fills
@@ -229,9 +229,9 @@ public class CrtClientsLicensePhotoView extends LinearLayout {
             }
         } else if (flag == ORGANIZATION_CODE_CERTIFICATE) {
             // Same handling as flag 1, drawn into the organization code certificate photo.
-            if(path != null && path.startsWith("http://")){
+            if(path != null && (path.startsWith("http://") || path.startsWith("https://"))){
                 String imagePath = ImageUtils.getImagePath(path, 135, 135, 2);
-                Picasso.with(activity).invalidate(new File(imagePath));
+                Picasso.with(activity).invalidate(imagePath);
                 Picasso.with(activity).load(imagePath).placeholder(R.drawable.upload_image)
                         .error(R.drawable.upload_image).fit().centerCrop().into(ivOrganizationCodeCertificatePhoto);
             }else{
@@ -241,9 +241,9 @@ public class CrtClientsLicensePhotoView extends LinearLayout {
             }
         } else if (flag == TAX_REGISTRATION_CERTIFICATE) {
             // Same handling as flag 1, drawn into the tax registration certificate photo.
-            if(path != null && path.startsWith("http://")){
+            if(path != null && (path.startsWith("http://") || path.startsWith("https://"))){
                 String imagePath = ImageUtils.getImagePath(path, 135, 135, 2);
-                Picasso.with(activity).invalidate(new File(imagePath));
+                Picasso.with(activity).invalidate(imagePath);
                 Picasso.with(activity).load(imagePath).placeholder(R.drawable.upload_image)
                         .error(R.drawable.upload_image).fit().centerCrop().into(ivTaxRegistrationCertificatePhoto);
             }else{
@@ -253,9 +253,9 @@ public class CrtClientsLicensePhotoView extends LinearLayout {
             }
         } else if (flag == PRODUCTION_CERTIFICATE) {
             // Same handling as flag 1, drawn into the production certificate photo.
-            if(path != null && path.startsWith("http://")){
+            if(path != null && (path.startsWith("http://") || path.startsWith("https://"))){
                 String imagePath = ImageUtils.getImagePath(path, 135, 135, 2);
-                Picasso.with(activity).invalidate(new File(imagePath));
+                Picasso.with(activity).invalidate(imagePath);
                 Picasso.with(activity).load(imagePath).placeholder(R.drawable.upload_image)
                         .error(R.drawable.upload_image).fit().centerCrop().into(ivProductionCertificatePhoto);
             }else{
@@ -265,9 +265,9 @@ public class CrtClientsLicensePhotoView extends LinearLayout {
             }
         } else if (flag == FOR_BUSINESS_LICENSES) {
             // Same handling as flag 1, drawn into the for-business licence photo.
-            if(path != null && path.startsWith("http://")){
+            if(path != null && (path.startsWith("http://") || path.startsWith("https://"))){
                 String imagePath = ImageUtils.getImagePath(path, 135, 135, 2);
-                Picasso.with(activity).invalidate(new File(imagePath));
+                Picasso.with(activity).invalidate(imagePath);
                 Picasso.with(activity).load(imagePath).placeholder(R.drawable.upload_image)
                         .error(R.drawable.upload_image).fit().centerCrop().into(ivForBusinessLicensesPhoto);
             }else{
@@ -278,9 +278,9 @@ public class CrtClientsLicensePhotoView extends LinearLayout {
         } else if (flag == FRAMEWORK_CONTRACT) {
             // Same handling as flag 1, drawn into the framework contract photo. The doc and
             // accessory images are not changed here.
-            if(path != null && path.startsWith("http://")){
+            if(path != null && (path.startsWith("http://") || path.startsWith("https://"))){
                 String imagePath = ImageUtils.getImagePath(path, 135, 135, 2);
-                Picasso.with(activity).invalidate(new File(imagePath));
+                Picasso.with(activity).invalidate(imagePath);
                 Picasso.with(activity).load(imagePath).placeholder(R.drawable.upload_image)
                         .error(R.drawable.upload_image).fit().centerCrop().into(ivFrameworkContractPhoto);
             }else{
