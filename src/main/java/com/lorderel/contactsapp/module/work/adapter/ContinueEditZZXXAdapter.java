@@ -98,7 +98,7 @@ public class ContinueEditZZXXAdapter extends BaseAdapter {
 			holder.mImageView.setScaleType(ImageView.ScaleType.CENTER);
 			if (null != url && (url.startsWith("http://") || url.startsWith("https://"))) {
 				String urlPath = ImageUtils.getImagePath(url, 145, 145, 1);
-				Picasso.with(mContext).invalidate(new File(urlPath));
+				Picasso.with(mContext).invalidate(urlPath);
 				Picasso.with(mContext).load(urlPath)
 						.placeholder(R.drawable.upload_image)
 						.error(R.drawable.upload_image)
