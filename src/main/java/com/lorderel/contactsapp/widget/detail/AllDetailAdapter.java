@@ -72,13 +72,13 @@ public class AllDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // itemType must be 0, 1 or 2; any other value reaches the null return.
         switch (viewType) {
             case ONE:
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_detail, null, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_detail, viewGroup, false);
                 return new MyViewHolder(view);
             case TWO:
-                View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_detail_other, null, false);
+                View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_detail_other, viewGroup, false);
                 return new OtherViewHolder(view1);
             case THREE:
-                View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_remark, null);
+                View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_remark, viewGroup, false);
                 return new RemarkViewHolder(view2);
         }
 
