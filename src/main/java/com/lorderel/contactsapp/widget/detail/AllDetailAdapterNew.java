@@ -44,11 +44,11 @@ public class AllDetailAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
         // null return.
         switch (viewType) {
             case ONE:
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_detail_white, null, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_detail_white, viewGroup, false);
                 return new MyViewHolder(view);
 
             case TWO:
-                View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_detail_other, null, false);
+                View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_all_detail_other, viewGroup, false);
                 return new OtherViewHolder(view1);
         }
 
