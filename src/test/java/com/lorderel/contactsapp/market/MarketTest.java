@@ -891,4 +891,27 @@ public class MarketTest {
         List<String> texts = Host.texts(finder);
         assertTrue(texts.toString(), texts.contains("Seller 72 Co") && texts.stream().anyMatch(x -> x.startsWith("您已选择1家")));
     }
+
+    /** Another province picked after the city asks for a city of that province before the request goes out. */
+    @Test
+    public void changingTheProvinceAsksForItsCityAgain() {
+        signIn("13600000381", "Qian");
+        MainActivity main = main();
+        click(main.mMainController.mMarketFragment.getView(), R.id.default_area_sort);
+        click(main.mMainController.mMarketFragment.getView(), R.id.create_group_btn);
+        Activity form = follow(ReleasePurchaseActivity.class);
+        fillPurchase(form, "Anisole");
+        PurchaseThreeLayout area = form.findViewById(R.id.purchase_three_layout_one);
+        click(area, R.id.selected_image_province_down);
+        area.onSelectedData("浙江省");
+        Host.idle(800);
+        click(form.getWindow().getDecorView(), R.id.querenfabu_tv);
+        assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
+        click(area, R.id.selected_image_city_down);
+        area.onSelectedData("宁波市");
+        click(form.getWindow().getDecorView(), R.id.querenfabu_tv);
+        Host.idleUntil(() -> backend.store.list("inquiries").size() == 1, 15000);
+        JsonObject sent = backend.store.list("inquiries").get(0);
+        assertEquals("浙江省 宁波市", sent.get("province_name").getAsString() + " " + sent.get("city_name").getAsString());
+    }
 }
