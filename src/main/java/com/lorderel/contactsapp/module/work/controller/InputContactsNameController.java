@@ -255,7 +255,9 @@ public class InputContactsNameController implements View.OnClickListener,
                     public void onSuccess(GetSearchInduiryContactsInfo getSearchInduiryContactsInfoResponses) {
                         String code = getSearchInduiryContactsInfoResponses.getCode();
                         getSearchInduiryContactsInfoResponses.getMsg();
-                        if ("20000".equals(code)) {
+                        // A reply for an earlier keystroke is dropped, so the highlight follows
+                        // the typed text.
+                        if ("20000".equals(code) && searchName.equals(editWord)) {
 
                             List<SearchInduiryContactsInfo> retval = getSearchInduiryContactsInfoResponses.getRetval();
 
