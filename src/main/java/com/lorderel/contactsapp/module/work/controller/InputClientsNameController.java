@@ -111,6 +111,9 @@ public class InputClientsNameController implements View.OnClickListener, Adapter
                     @Override
                     public void onSuccess(GetSearchClientInfo result) {
                         mInputClientsNameView.onLoadMoreComplete();
+                        if (!word.equals(editWord)) {
+                            return;
+                        }
                         if (!"20000".equals(result.getCode())) {
                             if (b) {
                                 iPage--;
