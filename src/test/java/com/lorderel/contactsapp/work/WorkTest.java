@@ -692,4 +692,24 @@ public class WorkTest {
         assertTrue(Host.texts(profile).containsAll(java.util.Arrays.asList("2024", "2023")));
         assertEquals(2, Host.texts(profile).stream().filter(t -> t.contains("笔订单")).count());
     }
+
+    /** The client type picker: save keeps the type chosen before, a tap on another type takes that one. */
+    @Test
+    public void clientTypePickerKeepsTheChosenTypeOrTakesAnother() throws Exception {
+        signIn("13940000033");
+        Activity form = newClientForm();
+        String[] keys = {"1", "1", "4"};
+        for (int i = 0; i < keys.length; i++) {
+            form.findViewById(R.id.rl_company_type).performClick();
+            Intent started = next(com.lorderel.contactsapp.module.work.activity.ClientsCompanySelectActivity.class);
+            Activity picker = Host.start(started);
+            if (i == 1) picker.findViewById(R.id.register_title).performClick();
+            else pick(picker, R.id.lv_select_job, i == 0 ? 0 : 1);
+            assertEquals(2001, shadowOf(picker).getResultCode());
+            assertEquals(keys[i], shadowOf(picker).getResultIntent().getStringExtra("key"));
+            shadowOf(form).receiveResult(started, 2001, shadowOf(picker).getResultIntent());
+        }
+        assertEquals("贸易", ((TextView) form.findViewById(R.id.tv_company_type)).getText().toString());
+    }
+
 }
