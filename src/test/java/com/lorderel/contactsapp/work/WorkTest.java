@@ -712,4 +712,26 @@ public class WorkTest {
         assertEquals("贸易", ((TextView) form.findViewById(R.id.tv_company_type)).getText().toString());
     }
 
+    /** Leaving the ticket receivers after an edit asks first, and "是" closes the screen. */
+    @Test
+    public void ticketReceiversAskBeforeDroppingAnEdit() {
+        signIn("13940000034");
+        com.lorderel.contactsapp.module.work.view.SerializableMap applyTypeMap = new com.lorderel.contactsapp.module.work.view.SerializableMap();
+        applyTypeMap.setMap(new java.util.HashMap<String, Object>());
+        Activity apply = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.ContinueEditCusInfoActivity.class)
+                .putExtra("applyTypeMap", applyTypeMap).putExtra("mCompanyName", "Nova Resins"));
+        apply.findViewById(R.id.rl_recive_ticket_info).performClick();
+        Activity receivers = Host.start(next(com.lorderel.contactsapp.module.work.activity.ReciveTicketsPronInfoActivity.class));
+        Host.idle(300);
+        receivers.findViewById(R.id.rl_name).performClick();
+        shadowOf(receivers).receiveResult(next(com.lorderel.contactsapp.module.work.activity.EditClientsInfoActivity.class),
+                Activity.RESULT_OK, new Intent().putExtra("content", "Qin").putExtra("type", "姓名"));
+        receivers.findViewById(R.id.black).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(300);
+        assertTrue(receivers.isFinishing());
+    }
+
 }
