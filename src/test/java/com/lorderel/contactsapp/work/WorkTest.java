@@ -734,4 +734,25 @@ public class WorkTest {
         assertTrue(receivers.isFinishing());
     }
 
+    /** Continuing a stored client's application refers to its ticket record and keeps a bank row's default flag. */
+    @Test
+    public void continuedApplicationKeepsTheStoredTicketRecordAndBankDefault() throws Exception {
+        signIn("13940000035");
+        java.util.Map<String, Object> form = new java.util.HashMap<>();
+        form.put("khxx", new java.util.HashMap<>(java.util.Collections.singletonMap("khmc", "Nova Amines")));
+        com.lorderel.contactsapp.module.work.view.SerializableMap applyTypeMap = new com.lorderel.contactsapp.module.work.view.SerializableMap();
+        applyTypeMap.setMap(form);
+        com.lorderel.contactsapp.protocol.model.Param param = new com.google.gson.Gson().fromJson("{\"zpxx\":[{\"id\":\"5\",\"dwmc\":\"Nova Amines Co\"}],"
+                + "\"gsyxxx\":[{\"id\":\"7\",\"khx\":\"ICBC\",\"yxzh\":\"6222\",\"gsmc\":\"Nova Amines Co\",\"sfmr\":\"0\"}]}",
+                com.lorderel.contactsapp.protocol.model.Param.class);
+        Activity apply = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.ContinueEditCusInfoActivity.class)
+                .putExtra("applyTypeMap", applyTypeMap).putExtra("mCompanyName", "Nova Amines").putExtra("param", param));
+        Host.idle(500);
+        apply.findViewById(R.id.bt_commit).performClick();
+        Host.idleUntil(() -> backend.store.list("clients").stream().anyMatch(c -> c.get("name").getAsString().equals("Nova Amines")), 15000);
+        JsonObject params = backend.store.list("clients").stream().filter(c -> c.get("name").getAsString().equals("Nova Amines"))
+                .findFirst().orElse(null).getAsJsonObject("params");
+        assertEquals("5", params.getAsJsonArray("zpxx").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("0", params.getAsJsonArray("gsyxxx").get(0).getAsJsonObject().get("sfmr").getAsString());
+    }
 }
