@@ -274,7 +274,7 @@ public class CheckWorkGetLocService extends Service implements BDLocationListene
     @Instrumented
     public void onReceiveLocation(BDLocation location) {
         VdsAgent.onReceiveLocation(this, location);
-        if (location == null) {
+        if (location == null || !LocService.located(location)) {
             return;
         }
 
