@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
@@ -81,5 +82,23 @@ public class LocationTest {
         assertEquals(",31.5", PreferencesUtils.getValue(Host.app(), "latitudeSend"));
         service.destroy();
         assertEquals("", PreferencesUtils.getValue(Host.app(), "longitudeSend"));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aFixIsStoredWithADotInAGermanLocaleAndAFailedFixLeavesItAsItIs() {
+        System.setProperty(LocationSetting.PROPERTY, "31.2304567,121.4737021,Huangpu Rd 1");
+        EventBus.getDefault().register(this);
+        ServiceController<LocService> service = Robolectric.buildService(LocService.class).create();
+        Host.idle(200);
+        assertEquals("31.230457", PreferencesUtils.getLocLat(Host.app()));
+        // the next fix fails: no network, no GPS
+        System.clearProperty(LocationSetting.PROPERTY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("31.230457", PreferencesUtils.getLocLat(Host.app()));
+        assertEquals("121.473702", PreferencesUtils.getLocLng(Host.app()));
+        assertEquals(1, moves);
+        EventBus.getDefault().unregister(this);
+        service.destroy();
     }
 }
