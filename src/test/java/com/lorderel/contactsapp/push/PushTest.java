@@ -243,4 +243,14 @@ public class PushTest {
         MainActivity main = Steps.mineTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.message).getVisibility());
     }
+
+    @Test
+    public void aSecondCircleNoticeOfTheOldStyleReceiverOpensItsOwnCircle() {
+        Steps.signIn("13600000010");
+        push(true, "57", ",\"data\":{\"source_id\":\"c1\"}");
+        push(true, "57", ",\"data\":{\"source_id\":\"c2\"}");
+        Intent open = shadowOf(shadowOf(manager()).getNotification(2).contentIntent).getSavedIntent();
+        assertEquals(CircleDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("c2", open.getStringExtra("fid"));
+    }
 }
