@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
 import com.lorderel.imagelib.view.ImageSelectorActivity;
+import com.lorderel.stubcamera.StubCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +62,26 @@ public class ImageSelectorTest {
         assertEquals(2, result.size());
         assertEquals(older.getAbsolutePath(), result.get(0));
         assertEquals(newer.getAbsolutePath(), result.get(1));
+    }
+
+    /** A photo taken when the most are already picked still shows in the grid. */
+    @Test
+    public void aPhotoTakenWithTheMostPickedShowsInTheGrid() throws Exception {
+        photo("c.jpg", 3_000_000L);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageSelectorActivity.start(caller, 1, ImageSelectorActivity.MODE_MULTIPLE, true, false, false, 2002, 0);
+        Activity selector = Host.start(shadowOf(caller).getNextStartedActivity());
+        RecyclerView grid = (RecyclerView) selector.findViewById(R.id.rv_images);
+        int cells = grid.getChildCount();
+        grid.getChildAt(1).performClick();
+        Host.idle(200);
+        StubCamera.setFrame(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        try {
+            grid.getChildAt(0).performClick();
+        } finally {
+            StubCamera.setFrame(null);
+        }
+        Host.idle(200);
+        assertEquals(cells + 1, grid.getChildCount());
     }
 }
