@@ -107,9 +107,9 @@ public class WorkController implements View.OnClickListener, AdapterView.OnItemC
                     if (appInfo != null) {
                         String roleMenuIds = appInfo.getRoleMenuIdStr();
                         PreferencesUtils.setValue(context, "roleMenuIds", appInfo.getRoleMenuIdStr());
-                        // "isPartner" becomes "1" only when the role menu string contains "5$". A
+                        // "isPartner" becomes "1" only when the role menu string holds the id 5. A
                         // null string also gives "0".
-                        if (roleMenuIds != null && roleMenuIds.contains("5$")) {
+                        if (roleMenuIds != null && ("$" + roleMenuIds).contains("$5$")) {
                             PreferencesUtils.setValue(context, "isPartner", "1");
                         } else {
                             PreferencesUtils.setValue(context, "isPartner", "0");
