@@ -290,29 +290,28 @@ public class UpdateManager {
 				}
 
 				File ApkFile = new File(file, "ContactsApp_release_v"+serverVersion+".apk");
+				apkDownloadPath = ApkFile.getName();
 
-				FileOutputStream fileOutputStream = new FileOutputStream(ApkFile);
-				int count = 0;
-				byte[] bytes = new byte[1024 * 1];
-				do {
-					int numRead = inputStream.read(bytes);
-					count += numRead;
-					progress = (int) (((float) count / length) * 100);
-					total = length;
+				try (Response body = response; FileOutputStream fileOutputStream = new FileOutputStream(ApkFile)) {
+					int count = 0;
+					byte[] bytes = new byte[1024 * 1];
+					do {
+						int numRead = inputStream.read(bytes);
+						count += numRead;
+						progress = (int) (((float) count / length) * 100);
+						total = length;
 
-					// 更新进度
-					mHandler.sendEmptyMessage(DOWNLOADING);
-					if (numRead <= 0) {
-						// 下载完成
-						mHandler.sendEmptyMessage(DOWNLOADED);
-						break;
-					}
-					// 写入文件
-					fileOutputStream.write(bytes, 0, numRead);
-				} while (!cancelFlag); // 点击取消就停止下载.
-
-				fileOutputStream.close();
-				inputStream.close();
+						// 更新进度
+						mHandler.sendEmptyMessage(DOWNLOADING);
+						if (numRead <= 0) {
+							// 下载完成
+							mHandler.sendEmptyMessage(DOWNLOADED);
+							break;
+						}
+						// 写入文件
+						fileOutputStream.write(bytes, 0, numRead);
+					} while (!cancelFlag); // 点击取消就停止下载.
+				}
 			}
 		});
 	}
@@ -342,31 +341,32 @@ public class UpdateManager {
 					}
 
 					File ApkFile = new File(file, "ContactsApp_release_v"+serverVersion+".apk");
-					FileOutputStream fos = new FileOutputStream(ApkFile);
+					apkDownloadPath = ApkFile.getName();
+					try (InputStream in = is; FileOutputStream fos = new FileOutputStream(ApkFile)) {
 
-					int count = 0;
-					// 缓存
-					byte[] buf = new byte[1024 * 1];
-					// 写入到文件中
-					do {
-						int numRead = is.read(buf);
-						count += numRead;
-						// 计算进度条位置
-						progress = (int) (((float) count / length) * 100);
-						total = length;
-						// 更新进度
-						mHandler.sendEmptyMessage(DOWNLOADING);
-						if (numRead <= 0) {
-							// 下载完成
-							mHandler.sendEmptyMessage(DOWNLOADED);
-							break;
-						}
-						// 写入文件
-						fos.write(buf, 0, numRead);
-					} while (!cancelFlag); // 点击取消就停止下载.
-
-					fos.close();
-					is.close();
+						int count = 0;
+						// 缓存
+						byte[] buf = new byte[1024 * 1];
+						// 写入到文件中
+						do {
+							int numRead = is.read(buf);
+							count += numRead;
+							// 计算进度条位置
+							progress = (int) (((float) count / length) * 100);
+							total = length;
+							// 更新进度
+							mHandler.sendEmptyMessage(DOWNLOADING);
+							if (numRead <= 0) {
+								// 下载完成
+								mHandler.sendEmptyMessage(DOWNLOADED);
+								break;
+							}
+							// 写入文件
+							fos.write(buf, 0, numRead);
+						} while (!cancelFlag); // 点击取消就停止下载.
+					} finally {
+						con.disconnect();
+					}
 				} catch (Exception e) {
 					mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
 					e.printStackTrace();
