@@ -1172,7 +1172,7 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
                 String imagePath = ImageUtils.getImagePath(gsonImgStrKJHT, 145, 145, 1);
                 // Invalidating first makes Picasso reload the image rather than show a cached
                 // bitmap for the same key after the picture is replaced.
-                Picasso.with(mContext).invalidate(new File(imagePath));
+                Picasso.with(mContext).invalidate(imagePath);
                 Picasso.with(mContext).load(imagePath).placeholder(R.drawable.upload_image).error(R.drawable.upload_image)
                         .fit().centerCrop().into(mContinueEditCusInfoView.ivFrameworkContractPhoto);
             } else {
