@@ -890,6 +890,8 @@ public class MarketTest {
         Host.idleUntil(() -> Host.texts(finder).stream().anyMatch(x -> x.startsWith("您已选择1家")), 15000);
         List<String> texts = Host.texts(finder);
         assertTrue(texts.toString(), texts.contains("Seller 72 Co") && texts.stream().anyMatch(x -> x.startsWith("您已选择1家")));
+        // The short list asks for its next page on its own; its answer lands here, not in the next test.
+        Host.idleUntil(() -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     /** Another province picked after the city asks for a city of that province before the request goes out. */
