@@ -292,28 +292,37 @@ public class UpdateManager {
 				File ApkFile = new File(file, "ContactsApp_release_v"+serverVersion+".apk");
 				apkDownloadPath = ApkFile.getName();
 
-				try (Response body = response; FileOutputStream fileOutputStream = new FileOutputStream(ApkFile)) {
-					int count = 0;
-					byte[] bytes = new byte[1024 * 1];
-					do {
-						int numRead = inputStream.read(bytes);
-						count += numRead;
-						progress = (int) (((float) count / length) * 100);
-						total = length;
-
-						// 更新进度
-						mHandler.sendEmptyMessage(DOWNLOADING);
-						if (numRead <= 0) {
-							// 下载完成
-							mHandler.sendEmptyMessage(DOWNLOADED);
-							break;
-						}
-						// 写入文件
-						fileOutputStream.write(bytes, 0, numRead);
-					} while (!cancelFlag); // 点击取消就停止下载.
+				try (Response body = response) {
+					saveApk(inputStream, length, ApkFile);
 				}
 			}
 		});
+	}
+
+	// 把下载流写入安装包文件，并更新进度；点击取消就停止下载
+	private void saveApk(InputStream is, long length, File apkFile) throws IOException {
+		try (FileOutputStream fos = new FileOutputStream(apkFile)) {
+			int count = 0;
+			// 缓存
+			byte[] buf = new byte[1024 * 1];
+			// 写入到文件中
+			do {
+				int numRead = is.read(buf);
+				count += numRead;
+				// 计算进度条位置
+				progress = (int) (((float) count / length) * 100);
+				total = length;
+				// 更新进度
+				mHandler.sendEmptyMessage(DOWNLOADING);
+				if (numRead <= 0) {
+					// 下载完成
+					mHandler.sendEmptyMessage(DOWNLOADED);
+					break;
+				}
+				// 写入文件
+				fos.write(buf, 0, numRead);
+			} while (!cancelFlag); // 点击取消就停止下载.
+		}
 	}
 
 	private File file; // apk 下载目录
@@ -342,28 +351,8 @@ public class UpdateManager {
 
 					File ApkFile = new File(file, "ContactsApp_release_v"+serverVersion+".apk");
 					apkDownloadPath = ApkFile.getName();
-					try (InputStream in = is; FileOutputStream fos = new FileOutputStream(ApkFile)) {
-
-						int count = 0;
-						// 缓存
-						byte[] buf = new byte[1024 * 1];
-						// 写入到文件中
-						do {
-							int numRead = is.read(buf);
-							count += numRead;
-							// 计算进度条位置
-							progress = (int) (((float) count / length) * 100);
-							total = length;
-							// 更新进度
-							mHandler.sendEmptyMessage(DOWNLOADING);
-							if (numRead <= 0) {
-								// 下载完成
-								mHandler.sendEmptyMessage(DOWNLOADED);
-								break;
-							}
-							// 写入文件
-							fos.write(buf, 0, numRead);
-						} while (!cancelFlag); // 点击取消就停止下载.
+					try (InputStream in = is) {
+						saveApk(in, length, ApkFile);
 					} finally {
 						con.disconnect();
 					}
