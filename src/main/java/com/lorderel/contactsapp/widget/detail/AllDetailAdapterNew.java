@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.bean.AllDetailBean;
 import com.lorderel.contactsapp.tools.CollectionsUtil;
-import com.lorderel.contactsapp.widget.purchase.PurchaseZeroLayout;
+import com.lorderel.contactsapp.widget.purchase.PurchaseZeroNewLayout;
 
 import java.util.List;
 
 /**
- * Two-kind detail list built on the white layout and PurchaseZeroLayout; unset colors default to
+ * Two-kind detail list built on the white layout and PurchaseZeroNewLayout; unset colors default to
  * white for values and light blue for labels.
  */
 public class AllDetailAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -113,7 +113,7 @@ public class AllDetailAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     class OtherViewHolder extends RecyclerView.ViewHolder {
-        PurchaseZeroLayout mPurchaseZeroLayout;
+        PurchaseZeroNewLayout mPurchaseZeroLayout;
         public OtherViewHolder(View itemView) {
             super(itemView);
             mPurchaseZeroLayout=itemView.findViewById(R.id.adapter_purchase_zero_layout);

@@ -26,14 +26,14 @@ import com.lorderel.contactsapp.module.market.activity.QuotationDetailDialogActi
 import com.lorderel.contactsapp.tools.CollectionsUtil;
 import com.lorderel.contactsapp.tools.DateFormat;
 import com.lorderel.contactsapp.tools.LogUtil;
-import com.lorderel.contactsapp.widget.purchase.PurchaseZeroLayout;
+import com.lorderel.contactsapp.widget.purchase.PurchaseZeroNewLayout;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 /**
  * Adapter with two row kinds chosen by each bean's itemType: ONE (0) binds the full quotation
- * card, TWO (1) only sets a title on a PurchaseZeroLayout. itemType must be one of these two,
+ * card, TWO (1) only sets a title on a PurchaseZeroNewLayout. itemType must be one of these two,
  * since no holder is built for any other value.
  */
 public class AllDetailAdapterOther extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -400,12 +400,12 @@ public class AllDetailAdapterOther extends RecyclerView.Adapter<RecyclerView.Vie
 
     class OtherViewHolder extends RecyclerView.ViewHolder{
 
-        PurchaseZeroLayout mPurchaseZeroLayout ;
+        PurchaseZeroNewLayout mPurchaseZeroLayout ;
 
         OtherViewHolder(View itemView) {
             super(itemView);
 
-            mPurchaseZeroLayout = (PurchaseZeroLayout) itemView.findViewById(R.id.adapter_purchase_zero_layout);
+            mPurchaseZeroLayout = (PurchaseZeroNewLayout) itemView.findViewById(R.id.adapter_purchase_zero_layout);
         }
     }
 
