@@ -16,10 +16,10 @@ import com.lorderel.contactsapp.tools.BitmapSaveUtils;
 import com.lorderel.contactsapp.tools.ImageCompressUtils;
 import com.lorderel.contactsapp.tools.ProgressDialogUtils;
 
-import internal.org.apache.http.entity.mime.HttpMultipartMode;
-import internal.org.apache.http.entity.mime.MultipartEntity;
-import internal.org.apache.http.entity.mime.content.FileBody;
-import internal.org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
