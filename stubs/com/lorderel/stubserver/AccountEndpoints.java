@@ -1,5 +1,5 @@
 // Stand-in backend (the app's own servers can't be had here): sign-in and the start chain's endpoints
-// (server.md §3). Sign-in is a plain stand-in: an SMS code is the one send_code "sent" (kept in store.smsCodes),
+// Sign-in is a plain stand-in: an SMS code is the one send_code "sent" (kept in store.smsCodes),
 // a password is the one set for that phone. Per-user lists it reads: store.list(uid, "friends") holds
 // {"friend_uid", "remark"?, "shield"?} records, "friend_requests" and "visits" are counted by /info/onLoad.
 package com.lorderel.stubserver;

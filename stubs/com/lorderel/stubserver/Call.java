@@ -114,7 +114,7 @@ public class Call {
         return body;
     }
 
-    /** The session token, from whichever of the app's shapes carries it (server.md §1.3). */
+    /** The session token, from whichever of the app's shapes carries it. */
     public String token() {
         String[] candidates = {header("Auth-Basic-Token"), header("SN_API"), param("SN_API"),
                 param("Auth-Basic-Token"), param("token"), cookie("Authorization")};

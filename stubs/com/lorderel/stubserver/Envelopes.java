@@ -1,4 +1,4 @@
-// Stand-in backend (the app's own servers can't be had here): the answer envelopes the app parses (server.md §1.4).
+// Stand-in backend (the app's own servers can't be had here): the answer envelopes the app parses.
 package com.lorderel.stubserver;
 
 import com.google.gson.Gson;
