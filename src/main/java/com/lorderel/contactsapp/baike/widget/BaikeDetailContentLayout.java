@@ -105,7 +105,7 @@ public class BaikeDetailContentLayout extends LinearLayout{
     /**
      * 初始化--描述和分子属性
      */
-    public void initDescription(BaikeDetailResponse baikeDescription,BaikeBaseInfoModel baikeBaseInfoModel){
+    public void initDescription(BaikeDetailResponse baikeDetailResponse,BaikeBaseInfoModel baikeBaseInfoModel){
         // Each init method replaces the whole content. removeAllViewsInLayout does not request a
         // layout pass itself; the addView calls that follow do.
         removeAllViewsInLayout();
@@ -135,9 +135,9 @@ public class BaikeDetailContentLayout extends LinearLayout{
         // Molecule rows follow the description rows in a fixed order: formula, weight, exact mass,
         // logP, PSA, Chinese aliases, then English aliases. A null or empty field adds no row. A
         // null response or compound adds none of them.
-        if(baikeDescription != null && baikeDescription.getCompound() != null){
-            if(baikeDescription.getCompound().getMolStruc() != null){
-                BaikeMolStruc molStruc = baikeDescription.getCompound().getMolStruc();
+        if(baikeDetailResponse != null && baikeDetailResponse.getCompound() != null){
+            if(baikeDetailResponse.getCompound().getMolStruc() != null){
+                BaikeMolStruc molStruc = baikeDetailResponse.getCompound().getMolStruc();
                 if(!TextUtils.isEmpty(molStruc.getFormula())){
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_widget_baike_group_item_title_content, null);
                     TextView tvChildContent = view.findViewById(R.id.tv_child_content);
@@ -179,8 +179,8 @@ public class BaikeDetailContentLayout extends LinearLayout{
                     addView(view);
                 }
             }
-            if(baikeDescription.getCompound().getCnNameAlias() != null && baikeDescription.getCompound().getCnNameAlias().size() > 0){
-                String[] cnNameAliasList = baikeDescription.getCompound().getCnNameAlias().toArray(new String[baikeDescription.getCompound().getCnNameAlias().size()]);
+            if(baikeDetailResponse.getCompound().getCnNameAlias() != null && baikeDetailResponse.getCompound().getCnNameAlias().size() > 0){
+                String[] cnNameAliasList = baikeDetailResponse.getCompound().getCnNameAlias().toArray(new String[baikeDetailResponse.getCompound().getCnNameAlias().size()]);
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_widget_baike_group_item_title_content_readmore, null);
                 // More than two Chinese aliases go into the read-more view, and the joined text is
                 // trimmed. Two or fewer are set directly without trimming. Example: aliases A, B
@@ -205,8 +205,8 @@ public class BaikeDetailContentLayout extends LinearLayout{
             }
             // English aliases always use the read-more view, whatever their count, and are never
             // trimmed.
-            if(baikeDescription.getCompound().getEnNameAlias() != null && baikeDescription.getCompound().getEnNameAlias().size() > 0){
-                String[] enNameAliasList = baikeDescription.getCompound().getEnNameAlias().toArray(new String[baikeDescription.getCompound().getEnNameAlias().size()]);
+            if(baikeDetailResponse.getCompound().getEnNameAlias() != null && baikeDetailResponse.getCompound().getEnNameAlias().size() > 0){
+                String[] enNameAliasList = baikeDetailResponse.getCompound().getEnNameAlias().toArray(new String[baikeDetailResponse.getCompound().getEnNameAlias().size()]);
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_widget_baike_group_item_title_content_readmore, null);
                 ReadMoreTextView tvChildContent = view.findViewById(R.id.tv_child_content);
                 TextView tvChildTitle = view.findViewById(R.id.tv_child_title);
@@ -375,7 +375,7 @@ public class BaikeDetailContentLayout extends LinearLayout{
                 BaikeMsds.MsdsData data = ((BaikeMsds) baikeBaseInfoModel).getData().get(j);
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_widget_baike_group_item_html_scroll, null);
                 TextView tvChildTitle = view.findViewById(R.id.tv_title);
-                TextView tvChildContent = view.findViewById(R.id.tv_expand);
+                TextView tvExpand = view.findViewById(R.id.tv_expand);
                 WebView webView = view.findViewById(R.id.webView);
                 webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 WebSettings settings = webView.getSettings();
@@ -402,17 +402,17 @@ public class BaikeDetailContentLayout extends LinearLayout{
                 // layout gives the WebView.
                 if (j == 0) {
                     AnimHelper.showView(webView);
-                    tvChildContent.setText(R.string.msds_close);
+                    tvExpand.setText(R.string.msds_close);
                 }
-                tvChildContent.setOnClickListener(v -> {
+                tvExpand.setOnClickListener(v -> {
                     // The label follows the WebView's state: msds_close while it is shown,
                     // msds_open while it is hidden.
                     if (webView.getVisibility() == VISIBLE) {
                         AnimHelper.hideView(webView);
-                        tvChildContent.setText(R.string.msds_open);
+                        tvExpand.setText(R.string.msds_open);
                     } else {
                         AnimHelper.showView(webView);
-                        tvChildContent.setText(R.string.msds_close);
+                        tvExpand.setText(R.string.msds_close);
                     }
                 });
                 addView(view);
@@ -583,9 +583,9 @@ public class BaikeDetailContentLayout extends LinearLayout{
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            BaikePrecursorAdapter baikeBaikePrecursorAdapter = new BaikePrecursorAdapter(list);
-            recyclerView.setAdapter(baikeBaikePrecursorAdapter);
-            baikeBaikePrecursorAdapter.notifyDataSetChanged();
+            BaikePrecursorAdapter baikePrecursorAdapter = new BaikePrecursorAdapter(list);
+            recyclerView.setAdapter(baikePrecursorAdapter);
+            baikePrecursorAdapter.notifyDataSetChanged();
             addView(view);
             View footer = LayoutInflater.from(getContext()).inflate(R.layout.layout_widget_baike_group_footer, null);
             footer.findViewById(R.id.tv_more).setOnClickListener(v -> ARouter.getInstance()
