@@ -50,9 +50,9 @@ public class BaikeGroupAdapter extends GroupedRecyclerViewAdapter {
         this.mGroups = groups;
     }
 
-    public BaikeGroupAdapter(Context context, BaikeDetailResponse responseRead, String mol_id, List<BaikeSectionEntity> groups) {
+    public BaikeGroupAdapter(Context context, BaikeDetailResponse detailResponse, String mol_id, List<BaikeSectionEntity> groups) {
         super(context);
-        this.detailResponse = responseRead;
+        this.detailResponse = detailResponse;
         this.mol_id = mol_id;
         this.mGroups = groups;
     }
