@@ -249,7 +249,7 @@ public class BaikeActivity extends BaseActivity<BaikePresenter> implements Baike
                     lottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
-                            float value = (Float) animation.getAnimatedFraction();
+                            float value = animation.getAnimatedFraction();
                             if (value == 1) {
                                 lottieView.removeUpdateListener(this);
                                 lottieView.setImageResource(R.mipmap.icon_collected_bmark);
