@@ -36,9 +36,9 @@ public class BaikeSyntheDetailAdapter extends BaseQuickAdapter<List<BaikeSynth.S
         RecyclerView mRecyclerView = helper.getView(R.id.recyclerView);
         // Four cells per row. A new layout manager and adapter are built on every bind, so nothing
         // from a recycled row carries over.
-        GridLayoutManager linearLayoutManager0 = new GridLayoutManager(mContext, 4);
-        linearLayoutManager0.setOrientation(GridLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(linearLayoutManager0);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         BaikeSynthesisAdapter mAdapter = new BaikeSynthesisAdapter(itemData);
         mRecyclerView.setAdapter(mAdapter);
