@@ -46,52 +46,52 @@ public class BaikeSafeDangerAdapter extends BaseQuickAdapter<BaikeSafeDanger, Ba
      * icon. Any code not listed, including empty or null, falls back to ghs_01. "F" and "F+" are
      * compared in full, so their order in the chain does not matter.
      */
-    private int imgRes(String head) {
-        LogUtil.e("danger", head);
+    private int imgRes(String code) {
+        LogUtil.e("danger", code);
         int res = R.mipmap.ghs_01;
 
-        if ("GHS01".equalsIgnoreCase(head)) {
+        if ("GHS01".equalsIgnoreCase(code)) {
             res = R.mipmap.ghs_01;
-        } else if ("GHS02".equalsIgnoreCase(head)) {
+        } else if ("GHS02".equalsIgnoreCase(code)) {
             res = R.mipmap.ghs_02;
-        } else if ("GHS03".equalsIgnoreCase(head)) {
+        } else if ("GHS03".equalsIgnoreCase(code)) {
             res = R.mipmap.ghs_03;
-        } else if ("GHS04".equalsIgnoreCase(head)) {
+        } else if ("GHS04".equalsIgnoreCase(code)) {
             res = R.mipmap.ghs_04;
-        } else if ("GHS05".equalsIgnoreCase(head)) {
+        } else if ("GHS05".equalsIgnoreCase(code)) {
             res = R.mipmap.ghs_05;
-        } else if ("GHS06".equalsIgnoreCase(head)) {
+        } else if ("GHS06".equalsIgnoreCase(code)) {
             res = R.mipmap.ghs_06;
             LogUtil.e("res", res);
-        } else if ("GHS07".equalsIgnoreCase(head)) {
+        } else if ("GHS07".equalsIgnoreCase(code)) {
             res = R.mipmap.ghs_07;
-        } else if ("GHS08".equalsIgnoreCase(head)) {
+        } else if ("GHS08".equalsIgnoreCase(code)) {
             res = R.mipmap.ghs_08;
-        } else if ("GHS09".equalsIgnoreCase(head)) {
+        } else if ("GHS09".equalsIgnoreCase(code)) {
             res = R.mipmap.ghs_09;
-        } else if ("C".equalsIgnoreCase(head)) {
+        } else if ("C".equalsIgnoreCase(code)) {
             res = R.mipmap.c_eu;
-        } else if ("E".equalsIgnoreCase(head)) {
+        } else if ("E".equalsIgnoreCase(code)) {
             res = R.mipmap.e_eu;
-        } else if ("F".equalsIgnoreCase(head)) {
+        } else if ("F".equalsIgnoreCase(code)) {
             res = R.mipmap.f_eu;
-        } else if ("F+".equalsIgnoreCase(head)) {
+        } else if ("F+".equalsIgnoreCase(code)) {
             res = R.mipmap.f_plus_eu;
-        } else if ("N".equalsIgnoreCase(head)) {
+        } else if ("N".equalsIgnoreCase(code)) {
             res = R.mipmap.n_eu;
-        } else if ("O".equalsIgnoreCase(head)) {
+        } else if ("O".equalsIgnoreCase(code)) {
             res = R.mipmap.o_eu;
-        } else if ("T".equalsIgnoreCase(head)) {
+        } else if ("T".equalsIgnoreCase(code)) {
             res = R.mipmap.t_eu;
-        } else if ("T+".equalsIgnoreCase(head)) {
+        } else if ("T+".equalsIgnoreCase(code)) {
             res = R.mipmap.t_plus_eu;
-        } else if ("Xi".equalsIgnoreCase(head)) {
+        } else if ("Xi".equalsIgnoreCase(code)) {
             res = R.mipmap.xi_eu;
-        } else if ("Xn".equalsIgnoreCase(head)) {
+        } else if ("Xn".equalsIgnoreCase(code)) {
             res = R.mipmap.xn_eu;
-        } else if ("B".equalsIgnoreCase(head)) {
+        } else if ("B".equalsIgnoreCase(code)) {
             res = R.mipmap.b;
-        } else if ("R".equalsIgnoreCase(head)) {
+        } else if ("R".equalsIgnoreCase(code)) {
             res = R.mipmap.r;
         }
 
