@@ -14,8 +14,6 @@ public class ChatGroupHXSDKHelper {
     public static EMGroup createGroup(String groupName, String desc, String[] allMembers, String reason,
                                       EMGroupManager.EMGroupOptions option) throws HyphenateException {
 
-        EMGroup emGroup = EMClient.getInstance().groupManager().createGroup(groupName, desc, allMembers, reason, option);
-
-        return emGroup;
+        return EMClient.getInstance().groupManager().createGroup(groupName, desc, allMembers, reason, option);
     }
 }
