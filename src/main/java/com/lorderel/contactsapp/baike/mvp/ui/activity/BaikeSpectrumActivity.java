@@ -124,8 +124,7 @@ public class BaikeSpectrumActivity extends BaseActivity<BaikeSpectrumPresenter> 
     public View getCustomView() {
         // Each tab gets its own freshly inflated view, so its text and underline can be styled
         // separately.
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tablayout_custom_item, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.layout_tablayout_custom_item, null);
     }
 
     @Override
