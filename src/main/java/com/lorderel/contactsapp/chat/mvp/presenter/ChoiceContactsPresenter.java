@@ -231,19 +231,19 @@ public class ChoiceContactsPresenter extends BasePresenter<ChoiceContactsContrac
                                         e.printStackTrace();
                                     }
                                     //创建群组成功 发通知
-                                    String str = mRootView.getActivity().getString(R.string.Invite_you_to_join_a_group_chat);
+                                    String inviteText = mRootView.getActivity().getString(R.string.Invite_you_to_join_a_group_chat);
                                     // Built locally as an incoming text message already marked
                                     // SUCCESS. A fresh UUID gives each creation a distinct message
                                     // id.
-                                    EMMessage msgP2P = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-                                    msgP2P.setChatType(EMMessage.ChatType.GroupChat);
+                                    EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+                                    message.setChatType(EMMessage.ChatType.GroupChat);
                                     // The sender id is the current UID with a "renmai" prefix.
-                                    msgP2P.setFrom("renmai" + PreferenceManager.getCurrentUID());
-                                    msgP2P.setTo(group_id);
-                                    msgP2P.setMsgId(UUID.randomUUID().toString());
-                                    msgP2P.addBody(new EMTextMessageBody(PreferenceManager.getCurrentNAME() + " " + str));
-                                    msgP2P.setStatus(EMMessage.Status.SUCCESS);
-                                    EMClient.getInstance().chatManager().sendMessage(msgP2P);
+                                    message.setFrom("renmai" + PreferenceManager.getCurrentUID());
+                                    message.setTo(group_id);
+                                    message.setMsgId(UUID.randomUUID().toString());
+                                    message.addBody(new EMTextMessageBody(PreferenceManager.getCurrentNAME() + " " + inviteText));
+                                    message.setStatus(EMMessage.Status.SUCCESS);
+                                    EMClient.getInstance().chatManager().sendMessage(message);
 
                                     // Lets receivers registered for "action_group_changed" reload
                                     // their group data.
@@ -332,17 +332,17 @@ public class ChoiceContactsPresenter extends BasePresenter<ChoiceContactsContrac
 
         for (int i = 0; i < mData.size(); i++) {
             String pinyin = Pinyin4jUtil.getPinYinHeadChar(StringUtils.getRemarkString(mData.get(i).getRemark(), mData.get(i).getRealname()));
-            String str;
+            String letter;
             if (null != pinyin && pinyin.length() > 0) {
-                str = pinyin.substring(0, 1).toUpperCase();
+                letter = pinyin.substring(0, 1).toUpperCase();
             }
             else {
-                str = "#";
+                letter = "#";
             }
             // Only a single upper-case Latin letter passes, so digits, symbols and other scripts
             // fall back to "#".
-            if (str.matches("[A-Z]")) { // 正则表达式，判断首字母是否是英文字母
-                mData.get(i).setFirst_letter(str.toUpperCase());
+            if (letter.matches("[A-Z]")) { // 正则表达式，判断首字母是否是英文字母
+                mData.get(i).setFirst_letter(letter.toUpperCase());
             }
             else {
                 mData.get(i).setFirst_letter("#");
