@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -256,7 +257,7 @@ public class ChoiceContactsPresenter extends BasePresenter<ChoiceContactsContrac
                                             .withString("token", token)
                                             .withString("userId", response.getChat_group().getGroup_id())
                                             .withString("groupName", response.getChat_group().getName())
-                                            .withInt("chatType", 2)
+                                            .withInt("chatType", EaseConstant.CHATTYPE_GROUP)
                                             .navigation();
                                     // Finishing after navigation removes this picker from the back
                                     // stack.
@@ -303,7 +304,7 @@ public class ChoiceContactsPresenter extends BasePresenter<ChoiceContactsContrac
                                 ARouter.getInstance()
                                         .build("/main/chat_single")
                                         .withString("userId", group_id)
-                                        .withInt("chatType", 2)
+                                        .withInt("chatType", EaseConstant.CHATTYPE_GROUP)
                                         .withInt("memberCount", uids.split(",").length)
                                         .navigation();
                                 mRootView.getActivity().finish();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hyphenate.easeui.EaseConstant;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.lorderel.contactsapp.chat.R;
@@ -64,7 +65,7 @@ public class ChatGroupListActivity extends BaseActivity<ChatGroupListPresenter> 
                     .withString("token", token)
                     .withString("userId", group.getGroup_id())
                     .withString("groupName", group.getName())
-                    .withInt("chatType", 2)
+                    .withInt("chatType", EaseConstant.CHATTYPE_GROUP)
                     .navigation();
         });
     }
