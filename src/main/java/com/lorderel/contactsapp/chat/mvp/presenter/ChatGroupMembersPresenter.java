@@ -13,14 +13,11 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.ProgressDialogUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.lorderel.contactsapp.chat.mvp.contract.ChatGroupMembersContract;
-import com.lorderel.contactsapp.chat.mvp.model.entity.ChatGroupMemberEntity;
 import com.lorderel.contactsapp.chat.mvp.model.entity.ChatGroupResponse;
 import com.lorderel.contactsapp.chat.mvp.model.entity.StatusEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -68,8 +65,7 @@ public class ChatGroupMembersPresenter extends BasePresenter<ChatGroupMembersCon
                     public void onSuccess(ChatGroupResponse response) {
                         if(response != null){
                             if(response.getChat_group_members() != null){
-                                List<ChatGroupMemberEntity> data = response.getChat_group_members();
-                                mRootView.bindData(data);
+                                mRootView.bindData(response.getChat_group_members());
                             }
                         }
                     }
