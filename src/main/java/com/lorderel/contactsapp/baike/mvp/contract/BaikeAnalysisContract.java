@@ -26,8 +26,8 @@ public interface BaikeAnalysisContract {
 
     interface Model extends IModel{
         /**
-         * Takes the same keyword, type and paging arguments as the other Baike list models.
+         * Takes the same token, compoundId and paging arguments as the other Baike list models.
          */
-        Observable<BaikeAnalysis> getAnalyseList(String keyword, String type, int pageNum, int pageSize);
+        Observable<BaikeAnalysis> getAnalyseList(String token, String compoundId, int page, int size);
     }
 }

@@ -28,6 +28,6 @@ public interface BaikeDownStreamContract {
     }
 
     interface Model extends IModel{
-        Observable<BaikeDownStream> getDownStreamList(String keyword, String type, int pageNum, int pageSize);
+        Observable<BaikeDownStream> getDownStreamList(String token, String compoundId, int page, int size);
     }
 }

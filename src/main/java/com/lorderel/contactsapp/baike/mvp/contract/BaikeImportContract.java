@@ -28,11 +28,11 @@ public interface BaikeImportContract {
     }
 
     interface Model extends IModel{
-        Observable<BaikeImport> getImportList(String keyword, String type, int pageNum, int pageSize);
+        Observable<BaikeImport> getImportList(String token, String compoundId, int page, int size);
 
         /**
-         * The detail lookup takes an id, keyword, type and startTime, not page numbers.
+         * The detail lookup takes a token, compoundId, country and hscodeNo, not page numbers.
          */
-        Observable<BaikeImportDetial> getImportDetail(String id, String keyword, String type, String startTime);
+        Observable<BaikeImportDetial> getImportDetail(String token, String compoundId, String country, String hscodeNo);
     }
 }

@@ -28,6 +28,6 @@ public interface BaikePrecursorContract {
     }
 
     interface Model extends IModel{
-        Observable<BaikePreCursor> getPreCursorList(String keyword, String type, int pageNum, int pageSize);
+        Observable<BaikePreCursor> getPreCursorList(String token, String compoundId, int page, int size);
     }
 }

@@ -28,6 +28,6 @@ public interface BaikeSpectrumContract {
     }
 
     interface Model extends IModel{
-        Observable<BaikeSpectrum> getSpectrumList(String keyword, String type, int pageNum, int pageSize);
+        Observable<BaikeSpectrum> getSpectrumList(String token, String compoundId, int page, int size);
     }
 }

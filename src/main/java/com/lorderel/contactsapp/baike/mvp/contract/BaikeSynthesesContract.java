@@ -27,6 +27,6 @@ public interface BaikeSynthesesContract {
     }
 
     interface Model extends IModel{
-        Observable<BaikeSynth> getSyntheList(String keyword, String type, int pageNum, int pageSize);
+        Observable<BaikeSynth> getSyntheList(String token, String compoundId, int page, int size);
     }
 }

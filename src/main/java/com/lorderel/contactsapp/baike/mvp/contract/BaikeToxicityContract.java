@@ -25,6 +25,6 @@ public interface BaikeToxicityContract {
     }
 
     interface Model extends IModel{
-        Observable<BaikeToxicity> getToxicityList(String keyword, String type, int pageNum, int pageSize);
+        Observable<BaikeToxicity> getToxicityList(String token, String compoundId, int page, int size);
     }
 }

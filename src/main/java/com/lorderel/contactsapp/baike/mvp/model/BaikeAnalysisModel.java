@@ -33,8 +33,8 @@ public class BaikeAnalysisModel extends BaseModel implements BaikeAnalysisContra
      * Arguments pass straight through. No null or range check is made on page or size.
      */
     @Override
-    public Observable<BaikeAnalysis> getAnalyseList(String id, String name, int page, int size) {
-        return mRepositoryManager.obtainRetrofitService(BaikeAnalysisService.class).getAnalyseList(id, name, page, size);
+    public Observable<BaikeAnalysis> getAnalyseList(String token, String compoundId, int page, int size) {
+        return mRepositoryManager.obtainRetrofitService(BaikeAnalysisService.class).getAnalyseList(token, compoundId, page, size);
     }
 
     @Override

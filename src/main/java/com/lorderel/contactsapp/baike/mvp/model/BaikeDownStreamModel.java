@@ -32,8 +32,8 @@ public class BaikeDownStreamModel extends BaseModel implements BaikeDownStreamCo
     }
 
     @Override
-    public Observable<BaikeDownStream> getDownStreamList(String id, String name, int page, int limit) {
-        return mRepositoryManager.obtainRetrofitService(BaikeDownStreamService.class).getDownStreamList(id,name,page,limit);
+    public Observable<BaikeDownStream> getDownStreamList(String token, String compoundId, int page, int limit) {
+        return mRepositoryManager.obtainRetrofitService(BaikeDownStreamService.class).getDownStreamList(token,compoundId,page,limit);
     }
 
     @Override

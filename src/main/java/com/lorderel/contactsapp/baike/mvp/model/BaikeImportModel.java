@@ -31,13 +31,13 @@ public class BaikeImportModel extends BaseModel implements BaikeImportContract.M
     }
 
     @Override
-    public Observable<BaikeImport> getImportList(String id, String name, int page, int size) {
-        return mRepositoryManager.obtainRetrofitService(BaikeImportService.class).getImportList(id, name, page, size);
+    public Observable<BaikeImport> getImportList(String token, String compoundId, int page, int size) {
+        return mRepositoryManager.obtainRetrofitService(BaikeImportService.class).getImportList(token, compoundId, page, size);
     }
 
     @Override
-    public Observable<BaikeImportDetial> getImportDetail(String userToken,String userId,String id,String showItems) {
-        return mRepositoryManager.obtainRetrofitService(BaikeImportService.class).getImportDetail(userToken,userId,id,showItems);
+    public Observable<BaikeImportDetial> getImportDetail(String token,String compoundId,String country,String hscodeNo) {
+        return mRepositoryManager.obtainRetrofitService(BaikeImportService.class).getImportDetail(token,compoundId,country,hscodeNo);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class BaikePrecursorModel extends BaseModel implements BaikePrecursorCont
     }
 
     @Override
-    public Observable<BaikePreCursor> getPreCursorList(String id, String name, int page, int limit) {
-        return mRepositoryManager.obtainRetrofitService(BaikePrecursorService.class).getPrecursorList(id, name, page, limit);
+    public Observable<BaikePreCursor> getPreCursorList(String token, String compoundId, int page, int limit) {
+        return mRepositoryManager.obtainRetrofitService(BaikePrecursorService.class).getPrecursorList(token, compoundId, page, limit);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class BaikeSpectrumPresenter extends BasePresenter<BaikeSpectrumContract.
     /**
      * position is an index into the tab list this call builds, not into the raw spectra list.
      */
-    public void loadData(String name, String cas, int page, int rows, int position) {
-        mModel.getSpectrumList(name, cas, page, rows).subscribeOn(Schedulers.io())
+    public void loadData(String token, String compoundId, int page, int rows, int position) {
+        mModel.getSpectrumList(token, compoundId, page, rows).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(disposable -> {

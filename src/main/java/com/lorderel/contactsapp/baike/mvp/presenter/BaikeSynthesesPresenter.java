@@ -51,8 +51,8 @@ public class BaikeSynthesesPresenter extends BasePresenter<BaikeSynthesesContrac
      * Page 1 replaces the list and later pages append to it. The EventBus strings posted below are
      * how the page learns the loading state.
      */
-    public void loadData(String name, String cas, int page, int rows) {
-        mModel.getSyntheList(name, cas, page, rows).subscribeOn(Schedulers.io())
+    public void loadData(String token, String compoundId, int page, int rows) {
+        mModel.getSyntheList(token, compoundId, page, rows).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(disposable -> {

@@ -41,11 +41,11 @@ public class BaikeToxicityPresenter extends BasePresenter<BaikeToxicityContract.
      * Loads one page of toxicity entries. Only page 1 shows the progress dialog, so later pages
      * load without covering the list.
      */
-    public void loadData(String id, String language, int page, int pagSize){
+    public void loadData(String token, String compoundId, int page, int rows){
         // Work runs on the io scheduler and results come back on the main thread, so bindListData
         // and the toast touch views on the UI thread. The lifecycle binding ends the stream with
         // the view.
-        mModel.getToxicityList( id, language, page, pagSize)
+        mModel.getToxicityList( token, compoundId, page, rows)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
