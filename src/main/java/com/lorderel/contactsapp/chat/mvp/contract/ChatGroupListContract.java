@@ -23,6 +23,6 @@ public interface ChatGroupListContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,即是否使用缓存
     interface Model extends IModel {
-        Observable<List<ChatGroupEntity>> getGroupList(String accTok, String userId);
+        Observable<List<ChatGroupEntity>> getGroupList(String token, String keyword);
     }
 }

@@ -32,7 +32,7 @@ public interface ChatGroupMembersContract {
          * Removal and owner change return only a status, so the member list must be fetched again
          * with getChatGroupData to show the result.
          */
-        Observable<StatusEntity> delChatGroupMembers(String token,String groupId,String userId);
+        Observable<StatusEntity> delChatGroupMembers(String token,String groupId,String uids);
 
         Observable<StatusEntity> changeGroupOwner(String token, String groupId, String newOwner);
     }

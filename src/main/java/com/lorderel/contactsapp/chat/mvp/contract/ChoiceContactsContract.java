@@ -37,9 +37,9 @@ public interface ChoiceContactsContract {
     interface Model extends IModel {
         Observable<ContactsInfoResponse> getContactsList(String accessToken);
 
-        Observable<ChatGroupResponse> createGroup(String accessToken, String userId);
+        Observable<ChatGroupResponse> createGroup(String accessToken, String uids);
 
-        Observable<StatusEntity> addGroupMembers(String accessToken, String gruopId ,String userId);
+        Observable<StatusEntity> addGroupMembers(String accessToken, String groupId ,String uids);
 
         Observable<ChatGroupResponse> getChatGroupData(String accToken, String groupId);
     }

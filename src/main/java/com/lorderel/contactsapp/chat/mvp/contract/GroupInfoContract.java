@@ -31,10 +31,7 @@ public interface GroupInfoContract {
 
         Observable<ChatGroupResponse> getChatGroupData(String accToken, String groupId);
 
-        /**
-         * leaveGroup takes a user id where destroyGroup takes a group id.
-         */
-        Observable<StatusEntity> leaveGroup(String accToken, String userId);
+        Observable<StatusEntity> leaveGroup(String accToken, String groupId);
         Observable<StatusEntity> destroyGroup(String accToken, String groupId);
     }
 }

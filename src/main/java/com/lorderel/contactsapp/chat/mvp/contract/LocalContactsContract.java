@@ -30,6 +30,6 @@ public interface LocalContactsContract {
          */
         Observable<FriendStatusResponse> getContactsStatus(String accToken, String friends);
 
-        Observable<StatusEntity> addContactsFriend(String name, String telKey, String accTok);
+        Observable<StatusEntity> addContactsFriend(String token, String phone, String name);
     }
 }

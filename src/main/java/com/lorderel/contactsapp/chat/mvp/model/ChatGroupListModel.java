@@ -33,8 +33,8 @@ public class ChatGroupListModel extends BaseModel implements ChatGroupListContra
     }
 
     @Override
-    public Observable<List<ChatGroupEntity>> getGroupList(String accessToken, String appClient) {
-        return mRepositoryManager.obtainRetrofitService(ChatApiService.class).getChatGroupListData(accessToken, appClient);
+    public Observable<List<ChatGroupEntity>> getGroupList(String accessToken, String keyword) {
+        return mRepositoryManager.obtainRetrofitService(ChatApiService.class).getChatGroupListData(accessToken, keyword);
     }
 
     @Override

@@ -38,16 +38,13 @@ public class ChatGroupMembersModel extends BaseModel implements ChatGroupMembers
     }
 
     @Override
-    public Observable<StatusEntity> delChatGroupMembers(String accToken, String userId, String groupId) {
-        return mRepositoryManager.obtainRetrofitService(ChatApiService.class).delGroupMembers(accToken, userId, groupId);
+    public Observable<StatusEntity> delChatGroupMembers(String accToken, String groupId, String uids) {
+        return mRepositoryManager.obtainRetrofitService(ChatApiService.class).delGroupMembers(accToken, groupId, uids);
     }
 
-    /**
-     * userId here is the id of the new owner, the value the contract calls newOwner.
-     */
     @Override
-    public Observable<StatusEntity> changeGroupOwner(String accToken, String groupId, String userId) {
-        return mRepositoryManager.obtainRetrofitService(ChatApiService.class).changeGroupOwner(accToken, groupId, userId);
+    public Observable<StatusEntity> changeGroupOwner(String accToken, String groupId, String newOwner) {
+        return mRepositoryManager.obtainRetrofitService(ChatApiService.class).changeGroupOwner(accToken, groupId, newOwner);
     }
 
     @Override
