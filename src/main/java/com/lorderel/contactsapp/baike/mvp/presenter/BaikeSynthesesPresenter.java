@@ -91,9 +91,9 @@ public class BaikeSynthesesPresenter extends BasePresenter<BaikeSynthesesContrac
                             // non-empty. setLast changes the response's own Route object, and set()
                             // writes the same object back.
                             if (!route.isEmpty()) {
-                                BaikeSynth.Synth.Route routeSingle = route.get(route.size() - 1);
-                                routeSingle.setLast(true);
-                                route.set(route.size() - 1, routeSingle);
+                                BaikeSynth.Synth.Route lastUpStep = route.get(route.size() - 1);
+                                lastUpStep.setLast(true);
+                                route.set(route.size() - 1, lastUpStep);
                             }
                             // The arrow node carries only the route rate and sits between the up
                             // and down segments.
@@ -101,9 +101,9 @@ public class BaikeSynthesesPresenter extends BasePresenter<BaikeSynthesesContrac
                             route.addAll(synth.getDownRoute());
                             // Assumes the down route is non-empty. The last item of the whole row
                             // is marked after appending.
-                            BaikeSynth.Synth.Route routeDouble = route.get(route.size() - 1);
-                            routeDouble.setLast(true);
-                            route.set(route.size() - 1, routeDouble);
+                            BaikeSynth.Synth.Route lastStep = route.get(route.size() - 1);
+                            lastStep.setLast(true);
+                            route.set(route.size() - 1, lastStep);
                             routes.add(route);
                         }
                         if (page == 1) {
