@@ -94,13 +94,13 @@ public class GlideUtils {
      * 适用于：圆形，高斯模糊等APP特殊效果
      * @param c                 请使用 Activity
      * @param imageView         需要加载进的 ImageView
-     * @param obj               图片资源
+     * @param url               图片资源
      * @param transformation    图片变换
      * @param errorImg          url 为空时加载的图片
      * @param placeHolderImg    正在加载中的默认图片
      */
-    public static void loadImage(Context c, ImageView imageView, String obj, Transformation<Bitmap> transformation, int errorImg, int placeHolderImg) {
-        // No error() is set here. errorImg is used only when obj is empty, not when loading obj
+    public static void loadImage(Context c, ImageView imageView, String url, Transformation<Bitmap> transformation, int errorImg, int placeHolderImg) {
+        // No error() is set here. errorImg is used only when url is empty, not when loading url
         // fails.
         RequestOptions myOptions = new RequestOptions()
                 .placeholder(placeHolderImg)//图片加载出来前，显示的图片
@@ -108,10 +108,10 @@ public class GlideUtils {
                 .transform(transformation)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        if (TextUtils.isEmpty(obj)) {
+        if (TextUtils.isEmpty(url)) {
             Glide.with(c).asBitmap().load(errorImg).apply(myOptions).into(imageView);
         } else {
-            Glide.with(c).asBitmap().load(obj).apply(myOptions).into(imageView);
+            Glide.with(c).asBitmap().load(url).apply(myOptions).into(imageView);
         }
     }
 
