@@ -74,7 +74,7 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
         // Method and body are kept from the original request. User-Agent is removed before it is
         // added so only one copy is sent, while addHeader appends to any existing same-named
         // headers.
-        Request request1 = original.newBuilder()
+        return original.newBuilder()
                 .method(original.method(), original.body())
                 .addHeader("app-name", "hgq-app")
                 .addHeader("device-type", "android")
@@ -87,6 +87,5 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
                 .addHeader("User-Agent", userAgent)
                 .url(httpUrl)
                 .build();
-        return request1;
     }
 }
