@@ -42,10 +42,10 @@ public interface BaikeContract {
 
         Observable<BaikeDetailResponse> getBaikeInfo(String baikeId);
 
-        Observable<BaikeStatus> addCollect(String baikeId, String userId);
+        Observable<BaikeStatus> addCollect(String token, String molId);
 
-        Observable<BaikeStatus> delCollect(String baikeId, String userId);
+        Observable<BaikeStatus> delCollect(String token, String molId);
 
-        Observable<BaikeStatus> queryBaikeFollowStatus(String baikeId, String userId);
+        Observable<BaikeStatus> queryBaikeFollowStatus(String token, String molId);
     }
 }

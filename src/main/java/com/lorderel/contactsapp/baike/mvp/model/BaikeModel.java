@@ -47,18 +47,18 @@ public class BaikeModel extends BaseModel implements BaikeContract.Model {
     }
 
     @Override
-    public Observable<BaikeStatus> queryBaikeFollowStatus(String id, String baikeType) {
-        return mRepositoryManager.obtainRetrofitService(BaikeService.class).queryBaikeFollowStatus(id, baikeType);
+    public Observable<BaikeStatus> queryBaikeFollowStatus(String token, String molId) {
+        return mRepositoryManager.obtainRetrofitService(BaikeService.class).queryBaikeFollowStatus(token, molId);
     }
 
     @Override
-    public Observable<BaikeStatus> addCollect(String id, String baikeType) {
-        return mRepositoryManager.obtainRetrofitService(BaikeService.class).addCollect(id, baikeType);
+    public Observable<BaikeStatus> addCollect(String token, String molId) {
+        return mRepositoryManager.obtainRetrofitService(BaikeService.class).addCollect(token, molId);
     }
 
     @Override
-    public Observable<BaikeStatus> delCollect(String id, String baikeType) {
-        return mRepositoryManager.obtainRetrofitService(BaikeService.class).delCollect(id, baikeType);
+    public Observable<BaikeStatus> delCollect(String token, String molId) {
+        return mRepositoryManager.obtainRetrofitService(BaikeService.class).delCollect(token, molId);
     }
 
     @Override
