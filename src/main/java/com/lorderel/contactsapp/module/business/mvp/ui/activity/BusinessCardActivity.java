@@ -599,46 +599,46 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
                 imageBrower(0, avatars, user.uid);
                 break;
             case R.id.tv_msg:
-                Intent intent1 = new Intent(getActivity(), ChatActivity.class);
+                Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
                 // Chat ids are the uid prefixed with "renmai"; the delete flow uses the same
                 // prefix to clear conversation, invites and contact.
-                intent1.putExtra("userId", "renmai" + user.uid);
-                intent1.putExtra("uName", user.realname);
-                startActivity(intent1);
+                chatIntent.putExtra("userId", "renmai" + user.uid);
+                chatIntent.putExtra("uName", user.realname);
+                startActivity(chatIntent);
                 break;
             //动态
             case R.id.ll_business_ins:
-                Intent intent6 = new Intent(getActivity(), UserDynamicActivity.class);
-                intent6.putExtra("uid", user.uid);
-                intent6.putExtra("realname", user.realname);
-                startActivity(intent6);
+                Intent dynamicIntent = new Intent(getActivity(), UserDynamicActivity.class);
+                dynamicIntent.putExtra("uid", user.uid);
+                dynamicIntent.putExtra("realname", user.realname);
+                startActivity(dynamicIntent);
                 break;
             //采购
             case R.id.ll_business_inquiry:
                 // Opens the inquiry list only when the owner's privacy allows it; otherwise a
                 // toast says the owner has not made purchase info public.
                 if ("1".equals(inquiryStatus)) {
-                    Intent intent7 = new Intent(getActivity(), MyInquiryListActivity.class);
-                    intent7.putExtra("realname", user.realname);
-                    intent7.putExtra("uid", user.uid);
-                    startActivity(intent7);
+                    Intent inquiryIntent = new Intent(getActivity(), MyInquiryListActivity.class);
+                    inquiryIntent.putExtra("realname", user.realname);
+                    inquiryIntent.putExtra("uid", user.uid);
+                    startActivity(inquiryIntent);
                 } else {
                     ToastUtils.showShort(this, "对方未公开采购信息");
                 }
                 break;
             //百科
             case R.id.ll_business_book:
-                Intent intent8 = new Intent(getActivity(), MolBookMarkerActivity.class);
-                intent8.putExtra("uid", user.uid);
-                startActivity(intent8);
+                Intent bookMarkerIntent = new Intent(getActivity(), MolBookMarkerActivity.class);
+                bookMarkerIntent.putExtra("uid", user.uid);
+                startActivity(bookMarkerIntent);
                 break;
             //供应
             case R.id.ll_business_pro:
                 if ("1".equals(goodsStatus)) {
-                    Intent intent9 = new Intent(getActivity(), MyQuoteListActivity.class);
-                    intent9.putExtra("realname", user.realname);
-                    intent9.putExtra("uid", user.uid);
-                    startActivity(intent9);
+                    Intent quoteIntent = new Intent(getActivity(), MyQuoteListActivity.class);
+                    quoteIntent.putExtra("realname", user.realname);
+                    quoteIntent.putExtra("uid", user.uid);
+                    startActivity(quoteIntent);
                 } else {
                     ToastUtils.showShort(this, "对方未公开供应信息");
                 }
@@ -661,11 +661,11 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
                 break;
             case R.id.ll_more:
             case R.id.ll_more_2:
-                Intent intent345 = new Intent(getActivity(), BusinessSettingActivity.class);
-                intent345.putExtra("uid", user.uid);
-                intent345.putExtra("isFriend", isFriend);
-                intent345.putExtra("user",user);
-                startActivity(intent345);
+                Intent settingIntent = new Intent(getActivity(), BusinessSettingActivity.class);
+                settingIntent.putExtra("uid", user.uid);
+                settingIntent.putExtra("isFriend", isFriend);
+                settingIntent.putExtra("user",user);
+                startActivity(settingIntent);
                 break;
             //跳行业选择
             case R.id.ll_industry_more:
@@ -674,15 +674,15 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
                     return;
                 }
                 isGoTag = true;
-                Intent intent2 = new Intent(getActivity(), BusinessAddTagActivity.class);
-                intent2.putExtra("uid", user.uid);
+                Intent industryIntent = new Intent(getActivity(), BusinessAddTagActivity.class);
+                industryIntent.putExtra("uid", user.uid);
                 // The editor's type extra is 2 for industries and 1 for products, a separate
                 // numbering from initLayout's type.
-                intent2.putExtra("type", 2);
+                industryIntent.putExtra("type", 2);
                 // The cast relies on the list being an ArrayList, either from the card response or
                 // the empty one set in bindBusinessCardData.
-                intent2.putExtra("tags", (Serializable) follow_industries);
-                startActivity(intent2);
+                industryIntent.putExtra("tags", (Serializable) follow_industries);
+                startActivity(industryIntent);
                 break;
             //产品选择
             case R.id.ll_product_more:
@@ -691,19 +691,19 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
                     return;
                 }
                 isGoTag = true;
-                Intent intent3 = new Intent(getActivity(), BusinessAddTagActivity.class);
-                intent3.putExtra("uid", user.uid);
-                intent3.putExtra("type", 1);
-                intent3.putExtra("tags", (Serializable) follow_products);
-                startActivity(intent3);
+                Intent productIntent = new Intent(getActivity(), BusinessAddTagActivity.class);
+                productIntent.putExtra("uid", user.uid);
+                productIntent.putExtra("type", 1);
+                productIntent.putExtra("tags", (Serializable) follow_products);
+                startActivity(productIntent);
                 break;
             case R.id.tv_sell_null:
-                Intent intent4 = new Intent();
-                intent4.putExtra("other", 2);
-                intent4.putExtra("buy", "");
-                intent4.putExtra("sell", "");
-                intent4.setClass(getActivity(), MeOtherInfoActivity.class);
-                startActivity(intent4);
+                Intent otherInfoIntent = new Intent();
+                otherInfoIntent.putExtra("other", 2);
+                otherInfoIntent.putExtra("buy", "");
+                otherInfoIntent.putExtra("sell", "");
+                otherInfoIntent.setClass(getActivity(), MeOtherInfoActivity.class);
+                startActivity(otherInfoIntent);
                 break;
         }
     }
