@@ -793,16 +793,16 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
         String cid = user.cid;
 
         TextView tv_add = (TextView) lin_popup.findViewById(R.id.tv_addfriend);
-        View view1 = lin_popup.findViewById(R.id.lin_dig1);
+        View remarkDivider = lin_popup.findViewById(R.id.lin_dig1);
         final RelativeLayout rl_set_mark = (RelativeLayout) lin_popup.findViewById(R.id.rl_set_mark);
         // Setting a remark only makes sense for friends, so the row and its divider are hidden
         // otherwise.
         if (isFriend) {
             rl_set_mark.setVisibility(View.VISIBLE);
-            view1.setVisibility(View.VISIBLE);
+            remarkDivider.setVisibility(View.VISIBLE);
         } else {
             rl_set_mark.setVisibility(View.GONE);
-            view1.setVisibility(View.GONE);
+            remarkDivider.setVisibility(View.GONE);
         }
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
