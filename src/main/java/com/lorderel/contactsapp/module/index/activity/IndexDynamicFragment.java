@@ -775,28 +775,28 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
 
             case 3:
                 mScrollView.setScrollee(false);
-                Intent intent3 = new Intent(getContext(), LorderelNewsActivity.class);
-                intent3.putExtra("category", getContext().getString(R.string.title_find_news));
+                Intent newsIntent = new Intent(getContext(), LorderelNewsActivity.class);
+                newsIntent.putExtra("category", getContext().getString(R.string.title_find_news));
                 // info and infoShareUrl are null until the banner response has succeeded.
-                intent3.putExtra("url", info);
-                intent3.putExtra("shareUrl", infoShareUrl);
-                startActivity(intent3);
+                newsIntent.putExtra("url", info);
+                newsIntent.putExtra("shareUrl", infoShareUrl);
+                startActivity(newsIntent);
                 break;
             case 4:
                 mScrollView.setScrollee(false);
-                Intent intent4 = new Intent(getContext(), LorderelNewsActivity.class);
-                intent4.putExtra("category", getContext().getString(R.string.title_find_price));
-                intent4.putExtra("url", price);
-                intent4.putExtra("shareUrl", priceShareUrl);
-                startActivity(intent4);
+                Intent priceIntent = new Intent(getContext(), LorderelNewsActivity.class);
+                priceIntent.putExtra("category", getContext().getString(R.string.title_find_price));
+                priceIntent.putExtra("url", price);
+                priceIntent.putExtra("shareUrl", priceShareUrl);
+                startActivity(priceIntent);
                 break;
             case 5:
                 mScrollView.setScrollee(false);
-                Intent intent5 = new Intent(getContext(), LorderelNewsActivity.class);
-                intent5.putExtra("category", getContext().getString(R.string.title_find_ebook));
-                intent5.putExtra("url", qikan);
-                intent5.putExtra("shareUrl", qikanShareUrl);
-                startActivity(intent5);
+                Intent ebookIntent = new Intent(getContext(), LorderelNewsActivity.class);
+                ebookIntent.putExtra("category", getContext().getString(R.string.title_find_ebook));
+                ebookIntent.putExtra("url", qikan);
+                ebookIntent.putExtra("shareUrl", qikanShareUrl);
+                startActivity(ebookIntent);
                 break;
 
             case 6:
