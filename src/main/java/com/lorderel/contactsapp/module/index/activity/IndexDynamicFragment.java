@@ -637,16 +637,16 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
             public void onPageSelected(int position) {
                 // Fades the previous tab to 0.6, makes the new one opaque, hides the new tab's
                 // imageView badge and stores 0 under "lastViewFriend".
-                View view = tab_layout.getTabAt(mCurInnerIndex).getCustomView();
-                ((TextView) view.findViewById(R.id.textView)).setTextColor(mColorUnSelected);
-                ((TextView) view.findViewById(R.id.textView)).setAlpha(0.6f);
+                View previousTab = tab_layout.getTabAt(mCurInnerIndex).getCustomView();
+                ((TextView) previousTab.findViewById(R.id.textView)).setTextColor(mColorUnSelected);
+                ((TextView) previousTab.findViewById(R.id.textView)).setAlpha(0.6f);
                 mCurInnerIndex = position;
-                View view1 = tab_layout.getTabAt(mCurInnerIndex).getCustomView();
-                ((TextView) view1.findViewById(R.id.textView)).setTextColor(mColorSelected);
-                ((TextView) view1.findViewById(R.id.textView)).setAlpha(1);
-                View view2 = tab_layout.getTabAt(mCurInnerIndex).getCustomView().findViewById(R.id.imageView);
-                view2.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(view2, View.GONE);
+                View selectedTab = tab_layout.getTabAt(mCurInnerIndex).getCustomView();
+                ((TextView) selectedTab.findViewById(R.id.textView)).setTextColor(mColorSelected);
+                ((TextView) selectedTab.findViewById(R.id.textView)).setAlpha(1);
+                View badge = tab_layout.getTabAt(mCurInnerIndex).getCustomView().findViewById(R.id.imageView);
+                badge.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(badge, View.GONE);
                 PreferencesUtils.setValue(getContext(), "lastViewFriend", 0);
             }
 
@@ -818,14 +818,14 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
      */
     @Override
     public void onPageSelected(int position) {
-        View vv = tab_layoutMain.getTabAt(mCurClassIndex).getCustomView();
-        ((TextView) vv.findViewById(R.id.textView)).setTextColor(mColorUnSelectedMain);
+        View previousTab = tab_layoutMain.getTabAt(mCurClassIndex).getCustomView();
+        ((TextView) previousTab.findViewById(R.id.textView)).setTextColor(mColorUnSelectedMain);
         mCurClassIndex = position;
-        View v = tab_layoutMain.getTabAt(mCurClassIndex).getCustomView();
-        ((TextView) v.findViewById(R.id.textView)).setTextColor(mColorSelectedMain);
-        View view2 = tab_layoutMain.getTabAt(mCurClassIndex).getCustomView().findViewById(R.id.imageView);
-        view2.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(view2, View.GONE);
+        View selectedTab = tab_layoutMain.getTabAt(mCurClassIndex).getCustomView();
+        ((TextView) selectedTab.findViewById(R.id.textView)).setTextColor(mColorSelectedMain);
+        View badge = tab_layoutMain.getTabAt(mCurClassIndex).getCustomView().findViewById(R.id.imageView);
+        badge.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(badge, View.GONE);
         if (position > 0) {
             mScrollView.setScrolle(false);
             mScrollView.smoothScrollTo(0, DensityUtil.dip2px(getContext(), 284));
@@ -937,11 +937,11 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
                 // This local shadows the field. The check above uses the type read when the view
                 // was created, while the check below reads the preference again.
                 String currentType = PreferenceManager.getCurrentType();
-                View v1 = tab_layoutMain.getTabAt(0).getCustomView();
-                ((TextView) v1.findViewById(R.id.textView)).setTextColor(mColorSelectedMain);
+                View firstTab = tab_layoutMain.getTabAt(0).getCustomView();
+                ((TextView) firstTab.findViewById(R.id.textView)).setTextColor(mColorSelectedMain);
                 if ("1".equals(currentType)) {
-                    View vv = tab_layoutMain.getTabAt(1).getCustomView();
-                    ((TextView) vv.findViewById(R.id.textView)).setTextColor(mColorUnSelectedMain);
+                    View secondTab = tab_layoutMain.getTabAt(1).getCustomView();
+                    ((TextView) secondTab.findViewById(R.id.textView)).setTextColor(mColorUnSelectedMain);
                 }
                 // Posted after the main pager is reset to page 0, so subscribers see the first tab
                 // already selected.
