@@ -373,7 +373,7 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        ((Activity) getActivity()).getMenuInflater().inflate(R.menu.delete_message, menu);
+        getActivity().getMenuInflater().inflate(R.menu.delete_message, menu);
     }
 
 
