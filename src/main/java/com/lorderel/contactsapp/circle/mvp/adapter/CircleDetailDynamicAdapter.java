@@ -524,20 +524,20 @@ public class CircleDetailDynamicAdapter extends BaseQuickAdapter<CircleDynamicIn
                         PreferenceManager preferenceManager = PreferenceManager.getInstance();
                         String myId = preferenceManager.getCurrentUID();
                         List<CirclePraiseInfo> zanDatas = datas.get(dyPosition).getPraise();
-                        boolean isHasName2;
+                        boolean praisedNow;
                         // The toggle follows isHasName, the praise state captured when the row was
                         // bound, not the current list. The request is sent only if the current
                         // list agrees with that state. The icon flips at once without waiting for
                         // the presenter, so it stays flipped until the row is rebound.
                         if (!isHasName) {
-                            isHasName2 = true;
+                            praisedNow = true;
                             if (zanDatas != null) {
                                 if (!CircleDynamicCommonUtils.isHasName(myId, zanDatas)) {
                                     mPresenter.addCircleContactsFavort(dyPosition, datas.get(dyPosition), (LottieAnimationView) holder.getView(R.id.img_zan));
                                 }
                             }
                         } else {
-                            isHasName2 = false;
+                            praisedNow = false;
                             if (zanDatas != null && CircleDynamicCommonUtils.isHasName(myId, zanDatas)) {
                                 mPresenter.deleteCircleContactsFavort(dyPosition, datas.get(dyPosition));
                                 // The progress dialog is created only when removing a praise, not
@@ -545,7 +545,7 @@ public class CircleDetailDynamicAdapter extends BaseQuickAdapter<CircleDynamicIn
                                 ProgressDialogUtils.create(mContext);
                             }
                         }
-                        if (!isHasName2) {
+                        if (!praisedNow) {
                             holder.setImageResource(R.id.img_zan, R.drawable.zan_normal);
                             holder.setTextColor(R.id.tv_zan, mContext.getResources().getColor(R.color.color_circle_abadc4));
                         } else {
