@@ -141,13 +141,13 @@ public class CircleSortActivity extends BaseActivity<CircleSortPresenter> implem
         StatusBarUtil.setRootViewFitsSystemWindows(this, true);
         StatusBarUtil.setStatusBarDarkTheme(this, true);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView_sort.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager sortLayoutManager = new LinearLayoutManager(this);
+        sortLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView_sort.setLayoutManager(sortLayoutManager);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView_data.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager dataLayoutManager = new LinearLayoutManager(this);
+        dataLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView_data.setLayoutManager(dataLayoutManager);
 
         ClassicsFooter footer = new ClassicsFooter(getActivity());
         footer.setProgressResource(R.drawable.footer_down_icon);
