@@ -209,8 +209,8 @@ public class SupplierFilterEnterChoiceFragment extends Fragment implements View.
         if (regionIdEntity.getChildren() != null && regionIdEntity.getChildren().size() > 0) {
             choiceBean.setChilds(new ArrayList<ChoiceBean>());
             for (int i = 0; i < regionIdEntity.getChildren().size(); i++) {
-                SupplierListInfo.OptionsEntity.RegionIdEntity regionIdEntity1 = regionIdEntity.getChildren().get(i);
-                choiceBean.getChilds().add(addLoacation(regionIdEntity1,level+1));
+                SupplierListInfo.OptionsEntity.RegionIdEntity childEntity = regionIdEntity.getChildren().get(i);
+                choiceBean.getChilds().add(addLoacation(childEntity,level+1));
             }
         }
         return choiceBean;
