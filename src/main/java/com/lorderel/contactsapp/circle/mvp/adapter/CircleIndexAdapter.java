@@ -397,12 +397,12 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
         } else {
             helper.setGone(R.id.rl_lorderel_news, false);
         }
-        RelativeLayout layout1 = (RelativeLayout) helper.getView(R.id.
+        RelativeLayout newsLayout = (RelativeLayout) helper.getView(R.id.
 
                 rl_lorderel_news);
         // The click listener is attached even when the card is hidden. type is the sub type as a
         // string, for example "3".
-        setLorderelDetail(layout1, helper.getLayoutPosition() - getHeaderLayoutCount(), item, item
+        setLorderelDetail(newsLayout, helper.getLayoutPosition() - getHeaderLayoutCount(), item, item
                 .getSub_type() + "");
     }
 
@@ -411,9 +411,9 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
      * Opens the link page. Type "1" takes url and the item's own title; any other type takes link
      * and the extra's title. A missing extra shows an error toast instead.
      */
-    public void setLorderelDetail(RelativeLayout layout1, int position, CircleDynamicInfo msgItem, final
+    public void setLorderelDetail(RelativeLayout newsLayout, int position, CircleDynamicInfo msgItem, final
     String type) {
-        layout1.setOnClickListener(new View.OnClickListener() {
+        newsLayout.setOnClickListener(new View.OnClickListener() {
             private CircleDynamicInfoExtra extrasClick;
 
             @Override
