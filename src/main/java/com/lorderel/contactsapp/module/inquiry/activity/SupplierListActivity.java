@@ -196,8 +196,8 @@ public class SupplierListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 VdsAgent.onClick(this,v);
-                boolean dboolean=mDrawerLayout.isDrawerOpen(Gravity.RIGHT);
-                if (!dboolean){
+                boolean drawerOpen=mDrawerLayout.isDrawerOpen(Gravity.RIGHT);
+                if (!drawerOpen){
                     // Back handling moves to the drawer level only when the list allows filtering.
                     if (mSupplier_content_fragment!=null && mSupplier_content_fragment.enableFilter()){
                         mDrawerLayout.openDrawer(Gravity.RIGHT);
