@@ -182,16 +182,16 @@ public class SupplierListView extends LinearLayout {
         if (selected > 0) {
             SpannableStringBuilder builder = new SpannableStringBuilder("您已选择" + selected
                     + "家，还可选择" + (max - selected) + "家");
-            ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
-            ForegroundColorSpan span1 = new ForegroundColorSpan(Color.RED);
+            ForegroundColorSpan selectedSpan = new ForegroundColorSpan(Color.RED);
+            ForegroundColorSpan remainSpan = new ForegroundColorSpan(Color.RED);
             // The spans cover each number's digits. With selected 3 and max 10 the text is
             // "您已选择3家，还可选择7家", which puts '3' at index 4 and '7' at index 11. Longer numbers
             // shift the second span accordingly.
             int selectedEnd = 4 + String.valueOf(selected).length();
             int remainStart = selectedEnd + 6;
             int remainEnd = remainStart + String.valueOf(max - selected).length();
-            builder.setSpan(span, 4, selectedEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(span1, remainStart, remainEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(selectedSpan, 4, selectedEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(remainSpan, remainStart, remainEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTvCount.setText(builder);
         } else {
             mTvCount.setText("您至少需要选择1家");
