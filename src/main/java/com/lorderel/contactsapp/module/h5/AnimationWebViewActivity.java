@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.h5;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -57,8 +58,8 @@ public class AnimationWebViewActivity
         settings.setDisplayZoomControls(false);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        // 0 is a fully transparent ARGB color, so the activity background shows through the page.
-        progressWebView.setBackgroundColor(0); // 设置背景色
+        // A fully transparent color lets the activity background show through the page.
+        progressWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         // Starts the page at 70 percent scale.
         progressWebView.setInitialScale(70);
     }
