@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.circle.popup;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.PaintDrawable;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public class DynamicPopupWindows extends PopupWindow {
             //获得焦点
             popupWindow.setFocusable(true);
             //popupWindow背景色
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindow.setBackgroundDrawable(dw);
             popupWindow.setOutsideTouchable(true);
         }
