@@ -56,8 +56,7 @@ class CommonInterceptor implements Interceptor {
                 .headers(builder.build())
                 .url(urlBuilder.build())
                 .build();
-        Response response = chain.proceed(newRequest);
-        return response;
+        return chain.proceed(newRequest);
     }
 
 
