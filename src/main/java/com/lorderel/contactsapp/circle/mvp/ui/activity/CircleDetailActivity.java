@@ -456,8 +456,7 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
      * Inflated without a parent so each tab gets its own view instance.
      */
     public View getCustomView() {
-        View tab_view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tablayout_custom_item, null);
-        return tab_view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.layout_tablayout_custom_item, null);
     }
 
     /**
@@ -926,8 +925,7 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         } else {
             circleNoticeInfo = response.getForum().getAnnoucement_3();
         }
-        GroupGetInfo.Annoucement annoucement = new GroupGetInfo.Annoucement(circleNoticeInfo);
-        return annoucement;
+        return new GroupGetInfo.Annoucement(circleNoticeInfo);
     }
 
 
