@@ -357,8 +357,7 @@ public class CircleIndexFragment extends BaseFragment<CircleIndexPresenter> impl
                 updateEditTextBodyVisible(View.GONE, null);
             }
         } else if (v.getId() == R.id.rl_join || v.getId() == R.id.ll_join) {
-            Intent intent = new Intent(getActivity(), CircleSortActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getActivity(), CircleSortActivity.class));
         } else if (v.getId() == R.id.tv_hot_hover) {
             type = 0;
             tvHot.setTextColor(getResources().getColor(R.color.color_circle_333333));
