@@ -117,8 +117,7 @@ public class CircleDetailPeopleBaseFragment extends BaseFragment {
         // view, but a tap does nothing.
         tvStatus.setOnClickListener(v -> {
             if ("1".equals(status)) {
-                CircleEventCenter circleEventCenter = new CircleEventCenter("event_circle_detial_join");
-                EventBusManager.getInstance().post(circleEventCenter);
+                EventBusManager.getInstance().post(new CircleEventCenter("event_circle_detial_join"));
             }
         });
         // position indexes the adapter's current data; the member's uid is passed to the profile
