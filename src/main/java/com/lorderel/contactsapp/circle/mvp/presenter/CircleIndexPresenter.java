@@ -313,8 +313,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
                             replyInfo.setUid(meId);
                             mCircleView.update2AddComment(dyPostion, replyInfo);
                         } else {
-                            String errMsg = response.msg;
-                            ArmsUtils.makeText(mRootView.getActivity(), errMsg);
+                            ArmsUtils.makeText(mRootView.getActivity(), response.msg);
                         }
 
 
