@@ -520,8 +520,7 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
      */
     public String insertStringInParticularPosition(String srcString, String inserstring,
                                                    int index) {
-        StringBuffer stringBuffer = new StringBuffer(srcString);
-        return stringBuffer.insert(index, inserstring).toString();
+        return new StringBuffer(srcString).insert(index, inserstring).toString();
     }
 
     /**
