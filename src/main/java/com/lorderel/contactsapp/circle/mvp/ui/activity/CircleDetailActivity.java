@@ -169,7 +169,7 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
     /**
      * 导航条滚动标识
      */
-    boolean EXPANDED = false;
+    boolean collapsed = false;
 
     List<String> titles = new ArrayList<>();
 
@@ -250,19 +250,19 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         // circle info, so type is always derived from the newest status.
         mPresenter.requestApplyStatus(fid, PreferenceManager.getCurrentUID());
 
-        // Only the two end states touch EXPANDED and rebuild the menu through
+        // Only the two end states touch collapsed and rebuild the menu through
         // invalidateOptionsMenu. Intermediate scrolling only makes the sub-info bar visible, and
         // full expansion hides it again.
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == AppBarStateChangeListener.State.EXPANDED) {
-                    EXPANDED = false;
+                    collapsed = false;
                     invalidateOptionsMenu();
                     rlSubInfo.setVisibility(View.GONE);
                     //展开状态
                 } else if (state == AppBarStateChangeListener.State.COLLAPSED) {
-                    EXPANDED = true;
+                    collapsed = true;
                     invalidateOptionsMenu();
                     //折叠状态
                 } else {
@@ -515,7 +515,7 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         } else {
             menu.findItem(R.id.navigation_share).setVisible(true);
         }
-        if (EXPANDED) {
+        if (collapsed) {
             toolbarTitletv.setTextColor(getResources().getColor(R.color.color_circle_111111));
             toolbarTitletv.setText("圈子详情");
             menu.findItem(R.id.navigation_more).setIcon(R.drawable.icon_circle_more_dark);
