@@ -238,13 +238,13 @@ public class SupplierListController implements View.OnClickListener, LoadMoreLis
                     // among the checked stores is dropped from the restored selection.
                     ArrayList<String> temp = (ArrayList<String>) lastSelecteds.clone();
                     for (int i = 0; i < temp.size(); i++) {
-                        boolean flag = false;
+                        boolean found = false;
                         for (int j = 0; j < mSupplierListInfo.getStores().size(); j++) {
                             if (temp.get(i).trim().equals(mSupplierListInfo.getStores().get(j).getStore_id().trim())) {
-                                flag = true;
+                                found = true;
                             }
                         }
-                        if (!flag) {
+                        if (!found) {
                             lastSelecteds.remove(temp.get(i));
                         }
                     }
