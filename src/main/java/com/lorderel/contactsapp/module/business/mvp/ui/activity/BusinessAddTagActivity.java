@@ -61,8 +61,8 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
     int type = 1;//1:加关注标签，2：加行业标签
     List<BusinessCard.ValueData> valueDatas;
     List<BusinessCard.ValueData> valueAllDatas = new ArrayList<>();
-    List<BusinessCard.ProductsData> valueDatas2;
-    List<BusinessCard.ProductsData> valueAllDatas2 = new ArrayList<>();
+    List<BusinessCard.ProductsData> productDatas;
+    List<BusinessCard.ProductsData> productAllDatas = new ArrayList<>();
     String uid;
 
     @Override
@@ -96,7 +96,7 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
         // Both lists are read from the same "tags" extra, so both are null when the extra is
         // absent. The type decides which element class the list is treated as.
         valueDatas = (List<BusinessCard.ValueData>) getIntent().getSerializableExtra("tags");
-        valueDatas2 = (List<BusinessCard.ProductsData>) getIntent().getSerializableExtra("tags");
+        productDatas = (List<BusinessCard.ProductsData>) getIntent().getSerializableExtra("tags");
         register_title.setText("保存");
         register_title.setTextColor(Color.parseColor("#3F6BDC"));
 
@@ -104,14 +104,14 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
             message_title.setText("关注产品");
             tv_tag_title.setText("推荐产品");
             mPresenter.getProducts();
-            // The GONE below does not stick: initLayout2 always runs and makes the row visible
+            // The GONE below does not stick: initProductLayout always runs and makes the row visible
             // again. So the add tag still shows with an empty or null list.
-            if (valueDatas2 != null && valueDatas2.size() > 0) {
-                tv_num_max.setText("最多可选20个（" + valueDatas2.size() + "/20）");
+            if (productDatas != null && productDatas.size() > 0) {
+                tv_num_max.setText("最多可选20个（" + productDatas.size() + "/20）");
             } else {
                 tag_layout_select.setVisibility(View.GONE);
             }
-            initLayout2(valueDatas2, tag_layout_select);
+            initProductLayout(productDatas, tag_layout_select);
         } else {
             message_title.setText("行业标签");
             tv_tag_title.setText("行业类型");
@@ -164,7 +164,7 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
      * A null list gives a row holding only the add tag. With 19 products the row has 20 entries
      * including the add tag; with 20 the add tag is left out.
      */
-    private void initLayout2(List<BusinessCard.ProductsData> datas, TagFlowLayout mTagLayout) {
+    private void initProductLayout(List<BusinessCard.ProductsData> datas, TagFlowLayout mTagLayout) {
         final List<BusinessCard.ProductsData> finalDatas = new ArrayList<>();
         if (datas != null)
             for (BusinessCard.ProductsData tag : datas)
@@ -201,7 +201,7 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
                 // A real tag is removed and both rows are rebuilt. The placeholder opens
                 // InputProductsNameActivity with addTag=true instead.
                 if (!finalDatas.get(position).cas_no.equals("+")) {
-                    valueDatas2.remove(finalDatas.get(position));
+                    productDatas.remove(finalDatas.get(position));
                     refreshTags();
                 } else {
                     Intent intent = new Intent(getActivity(), InputProductsNameActivity.class);
@@ -263,7 +263,7 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
         });
     }
 
-    private void initAllLayout2(List<BusinessCard.ProductsData> relationDatas, TagFlowLayout mTagLayout) {
+    private void initAllProductLayout(List<BusinessCard.ProductsData> relationDatas, TagFlowLayout mTagLayout) {
         final List<BusinessCard.ProductsData> datas = new ArrayList<>();
         for (BusinessCard.ProductsData tag : relationDatas)
             datas.add(tag);
@@ -271,11 +271,11 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
         mTagLayout.setVisibility(View.VISIBLE);
 
         // hide products that are already selected
-        if (valueDatas2 != null) {
+        if (productDatas != null) {
             // Products are matched by cas_no.
-            for (int i = 0; i < valueDatas2.size(); i++) {
+            for (int i = 0; i < productDatas.size(); i++) {
                 for (int j = 0; j < datas.size(); j++) {
-                    if (valueDatas2.get(i).cas_no.equals(datas.get(j).cas_no)) {
+                    if (productDatas.get(i).cas_no.equals(datas.get(j).cas_no)) {
                         datas.remove(j);
                     }
                 }
@@ -296,12 +296,12 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
 
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                if (valueDatas2 == null) {
-                    valueDatas2 = new ArrayList<>();
+                if (productDatas == null) {
+                    productDatas = new ArrayList<>();
                 }
                 // Taps beyond 20 selected products do nothing but are still consumed.
-                if (valueDatas2.size() < 20) {
-                    valueDatas2.add(datas.get(position));
+                if (productDatas.size() < 20) {
+                    productDatas.add(datas.get(position));
                     refreshTags();
                 }
                 return true;
@@ -317,8 +317,8 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
         tag_layout_select.removeAllViews();
         tag_layout_all.removeAllViews();
         if (type == 1) {
-            initLayout2(valueDatas2, tag_layout_select);
-            initAllLayout2(valueAllDatas2, tag_layout_all);
+            initProductLayout(productDatas, tag_layout_select);
+            initAllProductLayout(productAllDatas, tag_layout_all);
         } else {
             initLayout(valueDatas, tag_layout_select);
             initAllLayout(valueAllDatas, tag_layout_all);
@@ -343,10 +343,10 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
                         BusinessCard.ProductsData data = new BusinessCard.ProductsData();
                         data.cas_no = info.getCas();
                         data.cn_name = info.getName_cn();
-                        if (valueDatas2 == null) {
-                            valueDatas2 = new ArrayList<>();
+                        if (productDatas == null) {
+                            productDatas = new ArrayList<>();
                         }
-                        valueDatas2.add(data);
+                        productDatas.add(data);
                     } else {
                         BusinessCard.ValueData data = new BusinessCard.ValueData();
                         data.key = info.getCas();
@@ -404,9 +404,9 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
             BusinessCard.ProductsData data = new BusinessCard.ProductsData();
             data.cas_no = allTag.url;
             data.cn_name = allTag.name;
-            valueAllDatas2.add(data);
+            productAllDatas.add(data);
         }
-        initAllLayout2(valueAllDatas2, tag_layout_all);
+        initAllProductLayout(productAllDatas, tag_layout_all);
     }
 
     @Override
@@ -435,9 +435,9 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
                 // ids is comma-joined with a trailing comma: keys "a" and "b" give "a,b,". It
                 // stays empty when nothing is selected or the current mode's list is null.
                 String ids = "";
-                if (type == 1 ? valueDatas2 != null : valueDatas != null) {
+                if (type == 1 ? productDatas != null : valueDatas != null) {
                     if (type == 1) {
-                        for (BusinessCard.ProductsData tag : valueDatas2)
+                        for (BusinessCard.ProductsData tag : productDatas)
                             if (!tag.cas_no.equals("+"))
                                 ids += tag.cas_no + ",";
                     } else {
