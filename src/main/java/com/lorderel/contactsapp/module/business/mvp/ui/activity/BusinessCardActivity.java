@@ -416,11 +416,11 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
                 ll_industry_more.setVisibility(isOther ? View.GONE : View.VISIBLE);
                 follow_industries = businessCard.follow_industries;
                 tv_industry_num.setText(String.valueOf(follow_industries.size()));
-                final String[] planes = new String[follow_industries.size()];
-                for (int i = 0; i < planes.length; i++) {
-                    planes[i] = follow_industries.get(i).value;
+                final String[] industryNames = new String[follow_industries.size()];
+                for (int i = 0; i < industryNames.length; i++) {
+                    industryNames[i] = follow_industries.get(i).value;
                 }
-                initLayout(planes, tag_layout_industry, 1);
+                initLayout(industryNames, tag_layout_industry, 1);
             } else {
                 follow_industries = new ArrayList<>();
                 tag_layout_industry.setVisibility(View.GONE);
@@ -433,12 +433,12 @@ public class BusinessCardActivity extends BaseActivity<BusinessCardPresenter> im
                 ll_product_more.setVisibility(isOther ? View.GONE : View.VISIBLE);
                 follow_products = businessCard.follow_products;
                 tv_product_num.setText(businessCard.follow_products.size() + "");
-                final String[] planes = new String[follow_products.size()];
-                for (int i = 0; i < planes.length; i++) {
-                    planes[i] = follow_products.get(i).cn_name;
+                final String[] productNames = new String[follow_products.size()];
+                for (int i = 0; i < productNames.length; i++) {
+                    productNames[i] = follow_products.get(i).cn_name;
                 }
                 // Product names are passed with BUSINESS so their tags are selectable text.
-                initLayout(planes, tag_layout_products, BUSINESS);
+                initLayout(productNames, tag_layout_products, BUSINESS);
             } else {
                 follow_products = new ArrayList<>();
                 tag_layout_products.setVisibility(View.GONE);
