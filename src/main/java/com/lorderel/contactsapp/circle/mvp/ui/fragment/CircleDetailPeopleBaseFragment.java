@@ -219,10 +219,10 @@ public class CircleDetailPeopleBaseFragment extends BaseFragment {
         // list.
         MBCircleRetrofitClient.getInstance().getCircleFriends(PreferenceManager.getCurrentSNAPI()).enqueue(new RxSubscriber<CirclePersonIdsResonse>() {
             @Override
-            public void onSuccess(CirclePersonIdsResonse resonse) {
+            public void onSuccess(CirclePersonIdsResonse response) {
                 // The whole list is replaced and the adapter fully redrawn so friend markers
                 // update.
-                friendIds = resonse.getFriend();
+                friendIds = response.getFriend();
                 if (mAdapter != null) {
                     mAdapter.setFriendIds(friendIds);
                     mAdapter.notifyDataSetChanged();
