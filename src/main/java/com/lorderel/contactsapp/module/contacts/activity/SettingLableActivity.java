@@ -104,8 +104,8 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
                             ToastUtils.showError(SettingLableActivity.this, "标签名支持中文或英文！");
                             return false;
                         }
-                        int xx = idxTextTag(text);
-                        if (xx < 0) {
+                        int index = idxTextTag(text);
+                        if (index < 0) {
                             doAddText(text, true, -1);
                         }
                         mEditText.setText("");
@@ -128,8 +128,8 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showError(SettingLableActivity.this, "标签名支持中文或英文！");
                         return;
                     }
-                    int xx = idxTextTag(text);
-                    if (xx < 0) {
+                    int index = idxTextTag(text);
+                    if (index < 0) {
                         doAddText(text, true, -1);
                     }
                     mEditText.setText("");
@@ -205,10 +205,10 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
                         // The layout is built only for code "20000". Any other code leaves the tag
                         // list empty and mTextStr null.
                         if ("20000".equals(code)) {
-                            List<MyLableInfo> tabs1 = response.getRetval();
-                            mTextStr = new String[tabs1.size()];
-                            for (int i = 0; i < tabs1.size(); i++) {
-                                mTextStr[i] = tabs1.get(i).getName();
+                            List<MyLableInfo> tagInfos = response.getRetval();
+                            mTextStr = new String[tagInfos.size()];
+                            for (int i = 0; i < tagInfos.size(); i++) {
+                                mTextStr[i] = tagInfos.get(i).getName();
                             }
                             initLayout();
                         }
@@ -275,16 +275,16 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
         int sz = mAddTags.size();
         mEditText.setVisibility(View.VISIBLE);
         for (int i = 0; i < sz; i++) {
-            final TagItem b = mAddTags.get(i);
-            if (word.equals(b.tagText)) {
+            final TagItem item = mAddTags.get(i);
+            if (word.equals(item.tagText)) {
                 // Index i works for both the view and the list only while every added view sits at
                 // the same position as its TagItem.
                 mAddTagLayout.removeViewAt(i);
                 mAddTags.remove(i);
                 // Only tags picked from the server list have a valid idx into mTagLayout. Custom
                 // tags carry -1 and skip this step.
-                if (!b.tagCustomEdit)//原始标签未确认的情况，需要标签重置为原始布局
-                    mTagLayout.getChildAt(b.idx).setActivated(false);
+                if (!item.tagCustomEdit)//原始标签未确认的情况，需要标签重置为原始布局
+                    mTagLayout.getChildAt(item.idx).setActivated(false);
                 break;
             }
         }
@@ -317,21 +317,21 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
      * their index in mAddTags.
      */
     private boolean doAddText(final String word, boolean edit, int idx) {
-        int xx = idxTextTag(word);
-        if (xx >= 0) {
-            TagItem b = mAddTags.get(xx);
-            b.tagCustomEdit = false;
-            b.idx = idx;
+        int index = idxTextTag(word);
+        if (index >= 0) {
+            TagItem item = mAddTags.get(index);
+            item.tagCustomEdit = false;
+            item.idx = idx;
             return true;
         }
         int sz = mAddTags.size();
-        TagItem b = new TagItem();
-        b.tagText = word;
-        b.tagCustomEdit = edit;
-        b.idx = idx;
-        mAddTags.add(b);
+        TagItem item = new TagItem();
+        item.tagText = word;
+        item.tagCustomEdit = edit;
+        item.idx = idx;
+        mAddTags.add(item);
         final TextView text = (TextView) LayoutInflater.from(this).inflate(R.layout.addtag_text, mAddTagLayout, false);
-        b.mView = text;
+        item.mView = text;
         text.setText(word);
         text.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -362,9 +362,9 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
     protected void doResetAddTagsStatus() {
         int sz = mAddTags.size();
         for (int i = 0; i < sz; i++) {
-            TagItem b = mAddTags.get(i);
-            b.mView.setActivated(false);
-            b.mView.setText(b.tagText);
+            TagItem item = mAddTags.get(i);
+            item.mView.setActivated(false);
+            item.mView.setText(item.tagText);
         }
     }
 
@@ -406,9 +406,9 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void isSave() {
-        AlertDialog.Builder abuilder = new AlertDialog.Builder(SettingLableActivity.this);
-        abuilder.setTitle("是否保存信息?");
-        abuilder.setPositiveButton("保存", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(SettingLableActivity.this);
+        builder.setTitle("是否保存信息?");
+        builder.setPositiveButton("保存", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // For "user" and "contact", the tags are saved on the server. For any other type,
@@ -423,13 +423,13 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        abuilder.setNegativeButton("不保存", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("不保存", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        AlertDialog dialog = abuilder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Recolours the dialog title through AlertDialog's private mAlert and mTitleView fields.
         // It runs after show() because the title view is only set up once the dialog has been
@@ -486,8 +486,8 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.showError(SettingLableActivity.this, "标签名支持中文或英文！");
                 return;
             }
-            int xx = idxTextTag(text);
-            if (xx < 0) {
+            int index = idxTextTag(text);
+            if (index < 0) {
                 doAddText(text, true, -1);
             }
             mEditText.setText("");
