@@ -343,8 +343,7 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
                     doDelText(word);
                 } else {
                     doResetAddTagsStatus();
-                    String text1 = text.getText() + "  x";
-                    text.setText(text1);
+                    text.setText(text.getText() + "  x");
                     text.setActivated(true);
                 }
             }
