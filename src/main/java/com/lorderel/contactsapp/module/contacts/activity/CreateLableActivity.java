@@ -81,8 +81,7 @@ public class CreateLableActivity extends BaseActivity implements View.OnClickLis
             Editable ea = etSelfName.getText();
             // Moves the cursor to the end of the prefilled text.
             if (ea instanceof Spannable) {
-                Spannable spanttext = ea;
-                Selection.setSelection(spanttext, ea.length());
+                Selection.setSelection(ea, ea.length());
             }
         }
         messageTitle.setText("新建标签");
