@@ -78,10 +78,10 @@ public class CreateLableActivity extends BaseActivity implements View.OnClickLis
         text = intent.getStringExtra("text");
         if (!TextUtils.isEmpty(text)) {
             etSelfName.setText(text);
-            Editable ea = etSelfName.getText();
+            Editable editable = etSelfName.getText();
             // Moves the cursor to the end of the prefilled text.
-            if (ea instanceof Spannable) {
-                Selection.setSelection(ea, ea.length());
+            if (editable instanceof Spannable) {
+                Selection.setSelection(editable, editable.length());
             }
         }
         messageTitle.setText("新建标签");
