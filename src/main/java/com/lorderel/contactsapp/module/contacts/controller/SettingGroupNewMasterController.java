@@ -141,9 +141,9 @@ public class SettingGroupNewMasterController implements TextWatcher, View.OnClic
                 dialog.dismiss();
             }
         });
-        AlertDialog alog = builder.create();
-        alog.show();
-        VdsAgent.showDialog((Dialog) alog);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        VdsAgent.showDialog((Dialog) dialog);
     }
 
 
