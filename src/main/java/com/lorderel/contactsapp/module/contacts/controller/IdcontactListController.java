@@ -65,7 +65,7 @@ public class IdcontactListController implements View.OnClickListener,
      * Set when a page comes back empty. While true, onLoadMore sends no request; only refresh() or
      * a pull-to-refresh clears it.
      */
-    private boolean nomoredate = false;
+    private boolean noMoreData = false;
     /** Advanced by every refresh or filter load; load-more results of an older query are ignored. */
     private int queryGen = 0;
 
@@ -160,7 +160,7 @@ public class IdcontactListController implements View.OnClickListener,
                                     mDatas = new ArrayList<>();
                                     mListAdapter.setIndustryList(mDatas);
                                 }
-                                nomoredate = true;
+                                noMoreData = true;
                             }
                             // The count shown is the number of rows held across all loaded pages.
                             // For example, two pages of 20 rows show 40.
@@ -255,7 +255,7 @@ public class IdcontactListController implements View.OnClickListener,
             mIdcontactListView.updateCity(getCity(selectprovince,selectcity));
         }
         page = 1;
-        nomoredate = false;
+        noMoreData = false;
         loadDatas(selectProvince, selectCity, page, false, false);
     }
     /**
@@ -330,24 +330,24 @@ public class IdcontactListController implements View.OnClickListener,
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame,
-                                     android.view.View contentf,
+                                     android.view.View content,
                                      android.view.View header) {
         // Uses the pull-to-refresh library's default check for whether the content can be pulled
         // down.
-        return PtrDefaultHandler.checkContentCanBePulledDown(frame, contentf, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         page = 1;
-        nomoredate = false;
+        noMoreData = false;
         loadDatas(selectProvince, selectCity, page, true, false);
     }
 
 
     @Override
     public void onLoadMore() {
-        if(!nomoredate) {
+        if(!noMoreData) {
             // The page number advances before the request is sent.
             page++;
             loadDatas(selectProvince, selectCity, page, false, true);
