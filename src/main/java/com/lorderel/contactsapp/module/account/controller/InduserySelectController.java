@@ -196,10 +196,10 @@ public class InduserySelectController  implements View.OnClickListener {
             // order exactly.
             myindexinfo.getIndustry().clear();
             for (int i = 0;i<key.size();i++){
-                UserIndexInfo.IndustryEntity mindustry =new UserIndexInfo.IndustryEntity();
-                mindustry.setValue(value.get(i));
-                mindustry.setKey(key.get(i));
-                myindexinfo.getIndustry().add(mindustry);
+                UserIndexInfo.IndustryEntity industryEntity =new UserIndexInfo.IndustryEntity();
+                industryEntity.setValue(value.get(i));
+                industryEntity.setKey(key.get(i));
+                myindexinfo.getIndustry().add(industryEntity);
                 System.out.println(myindexinfo.getIndustry().toString()+"");
             }
         }
