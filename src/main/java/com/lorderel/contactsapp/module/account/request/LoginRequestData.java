@@ -68,7 +68,7 @@ public class LoginRequestData extends BaseRequest {
 
     public LoginRequestData(LoginActivityNew loginActivityNew, OnDataListener onDataListener) {
         this.mLoginActivityNew = loginActivityNew;
-        this.monDataListener = onDataListener;
+        this.mOnDataListener = onDataListener;
     }
 
     /**
@@ -192,9 +192,9 @@ public class LoginRequestData extends BaseRequest {
                     // optBoolean gives false when the key is missing or not a boolean. A body
                     // without "is_register" therefore reports 0.
                     if (jsonObject.optBoolean("is_register")){
-                        monDataListener.onIsRegister(1);
+                        mOnDataListener.onIsRegister(1);
                     }else {
-                        monDataListener.onIsRegister(0);
+                        mOnDataListener.onIsRegister(0);
                     }
 
                     LogUtil.e("LoginRequestData", " trim = " + jsonData);
@@ -541,7 +541,7 @@ public class LoginRequestData extends BaseRequest {
         this.mOnDialogDismissListener = listener;
     }
 
-    private OnDataListener monDataListener;
+    private OnDataListener mOnDataListener;
     /**
      * 定义接口设置标志位判断注册还是登录
      */
