@@ -237,8 +237,8 @@ public class GroupMembersManageAdapter extends BaseAdapter {
    * Unlike setRecommList this keeps the current selection. Uids new to the list get no isSelected
    * entry.
    */
-  public void updateListView(List<GroupMembesrInfo> mDatas2) {
-    this.mDatas = mDatas2;
+  public void updateListView(List<GroupMembesrInfo> datas) {
+    this.mDatas = datas;
     notifyDataSetChanged();
   }
 
