@@ -140,9 +140,9 @@ public class SettingGroupView extends RelativeLayout {
         GridLayoutManager manager = new GridLayoutManager(mContext, 5);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        GridLayoutManager manager1 = new GridLayoutManager(mContext, 5);
-        manager1.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerViewAll.setLayoutManager(manager1);
+        GridLayoutManager managerAll = new GridLayoutManager(mContext, 5);
+        managerAll.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerViewAll.setLayoutManager(managerAll);
         // The first grid gets opposite flags derived from type "3". The full grid's flag is true
         // for types "3" and "2".
         membersAdapter = new GroupDetailMembersAdapter(entities, type.equals("3"), !type.equals("3"));
