@@ -3,7 +3,6 @@ package com.lorderel.contactsapp.module.account.view;
 import android.content.Context;
 import android.text.Editable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -142,8 +141,7 @@ public class LoginView extends LinearLayout {
 
     /**
      * Switches the password between plain and masked text and swaps the eye icon to match. Each
-     * branch puts the cursor back at the end so typing continues after the last character. The
-     * Spannable cast always holds, since Editable extends Spannable.
+     * branch puts the cursor back at the end so typing continues after the last character.
      */
     public void isSeePassword() {
         if (isChecked) {
@@ -151,13 +149,13 @@ public class LoginView extends LinearLayout {
             //如果选中，显示密码
             this.mPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             Editable etext = this.mPassword.getText();
-            Selection.setSelection((Spannable) etext, etext.length());
+            Selection.setSelection(etext, etext.length());
         } else {
             mIsSee.setImageResource(R.drawable.yanjing1);
             //否则隐藏密码
             this.mPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             Editable etext = this.mPassword.getText();
-            Selection.setSelection((Spannable) etext, etext.length());
+            Selection.setSelection(etext, etext.length());
         }
         // Flipped last, so the branch just run and the next call's branch are always opposite.
         isChecked = !isChecked;
