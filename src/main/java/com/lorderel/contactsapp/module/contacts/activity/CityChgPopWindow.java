@@ -96,7 +96,7 @@ public class CityChgPopWindow extends PopupWindow {
                 List<RegionsInfo.Regions> regions_List = regionsInfoList.get(i).getChildren();
                 if(regions_List != null && regions_List.size() > 0){
                     for(int j = 0 ; j < regions_List.size() ; j ++){
-                        ((List)treeNode.childs).add(regions_List.get(j));
+                        treeNode.childs.add(regions_List.get(j));
                     }
                 }
                 treeNodeList.add(treeNode);
