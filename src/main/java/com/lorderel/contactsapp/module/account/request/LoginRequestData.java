@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.account.request;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -111,7 +112,7 @@ public class LoginRequestData extends BaseRequest {
                 }
                 // The text asks the user to wait 60 seconds, but nothing in this class enforces
                 // that interval.
-                ToastUtils.show(ContactsApplication.getInstance(), "验证码获取失败,请60秒后重试~", 0);
+                ToastUtils.show(ContactsApplication.getInstance(), "验证码获取失败,请60秒后重试~", Toast.LENGTH_SHORT);
 
             }
         });
@@ -151,7 +152,7 @@ public class LoginRequestData extends BaseRequest {
                     mOnDialogDismissListener.OnDialogDismissListener();
                 }
                 LogUtil.e("登录失败", GsonUtils.toJson(errorResponse.getError()));
-                ToastUtils.show(ContactsApplication.getInstance(), errorResponse.getError().getMessage(), 0);
+                ToastUtils.show(ContactsApplication.getInstance(), errorResponse.getError().getMessage(), Toast.LENGTH_SHORT);
 
             }
 
@@ -162,7 +163,7 @@ public class LoginRequestData extends BaseRequest {
                     mOnDialogDismissListener.OnDialogDismissListener();
                 }
                 LogUtil.e("登录失败", t.getMessage());
-                ToastUtils.show(ContactsApplication.getInstance(), "登录失败,请稍后重试~", 0);
+                ToastUtils.show(ContactsApplication.getInstance(), "登录失败,请稍后重试~", Toast.LENGTH_SHORT);
             }
         });
 
@@ -256,7 +257,7 @@ public class LoginRequestData extends BaseRequest {
                     mOnDialogDismissListener.OnDialogDismissListener();
                 }
                 LogUtil.e("登录失败", GsonUtils.toJson(errorResponse.getError()));
-                ToastUtils.show(ContactsApplication.getInstance(), errorResponse.getError().getMessage(), 0);
+                ToastUtils.show(ContactsApplication.getInstance(), errorResponse.getError().getMessage(), Toast.LENGTH_SHORT);
 
             }
 
@@ -266,7 +267,7 @@ public class LoginRequestData extends BaseRequest {
                     mOnDialogDismissListener.OnDialogDismissListener();
                 }
                 LogUtil.e("登录失败", t.getMessage());
-                ToastUtils.show(ContactsApplication.getInstance(), "登录失败,请稍后重试~", 0);
+                ToastUtils.show(ContactsApplication.getInstance(), "登录失败,请稍后重试~", Toast.LENGTH_SHORT);
             }
         });
 
