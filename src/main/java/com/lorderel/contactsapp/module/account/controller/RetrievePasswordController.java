@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -228,7 +229,7 @@ public class RetrievePasswordController extends BaseRequest implements View.OnCl
                 @Override
                 public void onFailure(Call<VerificationCode> call, Throwable t) {
               ToastUtils.show(ContactsApplication.getInstance(),
-                        "验证码获取失败,请60秒后重试~", 0);
+                        "验证码获取失败,请60秒后重试~", Toast.LENGTH_SHORT);
                 }
             });
     }
