@@ -298,9 +298,9 @@ public class SettingMemberTagActivity extends CommonActivity {
                 finish();
             }
         });
-        AlertDialog show = builder.create();
-        show.show();
-        VdsAgent.showDialog((Dialog) show);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        VdsAgent.showDialog((Dialog) dialog);
     }
 
     /**
