@@ -256,8 +256,7 @@ public class SettingLableActivity extends BaseActivity implements View.OnClickLi
                     text.setActivated(!text.isActivated());
                     doResetAddTagsStatus();
                     if (text.isActivated()) {
-                        boolean ret = doAddText(mTextStr[pos], false, pos);
-                        text.setActivated(ret);
+                        text.setActivated(doAddText(mTextStr[pos], false, pos));
                     } else {
                         doDelText(mTextStr[pos]);
                     }
