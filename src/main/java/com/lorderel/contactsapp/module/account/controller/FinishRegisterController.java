@@ -90,7 +90,7 @@ public class FinishRegisterController implements View.OnClickListener {
     public void nextStep() {
         String selfName = mFinishRegisterView.getSelfName();
         String selfCompany = mFinishRegisterView.getSelfCompany();
-        String selfJob = mFinishRegisterView.getetSelfJob();
+        String selfJob = mFinishRegisterView.getSelfJob();
         String business = mFinishRegisterView.getBusiness();
         System.out.println(mContext.key + ".......");
         // The view getters must not return null, because equals on a null result would throw.

@@ -52,7 +52,7 @@ public class FinishRegisterView extends LinearLayout {
         return etSelfCompany.getText().toString().trim();
     }
 
-    public String getetSelfJob() {
+    public String getSelfJob() {
         return etSelfJob.getText().toString().trim();
     }
 
