@@ -77,7 +77,7 @@ public class SetttingGroupActivity extends CommonActivity {
 		AutoSizeConfig.getInstance().getUnitsManager().setSupportDP(false).setSupportSP(false).setSupportSubunits(Subunits.NONE);
 		StatusBarUtil.setStatusBarDarkTheme(this, true);
 		StatusBarUtil.setStatusBarColor(this, 0xFFFFFFFF);
-		// snapi and gid are captured once and reused by every later loadDatas and upGroupFidle
+		// snapi and gid are captured once and reused by every later loadDatas and upGroupField
 		// call.
 		snapi = PreferenceManager.getInstance().getCurrentSNAPI();
 		Intent intent = getIntent();
@@ -185,7 +185,7 @@ public class SetttingGroupActivity extends CommonActivity {
 				groupname =  data.getStringExtra("textcontent");
 				mSettingGroupView.groupName.setText(groupname);
 				/*更改群昵称*/
-				mSettingGroupController.upGroupFidle(snapi, "name",groupname, gid);
+				mSettingGroupController.upGroupField(snapi, "name",groupname, gid);
 			}
 		} else if (requestCode == 2003) {
 			if (data != null) {
@@ -193,7 +193,7 @@ public class SetttingGroupActivity extends CommonActivity {
 				mSettingGroupView.groupAbout.setText(groupabout);
 
 				/*更改群介绍*/
-				mSettingGroupController.upGroupFidle(snapi, "info", groupabout, gid);
+				mSettingGroupController.upGroupField(snapi, "info", groupabout, gid);
 			}
 		} else if (requestCode == 2004) {
 			if (data != null) {
@@ -203,7 +203,7 @@ public class SetttingGroupActivity extends CommonActivity {
 				// in the view.
 				if (!verify_type.equals("3")) {
 					/*群成员需要验证，群成员不需要验证*/
-					mSettingGroupController.upGroupFidle(snapi, "verify_type", verify_type, gid);
+					mSettingGroupController.upGroupField(snapi, "verify_type", verify_type, gid);
 					mSettingGroupView.upVerifyTypeView(verify_type);
 				}
 			}
@@ -237,7 +237,7 @@ public class SetttingGroupActivity extends CommonActivity {
 						imagePath = address.getUrl();
 
 						/*上传群组头像*/
-						mSettingGroupController.upGroupFidle(snapi, "pic", imagePath, gid);
+						mSettingGroupController.upGroupField(snapi, "pic", imagePath, gid);
 					}
 				} else {
 					ToastUtils.showError(SetttingGroupActivity.this, "上传头像失败");

@@ -430,7 +430,7 @@ public class SettingGroupController implements View.OnClickListener {
      * @param key
      * @param value
      */
-    public void upGroupFidle(String s_token, String gid, String key, String value) {
+    public void upGroupField(String s_token, String gid, String key, String value) {
 
         // Only code "20000" counts as success, which posts ApplyForAddGroupEvent and shows msg as
         // a success toast. Any other code shows msg as an error.
