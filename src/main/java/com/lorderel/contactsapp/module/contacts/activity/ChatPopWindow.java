@@ -3,6 +3,7 @@ package com.lorderel.contactsapp.module.contacts.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -71,9 +72,9 @@ public class ChatPopWindow extends PopupWindow {
         this.setOutsideTouchable(true);
 
         this.update();
-        // A colour of 0 is fully transparent. A background drawable is needed for outside touches
-        // to dismiss the popup on older platforms.
-        ColorDrawable dw = new ColorDrawable(0);
+        // A background drawable is needed for outside touches to dismiss the popup on older
+        // platforms.
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
 
         iv_shield = (ImageView) conentView.findViewById(R.id.iv_shield);
