@@ -1,6 +1,7 @@
 package com.lorderel.contactsapp.module.contacts.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public class SetttingGroupActivity extends CommonActivity {
 		// affects screens opened after this one.
 		AutoSizeConfig.getInstance().getUnitsManager().setSupportDP(false).setSupportSP(false).setSupportSubunits(Subunits.NONE);
 		StatusBarUtil.setStatusBarDarkTheme(this, true);
-		StatusBarUtil.setStatusBarColor(this, 0xFFFFFFFF);
+		StatusBarUtil.setStatusBarColor(this, Color.WHITE);
 		// snapi and gid are captured once and reused by every later loadDatas and upGroupField
 		// call.
 		snapi = PreferenceManager.getInstance().getCurrentSNAPI();
