@@ -342,10 +342,10 @@ public class LoginActivityNew extends CommonActivity implements LoginRequestData
      * changes, never the enabled state.
      */
     private void changeLoginBtn(ClearEditText phone, ClearEditText check, ClearEditText psd) {
-        String mphoneString = phone.getText().toString().trim();
+        String phoneString = phone.getText().toString().trim();
         String checkString = check.getText().toString().trim();
         String psdString = psd.getText().toString().trim();
-        if (!TextUtils.isEmpty(mphoneString)) {
+        if (!TextUtils.isEmpty(phoneString)) {
             if (!TextUtils.isEmpty(checkString) || !TextUtils.isEmpty(psdString)) {
                 loginButton.setBackground(getResources().getDrawable(R.mipmap.new_login_btn_seleted));
                 return;
