@@ -333,13 +333,13 @@ public class InGroupApplyListController implements View.OnClickListener,
      * comes from the size of isSelected, and rows are read from the adapter by that index.
      */
     private List<GroupApplyListInfo> deleteData() {
-        List<GroupApplyListInfo> mRecommList = new ArrayList<GroupApplyListInfo>();
+        List<GroupApplyListInfo> unselectedList = new ArrayList<GroupApplyListInfo>();
         for (int i = 0; i < InGroupApplyListAdapter.isSelected.size(); i++) {
             if (!InGroupApplyListAdapter.isSelected.get(mListAdapter.getItem(i).getUid())) {
-                mRecommList.add(mListAdapter.getItem(i));
+                unselectedList.add(mListAdapter.getItem(i));
             }
         }
-        return mRecommList;
+        return unselectedList;
     }
 
     public InGroupApplyListAdapter getAdapter() {
