@@ -63,13 +63,13 @@ public class InGroupApplyListController implements View.OnClickListener,
 
                     // The two non-letter sidebar entries jump to the top of the list.
                     if ("\u2191".equals(str) || "\u2606".equals(str)) {
-                        mInGroupApplyListView.mRecommListView.setSelection(0);
+                        mInGroupApplyListView.mApplyListView.setSelection(0);
                     }
 
                     int index = mListAdapter.getSectionForLetter(str);
                     // 该字母首次出现的位置
                     if (index != -1 && index < mListAdapter.getCount()) {
-                        mInGroupApplyListView.mRecommListView.setSelection(index);
+                        mInGroupApplyListView.mApplyListView.setSelection(index);
                     }
                 });
     }

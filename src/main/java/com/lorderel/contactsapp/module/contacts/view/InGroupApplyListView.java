@@ -19,7 +19,7 @@ import com.lorderel.contactsapp.comview.SideBar;
  */
 public class InGroupApplyListView extends LinearLayout {
 	private Context mContext;
-	public ListView mRecommListView = null;
+	public ListView mApplyListView = null;
 	private Button btnRefuse;
 	private Button addContacts;
 	public TextView tvHintView;
@@ -31,7 +31,7 @@ public class InGroupApplyListView extends LinearLayout {
 	
 	public void initModule()
 	{
-		mRecommListView = (ListView) findViewById(R.id.list);
+		mApplyListView = (ListView) findViewById(R.id.list);
 		btnRefuse = (Button) findViewById(R.id.btn_refuse);
 		addContacts = (Button) findViewById(R.id.addContacts);
 		sideBar = (SideBar) findViewById(R.id.sidebar);
@@ -42,7 +42,7 @@ public class InGroupApplyListView extends LinearLayout {
 	
 	public void setRecommListAdapter(ListAdapter adapter)
 	{
-		mRecommListView.setAdapter(adapter);
+		mApplyListView.setAdapter(adapter);
 	}
 	
 	/**
@@ -56,10 +56,10 @@ public class InGroupApplyListView extends LinearLayout {
 	
 	public void setItemListeners(AdapterView.OnItemClickListener mItemListener)
     {
-		mRecommListView.setOnItemClickListener(mItemListener);	
+		mApplyListView.setOnItemClickListener(mItemListener);	
     }
 
 	public void setLongClickListener(AdapterView.OnItemLongClickListener mLongClickListener) {
-		mRecommListView.setOnItemLongClickListener(mLongClickListener);
+		mApplyListView.setOnItemLongClickListener(mLongClickListener);
 	}
 }
