@@ -304,8 +304,8 @@ public class InGroupApplyListController implements View.OnClickListener,
                     }
 
                     @Override
-                    public void onSuccess(ApplyStatusRersponse rersponse) {
-                        LogUtil.e("apply", GsonUtils.toJson(rersponse));
+                    public void onSuccess(ApplyStatusRersponse response) {
+                        LogUtil.e("apply", GsonUtils.toJson(response));
                         EventBusManager.getInstance().post(new CircleEventCenter<>("event_circle_detail_refresh", "0"));
                         ProgressDialogUtils.dismiss();
                         ToastUtils.showSuccess(mContext, "拒绝申请成功");
