@@ -224,23 +224,23 @@ public class SettingGroupAdminController implements View.OnClickListener, TextWa
         if (retval == null) {
             return;
         }
-        List<GroupMembesrInfo> cityInfoList = new ArrayList<GroupMembesrInfo>();
+        List<GroupMembesrInfo> filterList = new ArrayList<GroupMembesrInfo>();
         if (TextUtils.isEmpty(searchWord))  {
             // The mode's listed members are passed on, not a copy.
-            cityInfoList = retval;
+            filterList = retval;
         }else {
-            cityInfoList.clear();
-            for (GroupMembesrInfo city : retval) {
-                String  name = city.getRealname();
+            filterList.clear();
+            for (GroupMembesrInfo member : retval) {
+                String  name = member.getRealname();
                 if (name.contains(searchWord) || name.startsWith(searchWord)
-                        || city.getCompany().contains(searchWord))
+                        || member.getCompany().contains(searchWord))
                 {
-                    cityInfoList.add(city);
+                    filterList.add(member);
                 }
 
             }
         }
-        if(cityInfoList.size() == 0){
+        if(filterList.size() == 0){
             // 0 is View.VISIBLE and 8 is View.GONE, so the no-results hint shows only when nothing
             // matches.
             mCroupMemberManageView.setNoResultsIsSee(0);
@@ -249,7 +249,7 @@ public class SettingGroupAdminController implements View.OnClickListener, TextWa
         }
 
         // A new adapter is built for every change of the text.
-        settingGroupAdminAdapter = new SettingGroupAdminAdapter(mContext, cityInfoList, type, SettingGroupAdminController.this);
+        settingGroupAdminAdapter = new SettingGroupAdminAdapter(mContext, filterList, type, SettingGroupAdminController.this);
         mCroupMemberManageView.setListAdapter(settingGroupAdminAdapter);
     }
 
