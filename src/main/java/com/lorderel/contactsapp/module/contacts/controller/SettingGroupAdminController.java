@@ -213,8 +213,7 @@ public class SettingGroupAdminController implements View.OnClickListener, TextWa
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String content=s.toString();
-        filterData(content);
+        filterData(s.toString());
     }
     /**
      * Empty text shows every member listed for the mode. Otherwise a member is kept when its real
