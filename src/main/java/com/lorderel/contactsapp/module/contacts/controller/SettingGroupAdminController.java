@@ -240,11 +240,9 @@ public class SettingGroupAdminController implements View.OnClickListener, TextWa
             }
         }
         if(filterList.size() == 0){
-            // 0 is View.VISIBLE and 8 is View.GONE, so the no-results hint shows only when nothing
-            // matches.
-            mCroupMemberManageView.setNoResultsIsSee(0);
+            mCroupMemberManageView.setNoResultsIsSee(View.VISIBLE);
         }else{
-            mCroupMemberManageView.setNoResultsIsSee(8);
+            mCroupMemberManageView.setNoResultsIsSee(View.GONE);
         }
 
         // A new adapter is built for every change of the text.
