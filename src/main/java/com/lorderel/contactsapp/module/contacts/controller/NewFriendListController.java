@@ -150,8 +150,7 @@ public class NewFriendListController implements View.OnClickListener,
          Intent intent = new Intent(mContext, AlertDialog.class).putExtra("titleIsCancel", true)
                  .putExtra("msg", deleteText)
                  .putExtra("cancel", true);
-        // Request code 1 identifies this delete confirmation when the result comes back.
-        mContext.startActivityForResult(intent, 1);
+        mContext.startActivityForResult(intent, NewFriendsMsgActivity.RESULT_DELETE_APPLY);
         return true;
     }
     public NewFriendsMsgAdapter getAdapter() {
