@@ -103,12 +103,12 @@ public class ProductListFragmentNewAdapter extends RecyclerView.Adapter<Recycler
             // only the first item shows the header background
             if (position == 0) {
                 RelativeLayout llBg = goodsViewHolder.ll_bg;
-                llBg.setVisibility(0);
-                VdsAgent.onSetViewVisibility(llBg, 0);
+                llBg.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(llBg, View.VISIBLE);
             } else {
                 RelativeLayout llBg = goodsViewHolder.ll_bg;
-                llBg.setVisibility(8);
-                VdsAgent.onSetViewVisibility(llBg, 8);
+                llBg.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(llBg, View.GONE);
             }
             if (this.keyword != null && this.keyword.length() > 0) {
                 goodsViewHolder.txt_goodname.setText(TextUtilTools.highlight(this.mContext, info.getName(), this.keyword));
@@ -191,12 +191,12 @@ public class ProductListFragmentNewAdapter extends RecyclerView.Adapter<Recycler
             if (remark != null && remark.length() > 0) {
                 goodsViewHolder.txt_remark.setText("\u5907\u6ce8\uff1a" + info.getInfo());
                 LinearLayout layoutRemark = goodsViewHolder.layout_remark;
-                layoutRemark.setVisibility(0);
-                VdsAgent.onSetViewVisibility(layoutRemark, 0);
+                layoutRemark.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(layoutRemark, View.VISIBLE);
             } else {
                 LinearLayout layoutRemark = goodsViewHolder.layout_remark;
-                layoutRemark.setVisibility(8);
-                VdsAgent.onSetViewVisibility(layoutRemark, 8);
+                layoutRemark.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(layoutRemark, View.GONE);
             }
             // The empty-string prefix turns the count into text before it reaches setText.
             goodsViewHolder.txt_collectcount.setText("" + info.getCollect_count());
@@ -205,27 +205,27 @@ public class ProductListFragmentNewAdapter extends RecyclerView.Adapter<Recycler
             // is no province.
             if (province != null && province.length() > 0) {
                 TextView txtAddress = goodsViewHolder.txt_address;
-                txtAddress.setVisibility(0);
-                VdsAgent.onSetViewVisibility(txtAddress, 0);
+                txtAddress.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(txtAddress, View.VISIBLE);
                 goodsViewHolder.txt_address.setText(info.getProvince() + " " + info.getCity());
             } else {
                 TextView txtAddress = goodsViewHolder.txt_address;
-                txtAddress.setVisibility(8);
-                VdsAgent.onSetViewVisibility(txtAddress, 8);
+                txtAddress.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(txtAddress, View.GONE);
             }
             List<String> images = info.getImages();
             // A new image adapter is built on every bind. The horizontal strip is hidden when the
             // list is null or empty.
             if (images != null && images.size() > 0) {
                 RecyclerView hlvImage = goodsViewHolder.hlvImage;
-                hlvImage.setVisibility(0);
-                VdsAgent.onSetViewVisibility(hlvImage, 0);
+                hlvImage.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(hlvImage, View.VISIBLE);
                 ImageAdapterNew imageAdapter = new ImageAdapterNew(images);
                 goodsViewHolder.hlvImage.setAdapter(imageAdapter);
             } else {
                 RecyclerView hlvImage = goodsViewHolder.hlvImage;
-                hlvImage.setVisibility(8);
-                VdsAgent.onSetViewVisibility(hlvImage, 8);
+                hlvImage.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(hlvImage, View.GONE);
             }
             // Tapping the image strip opens the same detail screen as the row. It reads the
             // position at click time and does not mark the product as viewed.

@@ -84,20 +84,20 @@ public class SearchAllHistoryListAdapter extends BaseAdapter {
         }
         if (this.historyInfoList == null || this.historyInfoList.size() == 0) {
             TextView textView = viewHolder.tvNoHistoryDatas;
-            textView.setVisibility(0);
-            VdsAgent.onSetViewVisibility(textView, 0);
+            textView.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(textView, View.VISIBLE);
             RelativeLayout relativeLayout = viewHolder.rlCustomName;
-            relativeLayout.setVisibility(8);
-            VdsAgent.onSetViewVisibility(relativeLayout, 8);
+            relativeLayout.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(relativeLayout, View.GONE);
         } else {
             // newest entries are stored last, so the list is shown in reverse
             this.keyWord = this.historyInfoList.get((this.historyInfoList.size() - i) - 1);
             TextView textView2 = viewHolder.tvNoHistoryDatas;
-            textView2.setVisibility(8);
-            VdsAgent.onSetViewVisibility(textView2, 8);
+            textView2.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(textView2, View.GONE);
             RelativeLayout relativeLayout2 = viewHolder.rlCustomName;
-            relativeLayout2.setVisibility(0);
-            VdsAgent.onSetViewVisibility(relativeLayout2, 0);
+            relativeLayout2.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(relativeLayout2, View.VISIBLE);
         }
         // The name text is set only once a keyword has been read. The placeholder row leaves it
         // unchanged.
