@@ -54,57 +54,57 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
 
 
             if (mExternalQuoteDetailsActivityBeanResponse.quotation!=null){
-                ExternalQuoteDetailsActivityBeanResponse.Retval temp = mExternalQuoteDetailsActivityBeanResponse.quotation;
+                ExternalQuoteDetailsActivityBeanResponse.Retval quotation = mExternalQuoteDetailsActivityBeanResponse.quotation;
                 mAllDetailBean = new AllDetailBean();
                 mAllDetailBean.leftText = "CAS号";
-                mAllDetailBean.rightText = temp.cas;
+                mAllDetailBean.rightText = quotation.cas;
                 list.add(mAllDetailBean);
 
                 mAllDetailBean = new AllDetailBean();
                 mAllDetailBean.leftText = "采购数量";
                 // Quantity and unit are joined with no separator: number "5" and unit "kg" give
                 // "5kg".
-                mAllDetailBean.rightText = temp.number+temp.numberUnitDesc;
+                mAllDetailBean.rightText = quotation.number+quotation.numberUnitDesc;
                 list.add(mAllDetailBean);
             }
 
 
 
             if (mExternalQuoteDetailsActivityBeanResponse.quotation!=null){
-                ExternalQuoteDetailsActivityBeanResponse.Retval temp = mExternalQuoteDetailsActivityBeanResponse.quotation;
+                ExternalQuoteDetailsActivityBeanResponse.Retval quotation = mExternalQuoteDetailsActivityBeanResponse.quotation;
                 mAllDetailBean = new AllDetailBean();
                 mAllDetailBean.leftText = "纯度";
                 // "--" is the placeholder for no purity, so "%" is added only to real values: "99"
                 // shows "99%" and "--" stays "--".
-                if (TextUtils.equals("--",temp.purity)){
-                    mAllDetailBean.rightText = temp.purity ;
+                if (TextUtils.equals("--",quotation.purity)){
+                    mAllDetailBean.rightText = quotation.purity ;
                 }else {
-                    mAllDetailBean.rightText = temp.purity + "%";
+                    mAllDetailBean.rightText = quotation.purity + "%";
                 }
                 list.add(mAllDetailBean);
             }
 
 
             if (mExternalQuoteDetailsActivityBeanResponse.quotation!=null){
-                ExternalQuoteDetailsActivityBeanResponse.Retval temp = mExternalQuoteDetailsActivityBeanResponse.quotation;
+                ExternalQuoteDetailsActivityBeanResponse.Retval quotation = mExternalQuoteDetailsActivityBeanResponse.quotation;
 
                 mAllDetailBean = new AllDetailBean();
                 mAllDetailBean.leftText = "有效时间";
-                mAllDetailBean.rightText = temp.effectiveTime;
+                mAllDetailBean.rightText = quotation.effectiveTime;
                 list.add(mAllDetailBean);
 
                 mAllDetailBean = new AllDetailBean();
                 mAllDetailBean.leftText = "采购单号";
-                mAllDetailBean.rightText = temp.code;
+                mAllDetailBean.rightText = quotation.code;
                 list.add(mAllDetailBean);
 
                 mAllDetailBean = new AllDetailBean();
                 mAllDetailBean.leftText = "所在地区";
                 // Empty parts become "" and are joined with no separator: "中国", "江苏", "南京" give
                 // "中国江苏南京".
-                String country = TextUtils.isEmpty(temp.countryName)?"":temp.countryName;
-                String province = TextUtils.isEmpty(temp.provinceName)?"":temp.provinceName;
-                String city = TextUtils.isEmpty(temp.cityName)?"":temp.cityName;
+                String country = TextUtils.isEmpty(quotation.countryName)?"":quotation.countryName;
+                String province = TextUtils.isEmpty(quotation.provinceName)?"":quotation.provinceName;
+                String city = TextUtils.isEmpty(quotation.cityName)?"":quotation.cityName;
                 mAllDetailBean.rightText = country+province+city;
                 list.add(mAllDetailBean);
             }
@@ -123,8 +123,8 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
         list.add(mAllDetailBean);
 
         if (mExternalQuoteDetailsActivityBeanResponse!=null&&null!=mExternalQuoteDetailsActivityBeanResponse.quotation){
-            ExternalQuoteDetailsActivityBeanResponse.Retval temp = mExternalQuoteDetailsActivityBeanResponse.quotation;
-            if (temp!=null){
+            ExternalQuoteDetailsActivityBeanResponse.Retval quotation = mExternalQuoteDetailsActivityBeanResponse.quotation;
+            if (quotation!=null){
                 mAllDetailBean = new AllDetailBean();
                 mAllDetailBean.leftText = "供应数量";
                 String str = mExternalQuoteDetailsActivityBeanResponse.quotation.number+mExternalQuoteDetailsActivityBeanResponse.quotation.numberUnitDesc;
@@ -144,7 +144,7 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
                 mAllDetailBean = new AllDetailBean();
                 mAllDetailBean.leftText = "备货期";
 
-                mAllDetailBean.rightText = temp.stockDays;
+                mAllDetailBean.rightText = quotation.stockDays;
                 mAllDetailBean.textRightShow = true;
                 list.add(mAllDetailBean);
 
@@ -157,10 +157,10 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
                 if (!TextUtils.isEmpty(mExternalQuoteDetailsActivityBeanResponse.quotation.effectiveTime) && !TextUtils.equals("--", mExternalQuoteDetailsActivityBeanResponse.quotation.effectiveTime)){
                     // effectiveTime is parsed with the pattern "yyyy-MM-dd HH:mm:ss", so the
                     // server value must follow that layout.
-                    java.util.Date endTime = DateFormat.timeUtil(temp.effectiveTime,"yyyy-MM-dd HH:mm:ss");
+                    java.util.Date endTime = DateFormat.timeUtil(quotation.effectiveTime,"yyyy-MM-dd HH:mm:ss");
                     timeDifference = DateFormat.formatTwo(endTime);
-                    if (temp.effectiveTime.length()>10){
-                        String tempStartTime = temp.effectiveTime;
+                    if (quotation.effectiveTime.length()>10){
+                        String tempStartTime = quotation.effectiveTime;
                         if (timeDifference.contains("天")){
                             mAllDetailBean.rightText = tempStartTime;
                         }else {
@@ -168,9 +168,9 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
                         }
                     }else {
                         if (timeDifference.contains("天")){
-                            mAllDetailBean.rightText = temp.effectiveTime;
+                            mAllDetailBean.rightText = quotation.effectiveTime;
                         }else {
-                            mAllDetailBean.rightText = temp.effectiveTime;
+                            mAllDetailBean.rightText = quotation.effectiveTime;
                         }
                     }
                 }
@@ -182,7 +182,7 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
                 mAllDetailBean.leftText = "商品报价";
                 // The price and phone rows are the only ones given the blue text color "#3F6BDC".
                 mAllDetailBean.color = "#3F6BDC";
-                mAllDetailBean.rightText = temp.lorderelSalePrice;
+                mAllDetailBean.rightText = quotation.lorderelSalePrice;
                 mAllDetailBean.textRightShow = true;
                 list.add(mAllDetailBean);
 
@@ -190,7 +190,7 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
                 // The remark row is the only one here with itemType 2.
                 mAllDetailBean.itemType = 2;
                 mAllDetailBean.leftText = "备注";
-                mAllDetailBean.rightText = TextUtils.isEmpty(temp.remarks) ? "--" : temp.remarks;
+                mAllDetailBean.rightText = TextUtils.isEmpty(quotation.remarks) ? "--" : quotation.remarks;
                 list.add(mAllDetailBean);
             }
         }
