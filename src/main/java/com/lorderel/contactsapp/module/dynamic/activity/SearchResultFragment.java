@@ -187,15 +187,15 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
             tab_layout.getTabAt(0).setCustomView(mPagerAdater.getTabView(0));
 
             //自定义选项卡布局文件中的图片：
-            TabLayout.Tab ta1 = tab_layout.getTabAt(0);
-            View ta2 = ta1.getCustomView();
+            TabLayout.Tab tab = tab_layout.getTabAt(0);
+            View tabView = tab.getCustomView();
             // Hides the selector button and the image in the custom tab, so only the text remains.
-            View ta3 = ta2.findViewById(R.id.ib_selectIndustry);
-            ta3.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(ta3, View.GONE);
-            View ta4 = tab_layout.getTabAt(0).getCustomView().findViewById(R.id.imageView);
-            ta4.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(ta4, View.GONE);
+            View selectIndustryButton = tabView.findViewById(R.id.ib_selectIndustry);
+            selectIndustryButton.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(selectIndustryButton, View.GONE);
+            View tabImage = tab_layout.getTabAt(0).getCustomView().findViewById(R.id.imageView);
+            tabImage.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(tabImage, View.GONE);
             // With a single page the whole tab strip is hidden.
             tab_layout.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(tab_layout, View.GONE);
@@ -217,14 +217,14 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
             tab_layout.getTabAt(0).setCustomView(mPagerAdater.getTabView(0));
 
             //自定义选项卡布局文件中的图片：
-            TabLayout.Tab ta1 = tab_layout.getTabAt(0);
-            View ta2 = ta1.getCustomView();
-            View ta3 = ta2.findViewById(R.id.ib_selectIndustry);
-            ta3.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(ta3, View.GONE);
-            View ta4 = tab_layout.getTabAt(0).getCustomView().findViewById(R.id.imageView);
-            ta4.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(ta4, View.GONE);
+            TabLayout.Tab tab = tab_layout.getTabAt(0);
+            View tabView = tab.getCustomView();
+            View selectIndustryButton = tabView.findViewById(R.id.ib_selectIndustry);
+            selectIndustryButton.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(selectIndustryButton, View.GONE);
+            View tabImage = tab_layout.getTabAt(0).getCustomView().findViewById(R.id.imageView);
+            tabImage.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(tabImage, View.GONE);
             tab_layout.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(tab_layout, View.GONE);
         } else {
@@ -261,14 +261,14 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
                 tab_layout.getTabAt(i).setCustomView(mPagerAdater.getTabView(i));
             }
             for (int i = 0; i < titles.length; i++) {
-                TabLayout.Tab ta1 = tab_layout.getTabAt(i);
-                View ta2 = ta1.getCustomView();
-                View ta3 = ta2.findViewById(R.id.ib_selectIndustry);
-                ta3.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(ta3, View.GONE);
-                View ta4 = tab_layout.getTabAt(i).getCustomView().findViewById(R.id.imageView);
-                ta4.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(ta4, View.GONE);
+                TabLayout.Tab tab = tab_layout.getTabAt(i);
+                View tabView = tab.getCustomView();
+                View selectIndustryButton = tabView.findViewById(R.id.ib_selectIndustry);
+                selectIndustryButton.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(selectIndustryButton, View.GONE);
+                View tabImage = tab_layout.getTabAt(i).getCustomView().findViewById(R.id.imageView);
+                tabImage.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(tabImage, View.GONE);
             }
         }
 
