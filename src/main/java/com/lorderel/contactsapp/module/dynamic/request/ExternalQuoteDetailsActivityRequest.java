@@ -127,8 +127,7 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
             if (quotation!=null){
                 mAllDetailBean = new AllDetailBean();
                 mAllDetailBean.leftText = "供应数量";
-                String str = mExternalQuoteDetailsActivityBeanResponse.quotation.number+mExternalQuoteDetailsActivityBeanResponse.quotation.numberUnitDesc;
-                mAllDetailBean.rightText = str;
+                mAllDetailBean.rightText = mExternalQuoteDetailsActivityBeanResponse.quotation.number+mExternalQuoteDetailsActivityBeanResponse.quotation.numberUnitDesc;
                 mAllDetailBean.textRightShow = true;
                 list.add(mAllDetailBean);
 
