@@ -82,7 +82,7 @@ public class ReleaseDyController implements View.OnClickListener {
     public ReleaseDyView mReleaseDyView;
     private AddImageGridView mGvAddimage;
     private TextView ivAddDynamic;
-    private CharSequence temp;
+    private CharSequence inputText;
     private ArrayList<String> mSelectPath = new ArrayList<>();
     private GvAddimageAdapter mGvAddimageAdapter;
     private ArrayList<String> list;
@@ -127,7 +127,7 @@ public class ReleaseDyController implements View.OnClickListener {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Keeps the text as it was before the change, for the length check against
                 // charMaxNum in afterTextChanged.
-                temp = s;
+                inputText = s;
             }
 
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -146,7 +146,7 @@ public class ReleaseDyController implements View.OnClickListener {
                 charMaxNum = 500;
                 editStart = mReleaseDyView.etContent.getSelectionStart();
                 editEnd = mReleaseDyView.etContent.getSelectionEnd();
-                if (temp.length() > charMaxNum) {// 判断是否超过限制的字数
+                if (inputText.length() > charMaxNum) {// 判断是否超过限制的字数
                     mReleaseDyView.etContent.setSelection(editable.length());
                     Toast toast = Toast.makeText(mContext, R.string.input_word_exceed_astrict,
                             Toast.LENGTH_SHORT);
