@@ -30,7 +30,7 @@ public class EditTextChangeDy {
      * is checked.
      */
     public int charMaxNum = 10;
-    public CharSequence temp;
+    public CharSequence inputText;
     public int editStart;
     public int editEnd;
     public int etLength;
@@ -54,7 +54,7 @@ public class EditTextChangeDy {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 // Kept so afterTextChanged can check its length against the limit and report it.
-                temp = s;
+                inputText = s;
             }
 
             @Override
@@ -85,7 +85,7 @@ public class EditTextChangeDy {
                 // Over the limit, the cursor moves to the end, a warning shows, the characters
                 // beyond the limit before the cursor are dropped, the text is set again and the
                 // cursor is put back. setText fires this watcher once more.
-                if (temp.length() > charMaxNum) {
+                if (inputText.length() > charMaxNum) {
                     mEditText.setSelection(s.length());
                     Toast toast = Toast.makeText(mEditText.getContext(), R.string.input_word_exceed_astrict, Toast.LENGTH_SHORT);
                     toast.show();
@@ -95,10 +95,10 @@ public class EditTextChangeDy {
                     mEditText.setText(s);
                     mEditText.setSelection(tempSelection);
                 } else {
-                    etLength = temp.length();
+                    etLength = inputText.length();
                     // Only text within the limit reports its length. Subscribers must listen for
                     // this exact key.
-                    EventBus.getDefault().post(new EventCenter<>("editTextLenget_dy_publis", temp.length()));
+                    EventBus.getDefault().post(new EventCenter<>("editTextLenget_dy_publis", inputText.length()));
                 }
             }
         });

@@ -27,7 +27,7 @@ public class EditTextChangeReport {
      * is checked.
      */
     public int charMaxNum = 10;
-    public CharSequence temp;
+    public CharSequence inputText;
     public int editStart;
     public int editEnd;
     public int etLength;
@@ -51,7 +51,7 @@ public class EditTextChangeReport {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 // Kept so afterTextChanged can check its length against the limit and report it.
-                temp = s;
+                inputText = s;
             }
 
             @Override
@@ -82,7 +82,7 @@ public class EditTextChangeReport {
                 // beyond the limit before the cursor (or, with the cursor too near the start, the
                 // text past the limit) are dropped, the text is set again and the cursor is put
                 // back. setText fires this watcher once more.
-                if (temp.length() > charMaxNum) {
+                if (inputText.length() > charMaxNum) {
                     mEditText.setSelection(s.length());
                     Toast toast = Toast.makeText(mEditText.getContext(), R.string.input_word_exceed_astrict, Toast.LENGTH_SHORT);
                     toast.show();
@@ -97,10 +97,10 @@ public class EditTextChangeReport {
                     mEditText.setText(s);
                     mEditText.setSelection(tempSelection);
                 } else {
-                    etLength = temp.length();
+                    etLength = inputText.length();
                     // Only text within the limit reports its length. Subscribers must listen for
                     // this exact key.
-                    EventBus.getDefault().post(new EventCenter<>("editTextLenget_report_publis", temp.length()));
+                    EventBus.getDefault().post(new EventCenter<>("editTextLenget_report_publis", inputText.length()));
                 }
             }
         });
