@@ -196,10 +196,10 @@ public class AddContactsActivity extends BaseActivity {
                 // system.
                 if (result.contains(LoginConstant.BASE_URL)) {
                     System.out.println(result);
-                    String[] str = result.split("=");
-                    if (str.length > 1) {
-                        System.out.println(str[1]);
-                        addContactsController.QRCodeApply(str[1]);
+                    String[] parts = result.split("=");
+                    if (parts.length > 1) {
+                        System.out.println(parts[1]);
+                        addContactsController.QRCodeApply(parts[1]);
                     }
                 } else {
                     Uri uri = Uri.parse(result);

@@ -80,10 +80,10 @@ public class AddContactsSearchActivity extends BaseActivity {
                 // controller. Other results are opened as a URI by the system.
                 if (result.contains(LoginConstant.BASE_URL)) {
                     System.out.println(result);
-                    String[] str = result.split("=");
-                    if (str.length > 1) {
-                        System.out.println(str[1]);
-                        addContactsSearchController.QRCodeApply(str[1]);
+                    String[] parts = result.split("=");
+                    if (parts.length > 1) {
+                        System.out.println(parts[1]);
+                        addContactsSearchController.QRCodeApply(parts[1]);
                     }
                 } else {
                     Uri uri = Uri.parse(result);
