@@ -161,9 +161,9 @@ public class AddContactsController implements View.OnClickListener, View.OnTouch
                 break;
             case R.id.rl_mark:
                 Intent mark = new Intent(mContext, SettingLableActivity.class);
-                String str = mAddContactsView.tv_mark.getText().toString().trim();
+                String labels = mAddContactsView.tv_mark.getText().toString().trim();
                 // Passes the current labels so the label screen opens with them preselected.
-                mark.putExtra("tabs", str == null ? "" : str);
+                mark.putExtra("tabs", labels == null ? "" : labels);
                 mContext.startActivityForResult(mark, requestCodeMark);
                 break;
             default:
