@@ -245,24 +245,24 @@ public class PublishSuccessShareActivity extends CommonActivity implements View.
                 MobclickAgentEvents.actionEvent(this,"share","weibo");
 
                 // Weibo text is limited, so the middle part gets shortened
-                String str = title + text + mShareUrl;
-                if (str != null && str.length() > 135) {
+                String shareText = title + text + mShareUrl;
+                if (shareText != null && shareText.length() > 135) {
                     // Example: a 15-char title, 60-char text and 80-char URL total 155, so cutNum
                     // is 20. The text then keeps 60 - 20 - 15 = 25 chars, 120 in all, and the
                     // extra 15 leaves room below 135.
-                    int cutNum = str.length() - 135;
+                    int cutNum = shareText.length() - 135;
                     String preContent = text;
                     String cutStr = preContent.substring(0, Math.max(0, preContent.length() - cutNum - 15));
-                    str = title + cutStr + mShareUrl;
+                    shareText = title + cutStr + mShareUrl;
                 } else {
-                    str = title + text + mShareUrl;
+                    shareText = title + text + mShareUrl;
                 }
                 // SINA gets the combined string as plain text, with no separate title or target
                 // URL.
                 new ShareAction(PublishSuccessShareActivity.this)
                         .setPlatform(SHARE_MEDIA.SINA)
                         .setCallback(mShareViewTool.umShareListener)
-                        .withText(str)
+                        .withText(shareText)
                         .withMedia(image)
                         .share();
                 break;
