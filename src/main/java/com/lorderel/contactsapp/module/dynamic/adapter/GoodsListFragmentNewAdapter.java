@@ -60,12 +60,12 @@ public class GoodsListFragmentNewAdapter extends RecyclerView.Adapter<RecyclerVi
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_goods, null, false);
                 return new GoodsViewHolder(view);
             case THREE:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer, null);
-                view3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                mLinearLayout = (RelativeLayout) view3.findViewById(R.id.load_layout);
-                mProgressBar = (ProgressBar) view3.findViewById(R.id.progress_bar);
-                mTextView = (TextView) view3.findViewById(R.id.more_data_msg);
-                return new FooterViewHolder(view3);
+                View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer, null);
+                footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                mLinearLayout = (RelativeLayout) footerView.findViewById(R.id.load_layout);
+                mProgressBar = (ProgressBar) footerView.findViewById(R.id.progress_bar);
+                mTextView = (TextView) footerView.findViewById(R.id.more_data_msg);
+                return new FooterViewHolder(footerView);
         }
         return null;
     }

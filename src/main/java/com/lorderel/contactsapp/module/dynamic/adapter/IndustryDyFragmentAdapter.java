@@ -46,26 +46,26 @@ public class IndustryDyFragmentAdapter extends IndustryDyFragmentAdapterBase {
 		this.parent = parent;
 		switch (viewType) {
 			case TWO:
-				View view2 = LayoutInflater.from(mContext).inflate(R.layout.adapter_industry_fragment_new, null, false);
-				return new BannerViewHolder(view2);
+				View bannerView = LayoutInflater.from(mContext).inflate(R.layout.adapter_industry_fragment_new, null, false);
+				return new BannerViewHolder(bannerView);
 			case ONE:
 				View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_dy, parent, false);
 				return new CustomMgrViewHolder(view);
 
 			case THREE:
-				View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer, null);
-				view3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-				mLinearLayout = (RelativeLayout) view3.findViewById(R.id.load_layout);
-				mProgressBar = (ProgressBar) view3.findViewById(R.id.progress_bar);
-				mTextView = (TextView) view3.findViewById(R.id.more_data_msg);
+				View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer, null);
+				footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+				mLinearLayout = (RelativeLayout) footerView.findViewById(R.id.load_layout);
+				mProgressBar = (ProgressBar) footerView.findViewById(R.id.progress_bar);
+				mTextView = (TextView) footerView.findViewById(R.id.more_data_msg);
 				// The footer starts hidden. The load layout, progress bar and message views found
 				// above are kept so it can be shown and updated later.
-				view3.setVisibility(View.GONE);
-				VdsAgent.onSetViewVisibility(view3, View.GONE);
-				return new FooterViewHolder(view3);
+				footerView.setVisibility(View.GONE);
+				VdsAgent.onSetViewVisibility(footerView, View.GONE);
+				return new FooterViewHolder(footerView);
 			case FOUR:
-				View view4 = LayoutInflater.from(mContext).inflate(R.layout.layout_item_dy_ads, parent, false);
-				return new AdsViewHolder(view4);
+				View adsView = LayoutInflater.from(mContext).inflate(R.layout.layout_item_dy_ads, parent, false);
+				return new AdsViewHolder(adsView);
 
 		}
 		return null;

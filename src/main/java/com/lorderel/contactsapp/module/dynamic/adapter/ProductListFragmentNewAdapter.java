@@ -70,16 +70,16 @@ public class ProductListFragmentNewAdapter extends RecyclerView.Adapter<Recycler
                 holder = new GoodsViewHolder(view);
                 break;
             case 1:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer, (ViewGroup) null);
+                View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer, (ViewGroup) null);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Inflating with a null parent drops
                 // the layout's own params, so they are set here.
-                view2.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 // The footer's views are kept in public fields so callers can change the load-more
                 // state. Only the most recently created footer is referenced.
-                this.mLinearLayout = (RelativeLayout) view2.findViewById(R.id.load_layout);
-                this.mProgressBar = (ProgressBar) view2.findViewById(R.id.progress_bar);
-                this.mTextView = (TextView) view2.findViewById(R.id.more_data_msg);
-                holder = new FooterViewHolder(view2);
+                this.mLinearLayout = (RelativeLayout) footerView.findViewById(R.id.load_layout);
+                this.mProgressBar = (ProgressBar) footerView.findViewById(R.id.progress_bar);
+                this.mTextView = (TextView) footerView.findViewById(R.id.more_data_msg);
+                holder = new FooterViewHolder(footerView);
                 break;
         }
         return holder;
