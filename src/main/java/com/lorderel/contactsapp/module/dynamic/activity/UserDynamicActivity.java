@@ -178,16 +178,16 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
     }
 
 
-    private LinearLayout showPopupWindows(View view2) {
+    private LinearLayout showPopupWindows(View anchor) {
         viewLocation = new int[2];
         DynamicPopupWindows windows = new DynamicPopupWindows(null);
-        view2.getLocationOnScreen(viewLocation);
+        anchor.getLocationOnScreen(viewLocation);
         LinearLayout pupupView = (LinearLayout) View.inflate(mContext,R.layout.popup_windows_others_card, null);
         popupFWindow = windows.getPopupWindow();
         popupFWindow.setContentView(pupupView);
         // The popup is anchored to the right side of the view, offset by 70% of its width. It is
         // placed 1.5 view heights below the view's top on screen.
-        popupFWindow.showAtLocation(view2, Gravity.RIGHT | Gravity.TOP, (int) (view2.getWidth() * 0.7), viewLocation[1] + (int) (view2.getHeight() * 1.5));
+        popupFWindow.showAtLocation(anchor, Gravity.RIGHT | Gravity.TOP, (int) (anchor.getWidth() * 0.7), viewLocation[1] + (int) (anchor.getHeight() * 1.5));
         return (LinearLayout) pupupView;
     }
 
