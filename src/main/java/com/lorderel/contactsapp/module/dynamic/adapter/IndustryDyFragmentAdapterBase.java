@@ -219,10 +219,10 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
             }
 
             //获取发帖人id
-            String uid1 = msgItem.getUser().getUid();
+            String posterUid = msgItem.getUser().getUid();
             // The delete button appears only when both ids are non-empty and equal. Every other
             // post shows the "more" button instead, so the two never show together.
-            if (!"".equals(meId) && !"".equals(uid1) && meId.equals(uid1)) {
+            if (!"".equals(meId) && !"".equals(posterUid) && meId.equals(posterUid)) {
                 holder.delete.setVisibility(View.VISIBLE);
                 holder.ibDynamicmore.setVisibility(View.GONE);
             } else {
