@@ -318,7 +318,7 @@ public class ImageDetailFragment extends Fragment {
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getActivity().getContentResolver().query(selectedImage,
 				filePathColumn, null, null, null);
-		String st8 = getResources().getString(R.string.cant_find_pictures);
+		String cantFindPictures = getResources().getString(R.string.cant_find_pictures);
 		if (cursor != null) {
 			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -326,7 +326,7 @@ public class ImageDetailFragment extends Fragment {
 			cursor.close();
 			// The literal text "null" is treated as a missing path.
 			if (picturePath == null || picturePath.equals("null")) {
-				Toast toast = Toast.makeText(getContext(), st8, Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(getContext(), cantFindPictures, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();VdsAgent.showToast(toast);
 			}
@@ -334,7 +334,7 @@ public class ImageDetailFragment extends Fragment {
 		} else {
 			File file = new File(selectedImage.getPath());
 			if (!file.exists()) {
-				Toast toast = Toast.makeText(getContext(), st8, Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(getContext(), cantFindPictures, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();VdsAgent.showToast(toast);
 
