@@ -160,11 +160,11 @@ public class CompanyFilterDialog extends CommonActivity {
         // If this row has a previous selection, options matching it are marked. Otherwise only the
         // "全部" option is pre-selected.
         if (filterEvent.size() > 0) {
-            List<MarketActivityDialogBean> two2 = setDatas(registered_capital_types, filterEvent);
-            one.setData(two2, value, filterEvent);
+            List<MarketActivityDialogBean> options = setDatas(registered_capital_types, filterEvent);
+            one.setData(options, value, filterEvent);
         } else {
-            List<MarketActivityDialogBean> two2 = setDatas(registered_capital_types);
-            one.setData(two2, value);
+            List<MarketActivityDialogBean> options = setDatas(registered_capital_types);
+            one.setData(options, value);
         }
     }
 
@@ -229,8 +229,8 @@ public class CompanyFilterDialog extends CommonActivity {
         additionalData.name = "联营精选";
         additionalData.value = "1";
         additional.add(additionalData);
-        List<MarketActivityDialogBean> two1 = setDatas(additional);
-        one.setData(two1, "摩贝服务", new ArrayList<>());
+        List<MarketActivityDialogBean> additionalOptions = setDatas(additional);
+        one.setData(additionalOptions, "摩贝服务", new ArrayList<>());
         List<MarketActivityDialogBean> two = setDatas(registered_capital_types);
         this.two.setData(two, "注册资本", new ArrayList<>());
         List<MarketActivityDialogBean> three = setDatas(establish_year_types);
