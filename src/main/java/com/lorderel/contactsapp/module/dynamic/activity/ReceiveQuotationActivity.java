@@ -282,13 +282,13 @@ public class ReceiveQuotationActivity extends CommonActivity implements ReceiveQ
         startActivity(intent);
     }
 
-    public void startShare(InquiriesDetailsNewResponse.Extra extra,InquiriesDetailsNewResponse.Retval data1) {
+    public void startShare(InquiriesDetailsNewResponse.Extra extra,InquiriesDetailsNewResponse.Retval data) {
         KnowledgeDetailInfo mKnowledgeDetailInfo = new KnowledgeDetailInfo();
-        String province = data1.provinceName;
-        String city = data1.cityName;
-        String number = data1.number;
-        String unit = data1.numberUnitDesc;
-        String productName = data1.productName;
+        String province = data.provinceName;
+        String city = data.cityName;
+        String number = data.number;
+        String unit = data.numberUnitDesc;
+        String productName = data.productName;
         String title = province + city + "急需" + number + unit + productName + ",快来报价吧！";
 
         String summary = "化工圈最新采购需求，很急的那种！";
