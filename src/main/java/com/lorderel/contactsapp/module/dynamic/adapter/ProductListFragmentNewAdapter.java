@@ -71,9 +71,8 @@ public class ProductListFragmentNewAdapter extends RecyclerView.Adapter<Recycler
                 break;
             case 1:
                 View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer, (ViewGroup) null);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Inflating with a null parent drops
-                // the layout's own params, so they are set here.
-                footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                // Inflating with a null parent drops the layout's own params, so they are set here.
+                footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The footer's views are kept in public fields so callers can change the load-more
                 // state. Only the most recently created footer is referenced.
                 this.mLinearLayout = (RelativeLayout) footerView.findViewById(R.id.load_layout);

@@ -35,7 +35,7 @@ public class ReportTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The row is inflated without a parent, so full width and wrap-content height are set
         // explicitly.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_report_type, (ViewGroup) null);
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ItemViewHolder(itemView);
     }
 
