@@ -66,11 +66,11 @@ public class ProductListFragmentNewAdapter extends RecyclerView.Adapter<Recycler
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 0:
-                View view = LayoutInflater.from(this.mContext).inflate(R.layout.layout_item_product, (ViewGroup) null, false);
+                View view = LayoutInflater.from(this.mContext).inflate(R.layout.layout_item_product, null, false);
                 holder = new GoodsViewHolder(view);
                 break;
             case 1:
-                View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer, (ViewGroup) null);
+                View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_footer, null);
                 // Inflating with a null parent drops the layout's own params, so they are set here.
                 footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The footer's views are kept in public fields so callers can change the load-more

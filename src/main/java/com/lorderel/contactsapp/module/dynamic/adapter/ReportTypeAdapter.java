@@ -34,7 +34,7 @@ public class ReportTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without a parent, so full width and wrap-content height are set
         // explicitly.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_report_type, (ViewGroup) null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_report_type, null);
         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ItemViewHolder(itemView);
     }

@@ -71,7 +71,7 @@ public class SearchAllHistoryListAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (view == null) {
             ViewHolder viewHolder2 = new ViewHolder();
-            inflate = LayoutInflater.from(this.mContext).inflate(R.layout.custom_search_history_adapter, (ViewGroup) null);
+            inflate = LayoutInflater.from(this.mContext).inflate(R.layout.custom_search_history_adapter, null);
             viewHolder2.tvCustomName = (TextView) inflate.findViewById(R.id.tv_custom_name);
             viewHolder2.tvNoHistoryDatas = (TextView) inflate.findViewById(R.id.tv_no_history_datas);
             viewHolder2.rlCustomName = (RelativeLayout) inflate.findViewById(R.id.rl_custom_name);

@@ -63,7 +63,7 @@ public class SearchContactsListAdapter extends BaseAdapter {
             return text;
         }
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.search_contacts_dy, (ViewGroup) null);
+            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.search_contacts_dy, null);
             holder = new ViewHolder();
             holder.headIcon = (ImageView) convertView.findViewById(R.id.msg_item_head_icon);
             holder.user_type = (ImageView) convertView.findViewById(R.id.user_type);
