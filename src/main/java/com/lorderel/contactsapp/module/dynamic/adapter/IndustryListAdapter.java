@@ -583,7 +583,7 @@ public class IndustryListAdapter extends BaseAdapter {
                         String category = extrasClick.getCategory();
                         String url = extrasClick.getUrl();
                         String shareUrl = extrasClick.getShare_url();
-                        String imgUrl = (msgItem.getImages() != null && msgItem.getImages().size() > 0) ? (String) msgItem.getImages().get(0) : "";
+                        String imgUrl = (msgItem.getImages() != null && msgItem.getImages().size() > 0) ? msgItem.getImages().get(0) : "";
                         String content = msgItem.getContent();
                         String title = msgItem.getTitle();
                         Intent intent = new Intent(mContext, LorderelNewsActivity.class);
