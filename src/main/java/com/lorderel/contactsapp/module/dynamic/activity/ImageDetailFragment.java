@@ -271,10 +271,10 @@ public class ImageDetailFragment extends Fragment {
 					}
 				} else if ("three".equals(cover)) {
 					//举报
-					Intent a = new Intent(getContext(), WhistleBlowingActivity.class);
-					a.putExtra("id",mId);
-					a.putExtra("type", "1");
-					startActivity(a);
+					Intent intent = new Intent(getContext(), WhistleBlowingActivity.class);
+					intent.putExtra("id",mId);
+					intent.putExtra("type", "1");
+					startActivity(intent);
 				}
 				else if ("four".equals(cover)) {
 					//取消
