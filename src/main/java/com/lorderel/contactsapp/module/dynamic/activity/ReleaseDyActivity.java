@@ -116,9 +116,9 @@ public class ReleaseDyActivity extends CommonActivity implements ReleaseDyActivi
                dialog.dismiss();
             }
         });
-        AlertDialog alertDialog2 = builder.create();
-        alertDialog2.show();
-        VdsAgent.showDialog(alertDialog2);
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+        VdsAgent.showDialog(alertDialog);
 
     }
 
