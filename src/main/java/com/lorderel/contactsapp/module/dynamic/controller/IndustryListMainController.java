@@ -596,8 +596,8 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
                     mPresenter = new CirclePresenter(iCircleView, mActivity);
                     mListAdapter.setCirclePresenter(mPresenter);
                     //先给adapter设置空数据
-                    List<DynamicInfo> applyTypeMap2 = new ArrayList<>();
-                    mListAdapter.setmDatas(applyTypeMap2);
+                    List<DynamicInfo> emptyList = new ArrayList<>();
+                    mListAdapter.setmDatas(emptyList);
                     mListAdapter.notifyDataSetChanged();
                     int listViewHeight = ViewUtil.setListViewHeightBasedOnChildren1(mIndustryListView);
                     callback.setHeigh(listViewHeight);
