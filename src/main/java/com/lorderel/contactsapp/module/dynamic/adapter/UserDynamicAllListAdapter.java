@@ -142,7 +142,7 @@ public class UserDynamicAllListAdapter extends BaseAdapter {
 
 		final DynamicListInfo dynamicListInfo = mlist.get(position);
 		String[] picsurl = dynamicListInfo.getImages();
-		String conet = dynamicListInfo.getContent();
+		String content = dynamicListInfo.getContent();
 
 		ViewHolder holder = null;
 
@@ -303,8 +303,8 @@ public class UserDynamicAllListAdapter extends BaseAdapter {
 						holder.tv_lorderel_circle_content.setText(extra.getInfo());
 					}
 				} else {
-					if (conet != null && !"".equals(conet)) {
-						holder.tvContent.setText(conet);
+					if (content != null && !"".equals(content)) {
+						holder.tvContent.setText(content);
 						// 文字
 						holder.rl_content.setVisibility(View.VISIBLE);
 					} else {
@@ -374,8 +374,8 @@ public class UserDynamicAllListAdapter extends BaseAdapter {
 					// With neither images nor text, rl_content and tvImageCount are hidden.
 					holder.img_ll.setVisibility(View.GONE);
 					holder.rl_msg_limit.setVisibility(View.GONE);
-					if (conet != null && !"".equals(conet)) {
-						holder.tvContent.setText(conet);
+					if (content != null && !"".equals(content)) {
+						holder.tvContent.setText(content);
 						// 文字
 						holder.rl_content.setVisibility(View.VISIBLE);
 						holder.tvImageCount.setVisibility(View.INVISIBLE);
@@ -441,8 +441,8 @@ public class UserDynamicAllListAdapter extends BaseAdapter {
 					}
 				} else {
 					holder.rl_msg_limit.setVisibility(View.GONE);
-					if (conet != null && !"".equals(conet)) {
-						holder.tvContent.setText(conet);
+					if (content != null && !"".equals(content)) {
+						holder.tvContent.setText(content);
 						// 文字
 						holder.rl_content.setVisibility(View.VISIBLE);
 					} else {
@@ -507,8 +507,8 @@ public class UserDynamicAllListAdapter extends BaseAdapter {
 					}
 				} else {
 					holder.img_ll.setVisibility(View.GONE);
-					if (conet != null && !"".equals(conet)) {
-						holder.tvContent.setText(conet);
+					if (content != null && !"".equals(content)) {
+						holder.tvContent.setText(content);
 						// 文字
 						holder.rl_content.setVisibility(View.VISIBLE);
 						holder.tvImageCount.setVisibility(View.INVISIBLE);
