@@ -81,12 +81,12 @@ public class UserDynamicClipPictureActivity extends BaseActivity implements View
     }
 
     private void initClipView(int top) {
-        int digree =BitmapSaveUtils.readPictureDegree(imgUrl);
-        if (digree==0){
+        int degree =BitmapSaveUtils.readPictureDegree(imgUrl);
+        if (degree==0){
             bitmap= BitmapLoader.getBitmapFromFile(imgUrl, 800, 480);
         }else {
         // Any non-zero orientation tag rotates the bitmap by the degree that was read.
-        bitmap= BitmapSaveUtils.toturn(BitmapLoader.getBitmapFromFile(imgUrl, 800, 480),digree);
+        bitmap= BitmapSaveUtils.toturn(BitmapLoader.getBitmapFromFile(imgUrl, 800, 480),degree);
         }
         // If decoding or rotation gives no bitmap, the screen closes before the clip view is
         // added.
