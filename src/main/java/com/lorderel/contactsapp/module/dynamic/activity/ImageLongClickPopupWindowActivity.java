@@ -104,10 +104,10 @@ public class ImageLongClickPopupWindowActivity extends CommonActivity implements
 
 
     private void setFillWidth() {
-        Display dis = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lay = getWindow().getAttributes();
         // Display width in pixels. Only the width changes; the height keeps the layout's value.
-        lay.width = dis.getWidth();
+        lay.width = display.getWidth();
         getWindow().setAttributes(lay);
     }
 
