@@ -240,10 +240,10 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
                 String code = info.getCode();
                 String msg = info.getMsg();
                 if ("20000".equals(code)) {
-                    List<FriendsInfo> dynamicInfoList1 = info.getRetval();
+                    List<FriendsInfo> friends = info.getRetval();
                     // An empty first page shows the empty-state image, while an empty later page
                     // only shows a toast. Both stop further loading.
-                    if (dynamicInfoList1 == null || dynamicInfoList1.size() <= 0) {
+                    if (friends == null || friends.size() <= 0) {
                         nomoredate = true;
                         if (ipage == 1) {
                             mNullImageView.setVisibility(View.VISIBLE);
