@@ -257,11 +257,11 @@ public class MolDrafitsAdapter extends BaseAdapter {
                 if (imgs != null && imgs.size() > 0) {
                     holder.rv_imgs.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(holder.rv_imgs, View.VISIBLE);
-                    ImageAdapterNew ian = new ImageAdapterNew(imgs);
+                    ImageAdapterNew imageAdapter = new ImageAdapterNew(imgs);
                     LinearLayoutManager manager = new LinearLayoutManager(mContext);
                     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     holder.rv_imgs.setLayoutManager(manager);
-                    holder.rv_imgs.setAdapter(ian);
+                    holder.rv_imgs.setAdapter(imageAdapter);
                 } else {
                     holder.rv_imgs.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(holder.rv_imgs, View.GONE);
