@@ -273,8 +273,8 @@ public class FriendListAdapter extends BaseAdapter {
                 holder.digCommentBody.setVisibility(View.GONE);
             }
             //判断是否有赞
-            PreferenceManager instance1 = PreferenceManager.getInstance();
-            String currentUid = instance1.getCurrentUID();
+            PreferenceManager preferenceManager = PreferenceManager.getInstance();
+            String currentUid = preferenceManager.getCurrentUID();
             List<PraiseInfo> praise = msgItem.getPraise();
             // The liked state is computed at bind time and handed to the popup. The popup's label
             // therefore reflects the data as of the last bind.
@@ -616,8 +616,8 @@ public class FriendListAdapter extends BaseAdapter {
                 // 新增赞
                 if (mPresenter != null && !currentNAME.equals(mDatas.get(position).getPraise())) {
                     // 已经点过赞的点赞集合
-                    PreferenceManager instancez = PreferenceManager.getInstance();
-                    String currentUID = instancez.getCurrentUID();
+                    PreferenceManager preferenceManager = PreferenceManager.getInstance();
+                    String currentUID = preferenceManager.getCurrentUID();
                     List<PraiseInfo> praise = mDatas.get(position).getPraise();
                     // A label of "赞" means not yet liked, so this adds a like; any other label
                     // removes it. The praise list is checked again, so a request goes out only
