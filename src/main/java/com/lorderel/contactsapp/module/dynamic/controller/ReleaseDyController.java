@@ -221,11 +221,11 @@ public class ReleaseDyController implements View.OnClickListener {
             final List<String> imagePath = new ArrayList<>();
             for (int i = 0; i <listpath.size() ; i++) {
                 File fileImage = new File(listpath.get(i));
-                RequestBody requestBodyImage1 = RequestBody.create(MediaType.parse("image/png"), fileImage);
+                RequestBody imageBody = RequestBody.create(MediaType.parse("image/png"), fileImage);
                 // Every part uses the form field "media" and the file name "image.png", whatever
                 // the source file is called.
-                MultipartBody.Part part11 = MultipartBody.Part.createFormData("media", "image.png", requestBodyImage1);
-                parts.add(part11);
+                MultipartBody.Part part = MultipartBody.Part.createFormData("media", "image.png", imageBody);
+                parts.add(part);
             }
             // One upload request per picture, each carrying a single part.
             Observable[] observables =  new Observable[parts.size()];
