@@ -269,22 +269,22 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
                 // Only code "20000" leads to list data. Any other code shows the server message
                 // and, unless it answers a load-more, the empty image.
                 if("20000".equals(code)){
-                    List<DynamicInfo> rterval = getDynamicInfo.getRetval();
-                    if(rterval!=null && rterval.size()>0){
+                    List<DynamicInfo> retval = getDynamicInfo.getRetval();
+                    if(retval!=null && retval.size()>0){
                         mIndyListView.lin_dig.setVisibility(View.VISIBLE);
                         mNullImageView.setVisibility(View.GONE);
                         // Only page 1 is cached, under the same key that getDataFromAChe reads
                         // back.
                         if(spage==1){
-                            saveAsAche(rterval);
+                            saveAsAche(retval);
                         }
 
                         // Load-more appends to the current list. Otherwise the response list
                         // itself replaces it.
                         if(more){
-                            dynamicInfoList.addAll(rterval);
+                            dynamicInfoList.addAll(retval);
                         }else{
-                            dynamicInfoList = rterval;
+                            dynamicInfoList = retval;
                         }
 
                         // A fresh presenter is created per successful response and handed to the
@@ -336,9 +336,9 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
 
     }
 
-    private void saveAsAche(List<DynamicInfo> rterval) {
+    private void saveAsAche(List<DynamicInfo> retval) {
         Gson gson=new Gson();
-        String json = gson.toJson(rterval);
+        String json = gson.toJson(retval);
         ACache aCache = ACache.get(mContext.getActivity());
         aCache.put("gsonIndustryList",json);
     }
