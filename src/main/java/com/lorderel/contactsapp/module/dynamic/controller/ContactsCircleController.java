@@ -123,10 +123,10 @@ public class ContactsCircleController implements View.OnClickListener, ViewPager
      * A status of "1" marks a dissolved group. The screen then finishes before any fragment is
      * made. Null, empty or the literal text "null" count as active.
      */
-    private void setViewPager(GroupGetInfo reval) {
+    private void setViewPager(GroupGetInfo groupInfo) {
 
         List<Fragment> fragmentList = new ArrayList<Fragment>();
-        String mStatus = reval.getStatus();
+        String mStatus = groupInfo.getStatus();
         if(mStatus!=null){
             if(!"".equals(mStatus)&&!"null".equals(mStatus)){
                 if("1".equals(mStatus)){
@@ -139,7 +139,7 @@ public class ContactsCircleController implements View.OnClickListener, ViewPager
                 }
             }
         }
-        mConvListFragment = new ContactsCircleInfoFragment(mGid, reval,mActivity);
+        mConvListFragment = new ContactsCircleInfoFragment(mGid, groupInfo,mActivity);
         // The pager holds exactly one page, so onPageSelected only ever sees position 0.
         fragmentList.add(mConvListFragment);
         //得到viewpager的适配器
