@@ -211,8 +211,8 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
             }
 
             @Override
-            public void onSuccess(GetSearchDynamicInfo see) {
-                if(see.getRetval() != null){
+            public void onSuccess(GetSearchDynamicInfo searchInfo) {
+                if(searchInfo.getRetval() != null){
                     // Mirrors onStart: the dialog is dismissed only in the case that opened it.
                     if (!refresh&&!more){
                         ProgressDialogUtils.dismiss();
@@ -226,10 +226,10 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
                     // New groups are appended; the adapter over the whole list is set once and
                     // refreshed after later pages. Loading page 2 therefore shows the items of
                     // pages 1 and 2 together.
-                    if(see.getRetval().getGroup() != null && see.getRetval().getGroup().size()>0){
+                    if(searchInfo.getRetval().getGroup() != null && searchInfo.getRetval().getGroup().size()>0){
                         rl_no_datas.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(rl_no_datas, View.VISIBLE);
-                        contactsCrowdInfoList.addAll(see.getRetval().getGroup());
+                        contactsCrowdInfoList.addAll(searchInfo.getRetval().getGroup());
                         textView.setText(R.string.contacts_circle);
                         isHaveData = true;
                         if (searchContactsListAdapter == null) {
@@ -244,7 +244,7 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
                     }
                     else{
                         // No groups but dynamic items: the dynamic search screen is opened.
-                        if(see.getRetval().getDynamic().size() > 0){
+                        if(searchInfo.getRetval().getDynamic().size() > 0){
                             rl_no_datas.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(rl_no_datas, View.VISIBLE);
                             tvNoDatas.setVisibility(View.VISIBLE);
