@@ -298,14 +298,14 @@ public class DynamicDetailActivity extends CommonActivity implements ICircleView
             // keeps the text.
             case R.id.sendIv://帖子的评论
                 if (mPresenter != null) {
-                    String sr = mEditText.getText().toString().trim();
-                    if (TextUtils.isEmpty(sr)) {
+                    String commentText = mEditText.getText().toString().trim();
+                    if (TextUtils.isEmpty(commentText)) {
                         Toast.makeText(getApplicationContext(), "评论内容不能为空...", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // mCommentConfig is whatever the presenter passed when it opened the box.
                     // Hiding the box right after sets it back to null.
-                    mPresenter.addComment(sr, 0, mCommentConfig);
+                    mPresenter.addComment(commentText, 0, mCommentConfig);
                 }
                 updateEditTextBodyVisible(View.GONE, null);
                 break;
