@@ -129,7 +129,7 @@ public class CircleContactsListAdapter extends BaseAdapter {
 				VdsAgent.onSetViewVisibility(vHolder.txt_type, View.GONE);
 			}
 			String strpos = groupMembersInfo.getPosition();
-			String strcom = groupMembersInfo.getCompany();
+			String companyName = groupMembersInfo.getCompany();
 
 			if (strpos != null && !"".equals(strpos)) {
 				vHolder.position.setText(strpos);
@@ -138,11 +138,11 @@ public class CircleContactsListAdapter extends BaseAdapter {
 			}
 			// The " | " separator is added only when a position is also shown. For example,
 			// position "Sales" and company "Lab" display as "Sales" and " | Lab".
-			if (strcom != null && !"".equals(strcom)
+			if (companyName != null && !"".equals(companyName)
 					&& strpos != null && !"".equals(strpos)) {
-				vHolder.company.setText(" | " + strcom);
+				vHolder.company.setText(" | " + companyName);
 			} else {
-				vHolder.company.setText(strcom);
+				vHolder.company.setText(companyName);
 			}
 			// A workType of "1" or null hides the role label, and any other value shows it.
 			// INVISIBLE keeps the label's space, so the row layout does not shift.
