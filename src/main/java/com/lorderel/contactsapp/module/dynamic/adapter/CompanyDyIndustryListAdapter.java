@@ -870,8 +870,8 @@ public class CompanyDyIndustryListAdapter extends BaseAdapter {
                 popupWindow.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, offsetX, offsetY);
                 VdsAgent.showAtLocation(popupWindow, v, Gravity.TOP | Gravity.RIGHT, offsetX, offsetY);
 
-                TextView whist = (TextView) view.findViewById(R.id.tv_whistle_blowing);
-                whist.setOnClickListener(new View.OnClickListener() {
+                TextView tvWhistleBlowing = (TextView) view.findViewById(R.id.tv_whistle_blowing);
+                tvWhistleBlowing.setOnClickListener(new View.OnClickListener() {
                     @Instrumented
                     @Override
                     public void onClick(View v) {
