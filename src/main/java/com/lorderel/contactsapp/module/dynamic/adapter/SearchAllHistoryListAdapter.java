@@ -70,14 +70,14 @@ public class SearchAllHistoryListAdapter extends BaseAdapter {
         View inflate;
         ViewHolder viewHolder;
         if (view == null) {
-            ViewHolder viewHolder2 = new ViewHolder();
+            ViewHolder newHolder = new ViewHolder();
             inflate = LayoutInflater.from(this.mContext).inflate(R.layout.custom_search_history_adapter, null);
-            viewHolder2.tvCustomName = (TextView) inflate.findViewById(R.id.tv_custom_name);
-            viewHolder2.tvNoHistoryDatas = (TextView) inflate.findViewById(R.id.tv_no_history_datas);
-            viewHolder2.rlCustomName = (RelativeLayout) inflate.findViewById(R.id.rl_custom_name);
+            newHolder.tvCustomName = (TextView) inflate.findViewById(R.id.tv_custom_name);
+            newHolder.tvNoHistoryDatas = (TextView) inflate.findViewById(R.id.tv_no_history_datas);
+            newHolder.rlCustomName = (RelativeLayout) inflate.findViewById(R.id.rl_custom_name);
             // The holder is stored in the tag so recycled views skip the lookups.
-            inflate.setTag(viewHolder2);
-            viewHolder = viewHolder2;
+            inflate.setTag(newHolder);
+            viewHolder = newHolder;
         } else {
             inflate = view;
             viewHolder = (ViewHolder) view.getTag();
