@@ -111,8 +111,8 @@ public class PublishSuccessShareActivity extends CommonActivity implements View.
     protected void initData() {
         // Either extra may be absent. Only a payload whose inner object is non-null fills the
         // share fields.
-        RequestPublicDataResponse response1 = (RequestPublicDataResponse) getIntent().getSerializableExtra("data_product");
-        ReleasePurchasePublicResponse response2 = (ReleasePurchasePublicResponse) getIntent().getSerializableExtra("data_purchase");
+        RequestPublicDataResponse productResponse = (RequestPublicDataResponse) getIntent().getSerializableExtra("data_product");
+        ReleasePurchasePublicResponse purchaseResponse = (ReleasePurchasePublicResponse) getIntent().getSerializableExtra("data_purchase");
         tag = getIntent().getStringExtra("tag");
         // mTextView is only assigned in initView, so this needs initView to have run first.
         if (tag.equals("1")) {
@@ -122,22 +122,22 @@ public class PublishSuccessShareActivity extends CommonActivity implements View.
             // Only the supply mode looks up tv_xiaomishu and loads the banner for it.
             getBannerDatas((TextView) findViewById(R.id.tv_xiaomishu));
         }
-        if (response1 != null && response1.retval != null) {
-            retvalProduct = response1.retval;
-            name = response1.retval.name;
+        if (productResponse != null && productResponse.retval != null) {
+            retvalProduct = productResponse.retval;
+            name = productResponse.retval.name;
             title = "一条供应详情，性价比高的那种";
-            text = "你也打开看看吧，我提供" + response1.retval.name;
-            mShareUrl = response1.retval.share_url;
+            text = "你也打开看看吧，我提供" + productResponse.retval.name;
+            mShareUrl = productResponse.retval.share_url;
 
         }
         // This runs after the product block, so when both extras carry data the purchase values
         // win.
-        if (response2 != null && response2.inquiry != null) {
-            retvalRelease = response2.inquiry;
-            name = response2.inquiry.product_name;
+        if (purchaseResponse != null && purchaseResponse.inquiry != null) {
+            retvalRelease = purchaseResponse.inquiry;
+            name = purchaseResponse.inquiry.product_name;
             title = "一条采购详情，很急的那种";
-            text = "你也打开看看吧，我需要" + response2.inquiry.number + response2.inquiry.numberUnitStr + response2.inquiry.product_name;
-            mShareUrl = response2.inquiry.share_url;
+            text = "你也打开看看吧，我需要" + purchaseResponse.inquiry.number + purchaseResponse.inquiry.numberUnitStr + purchaseResponse.inquiry.product_name;
+            mShareUrl = purchaseResponse.inquiry.share_url;
         }
         mShareViewTool = new ShareViewTool();
 
