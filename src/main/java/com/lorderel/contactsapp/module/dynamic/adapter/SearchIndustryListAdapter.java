@@ -890,8 +890,8 @@ public class SearchIndustryListAdapter extends BaseAdapter {
                 // With Gravity.RIGHT the x offset is measured from the right edge, so a view 100
                 // px wide places the popup 120 px in. The y offset puts the popup's top 5 dp above
                 // the view's top.
-                int x = (int) ((double)v.getWidth() * 1.2);
-                int y = (int) (viewLocation[1] - DimensUtils.dipToPx(mContext, 5));
+                int x = (int) (v.getWidth() * 1.2);
+                int y = viewLocation[1] - DimensUtils.dipToPx(mContext, 5);
                 popupWindow1.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, x, y);
                 LinearLayout llTvClickzan = (LinearLayout) commentView.findViewById(R.id.ll_tv_clickzan);
                 LinearLayout llComment = (LinearLayout) commentView.findViewById(R.id.ll_comment);
@@ -1002,7 +1002,7 @@ public class SearchIndustryListAdapter extends BaseAdapter {
                 popupWindow1.setContentView(moreView);
                 // x is 0.8 of the view's width from the right edge. y puts the popup's top 90% of
                 // the way down the view; a top of 400 and a height of 50 give 445.
-                int x = (int) ((double)v.getWidth() * 0.8);
+                int x = (int) (v.getWidth() * 0.8);
                 int y =  viewLocation[1] + (int)((float)v.getHeight()* 0.9f);
                 popupWindow1.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, x, y);
                 TextView tv_whistle_blowing = (TextView) moreView.findViewById(R.id.tv_whistle_blowing);
