@@ -417,11 +417,11 @@ public class AttentionOtherIndustryAdapter extends RecyclerView.Adapter<Recycler
         String oldId = mMyIndustryItems.get(i).getKey();
         String value = mMyIndustryItems.get(i).getValue();
 
-        MyMoreIndustry industry2 = new MyMoreIndustry();
-        industry2.setKey(oldId);
-        industry2.setValue(value);
+        MyMoreIndustry movedIndustry = new MyMoreIndustry();
+        movedIndustry.setKey(oldId);
+        movedIndustry.setValue(value);
         mMyIndustryItems.remove(i);
-        mOtherIndustryItems.add(0, industry2);
+        mOtherIndustryItems.add(0, movedIndustry);
         // The target W+(M-1)+3 is the first "other" row after removal, matching the insert at
         // index 0 of the "other" list. Example: W=2, M=3, tapping position 4 moves it to 7.
         notifyItemMoved(position, COUNT_PRE_OTHER_HEADER + mMyIndustryItems.size() + mWorkOnItems.size());
@@ -487,12 +487,12 @@ public class AttentionOtherIndustryAdapter extends RecyclerView.Adapter<Recycler
         }
         String oldId = mOtherIndustryItems.get(position).getKey();
         String value = mOtherIndustryItems.get(position).getValue();
-        MyAttentionIndustry industry2 = new MyAttentionIndustry();
-        industry2.setKey(oldId);
-        industry2.setValue(value);
+        MyAttentionIndustry movedIndustry = new MyAttentionIndustry();
+        movedIndustry.setKey(oldId);
+        movedIndustry.setValue(value);
         int offset = 0;
         mOtherIndustryItems.remove(position - offset);
-        mMyIndustryItems.add(industry2);
+        mMyIndustryItems.add(movedIndustry);
         return reAdapterPosition;
     }
 
@@ -528,11 +528,11 @@ public class AttentionOtherIndustryAdapter extends RecyclerView.Adapter<Recycler
         // the list is updated before notifyItemMoved.
         String id = mMyIndustryItems.get(fromPosition - COUNT_PRE_MY_HEADER - mWorkOnItems.size()).getKey();
         String value = mMyIndustryItems.get(fromPosition - COUNT_PRE_MY_HEADER - mWorkOnItems.size()).getValue();
-        MyAttentionIndustry industry2 = new MyAttentionIndustry();
-        industry2.setKey(id);
-        industry2.setValue(value);
+        MyAttentionIndustry movedIndustry = new MyAttentionIndustry();
+        movedIndustry.setKey(id);
+        movedIndustry.setValue(value);
         mMyIndustryItems.remove(fromPosition - COUNT_PRE_MY_HEADER - mWorkOnItems.size());
-        mMyIndustryItems.add(toPosition - COUNT_PRE_MY_HEADER - mWorkOnItems.size(), industry2);
+        mMyIndustryItems.add(toPosition - COUNT_PRE_MY_HEADER - mWorkOnItems.size(), movedIndustry);
         notifyItemMoved(fromPosition, toPosition);
         mGetMyIndustryItemsListener.getDatas(mMyIndustryItems);
     }
