@@ -77,10 +77,10 @@ public class SearchContactsListAdapter extends BaseAdapter {
             String imageUrl = this.contactsCrowdInfoList.get(position).getPic();
             if (imageUrl != null && imageUrl.length() > 0) {
                 // The picture address goes through ImageUtils with a 90 by 90 size before loading.
-                String imageUrl2 = ImageUtils.getImagePath(imageUrl, 90, 90, 2);
+                String sizedImageUrl = ImageUtils.getImagePath(imageUrl, 90, 90, 2);
                 // The group image shows while loading, and the default avatar shows on error or
                 // when there is no picture.
-                Picasso.with(this.mContext).load(imageUrl2).placeholder(R.drawable.group).error(R.drawable.ease_default_avatar).into(holder.headIcon);
+                Picasso.with(this.mContext).load(sizedImageUrl).placeholder(R.drawable.group).error(R.drawable.ease_default_avatar).into(holder.headIcon);
             } else {
                 Picasso.with(this.mContext).load(R.drawable.ease_default_avatar).into(holder.headIcon);
             }
