@@ -71,8 +71,8 @@ public class ReleaseProductActivityRequest extends BaseRequest {
      * With true, fills the form from the product cached under "details_product"; with false, shows
      * the placeholder hints instead.
      */
-    public void isGetCacheData(boolean isBoll) {
-        if (isBoll) {
+    public void isGetCacheData(boolean fromCache) {
+        if (fromCache) {
             String cacheData = ACache.get(mReleaseProductActivity).getAsString("details_product");
             // The check reads the field set by getCacheData(), not the local string read above.
             // The cached product is applied only while that field is empty or the literal "null".
