@@ -253,7 +253,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
 
 
     //行业动态列表
-    public void getIndustryDynamic(int page, final boolean refresh, final boolean loadmore2) {
+    public void getIndustryDynamic(int page, final boolean refresh, final boolean loadMore) {
         String sn = PreferenceManager.getInstance().getCurrentSNAPI();
         call = MBRetrofitClient.getInstance().getGroupDynamic(sn, mGid, page + "");
         call.enqueue(new MBJsonCallback<GetCircleDynamicInfo>() {
@@ -262,13 +262,13 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
             public void onStart() {
                 // The progress dialog is shown only for plain loads. Pull-to-refresh and load-more
                 // use the list's own indicators, and onSuccess and onFailure end the same one.
-                if (!refresh && !loadmore2)
+                if (!refresh && !loadMore)
                     ProgressDialogUtils.create(mContext.getActivity());
             }
 
             @Override
             public void onSuccess(GetCircleDynamicInfo getCircleDynamicInfo) {
-                if (!refresh && !loadmore2)
+                if (!refresh && !loadMore)
                     ProgressDialogUtils.dismiss();
                 else
                     mIndyListView.refreshComplete();
@@ -287,7 +287,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
 
                         // Load-more appends to the current list. Other loads replace the list
                         // reference, and the adapter is given the new list in initIndyListAdapter.
-                        if (loadmore2) {
+                        if (loadMore) {
                             dynamicInfoList.addAll(list);
                         } else {
                             dynamicInfoList = list;
@@ -314,23 +314,23 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
                     // A non-success code shows the server message and, unless it answers a
                     // load-more, the empty image. It is also kept in code, which decides later
                     // load-more behaviour.
-                    if (loadmore2)
+                    if (loadMore)
                         i--;
                     ToastUtils.showError(mContext.getActivity(), msg);
-                    if (!loadmore2) mNullImageView.setVisibility(View.VISIBLE);
+                    if (!loadMore) mNullImageView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<GetCircleDynamicInfo> call, Throwable t) {
                 super.onFailure(call, t);
-                if (!refresh && !loadmore2)
+                if (!refresh && !loadMore)
                     ProgressDialogUtils.dismiss();
                 else
                     mIndyListView.refreshComplete();
 
                 mIndyListView.onLoadMoreComplete();
-                if (loadmore2)
+                if (loadMore)
                     i--;
 
                 ToastUtils.handleError(mActivity, t);
