@@ -108,28 +108,28 @@ public class IndustryDyFragmentNewRequest extends BaseIndustryDyFragmentNewReque
 
                 mIndustryDyFragmentNew.lin_dig.setVisibility(View.GONE);
                 if (response != null) {
-                    final List<DynamicInfo> dynamicTemp = response.statuses;
+                    final List<DynamicInfo> statuses = response.statuses;
                     List<DynamicInfo> ads = response.ads;
 
-                    if (dynamicTemp != null && dynamicTemp.size() > 0) {
+                    if (statuses != null && statuses.size() > 0) {
                         mIndustryDyFragmentNew.lin_dig.setVisibility(View.GONE);
                         mIndustryDyFragmentNew.ll_nodatas.setVisibility(View.GONE);
                         // Cursor for the next load-more: if the last item has published time 1500,
                         // the next request sends "1500".
-                        max_time = dynamicTemp.get(dynamicTemp.size() - 1).getPublished_time() + "";
+                        max_time = statuses.get(statuses.size() - 1).getPublished_time() + "";
                         if (ipage == 1) {
 
                             // Only the first page is cached.
-                            saveAsAche(dynamicTemp);
+                            saveAsAche(statuses);
 
                         }
 
                         if (isLoadMore) {
-                            dynamicInfoList.addAll(dynamicTemp);
+                            dynamicInfoList.addAll(statuses);
                         } else {
                             // A non-append load takes the server list itself, so the ads below are
                             // inserted into that list.
-                            dynamicInfoList = dynamicTemp;
+                            dynamicInfoList = statuses;
                         }
 
                         // Ads go in in response order and each one shifts later items by one.
