@@ -664,8 +664,7 @@ public class ContactsCircleInfoFragment extends Fragment implements ViewPager.On
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String string = "RMGroupCardContent:" + JSON.toString();
-        return string;
+        return "RMGroupCardContent:" + JSON.toString();
     }
 
 
