@@ -50,8 +50,7 @@ public class DynamicMessageActivity extends CommonActivity implements AdapterVie
 
     //从数据库中获取未读消息
     private List<SysMessage> getUnReadMsgFromDB(){
-        List<SysMessage> msgList = DbService.getInstance(getApplicationContext()).loadUnReadSysMessage("1","2",userID,0);
-        return msgList;
+        return DbService.getInstance(getApplicationContext()).loadUnReadSysMessage("1","2",userID,0);
     }
 
     @Override
