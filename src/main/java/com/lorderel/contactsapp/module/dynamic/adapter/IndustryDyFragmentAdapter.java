@@ -95,8 +95,7 @@ public class IndustryDyFragmentAdapter extends IndustryDyFragmentAdapterBase {
 	@Override
 	public int getItemViewType(int position) {
 		// Unlike getItemCount, this reads mDatas without a null check.
-		int type = mDatas.get(position).itemType;
-		return type;
+		return mDatas.get(position).itemType;
 	}
 
 
