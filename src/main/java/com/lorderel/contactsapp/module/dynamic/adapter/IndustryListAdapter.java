@@ -613,8 +613,7 @@ public class IndustryListAdapter extends BaseAdapter {
     private int measureTextViewHeight(TextView textView, String content, float textSize, int widthSize) {
         textView.measure(View.MeasureSpec.makeMeasureSpec(textView.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(
                 0, View.MeasureSpec.UNSPECIFIED));
-        int mTextHeight = textView.getMeasuredHeight();
-        return mTextHeight;
+        return textView.getMeasuredHeight();
     }
 
     /**
