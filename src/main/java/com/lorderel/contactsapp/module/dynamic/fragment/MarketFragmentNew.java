@@ -705,8 +705,7 @@ public class MarketFragmentNew extends CommonFragment implements View.OnClickLis
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = mFragments.get(position);
-            return fragment;
+            return mFragments.get(position);
         }
     }
 }
