@@ -302,8 +302,8 @@ public class ProductListFragmentNewAdapter extends RecyclerView.Adapter<Recycler
             this.hlvImage = (RecyclerView) itemView.findViewById(R.id.hlvImage);
             this.ll_bg = (RelativeLayout) this.itemView.findViewById(R.id.ll_bg);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ProductListFragmentNewAdapter.this.mContext);
-            // Orientation 0 makes the image strip horizontal.
-            linearLayoutManager.setOrientation(0);
+            // Makes the image strip horizontal.
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.hlvImage.setLayoutManager(linearLayoutManager);
             this.ll_root = (LinearLayout) itemView.findViewById(R.id.ll_root);
         }
