@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.dynamic.adapter;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +54,13 @@ public class SearchContactsListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        // An empty list yields a plain text view with gravity 1 (center horizontal) instead of an
+        // An empty list yields a plain text view centred horizontally instead of an
         // inflated row.
         if (this.contactsCrowdInfoList == null || this.contactsCrowdInfoList.size() == 0) {
             TextView text = new TextView(this.mContext);
             text.setText(R.string.search_no_datas);
             text.setTextSize(30.0f);
-            text.setGravity(1);
+            text.setGravity(Gravity.CENTER_HORIZONTAL);
             return text;
         }
         if (convertView == null) {
