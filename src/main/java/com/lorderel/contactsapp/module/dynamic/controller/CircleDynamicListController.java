@@ -90,7 +90,7 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
      * Current page number, starting at 1. onRefreshBegin resets it to 1 and onLoadMore advances
      * it.
      */
-    private int i = 1;
+    private int currentPage = 1;
     /**
      * Set once a page comes back empty. A pull-to-refresh clears it; until then load-more only
      * closes its footer.
@@ -140,7 +140,7 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
         sendIv = (ImageView) indyFragmentView.findViewById(R.id.sendIv);
         sendIv.setOnClickListener(this);
 
-        getIndustryDynamic(i, false, false);
+        getIndustryDynamic(currentPage, false, false);
 
         //设置布局变化监听器
         setViewTreeObserver();
@@ -276,7 +276,7 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
                         }
                     }
                 } else {
-                    if (isMore) i--;
+                    if (isMore) currentPage--;
                     ToastUtils.showError(mContext.getActivity(), msg);
                     if (!isMore) mNullImageView.setVisibility(View.VISIBLE);
                 }
@@ -291,7 +291,7 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
                     ProgressDialogUtils.dismiss();
                 }
                 mIndyListView.onLoadMoreComplete();
-                if (isMore) i--;
+                if (isMore) currentPage--;
                 ToastUtils.handleError(mActivity, t);
             }
         });
@@ -521,8 +521,8 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
                 } else {
                     // The page number advances before the request and is rolled back on failure,
                     // so the next load-more asks for the same page again.
-                    i++;
-                    getIndustryDynamic(i, false, true);
+                    currentPage++;
+                    getIndustryDynamic(currentPage, false, true);
                 }
             } else {
                 mIndyListView.onLoadMoreComplete();
@@ -541,8 +541,8 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh restarts at page 1 and replaces the list. nomoredate is cleared.
-        i = 1;
+        currentPage = 1;
         nomoredate = false;
-        getIndustryDynamic(i, true, false);
+        getIndustryDynamic(currentPage, true, false);
     }
 }

@@ -74,7 +74,7 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
     private String mType;//区分公司和行业ID
     private int mPostion;//动态点击列表的位置
     private String code;
-    private int i = 1;//网络请求的page页码，默认从1开始
+    private int currentPage = 1;//网络请求的page页码，默认从1开始
     private Call<GetCircleDynamicInfo> call;
     private boolean nomoredate = false;//无数据判断
     private RelativeLayout rlMsg;
@@ -164,7 +164,7 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
 
         // The first page loads as soon as the controller is built, so the progress dialog appears
         // during construction.
-        getIndustryDynamic(i, false, false);//先获取第一页数据
+        getIndustryDynamic(currentPage, false, false);//先获取第一页数据
 
         setViewTreeObserver();
 
@@ -304,7 +304,7 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
                     }
                 } else {
                     if (more) {
-                        i = i - 1;
+                        currentPage = currentPage - 1;
                     }
                     ToastUtils.showError(mContext.getActivity(), msg);
                     if (!more) mNullImageView.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
                 }
                 mIndyListView.onLoadMoreComplete();
                 if (more) {
-                    i = i - 1;
+                    currentPage = currentPage - 1;
                 }
                 ToastUtils.handleError(mActivity, e);
             }
@@ -330,7 +330,7 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
 
     /**
      * This goes through the plain-load path with the progress dialog and leaves the paging counter
-     * i unchanged.
+     * currentPage unchanged.
      */
     public void refresh(int page) {
         getIndustryDynamic(page, false, false);
@@ -589,9 +589,9 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh always starts again from page 1.
-        i = 1;
+        currentPage = 1;
         nomoredate = false;
-        getIndustryDynamic(i, true, false);
+        getIndustryDynamic(currentPage, true, false);
     }
 
     /**
@@ -609,8 +609,8 @@ public class CompanyDynamicListController implements View.OnClickListener, Adapt
                     mIndyListView.onLoadMoreComplete();
                 } else {
                     // The page number advances before the request is sent.
-                    i = i + 1;
-                    getIndustryDynamic(i, false, true);
+                    currentPage = currentPage + 1;
+                    getIndustryDynamic(currentPage, false, true);
                 }
 
             } else {

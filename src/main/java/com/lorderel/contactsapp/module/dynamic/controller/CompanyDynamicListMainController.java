@@ -71,7 +71,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
     public CompanyDynamicListMainController.CallBackCompanyIndustry callback;
     private CirclePresenter mPresenter;
     private CommentConfig mCommentConfig;
-    private int i = 1;
+    private int currentPage = 1;
     private boolean nomoredate = false;
     private int mScreenHeight;
     private int mEditTextBodyHeight;
@@ -172,7 +172,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
 
 
         // The first page is loaded as soon as the controller is built, with the progress dialog.
-        getIndustryDynamic(i, false, false);
+        getIndustryDynamic(currentPage, false, false);
 
 
         setViewTreeObserver();
@@ -315,7 +315,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
                     // load-more, the empty image. It is also kept in code, which decides later
                     // load-more behaviour.
                     if (loadMore)
-                        i--;
+                        currentPage--;
                     ToastUtils.showError(mContext.getActivity(), msg);
                     if (!loadMore) mNullImageView.setVisibility(View.VISIBLE);
                 }
@@ -331,7 +331,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
 
                 mIndyListView.onLoadMoreComplete();
                 if (loadMore)
-                    i--;
+                    currentPage--;
 
                 ToastUtils.handleError(mActivity, t);
             }
@@ -563,8 +563,8 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
             } else if ("50013".equals(code)) {
                 mIndyListView.onLoadMoreComplete();
             } else {
-                i++;
-                getIndustryDynamic(i, false, true);
+                currentPage++;
+                getIndustryDynamic(currentPage, false, true);
             }
 
         } else {
@@ -581,9 +581,9 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh restarts at page 1 and replaces the list rather than appending.
-        i = 1;
+        currentPage = 1;
         nomoredate = false;
-        getIndustryDynamic(i, true, false);
+        getIndustryDynamic(currentPage, true, false);
     }
 
 }

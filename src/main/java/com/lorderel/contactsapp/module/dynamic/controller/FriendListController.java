@@ -81,7 +81,7 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
      * This is the 1-based page counter. Pull-to-refresh resets it to 1 and each load-more raises
      * it by one.
      */
-    private int i = 1;
+    private int currentPage = 1;
     private Call<GetFriendsInfo> call;
     /**
      * This is set once a page comes back empty. After that, onLoadMore only closes the footer and
@@ -143,7 +143,7 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
                 updateEditTextBodyVisible(View.GONE, null);
             }
         });
-        getIndustryDynamic(i, false, false);
+        getIndustryDynamic(currentPage, false, false);
         //一开始默认加载我的好友圈
         setViewTreeObserver();
     }
@@ -272,7 +272,7 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
 
                 } else {
                     if (more) {
-                        i--;
+                        currentPage--;
                     }
                     ToastUtils.showError(mContext.getActivity(), msg);
                     if (!more) mNullImageView.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
                 }
                 mFriendListView.onLoadMoreComplete();
                 if (more) {
-                    i--;
+                    currentPage--;
                 }
             }
         });
@@ -496,8 +496,8 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
     public void onLoadMore() {
 
         if (!nomoredate) {
-            i++;
-            getIndustryDynamic(i, false, true);
+            currentPage++;
+            getIndustryDynamic(currentPage, false, true);
         } else {
             // The footer still has to be told loading is complete, or it keeps spinning.
             mFriendListView.onLoadMoreComplete();
@@ -513,9 +513,9 @@ public class FriendListController implements View.OnClickListener, AdapterView.O
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        i = 1;
+        currentPage = 1;
         nomoredate = false;
-        getIndustryDynamic(i, true, false);
+        getIndustryDynamic(currentPage, true, false);
     }
 
 }

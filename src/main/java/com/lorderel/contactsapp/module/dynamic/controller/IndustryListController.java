@@ -159,7 +159,7 @@ public class IndustryListController implements View.OnClickListener,
         @TargetApi(11)
         public void handleMessage(Message msg){
             switch(msg.what) {
-                // Shows whatever is in applyTypeMapCaChe first, then requests page i (1 at
+                // Shows whatever is in applyTypeMapCaChe first, then requests page currentPage (1 at
                 // startup) to replace it.
                 case 0:
                     if(mListAdapter != null) {
@@ -167,7 +167,7 @@ public class IndustryListController implements View.OnClickListener,
                         mListAdapter.setCirclePresenter(mPresenter);
                         mListAdapter.setmDatas( applyTypeMapCaChe );
                         mListAdapter.notifyDataSetChanged();
-                        getIndustryDynamic(i, false, false);
+                        getIndustryDynamic(currentPage, false, false);
                     }
                     break;
             }
@@ -302,7 +302,7 @@ public class IndustryListController implements View.OnClickListener,
                     }
                 } else {
                     if (isAppend) {
-                        i -= 1;
+                        currentPage -= 1;
                     }
                     ToastUtils.showError(mContext.getActivity(), msg);
                     if (!isAppend) mNullImageView.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class IndustryListController implements View.OnClickListener,
                 mIndyListView.onLoadMoreComplete();
                 mIndyListView.lin_dig.setVisibility(View.GONE);
                 if (isAppend) {
-                    i -= 1;
+                    currentPage -= 1;
                 }
                 ToastUtils.handleError(mContext.getActivity(), t);
             }
@@ -358,7 +358,7 @@ public class IndustryListController implements View.OnClickListener,
     }
 
     //向后台获取行业动态时的当前页数
-    private int i = 1;
+    private int currentPage = 1;
 
     /**
      * 后台没有更多数据返回时为true，不再加载下一页
@@ -589,8 +589,8 @@ public class IndustryListController implements View.OnClickListener,
 
         if(!nomoredate) {
             // The page is advanced before the request is sent.
-            i += 1;
-            getIndustryDynamic(i, false, true);
+            currentPage += 1;
+            getIndustryDynamic(currentPage, false, true);
         } else {
             mIndyListView.onLoadMoreComplete();
         }
@@ -607,9 +607,9 @@ public class IndustryListController implements View.OnClickListener,
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh restarts at page 1 and replaces, rather than appends to, the list.
-        i = 1;
+        currentPage = 1;
         nomoredate = false;
-        getIndustryDynamic(i, true, false);
+        getIndustryDynamic(currentPage, true, false);
     }
 
 }

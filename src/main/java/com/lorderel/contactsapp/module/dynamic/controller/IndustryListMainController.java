@@ -308,7 +308,7 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
                     }
                 }else{
                     if(more){
-                        i--;
+                        currentPage--;
                     }
                     ToastUtils.showError(mContext.getActivity(), msg);
                     if(!more) mNullImageView.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
                 mIndyListView.onLoadMoreComplete();
                 mIndyListView.lin_dig.setVisibility(View.GONE);
                 if(more){
-                    i--;
+                    currentPage--;
                 }
                 ToastUtils.handleError(mContext.getActivity(), e);
             }
@@ -349,7 +349,7 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
     }
 
 
-    private int i = 1;
+    private int currentPage = 1;
     private boolean nomoredate = false;
 
 
@@ -554,9 +554,9 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
 
-        i = 1;
+        currentPage = 1;
         nomoredate = false;
-        getIndustryDynamic(i, true, false);
+        getIndustryDynamic(currentPage, true, false);
     }
 
     /**
@@ -566,8 +566,8 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
     @Override
     public void onLoadMore() {
         if(!nomoredate){
-            i++;
-            getIndustryDynamic(i, false, true);
+            currentPage++;
+            getIndustryDynamic(currentPage, false, true);
         }else {
             mIndyListView.onLoadMoreComplete();
 
@@ -583,7 +583,7 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
 
     /**
      * Created without a Looper, this Handler runs on the thread that builds the controller. It
-     * empties the adapter, reports the empty height, then loads page i with both flags false, so
+     * empties the adapter, reports the empty height, then loads page currentPage with both flags false, so
      * the progress dialog shows.
      */
     Handler handler = new Handler(){
@@ -603,7 +603,7 @@ public class IndustryListMainController implements View.OnClickListener, Adapter
                     callback.setHeigh(listViewHeight);
                     System.out.println("dadadadadadad");
                     //加载数据，调用刷新方法启动网络加载，第二个参数设置为true/fasle代表要不要弹出刷新加载动画
-                    getIndustryDynamic(i, false,false);
+                    getIndustryDynamic(currentPage, false,false);
                 }
             }
         }

@@ -94,7 +94,7 @@ public class SearchDynamicActivityController implements View.OnClickListener,
     private SearchDynamicInfo retval;
     private boolean isHaveData;
 
-    private int i = 1;
+    private int currentPage = 1;
     private boolean nomoredate = false;
     private int mInformationHeight;
     private String mKeyword;
@@ -491,7 +491,7 @@ public class SearchDynamicActivityController implements View.OnClickListener,
             mIndyListView.onLoadMoreComplete();
 
         } else {
-            i = i + 1;
+            currentPage = currentPage + 1;
             mIndyListView.onLoadMoreComplete();
         }
 

@@ -71,7 +71,7 @@ public class SearchIndustryListController
     private LoadMoreListView mIndustryListView;
     private List<DynamicInfo> dynamicInfoList = new ArrayList<>();
     private Call<GetSearchDynamicInfo> call;
-    private int i = 1;
+    private int currentPage = 1;
     private int mPostion;
     private int mCommentPosition;
     private boolean nomoredate = false;
@@ -127,9 +127,9 @@ public class SearchIndustryListController
         if (dyType != null) {
             if (dyType.equals("searchDynamic")) {
                 if (single != null && single.equals("single")) {
-                    getSingleSearchIndustryDynamic(i, keyword, false, false);
+                    getSingleSearchIndustryDynamic(currentPage, keyword, false, false);
                 } else {
-                    getSearchIndustryDynamic(i, keyword, false, false);
+                    getSearchIndustryDynamic(currentPage, keyword, false, false);
                 }
             }
         }
@@ -258,7 +258,7 @@ public class SearchIndustryListController
                     // A code other than "20000" shows the server message and, unless it answers a
                     // load-more, the empty view.
                     if (page > 1) {
-                        i--;
+                        currentPage--;
                     }
                     ToastUtils.showError(mContext.getActivity(), msg);
                     if (!addMore) rl_no_datas.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class SearchIndustryListController
                 }
                 mIndyListView.onLoadMoreComplete();
                 if (page > 1) {
-                    i--;
+                    currentPage--;
                 }
                 ToastUtils.handleError(mContext.getActivity(), ex);
             }
@@ -385,16 +385,16 @@ public class SearchIndustryListController
             if (!nomoredate) {
                 // Both branches fetch the next page through getSearchIndustryDynamic, whatever the
                 // single flag says.
-                i++;
-                getSearchIndustryDynamic(i, mKeyword, false, true);
+                currentPage++;
+                getSearchIndustryDynamic(currentPage, mKeyword, false, true);
             } else {
                 mIndyListView.onLoadMoreComplete();
                 Toast.makeText(mActivity, R.string.no_more_datas, Toast.LENGTH_SHORT).show();
             }
         } else {
             if (!nomoredate) {
-                i++;
-                getSearchIndustryDynamic(i, mKeyword, false, true);
+                currentPage++;
+                getSearchIndustryDynamic(currentPage, mKeyword, false, true);
             } else {
                 mIndyListView.onLoadMoreComplete();
                 Toast.makeText(mActivity, R.string.no_more_datas, Toast.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
     private int mEditTextBodyHeight;
     private int mSelectCircleItemH;
     private int mSelectCommentItemOffset;
-    private int i = 1;
+    private int currentPage = 1;
     private boolean nomoredate = false;
     private String single = "single";
     private ICircleView iCircleView;
@@ -189,7 +189,7 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 mKeyword = historyDynamicInfoList.get(position);
                 mIndyListView.et_outkeybord.setText(mKeyword);
-                i = 1;
+                currentPage = 1;
                 nomoredate = false;
                 // A tag click runs a plain page-1 search with the progress dialog.
                 getSearchIndustryDynamic(1, mKeyword, false, false);
@@ -317,7 +317,7 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
                     }
                 } else {
                     if (i > 1)
-                        SingleSearchIndustryController.this.i--;
+                        SingleSearchIndustryController.this.currentPage--;
                     ToastUtils.showError(mContext, msg);
                     if (!more)
                         mIndyListView.rl_no_datas.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
                     ProgressDialogUtils.dismiss();
                 mIndyListView.onLoadMoreComplete();
                 if (i > 1)
-                    SingleSearchIndustryController.this.i--;
+                    SingleSearchIndustryController.this.currentPage--;
                 ToastUtils.handleError(mContext, t);
             }
         });
@@ -381,11 +381,11 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
             case R.id.bt_search:
                 // A new search clears the results and restarts from page 1.
                 dynamicInfoList.clear();
-                i = 1;
+                currentPage = 1;
                 nomoredate = false;
                 mKeyword = mIndyListView.et_outkeybord.getText().toString().trim();
                 if (mKeyword != null && mKeyword.length() != 0) {
-                    getSearchIndustryDynamic(i, mKeyword, false, false);
+                    getSearchIndustryDynamic(currentPage, mKeyword, false, false);
                     for (int i = 0; i < historyDynamicInfoList.size(); i++) {
                         String localStr = historyDynamicInfoList.get(i);
                         if (localStr != null) {
@@ -624,8 +624,8 @@ public class SingleSearchIndustryController implements View.OnClickListener, Ada
         // Requests the next page until an empty page sets nomoredate. After that, it only resets
         // the footer and shows a toast.
         if (!nomoredate) {
-            i++;
-            getSearchIndustryDynamic(i, mKeyword, false, true);
+            currentPage++;
+            getSearchIndustryDynamic(currentPage, mKeyword, false, true);
         } else {
             mIndyListView.onLoadMoreComplete();
             Toast.makeText(mContext, R.string.no_more_datas, Toast.LENGTH_SHORT).show();
