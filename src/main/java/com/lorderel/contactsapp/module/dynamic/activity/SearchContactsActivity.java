@@ -63,7 +63,7 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
      * Current page index. It starts at 1 and grows by one on each load-more while nomoredate is
      * false.
      */
-    private int i=1;
+    private int currentPage=1;
     private InputMethodManager imm;
     private boolean isHaveData;
 
@@ -104,7 +104,7 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
         keyword = intent.getStringExtra("keyword");
         mContext = this;
         // First request uses page 1 with both flags false, so the progress dialog is shown.
-        getSearchGroup(keyword,i,false,false);
+        getSearchGroup(keyword,currentPage,false,false);
         setBack();
         setSearch();
         setOnClickItem();
@@ -169,7 +169,7 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
                 // The list is emptied first so results are not appended twice. The request reuses
                 // the current page i and the keyword from the intent.
                 contactsCrowdInfoList.clear();
-                getSearchGroup(keyword,i,false,false);
+                getSearchGroup(keyword,currentPage,false,false);
             }
 
         });
@@ -271,7 +271,7 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
                 // unchanged, and a failed later page is asked for again by the next load-more.
                 ProgressDialogUtils.dismiss();
                 if (pageIndex > 1) {
-                    i = pageIndex - 1;
+                    currentPage = pageIndex - 1;
                 }
                 mContactsListView.onLoadMoreComplete();
                 super.onFailure(call, t);
@@ -295,8 +295,8 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
     @Override
     public void onLoadMore() {
         if (!nomoredate) {
-            i++;
-            getSearchGroup(keyword, i, false,false);
+            currentPage++;
+            getSearchGroup(keyword, currentPage, false,false);
         } else {
             // The load-more footer is closed even though no request is made.
             mContactsListView.onLoadMoreComplete();

@@ -61,7 +61,7 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
      * Page number for the next request. It starts at 1 and is raised by one before each load-more
      * request.
      */
-    private int i=1;
+    private int currentPage=1;
     private String keyword;
     private String single;
     private TextView textView;
@@ -115,9 +115,9 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
 
         // Page 1 is requested here, once per fragment instance, rather than on each view creation.
         if (single != null && single.equals("single")){
-            getSingleSearchGroup(keyword,i,false,false);
+            getSingleSearchGroup(keyword,currentPage,false,false);
         }else {
-            getSearchGroup(keyword,i,false,false);
+            getSearchGroup(keyword,currentPage,false,false);
         }
 
     }
@@ -211,16 +211,16 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
         // Both modes page the same way; only the request method differs.
         if (single != null && single.equals("single")){
             if (nomoredate == false) {
-                i = i + 1;
-                getSingleSearchGroup(keyword, i, false, false);
+                currentPage = currentPage + 1;
+                getSingleSearchGroup(keyword, currentPage, false, false);
             } else {
                 mIndyListView.onLoadMoreComplete();
                 Toast.makeText(getContext(), "没有更多数据了！", Toast.LENGTH_SHORT).show();
             }
         }else {
             if (nomoredate == false) {
-                i = i + 1;
-                getSearchGroup(keyword, i,false,false);
+                currentPage = currentPage + 1;
+                getSearchGroup(keyword, currentPage,false,false);
             } else {
                 mIndyListView.onLoadMoreComplete();
                 Toast.makeText(getContext(), "没有更多数据了！", Toast.LENGTH_SHORT).show();
@@ -295,7 +295,7 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
             public void onFailure(Call<GetSearchDynamicInfo> call, Throwable error) {
                 ProgressDialogUtils.dismiss();
                 if (i > 1) {
-                    SearchContactsFragment.this.i = i - 1;
+                    SearchContactsFragment.this.currentPage = i - 1;
                 }
                 mIndyListView.onLoadMoreComplete();
                 super.onFailure(call, error);
@@ -367,7 +367,7 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
             public void onFailure(Call<GetSearchDynamicInfo> call, Throwable error) {
                 ProgressDialogUtils.dismiss();
                 if (i > 1) {
-                    SearchContactsFragment.this.i = i - 1;
+                    SearchContactsFragment.this.currentPage = i - 1;
                 }
                 mIndyListView.onLoadMoreComplete();
                 super.onFailure(call, error);

@@ -50,7 +50,7 @@ public class SearchDynamicActivity extends CommonActivity {
     private RelativeLayout rl_no_datas;
     private PullToRefreshListView searchDynamicList;
     private List<SearchGroupInfo> contactsCrowdInfoList = new ArrayList<SearchGroupInfo>();
-    private int i=1;
+    private int currentPage=1;
     private String keyword;
     private String single;
     private InputMethodManager imm;

@@ -98,7 +98,7 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
      * Page counter for the feed, starting at 1. onLoadMore advances it before requesting, and
      * pull-to-refresh resets it to 1.
      */
-    private int i = 1;
+    private int currentPage = 1;
     /**
      * 自定义的下拉刷新列表控件
      */
@@ -294,7 +294,7 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
         initView(headerView);
 
         //初始化Datas
-        initDatas(uid, i, false, false);
+        initDatas(uid, currentPage, false, false);
         //对于Item进行单机事件
         setOnCLickItem();
         //设置监听
@@ -530,8 +530,8 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
                     userDynamiCall.refreshComplete();
                 }
                 lvDynamicAll.onLoadMoreComplete();
-                if (MORE && UserDynamicActivity.this.i == i) {
-                    UserDynamicActivity.this.i--;
+                if (MORE && UserDynamicActivity.this.currentPage == i) {
+                    UserDynamicActivity.this.currentPage--;
                 }
                 super.onFailure(call, t);
                 Toast.makeText(getApplicationContext(), R.string.load_no_network_error, Toast.LENGTH_SHORT).show();
@@ -733,9 +733,9 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
         }
         // A DynamicEvent reloads the feed from page 1 as a refresh, then scrolls the list back to
         // the top.
-        this.i = 1;
+        this.currentPage = 1;
         nomoredate = false;
-        initDatas(this.uid, this.i, true, false);
+        initDatas(this.uid, this.currentPage, true, false);
         if (lvDynamicAll != null) {
             lvDynamicAll.setSelection(0);
         }
@@ -746,8 +746,8 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
         if (!nomoredate) {
             // The counter moves forward before the request is made, so the request asks for the
             // new page.
-            i++;
-            initDatas(uid, i, false, true);
+            currentPage++;
+            initDatas(uid, currentPage, false, true);
         } else {
             lvDynamicAll.onLoadMoreComplete();
         }
@@ -763,7 +763,7 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh starts again from page 1.
-        this.i = 1;
+        this.currentPage = 1;
         nomoredate = false;
         String uid = PreferenceManager.getInstance().getCurrentUID();
         if (uid != null && !"".equals(uid) && uid.equals(this.uid)) {
@@ -771,7 +771,7 @@ public class UserDynamicActivity extends CommonActivity implements PtrHandler, L
         } else {
             userDynamicAllListAdapter.isTodayAdd = true;
         }
-        initDatas(this.uid, this.i, true, false);
+        initDatas(this.uid, this.currentPage, true, false);
     }
 
     @Override
