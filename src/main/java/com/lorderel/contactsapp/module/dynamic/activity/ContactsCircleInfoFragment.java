@@ -172,10 +172,10 @@ public class ContactsCircleInfoFragment extends Fragment implements ViewPager.On
 
     private void initLayoutValue() {
         fragments = new ArrayList<Fragment>();
-        final IndustryDyFragment fg01 = IndustryDyFragment.newInstance("行业动态");
-        final IndustryDyFragment fg02 = IndustryDyFragment.newInstance("个人动态");
-        fragments.add(fg01);
-        fragments.add(fg02);
+        final IndustryDyFragment industryFragment = IndustryDyFragment.newInstance("行业动态");
+        final IndustryDyFragment personalFragment = IndustryDyFragment.newInstance("个人动态");
+        fragments.add(industryFragment);
+        fragments.add(personalFragment);
     }
 
     void hideSoftKeyboard() {
