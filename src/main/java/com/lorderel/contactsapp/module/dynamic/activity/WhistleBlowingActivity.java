@@ -160,8 +160,8 @@ public class WhistleBlowingActivity extends CommonActivity implements WhistleBlo
             // This key must match the sender's string exactly. The payload is an Integer character
             // count, shown out of 200.
             case "editTextLenget_report_publis":
-                int obj = (Integer) eventCenter.getObj() ;
-                ed_length.setText(obj + "/200");
+                int charCount = (Integer) eventCenter.getObj() ;
+                ed_length.setText(charCount + "/200");
                 break;
             default:
                 break;
