@@ -667,9 +667,9 @@ public class CircleDyIndustryListAdapter extends BaseAdapter {
 
                 //计算dynamic界面
                 //使弹出窗口显示在指定位置
-                int left2 = (int) ((v.getWidth()) * 1.2);
-                int top2 = (viewLocation[1] - DimensUtils.dipToPx(mContext, 5));
-                popupWindowComment.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, left2, top2);
+                int left = (int) ((v.getWidth()) * 1.2);
+                int top = (viewLocation[1] - DimensUtils.dipToPx(mContext, 5));
+                popupWindowComment.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, left, top);
                 final LinearLayout linearLayout = (LinearLayout) viewPopup.findViewById(R.id.ll_tv_clickzan);
                 final LinearLayout linearLayout_comment = (LinearLayout) viewPopup.findViewById(R.id.ll_comment);
                 // The praise listener is attached first and the label is then set from isZan. The
@@ -774,11 +774,11 @@ public class CircleDyIndustryListAdapter extends BaseAdapter {
                 final RelativeLayout viewPopup = (RelativeLayout) View.inflate(mContext, R.layout.popup_windows_dynamic, null);
                 final PopupWindow popupWindowComment = MPop.getPopupWindow();
                 popupWindowComment.setContentView(viewPopup);
-                // For a 50 px wide, 40 px tall button at screen y 300, left2 = 40 and top2 = 300 +
+                // For a 50 px wide, 40 px tall button at screen y 300, left = 40 and top = 300 +
                 // 36 = 336. The popup opens just under the button, 40 px in from the right edge.
-                int left2 = (int) ((v.getWidth()) * 0.8);
-                int top2 = (viewLocation[1] + (int) (v.getHeight() * 0.9f));
-                popupWindowComment.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, left2, top2);
+                int left = (int) ((v.getWidth()) * 0.8);
+                int top = (viewLocation[1] + (int) (v.getHeight() * 0.9f));
+                popupWindowComment.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, left, top);
 
                 //设置popupwindow监听点击事件
                 final TextView whistle_blowing = (TextView) viewPopup.findViewById(R.id.tv_whistle_blowing);
