@@ -364,7 +364,7 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
     public void update2AddFavorite(int circlePosition, PraiseInfo praiseInfo) {
         ProgressDialogUtils.dismiss();
         if (praiseInfo != null) {
-            ((CircleDynamicInfo) mListAdapter.getmDatas().get(circlePosition)).getPraise().add(praiseInfo);
+            mListAdapter.getmDatas().get(circlePosition).getPraise().add(praiseInfo);
             mListAdapter.notifyDataSetChanged();
         }
     }
@@ -373,12 +373,12 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
     public void update2DeleteFavort(int circlePosition, String praiseId) {
         ProgressDialogUtils.dismiss();
         if (praiseId != null && mListAdapter != null) {
-            List<PraiseInfo> praises = ((CircleDynamicInfo) mListAdapter.getmDatas().get(circlePosition)).getPraise();
+            List<PraiseInfo> praises = mListAdapter.getmDatas().get(circlePosition).getPraise();
             for (PraiseInfo praise : praises) {
                 // Praises are matched by uid against praiseId. Only the first match is removed,
                 // and the loop breaks at once so the list is not iterated after being modified.
                 if (praise.getUid().equals(praiseId)) {
-                    ((CircleDynamicInfo) mListAdapter.getmDatas().get(circlePosition)).getPraise().remove(praise);
+                    mListAdapter.getmDatas().get(circlePosition).getPraise().remove(praise);
                     break;
                 }
             }
@@ -489,7 +489,7 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
     @Override
     public void update2AddComment(int circlePosition, Reply addItem) {
         if (addItem != null) {
-            ((CircleDynamicInfo) mListAdapter.getmDatas().get(circlePosition)).getReply().add(addItem);
+            mListAdapter.getmDatas().get(circlePosition).getReply().add(addItem);
             mListAdapter.notifyDataSetChanged();
         }
         // The input is cleared even when addItem is null.
@@ -498,7 +498,7 @@ public class CircleDynamicListController implements View.OnClickListener, Adapte
 
     @Override
     public void update2DeleteComment(int circlePosition, String replyId) {
-        List<Reply> replies = ((CircleDynamicInfo) mListAdapter.getmDatas().get(circlePosition)).getReply();
+        List<Reply> replies = mListAdapter.getmDatas().get(circlePosition).getReply();
         for (int i = 0; i < replies.size(); i++) {
             Reply reply = replies.get(i);
             // replyId must not be null. Only the first matching reply is removed.

@@ -393,7 +393,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
     @Override
     public void update2AddFavorite(int circlePosition, PraiseInfo addItem) {
         if (addItem != null) {
-            ((CircleDynamicInfo) mListAdapter.getmDatas().get(circlePosition)).getPraise().add(addItem);
+            mListAdapter.getmDatas().get(circlePosition).getPraise().add(addItem);
             mListAdapter.notifyDataSetChanged();
 
             int hei = ViewUtil.setListViewHeightBasedOnChildren1(mIndustryListView);
@@ -407,13 +407,13 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
         ProgressDialogUtils.dismiss();
         if (favortId != null && mListAdapter != null) {
 
-            for (PraiseInfo praiseInfo : ((CircleDynamicInfo) mListAdapter.getmDatas().get(circlePosition)).getPraise()
+            for (PraiseInfo praiseInfo : mListAdapter.getmDatas().get(circlePosition).getPraise()
                     ) {
                 // Praises are matched by uid against the given id, and only the first match is
                 // removed. The break leaves the for-each loop straight after removal, which avoids
                 // a ConcurrentModificationException.
                 if (praiseInfo.getUid().equals(favortId)) {
-                    ((CircleDynamicInfo) mListAdapter.getmDatas().get(circlePosition)).getPraise().remove(praiseInfo);
+                    mListAdapter.getmDatas().get(circlePosition).getPraise().remove(praiseInfo);
                     break;
                 }
             }
@@ -523,7 +523,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
     @Override
     public void update2AddComment(int circlePosition, Reply addItem) {
         if (addItem != null) {
-            ((CircleDynamicInfo) mListAdapter.getmDatas().get(circlePosition)).getReply().add(addItem);
+            mListAdapter.getmDatas().get(circlePosition).getReply().add(addItem);
             mListAdapter.notifyDataSetChanged();
 
             int hei = ViewUtil.setListViewHeightBasedOnChildren1(mIndustryListView);
@@ -535,7 +535,7 @@ public class CompanyDynamicListMainController implements View.OnClickListener, A
 
     @Override
     public void update2DeleteComment(int circlePosition, String commentId) {
-        List<Reply> list = ((CircleDynamicInfo) mListAdapter.getmDatas().get(circlePosition)).getReply();
+        List<Reply> list = mListAdapter.getmDatas().get(circlePosition).getReply();
         for (int j = 0; j < list.size(); j++) {
             if (commentId.equals(list.get(j).getId())) {
                 list.remove(j);
