@@ -75,7 +75,7 @@ public class BannerImageLayoutMarket extends FrameLayout implements AppBanner.On
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mAppBanner.getLayoutParams();
 
         // 按 1035:360 的宽高比计算 Banner 高度
-        int bannerHeight = ((int) DeviceUtils.getScreenWidth(getContext()) - layoutParams.leftMargin - layoutParams.rightMargin) * 360
+        int bannerHeight = (DeviceUtils.getScreenWidth(getContext()) - layoutParams.leftMargin - layoutParams.rightMargin) * 360
                 / 1035;
         // The frame reserves two dot-row heights below the banner for the indicator.
         frameLayout.getLayoutParams().height = bannerHeight + mLinearLayout.getLayoutParams().height * 2;
