@@ -643,10 +643,10 @@ public class CircleDyIndustryListAdapter extends BaseAdapter {
         });
     }
 
-    private void imageBrower(int position, ArrayList<String> urls2, String id) {
+    private void imageBrower(int position, ArrayList<String> urls, String id) {
         Intent intent = new Intent(mContext, ImagePagerActivity.class);
         // 图片url
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         // image_index is the tapped image's index within image_urls, and id is the post id.
         intent.putExtra("image_index", position);
         intent.putExtra("id", id);

@@ -318,9 +318,9 @@ public class FriendListAdapter extends BaseAdapter {
 
     //图片预览
     private void imageBrower(int position,
-                             ArrayList<String> urls2, String id) {
+                             ArrayList<String> urls, String id) {
         Intent intent = new Intent(mContext, ImagePagerActivity.class);
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         intent.putExtra("id", id);
         mContext.startActivity(intent);

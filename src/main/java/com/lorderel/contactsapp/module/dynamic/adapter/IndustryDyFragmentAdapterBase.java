@@ -1836,9 +1836,9 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
     }
 
     //图片集合跳转显示
-    public void imageBrower(int position, ArrayList<String> urls2, String id) {
+    public void imageBrower(int position, ArrayList<String> urls, String id) {
         Intent intent = new Intent(mContext, ImagePagerActivity.class);
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         intent.putExtra("id", id);
         mContext.startActivity(intent);

@@ -842,9 +842,9 @@ public class IndustryListAdapter extends BaseAdapter {
         });
     }
 
-    private void imageBrower(int position, ArrayList<String> urls2, String id) {
+    private void imageBrower(int position, ArrayList<String> urls, String id) {
         Intent intent = new Intent(mContext, ImagePagerActivity.class);
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         intent.putExtra("id", id);
         mContext.startActivity(intent);
