@@ -262,10 +262,10 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
                 if (mOnDialogDismissListener!=null)
                     mOnDialogDismissListener.OnDialogDismissListener();
 
-                ExternalQuoteDetailsActivityBeanResponse resopnse = (ExternalQuoteDetailsActivityBeanResponse) GsonUtils.toObject((String) responseObj, ExternalQuoteDetailsActivityBeanResponse.class);
+                ExternalQuoteDetailsActivityBeanResponse response = (ExternalQuoteDetailsActivityBeanResponse) GsonUtils.toObject((String) responseObj, ExternalQuoteDetailsActivityBeanResponse.class);
                 LogUtils.e(String.valueOf(responseObj));
-                if (resopnse!=null&&mOnDialogDismissListener!=null)
-                    mOnDialogDismissListener.onCancelXPSuccess(resopnse);
+                if (response!=null&&mOnDialogDismissListener!=null)
+                    mOnDialogDismissListener.onCancelXPSuccess(response);
             }
 
             @Override
@@ -405,10 +405,10 @@ public class ExternalQuoteDetailsActivityRequest extends BaseRequest {
                 if (mOnDialogDismissListener != null)
                     mOnDialogDismissListener.OnDialogDismissListener();
                 LogUtil.e("采购详情的网络请求成功", responseObj);
-                InquiriesDetailsNewResponse resopnse = GsonUtils.fromJson((String) responseObj, InquiriesDetailsNewResponse.class);
+                InquiriesDetailsNewResponse response = GsonUtils.fromJson((String) responseObj, InquiriesDetailsNewResponse.class);
                 // The parsed response is posted under "event_product_data" even when parsing
                 // returns null, so subscribers must handle a null payload.
-                EventBus.getDefault().post(new EventCenter<>("event_product_data",resopnse));
+                EventBus.getDefault().post(new EventCenter<>("event_product_data",response));
             }
 
             @Override
