@@ -250,8 +250,8 @@ public class ReceiveQuotationActivityRequest extends BaseRequest {
                     mOnDialogDismissListener.OnDialogDismissListener();
                 }
                 String response = (String) responseObj;
-                CommonResponse BaseRepones = (CommonResponse) GsonUtils.toObject(response, CommonResponse.class);
-                if (BaseRepones != null) {
+                CommonResponse commonResponse = (CommonResponse) GsonUtils.toObject(response, CommonResponse.class);
+                if (commonResponse != null) {
                     if (mOnDialogDismissListener != null) {
                         mOnDialogDismissListener.OnRefuseSuccessListener();
                     }
@@ -290,8 +290,8 @@ public class ReceiveQuotationActivityRequest extends BaseRequest {
                     mOnDialogDismissListener.OnDialogDismissListener();
                 }
                 String response = (String) responseObj;
-                CommonResponse BaseRepones = (CommonResponse) GsonUtils.toObject(response, CommonResponse.class);
-                if (BaseRepones != null) {
+                CommonResponse commonResponse = (CommonResponse) GsonUtils.toObject(response, CommonResponse.class);
+                if (commonResponse != null) {
                     if (mOnDialogDismissListener != null) {
                         mOnDialogDismissListener.OnAcceptSuccessListener();
                     }
