@@ -343,8 +343,8 @@ public class DynamicDetailActivity extends CommonActivity implements ICircleView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED: the popup was closed without a choice, and data may be null.
-        if (resultCode == 0) {
+        // The popup was closed without a choice, and data may be null.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         // 2005 is the request code used by both "more" menus on this screen.
