@@ -219,7 +219,7 @@ public class MultiImageView extends LinearLayout {
         ImageView oneImage = new ImageView(getContext());
         // Uses the single-image size from dynamicImageInfos and caps the longer side at 200dp. If
         // 200dp is 400px, 800x600 becomes 400x300, and 300x900 becomes 133x400 (400 * 300 / 900,
-        // truncated). Missing or non-positive sizes fall back to -2 x -1, which is WRAP_CONTENT by
+        // truncated). Missing or non-positive sizes fall back to WRAP_CONTENT by
         // MATCH_PARENT. Square images take the height branch.
         if (imagesList.size() == 1){
             // 单张图按较长边不超过200dp等比例缩放
@@ -227,14 +227,14 @@ public class MultiImageView extends LinearLayout {
             int transWidth;
             int transHeight;
             if (dynamicImageInfos == null){
-                transWidth = -2;
-                transHeight = -1;
+                transWidth = LayoutParams.WRAP_CONTENT;
+                transHeight = LayoutParams.MATCH_PARENT;
             }else {
                 int images_width = dynamicImageInfos.getImages_width();
                 int images_height = dynamicImageInfos.getImages_height();
                 if (images_width <=0 || images_height <=0){
-                    transWidth = -2;
-                    transHeight = -1;
+                    transWidth = LayoutParams.WRAP_CONTENT;
+                    transHeight = LayoutParams.MATCH_PARENT;
                 }else{
                     if (images_width > images_height){
                         if (images_width > maxImageWidth){
