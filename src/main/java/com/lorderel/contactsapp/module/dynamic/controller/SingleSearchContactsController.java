@@ -228,8 +228,8 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
                     return;
                 }
                 ViewGroup.LayoutParams params = mSearchExistContactsView.getLayoutParams();
-                // -1 is MATCH_PARENT, so the result view fills its parent once data arrives.
-                params.height = -1;
+                // The result view fills its parent once data arrives.
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 mSearchExistContactsView.setLayoutParams(params);
                 mSearchExistContactsView.onLoadMoreComplete();
                 List<FriendsSearchInfo> data = getFriendsSearchNew.getRetval();
@@ -281,7 +281,7 @@ public class SingleSearchContactsController implements View.OnTouchListener,View
                     return;
                 }
                 ViewGroup.LayoutParams params = mSearchExistContactsView.getLayoutParams();
-                params.height = -1;
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 mSearchExistContactsView.setLayoutParams(params);
 
                 mSearchExistContactsView.onLoadMoreComplete();
