@@ -1,6 +1,7 @@
 package com.lorderel.contactsapp.module.dynamic.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -73,7 +74,7 @@ public class DraftsActivity extends BaseActivity {
         //状态栏使用深色文字图标风格
         StatusBarUtil.setStatusBarDarkTheme(this, true);
         // Opaque white bar, paired with the dark icon style set above so the icons stay visible.
-        StatusBarUtil.setStatusBarColor(this, 0xffffffff);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
 
         messageTitle.setText("草稿箱");
         registerTitle.setText("编辑");
