@@ -99,8 +99,8 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
             // A keyword passed in the intent is saved to history and searched as page 1 straight
             // away. count is still at its initial 1.
             putHistory(key);
-            Editable etable = etOutkeybord.getText();
-            Selection.setSelection(etable, etable.length());
+            Editable editable = etOutkeybord.getText();
+            Selection.setSelection(editable, editable.length());
             tvHistory.setVisibility(View.GONE);
             lvHistory.setVisibility(View.GONE);
             lvCollect.setVisibility(View.VISIBLE);
@@ -207,8 +207,8 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
                     return;
                 }
                 etOutkeybord.setText(retvalHistory1.get(position));
-                Editable etable = etOutkeybord.getText();
-                Selection.setSelection(etable, etable.length());
+                Editable editable = etOutkeybord.getText();
+                Selection.setSelection(editable, editable.length());
                 tvHistory.setVisibility(View.GONE);
                 lvHistory.setVisibility(View.GONE);
                 lvCollect.setVisibility(View.VISIBLE);
