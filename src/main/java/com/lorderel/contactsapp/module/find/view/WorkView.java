@@ -162,16 +162,16 @@ public class WorkView extends LinearLayout {
     /**
      * Shows or hides a badge at runtime. This overrides the stored flag that initModule() applied.
      */
-    public void setIv_skumsg(boolean bool) {
-        if (bool) {
+    public void setIv_skumsg(boolean show) {
+        if (show) {
             iv_skumsg.setVisibility(VISIBLE);
         } else {
             iv_skumsg.setVisibility(GONE);
         }
     }
 
-    public void setIv_inquirymsg(boolean bool) {
-        if (bool) {
+    public void setIv_inquirymsg(boolean show) {
+        if (show) {
             iv_inquirymsg.setVisibility(VISIBLE);
         } else {
             iv_inquirymsg.setVisibility(GONE);
