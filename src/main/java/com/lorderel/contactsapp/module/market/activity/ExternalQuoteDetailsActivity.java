@@ -323,15 +323,15 @@ public class ExternalQuoteDetailsActivity extends BaseActivity implements Extern
             KnowledgeDetailInfo shareInfo2 = new KnowledgeDetailInfo();
             // Concatenates location, "急需", quantity, unit and product name. For example, number
             // "5" and unit "吨" give "…急需5吨<name>,快来报价吧！".
-            String tilet = productDetailInfo.provinceName+productDetailInfo.cityName + "急需" + productDetailInfo.number + productDetailInfo.numberUnitDesc+productDetailInfo.productName + ",快来报价吧！";
+            String title = productDetailInfo.provinceName+productDetailInfo.cityName + "急需" + productDetailInfo.number + productDetailInfo.numberUnitDesc+productDetailInfo.productName + ",快来报价吧！";
 
             shareInfo.setSummary("化工圈最新采购需求，很急的那种！");
-            shareInfo.setTitle(tilet);
+            shareInfo.setTitle(title);
             // Only the first share info carries the URL; the second carries the image and the code
             // as id.
             shareInfo.setShare_url(response.extra.share_url);
 
-            shareInfo2.setTitle(tilet);
+            shareInfo2.setTitle(title);
             shareInfo2.setSummary("化工圈最新采购需求，很急的那种！");
             shareInfo2.setFirst_img(productDetailInfo.compound_pic);
             shareInfo2.setId(code);
