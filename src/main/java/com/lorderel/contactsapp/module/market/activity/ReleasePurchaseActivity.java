@@ -670,8 +670,8 @@ public class ReleasePurchaseActivity extends CommonActivity implements ReleasePu
         Set set = hashMap.entrySet();
         ArrayList keyArray = new ArrayList();
         set.forEach(e -> {
-            Map.Entry temp = (Map.Entry) e;
-            if (temp.getValue().equals(hmValue)) {
+            Map.Entry entry = (Map.Entry) e;
+            if (entry.getValue().equals(hmValue)) {
                 keyArray.add(((Map.Entry) e).getKey());
             }
         });
