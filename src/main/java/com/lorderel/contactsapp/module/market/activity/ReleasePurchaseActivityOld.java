@@ -153,7 +153,7 @@ public class ReleasePurchaseActivityOld extends BaseActivity {
     public void startTimeSelectActivity(int requestCode) {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        int moth = calendar.get(Calendar.MONTH) + 1;
+        int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         Intent intent = new Intent();
         intent.setClass(this, ValidityTimeSelectActivity.class);
