@@ -127,7 +127,7 @@ public class ProductListAdapter extends BaseAdapter {
             } else {
                 price = "¥" + item.getPrice();
             }
-            String standary = "";
+            String specText = "";
             String spec_package = item.getSpec_package();
             String spec_count = item.getSpec_count();
             // The unit is appended before parsing, so the price keeps "/unit" even if spec_count
@@ -138,33 +138,33 @@ public class ProductListAdapter extends BaseAdapter {
                 price += "/" + item.getPrice_unit();
                 if (spec_count != null && spec_count.length() > 0 && Double.parseDouble(spec_count) > 0) {
                     if (spec_package != null && spec_package.length() > 0) {
-                        standary = "规格：" + item.getSpec_count() + item.getSpec_unit() + "/" + item.getSpec_package() + " 、";
+                        specText = "规格：" + item.getSpec_count() + item.getSpec_unit() + "/" + item.getSpec_package() + " 、";
                     } else {
-                        standary = "规格：" + item.getSpec_count() + item.getSpec_unit() + " 、";
+                        specText = "规格：" + item.getSpec_count() + item.getSpec_unit() + " 、";
                     }
                 } else {
-                    standary = "";
+                    specText = "";
                 }
             } catch (Exception e) {
 
             }
 
             // 纯度
-            standary += ("纯度：" + item.getPurity());
+            specText += ("纯度：" + item.getPurity());
             // 品牌
             String brand = item.getBrand();
             // Blank or "--" counts as no brand and is left out.
             if (brand != null && brand.trim().length() > 0 && !"--".equals(brand)) {
-                standary += (" 、品牌：" + item.getBrand());
+                specText += (" 、品牌：" + item.getBrand());
             }
             // 级别
             String productLevel = item.getProduct_level();
             // Level is trimmed before the "--" check; blank or "--" is left out.
             if (productLevel != null && productLevel.trim().length() > 0 && !"--".equals(productLevel.trim())) {
-                standary += (" 、级别：" + item.getProduct_level_text());
+                specText += (" 、级别：" + item.getProduct_level_text());
             }
 
-            holder.txt_product.setText(standary);
+            holder.txt_product.setText(specText);
             holder.txt_price.setText(price);
             String info = item.getInfo();
             if (info != null && info.length() > 0) {
