@@ -1239,19 +1239,19 @@ public class ReleaseInquiryController implements TextWatcher, BDLocationListener
     }
 
     //设置采购数量的包装或单位
-    public void setPurchaseCount(String isWhat, int countKind) {
+    public void setPurchaseCount(String value, int countKind) {
         if (countKind == 1) {// standard
-            standardCountStrValue = isWhat;
+            standardCountStrValue = value;
             for (int i = 0; i < pack.size(); i++) {
-                if (isWhat.equals(pack.get(i).getValue())) {
+                if (value.equals(pack.get(i).getValue())) {
                     standardCountStrName = pack.get(i).getName();
                 }
             }
             mReleasePurchaseView.tv_count_standard.setText(standardCountStrName);
         } else {//unit
-            unitCountStrValue = isWhat;
+            unitCountStrValue = value;
             for (int i = 0; i < unit.size(); i++) {
-                if (isWhat.equals(unit.get(i).getValue())) {
+                if (value.equals(unit.get(i).getValue())) {
                     unitCountStrName = unit.get(i).getName();
                 }
             }
