@@ -254,7 +254,7 @@ public class ReleaseProductSucController implements View.OnClickListener {
                 MobclickAgentEvents.actionEvent(mContext, "share", "weibo");
                 // Weibo takes only one text, so title, name and link are joined.
                 String content = title+text+mShareUrl;
-                String temp = "";
+                String shortText = "";
                 String weiboText;
                 if(content != null && content.length() >135){
                     int count = 0;
@@ -263,8 +263,8 @@ public class ReleaseProductSucController implements View.OnClickListener {
                     // at 0. For example, lengths 20+50+80=150 give an overflow of 15, leaving 20
                     // name characters and 120 in total. A long title and link can still exceed
                     // 135.
-                    temp = text.substring(0, Math.max(0, text.length() - count - 15));
-                    weiboText = title + temp+mShareUrl;
+                    shortText = text.substring(0, Math.max(0, text.length() - count - 15));
+                    weiboText = title + shortText+mShareUrl;
                 }else{
                     weiboText = title + text+mShareUrl;//微博没有content 和  title
                 }
