@@ -795,7 +795,7 @@ public class ReleasePurchaseController implements View.OnClickListener, BDLocati
         String cas = mReleasePurchaseView.et_cas_num.getText().toString().trim();
         String purchaseStandad = mReleasePurchaseView.et_purchase_specification.getText().toString().trim();
         String unit = mReleasePurchaseView.tv_unit.getText().toString().trim();
-        String standound = mReleasePurchaseView.tv_standard.getText().toString().trim();
+        String standard = mReleasePurchaseView.tv_standard.getText().toString().trim();
         String purchaseCount = mReleasePurchaseView.et_purchase_count.getText().toString().trim();
         String countStandard = mReleasePurchaseView.tv_count_standard.getText().toString().trim();
         String purity = mReleasePurchaseView.et_purity.getText().toString().trim();
