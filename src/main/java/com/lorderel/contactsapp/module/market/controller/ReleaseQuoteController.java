@@ -549,8 +549,8 @@ public class ReleaseQuoteController implements View.OnClickListener, TextWatcher
                 dialog.dismiss();
             }
         });
-        AlertDialog m1 = builder.create();
-        m1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     /**
@@ -1077,8 +1077,8 @@ private void goReleaseSuccessPage(BuyGoodsAddInfo response) {
                 setAcheDatas();
             }
         });
-        AlertDialog m1 = builder.create();
-        m1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     /**
