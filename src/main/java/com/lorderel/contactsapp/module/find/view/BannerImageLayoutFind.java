@@ -77,7 +77,7 @@ public class BannerImageLayoutFind extends FrameLayout implements AppBanner.OnPa
         mAppBanner.setRoundCorner(true);
         // The cast needs the banner's parent layout to supply margin layout params.
         ViewGroup.MarginLayoutParams params = (MarginLayoutParams) mAppBanner.getLayoutParams();
-        int width = (int) DeviceUtils.getScreenWidth(getContext());
+        int width = DeviceUtils.getScreenWidth(getContext());
         int realWidth = width - params.leftMargin - params.rightMargin;
         // Height keeps a 1035:360 aspect. For example, width 1080 with margins 20+25 gives 1035,
         // then 1035*360/1035 = 360. Multiplying before dividing keeps the integer result close.
