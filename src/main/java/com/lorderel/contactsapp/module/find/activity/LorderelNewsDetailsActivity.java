@@ -448,7 +448,7 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 			wSet.setDomStorageEnabled(true); // 开启DOM存储
 			wSet.setBuiltInZoomControls(true);
 			wvDetail.requestFocus(); // 当webview调用requestFocus时为webview设置节点
-			wvDetail.setScrollBarStyle(0); // 滚动条风格，为0就是不给滚动条留空间
+			wvDetail.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY); // 滚动条风格，为0就是不给滚动条留空间
 			wvDetail.setInitialScale(100); // 设置WebView组件默认的缩放比例
 			wvDetail.loadUrl(url);
 		} else {
