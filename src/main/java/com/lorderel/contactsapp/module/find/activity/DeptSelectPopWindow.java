@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.find.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public class DeptSelectPopWindow extends PopupWindow {
         this.setOutsideTouchable(true);
         this.update();
         // 实例化一个ColorDrawable颜色为黑色
-        ColorDrawable dw = new ColorDrawable(0xff000000);
+        ColorDrawable dw = new ColorDrawable(Color.BLACK);
         // 设置SelectPicPopupWindow弹出窗体的背景
         this.setBackgroundDrawable(dw);
         listView = (ListView) pop_layout.findViewById(R.id.list);

@@ -1,6 +1,7 @@
 package com.lorderel.contactsapp.module.market.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class ProductDetailsPopupWindows{
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(true);
             // 设置允许在外点击消失
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // The transparent background, together with setOutsideTouchable, lets a tap outside
             // the window dismiss it. Focusable lets the back key close it.
             popupWindow.setBackgroundDrawable(dw);
