@@ -345,8 +345,7 @@ public class MarketFragment extends Fragment implements ViewPager.OnPageChangeLi
         // 3 equals titles.length. setupWithViewPager has created one tab per adapter page, so
         // getTabAt cannot return null here.
         for (int i = 0; i < 3; i++) {
-            TabLayout.Tab tabAt = tab_layout.getTabAt(i);
-            TabLayout.Tab tab = tabAt;
+            TabLayout.Tab tab = tab_layout.getTabAt(i);
             View tabView = mPagerAdater.getTabView(i);
 
             View view = tabView.findViewById(R.id.imageView);
