@@ -67,8 +67,7 @@ public class ExternalInquiryDetailsActivityOld extends BaseActivity {
         if (msgid!=null&&!"".equals(msgid)) {
             DbService dbService  =DbService.getInstance(ExternalInquiryDetailsActivityOld.this);
             dbService.updateSysMessageById(PreferenceManager.getCurrentUID(),msgid);
-            PushNoticeEvent  p = new PushNoticeEvent();
-            EventBus.getDefault().post(p);
+            EventBus.getDefault().post(new PushNoticeEvent());
         }
     }
 

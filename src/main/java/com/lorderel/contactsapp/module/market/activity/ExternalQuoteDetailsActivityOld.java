@@ -61,8 +61,7 @@ public class ExternalQuoteDetailsActivityOld extends BaseActivity {
         if (msgid != null && !"".equals(msgid)) {
             DbService dbService = DbService.getInstance(ExternalQuoteDetailsActivityOld.this);
             dbService.updateSysMessageById(PreferenceManager.getCurrentUID(), msgid);
-            PushNoticeEvent p = new PushNoticeEvent();
-            EventBus.getDefault().post(p);
+            EventBus.getDefault().post(new PushNoticeEvent());
         }
     }
 
