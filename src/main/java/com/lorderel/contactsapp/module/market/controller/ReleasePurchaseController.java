@@ -181,8 +181,7 @@ public class ReleasePurchaseController implements View.OnClickListener, BDLocati
             if (viewContainter != null && viewContainter.size() > 1) {
                 addGuideView(mReleasePurchaseView.guideGroup, 0, viewContainter);
             }
-            VPPurchaseGuidanceAdapter VPPurchaseGuidanceAdapter = new VPPurchaseGuidanceAdapter(mContext, viewContainter);
-            mReleasePurchaseView.setViewPageAdapter(VPPurchaseGuidanceAdapter);
+            mReleasePurchaseView.setViewPageAdapter(new VPPurchaseGuidanceAdapter(mContext, viewContainter));
             mReleasePurchaseView.tv_close.setVisibility(View.VISIBLE);
             mReleasePurchaseView.viewpage_purchase_guidance.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -804,8 +803,7 @@ public class ReleasePurchaseController implements View.OnClickListener, BDLocati
         String tvProductsAddress = mReleasePurchaseView.tv_products_address.getText().toString().trim();
         // Side effect on every text change: the count label is copied into whichever count name
         // field matches the current package choice, the same rule used when saving a draft.
-        int unitStr = standardStrValue.length();
-        if (unitStr == 0) {
+        if (standardStrValue.length() == 0) {
             unitCountStrName = countStandard;
         } else {
             standardCountStrName = countStandard;
