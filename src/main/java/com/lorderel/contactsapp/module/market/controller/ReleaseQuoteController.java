@@ -346,8 +346,7 @@ public class ReleaseQuoteController implements View.OnClickListener, TextWatcher
             // Strips the percent sign so the field holds a plain number for commit, e.g. "98.5%"
             // becomes "98.5".
             if (purity.contains("%")) {
-                String replace = purity.replace("%", "");
-                mReleaseQuoteView.et_supply_goods_purity.setText(replace);
+                mReleaseQuoteView.et_supply_goods_purity.setText(purity.replace("%", ""));
             } else {
                 mReleaseQuoteView.et_supply_goods_purity.setText(purity);
             }
