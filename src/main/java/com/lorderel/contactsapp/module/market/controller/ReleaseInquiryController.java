@@ -375,8 +375,7 @@ public class ReleaseInquiryController implements TextWatcher, BDLocationListener
                 // Strips the percent sign so the numeric parse in commit accepts the value. For
                 // example, "98%" becomes "98".
                 if (purity.contains("%")) {
-                    String puritys = purity.replace("%", "");
-                    mReleasePurchaseView.et_purity.setText(puritys);
+                    mReleasePurchaseView.et_purity.setText(purity.replace("%", ""));
                 } else {
                     mReleasePurchaseView.et_purity.setText(purity);
                 }
@@ -1170,8 +1169,7 @@ public class ReleaseInquiryController implements TextWatcher, BDLocationListener
             releaseSuccessInfo.setBuy_package(retval.getBuy_package());
             releaseSuccessInfo.setPurity(retval.getPurity());
             releaseSuccessInfo.setShare_url(retval.getShare_url());
-            String image = "";
-            releaseSuccessInfo.setImage(image);
+            releaseSuccessInfo.setImage("");
             Intent intent = new Intent(mContext, ReleasePurchaseSucActivity.class);
             intent.putExtra("releaseSuccessInfo", releaseSuccessInfo);
             intent.putExtra("type", "inquiry");
