@@ -82,8 +82,7 @@ public class RecommendInformationAdapter extends BaseAdapter {
         // expects, e.g. "90" becomes 90000. Long.parseLong throws NumberFormatException on null or
         // non-numeric text.
         Date date = new Date(Long.parseLong(item.getPublish_at()) * 1000L);    // *1000 是精确到毫秒，不*1000是精确到秒
-        String type = DateTools.getTimestampString(date);
-        holder.tvType.setText(type);
+        holder.tvType.setText(DateTools.getTimestampString(date));
         // Shows the reply count followed by the suffix 评.
         holder.tvDate.setText(item.getReply_count() + "评");
         // An empty src skips the load, cancels any pending load for ivImage and shows the empty icon.
