@@ -951,8 +951,7 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
                 // notified through EventBus before the share page opens.
                 if ("20000".equals(code)) {
                     clearCaChe();
-                    ReleaseProductSucsEvent releaseInfoActivity = new ReleaseProductSucsEvent();
-                    EventBus.getDefault().post(releaseInfoActivity);
+                    EventBus.getDefault().post(new ReleaseProductSucsEvent());
                     GoodsPublishInfo retval = response.getRetval();
                     goReleaseSuccessPage(retval);
 
