@@ -73,8 +73,7 @@ public class ProductStatusPopWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         update();
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // initLayout must run before initOnClick and setDetail, which both dereference the fields
         // it assigns.
