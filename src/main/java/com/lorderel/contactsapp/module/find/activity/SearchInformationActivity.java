@@ -68,7 +68,7 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
     private ListView lvHistory;
     private ACache aCache;
     private TextView tvNoResults;
-    private TextView isExpired;
+    private TextView tvTotal;
     private TextView expireBeginExpireEnd;
     private RelativeLayout isShowResult;
     private Button mDeleteBtn;
@@ -122,7 +122,7 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
         viewLineBoom = (View) findViewById(R.id.line_boom);
         tvNoResults = (TextView) findViewById(R.id.tv_no_results);
         isShowResult = (RelativeLayout) findViewById(R.id.is_show_result);
-        isExpired = (TextView) findViewById(R.id.is_expired);
+        tvTotal = (TextView) findViewById(R.id.is_expired);
         expireBeginExpireEnd = (TextView) findViewById(R.id.expire_begin_expire_end);
         addOutkeybordListener();
         View footerView = View.inflate(this, R.layout.search_more_footer, null);
@@ -307,7 +307,7 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
                     retval = response.getRetval().getData();
                     if (retval != null) {
                         String total = response.getRetval().getTotal();
-                        isExpired.setText(total);
+                        tvTotal.setText(total);
                         lvCollect.setVisibility(View.VISIBLE);
                         isShowResult.setVisibility(View.VISIBLE);
                         tvNoResults.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class SearchInformationActivity extends BaseActivity implements AdapterVi
                         nomoredate = true;
                         ToastUtils.showError(SearchInformationActivity.this, getString(R.string.no_more_le));
                     }else {
-                        isExpired.setText("0");
+                        tvTotal.setText("0");
                         lvCollect.setVisibility(View.GONE);
                         tvNoResults.setVisibility(View.VISIBLE);
                         viewLine.setVisibility(View.VISIBLE);
