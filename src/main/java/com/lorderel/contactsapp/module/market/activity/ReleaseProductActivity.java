@@ -268,10 +268,10 @@ public class ReleaseProductActivity extends CommonActivity implements PostArticl
                 // trailing entry, so a draft with 2 images yields 3 entries. The size > 1 checks
                 // elsewhere count real images on that basis.
                 if (null != mDraftResponse.getDraft().getImages() && mDraftResponse.getDraft().getImages().size() > 0) {
-                    List<String> mString = mDraftResponse.getDraft().getImages();
-                    mString.add("android.resource://mipmap/");
+                    List<String> images = mDraftResponse.getDraft().getImages();
+                    images.add("android.resource://mipmap/");
                     mRecyclerViewChangeImage.imageURLs.removeAll(mRecyclerViewChangeImage.imageURLs);
-                    mRecyclerViewChangeImage.imageURLs.addAll(new ArrayList<>(mString));
+                    mRecyclerViewChangeImage.imageURLs.addAll(new ArrayList<>(images));
 
                     mRecyclerViewChangeImage.postArticleImgAdapter.notifyDataSetChanged();
                 }
@@ -285,13 +285,13 @@ public class ReleaseProductActivity extends CommonActivity implements PostArticl
      */
     private void getKey(Map<String, String> timeMap, String period) {
         Set<Map.Entry<String, String>> mSet = timeMap.entrySet();
-        List<String> mString = new ArrayList<>();
+        List<String> keys = new ArrayList<>();
         for (Map.Entry mEntry : mSet) {
             if (mEntry.getValue().equals(period)) {
-                mString.add((String) mEntry.getKey());
+                keys.add((String) mEntry.getKey());
             }
         }
-        mPurchaseFiveLayout.setText(mString.get(0));
+        mPurchaseFiveLayout.setText(keys.get(0));
     }
 
     /**
@@ -649,11 +649,11 @@ public class ReleaseProductActivity extends CommonActivity implements PostArticl
 
 
         ACache.get(ContactsApplication.getInstance()).put("ReleaseProductActivity_data" + PreferenceManager.getInstance().getCurrentUID(), GsonUtils.toJson(hashMap));
-        ArrayList<String> mString = mRecyclerViewChangeImage.imageURLs;
+        ArrayList<String> imageUrls = mRecyclerViewChangeImage.imageURLs;
         // Images are cached only when the list is non-empty. An empty list leaves the previous
         // image cache in place.
-        if (null != mString && !mString.isEmpty() && !mString.isEmpty()) {
-            ACache.get(ContactsApplication.getInstance()).put("ReleaseProductActivity_data_image" + PreferenceManager.getInstance().getCurrentUID(), GsonUtils.toJson(mString));
+        if (null != imageUrls && !imageUrls.isEmpty() && !imageUrls.isEmpty()) {
+            ACache.get(ContactsApplication.getInstance()).put("ReleaseProductActivity_data_image" + PreferenceManager.getInstance().getCurrentUID(), GsonUtils.toJson(imageUrls));
         }
 
     }
