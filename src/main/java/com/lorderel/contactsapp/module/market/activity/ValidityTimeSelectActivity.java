@@ -135,9 +135,9 @@ public class ValidityTimeSelectActivity extends Activity implements View.OnClick
     private void setUpData() {
         // Fallback index 50 is 1949 + 50 = 1999 when the passed year is outside 1949..2049. Month
         // and day fall back to index 1, the 2nd.
-        int select1 = 50;
-        int select2 = 1;
-        int select3 = 1;
+        int yearIndex = 50;
+        int monthIndex = 1;
+        int dayIndex = 1;
         // Must run before the days array is built, since it fills DAY for the passed month and
         // year.
         upday(Integer.parseInt(split[1]), Integer.parseInt(split[0]));
@@ -150,35 +150,35 @@ public class ValidityTimeSelectActivity extends Activity implements View.OnClick
             // Compares by value: parseInt returns an int, so the Integer unboxes. With two
             // Integers, == would compare references and miss years above 127.
             if (YEARS.get(i) == Integer.parseInt(split[0])) {
-                select1 = i;
+                yearIndex = i;
             }
         }
         for (int i = 0; i < MONTH.size(); i++) {
             months[i] = MONTH.get(i) + "月";
             if (MONTH.get(i) == Integer.parseInt(split[1])) {
-                select2 = i;
+                monthIndex = i;
             }
         }
         for (int i = 0; i < DAY.size(); i++) {
             days[i] = DAY.get(i) + "日";
             if (DAY.get(i) == Integer.parseInt(split[2])) {
-                select3 = i;
+                dayIndex = i;
             }
         }
 
-        ArrayWheelAdapter adapter1 = new ArrayWheelAdapter<>(this, years);
-        adapter1.setTextColor(getResources().getColor(R.color.black));
-        mViewProvince.setViewAdapter(adapter1);
-        ArrayWheelAdapter adapter2 = new ArrayWheelAdapter<>(this, months);
-        adapter2.setTextColor(getResources().getColor(R.color.black));
-        mViewCity.setViewAdapter(adapter2);
-        ArrayWheelAdapter adapter3 = new ArrayWheelAdapter<>(this, days);
-        adapter3.setTextColor(getResources().getColor(R.color.black));
-        mViewDay.setViewAdapter(adapter3);
+        ArrayWheelAdapter yearAdapter = new ArrayWheelAdapter<>(this, years);
+        yearAdapter.setTextColor(getResources().getColor(R.color.black));
+        mViewProvince.setViewAdapter(yearAdapter);
+        ArrayWheelAdapter monthAdapter = new ArrayWheelAdapter<>(this, months);
+        monthAdapter.setTextColor(getResources().getColor(R.color.black));
+        mViewCity.setViewAdapter(monthAdapter);
+        ArrayWheelAdapter dayAdapter = new ArrayWheelAdapter<>(this, days);
+        dayAdapter.setTextColor(getResources().getColor(R.color.black));
+        mViewDay.setViewAdapter(dayAdapter);
         mViewProvince.setVisibleItems(5);
-        mViewProvince.setCurrentItem(select1);
-        mViewCity.setCurrentItem(select2);
-        mViewDay.setCurrentItem(select3);
+        mViewProvince.setCurrentItem(yearIndex);
+        mViewCity.setCurrentItem(monthIndex);
+        mViewDay.setCurrentItem(dayIndex);
     }
 
     /**
