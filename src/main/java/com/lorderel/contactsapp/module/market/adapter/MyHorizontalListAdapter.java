@@ -33,7 +33,7 @@ public class MyHorizontalListAdapter extends BaseAdapter {
     private List<String> mImageList = new ArrayList<String>();
     private Handler mHandler;
     private int mPosition;
-    private final int onePx;
+    private final int imageSizePx;
 
     public MyHorizontalListAdapter(Context outContext, List<String> imageList, Handler handler) {
         mContext = outContext;
@@ -41,7 +41,7 @@ public class MyHorizontalListAdapter extends BaseAdapter {
         mHandler = handler;
         // 65dp converted to pixels; this is the square size the upload button drawable is resized
         // to.
-        onePx = DimensUtils.dipToPx(mContext, 65.0F);
+        imageSizePx = DimensUtils.dipToPx(mContext, 65.0F);
     }
 
     private String tempURL;
@@ -121,7 +121,7 @@ public class MyHorizontalListAdapter extends BaseAdapter {
                         if (tempURL != null && tempURL.length() > 0) {
                             Picasso.with(mContext).invalidate(new File(tempURL));
                         }
-                        Picasso.with(mContext).load(R.drawable.upload_image1).placeholder(R.drawable.upload_image1).error(R.drawable.upload_image1).resize(onePx, onePx).centerCrop().into(holder.iv_product_image);
+                        Picasso.with(mContext).load(R.drawable.upload_image1).placeholder(R.drawable.upload_image1).error(R.drawable.upload_image1).resize(imageSizePx, imageSizePx).centerCrop().into(holder.iv_product_image);
                     }
                     // Click listener is attached even when the button is hidden; a disabled view
                     // does not deliver the click.
