@@ -158,8 +158,8 @@ public class ReleaseProductSucController implements View.OnClickListener {
                     // Several images arrive comma-separated, and only the first is shown, so
                     // "a.jpg,b.jpg" shows "a.jpg".
                     if (mImage.contains(",")) {
-                        String[] nIds = mImage.split("\\,");
-                        mUrl = nIds[0];
+                        String[] urls = mImage.split("\\,");
+                        mUrl = urls[0];
                     } else {
                         mUrl = mImage;
                     }
