@@ -821,12 +821,12 @@ public class ReleasePurchaseController implements View.OnClickListener, BDLocati
     /**
      * 设置按钮状态
      *
-     * @param isActivity
+     * @param isActive
      */
-    public void stateButton(boolean isActivity) {
+    public void stateButton(boolean isActive) {
         // Disabling removes the click listener instead of calling setEnabled, so the grey button
         // ignores taps. commit still runs every check itself once the button is active.
-        if (isActivity) {
+        if (isActive) {
             mReleasePurchaseView.bt_agree_release.setBackground(mContext.getResources().getDrawable(R.drawable.login_btn_bg_selector));
             mReleasePurchaseView.bt_agree_release.setOnClickListener(this);
         } else {
