@@ -85,17 +85,17 @@ public class ProductDetailView extends LinearLayout{
 
     private ImageView msgIV;
 
-    private String rStr;
-    private String cStr;
+    private String receiveFormat;
+    private String collectText;
 
     public ProductDetailView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
         this.mInflater = LayoutInflater.from(mContext);
-        // rStr is used as a format pattern: it takes the inquiry count in setTopView. cStr is read
+        // receiveFormat is used as a format pattern: it takes the inquiry count in setTopView. collectText is read
         // here but not used in this class.
-        rStr = mContext.getString(R.string.btn_pdetail_receive);
-        cStr = mContext.getString(R.string.btn_pdetail_collect);
+        receiveFormat = mContext.getString(R.string.btn_pdetail_receive);
+        collectText = mContext.getString(R.string.btn_pdetail_collect);
     }
 
     public void initModule() {
@@ -191,7 +191,7 @@ public class ProductDetailView extends LinearLayout{
                 imageShare.setVisibility(View.GONE);
             }
 
-            btn_receiveinquiry.setText(String.format(rStr, pInfo.getInquiry_count()));
+            btn_receiveinquiry.setText(String.format(receiveFormat, pInfo.getInquiry_count()));
             if (pInfo.getUnread_count() > 0) {
                 this.msgIV.setVisibility(View.VISIBLE);
             } else {
