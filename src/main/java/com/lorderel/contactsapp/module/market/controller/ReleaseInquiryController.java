@@ -876,12 +876,12 @@ public class ReleaseInquiryController implements TextWatcher, BDLocationListener
 
         // The count label is stored as either the unit name or the package name, depending on
         // whether a spec package is set. setAcheDatas reads it back the same way.
-        String unitCountStrName1 = mReleasePurchaseView.tv_count_standard.getText().toString().trim();
+        String countLabel = mReleasePurchaseView.tv_count_standard.getText().toString().trim();
 
         if (standardStrValue.length() == 0) {
-            unitCountStrName = unitCountStrName1;
+            unitCountStrName = countLabel;
         } else {
-            standardCountStrName = unitCountStrName1;
+            standardCountStrName = countLabel;
         }
 
         draftInfo.setUnitCountStrName(unitCountStrName);
