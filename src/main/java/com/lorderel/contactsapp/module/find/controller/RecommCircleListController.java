@@ -57,7 +57,7 @@ public class RecommCircleListController implements View.OnClickListener, Adapter
                                       RecommCircleListActivity context) {
         this.mRecomCircleListView = mRecomCircleListView;
         this.mContext = context;
-        // The first load runs from the constructor with isFirst false, so it shows the blocking
+        // The first load runs from the constructor with isPullRefresh false, so it shows the blocking
         // progress dialog rather than the pull-down header.
         initRecommCircleListAdapter();
     }
@@ -76,18 +76,18 @@ public class RecommCircleListController implements View.OnClickListener, Adapter
     /***
      * 加载推荐圈子列表
      *
-     * @param isFirst 是否为下拉刷新
+     * @param isPullRefresh 是否为下拉刷新
      */
-    public void loadDatas(final boolean isFirst) {
+    public void loadDatas(final boolean isPullRefresh) {
         Log.i("loadDatas", PreferenceManager.getInstance().getCurrentSNAPI());
         MBRetrofitClient.getInstance()
                 .getGroupList(PreferenceManager.getInstance().getCurrentSNAPI())
                 .enqueue(new MBJsonCallback<GetGroupRecommendResponse>() {
                     @Override
                     public void onStart() {
-                        // isFirst true means pull-to-refresh. The header already shows progress,
+                        // isPullRefresh true means pull-to-refresh. The header already shows progress,
                         // so no dialog is opened.
-                        if (!isFirst) {
+                        if (!isPullRefresh) {
                             ProgressDialogUtils.create(mContext);
                         }
                     }
@@ -96,7 +96,7 @@ public class RecommCircleListController implements View.OnClickListener, Adapter
                     public void onSuccess(GetGroupRecommendResponse result) {
                         // Each outcome closes exactly what onStart opened: the dialog for a normal
                         // load, the refresh header for a pull.
-                        if (!isFirst) {
+                        if (!isPullRefresh) {
                             ProgressDialogUtils.dismiss();
                         } else {
                             mRecomCircleListView.refreshComplete();
@@ -127,7 +127,7 @@ public class RecommCircleListController implements View.OnClickListener, Adapter
                     public void onFailure(Call<GetGroupRecommendResponse> call, Throwable e) {
                         // Same pairing as onSuccess, so a failed pull still ends the refresh
                         // header.
-                        if (!isFirst) {
+                        if (!isPullRefresh) {
                             ProgressDialogUtils.dismiss();
                         } else {
                             mRecomCircleListView.refreshComplete();
@@ -305,7 +305,7 @@ public class RecommCircleListController implements View.OnClickListener, Adapter
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // A pull reloads with isFirst true, so the refresh header is used instead of the dialog.
+        // A pull reloads with isPullRefresh true, so the refresh header is used instead of the dialog.
         loadDatas(true);
     }
 }

@@ -79,7 +79,7 @@ public class RecommListController implements View.OnClickListener, AdapterView.O
     private void initRecommListAdapter() {
         mListAdapter = new RecommListAdapter(mContext, mDatas);
         mRecomListView.setRecommListAdapter(mListAdapter);
-        // The first load runs from the constructor with isFirst false, so it shows the progress
+        // The first load runs from the constructor with isPullRefresh false, so it shows the progress
         // dialog rather than the pull-down header.
         loadDatas(false);
     }
@@ -87,18 +87,18 @@ public class RecommListController implements View.OnClickListener, AdapterView.O
     /***
      * 加载推荐好友列表
      *
-     * @param isFirst 是否为下拉刷新
+     * @param isPullRefresh 是否为下拉刷新
      */
-    public void loadDatas(final boolean isFirst) {
+    public void loadDatas(final boolean isPullRefresh) {
         Log.i("loadDatas", PreferenceManager.getInstance().getCurrentSNAPI());
         MBRetrofitClient.getInstance()
                 .getRecommend(PreferenceManager.getInstance().getCurrentSNAPI())
                 .enqueue(new MBJsonCallback<GetRecommendResponse>() {
                     @Override
                     public void onStart() {
-                        // isFirst true means pull-to-refresh. The header already shows progress,
+                        // isPullRefresh true means pull-to-refresh. The header already shows progress,
                         // so no dialog is opened.
-                        if (!isFirst) {
+                        if (!isPullRefresh) {
                             ProgressDialogUtils.create(mContext);
                         }
                     }
@@ -107,7 +107,7 @@ public class RecommListController implements View.OnClickListener, AdapterView.O
                     public void onSuccess(GetRecommendResponse result) {
                         // Each outcome closes exactly what onStart opened: the dialog for a normal
                         // load, the refresh header for a pull.
-                        if (!isFirst) {
+                        if (!isPullRefresh) {
                             ProgressDialogUtils.dismiss();
                         } else {
                             mRecomListView.refreshComplete();
@@ -120,7 +120,7 @@ public class RecommListController implements View.OnClickListener, AdapterView.O
 
                     @Override
                     public void onFailure(Call<GetRecommendResponse> call, Throwable e) {
-                        if (!isFirst) {
+                        if (!isPullRefresh) {
                             ProgressDialogUtils.dismiss();
                         } else {
                             mRecomListView.refreshComplete();
@@ -407,7 +407,7 @@ public class RecommListController implements View.OnClickListener, AdapterView.O
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // A pull reloads with isFirst true, which also reruns the friend filtering.
+        // A pull reloads with isPullRefresh true, which also reruns the friend filtering.
         loadDatas(true);
     }
 }
