@@ -178,31 +178,31 @@ public class WorkView extends LinearLayout {
         }
     }
 
-    public void setIv_custommsg(boolean bool) {
-        if (bool) {
+    public void setIv_custommsg(boolean show) {
+        if (show) {
             iv_custommsg.setVisibility(VISIBLE);
         } else {
             iv_custommsg.setVisibility(GONE);
         }
     }
 
-    public void setIv_contractmsg(boolean bool) {
-        if (bool) {
+    public void setIv_contractmsg(boolean show) {
+        if (show) {
             iv_contractmsg.setVisibility(VISIBLE);
         } else {
             iv_contractmsg.setVisibility(GONE);
         }
     }
 
-    public void setIv_receiptmsg(boolean bool) {
-        if (bool) {
+    public void setIv_receiptmsg(boolean show) {
+        if (show) {
             iv_receiptmsg.setVisibility(VISIBLE);
         } else {
             iv_receiptmsg.setVisibility(GONE);
         }
     }
 
-    public void setIv_approvemsg(boolean bool) {
+    public void setIv_approvemsg(boolean show) {
     }
 
 
