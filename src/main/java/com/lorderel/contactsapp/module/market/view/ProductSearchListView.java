@@ -136,8 +136,8 @@ public class ProductSearchListView extends LinearLayout {
         et_outkeybord.setText("");
     }
 
-    public void setSearchClick(boolean flag) {
-        tv_search.setClickable(flag);
+    public void setSearchClick(boolean clickable) {
+        tv_search.setClickable(clickable);
     }
 
     public void setPtrHandler(PtrHandler ptrHandler) {
@@ -186,8 +186,8 @@ public class ProductSearchListView extends LinearLayout {
         }
     }
 
-    public void setCancle(boolean flag) {
-        if (flag) {
+    public void setCancle(boolean show) {
+        if (show) {
             iv_cancle.setVisibility(VISIBLE);
         } else {
             iv_cancle.setVisibility(GONE);
@@ -198,8 +198,8 @@ public class ProductSearchListView extends LinearLayout {
      * true shows the history panel and hides the results, false does the reverse. Exactly one of
      * the two is visible afterwards.
      */
-    public void setSearchType(boolean flag) {
-        if (flag) {
+    public void setSearchType(boolean issearching) {
+        if (issearching) {
             ll_result.setVisibility(GONE);
             VdsAgent.onSetViewVisibility(ll_result, GONE);
             mRLayoutSearchHis.setVisibility(VISIBLE);
