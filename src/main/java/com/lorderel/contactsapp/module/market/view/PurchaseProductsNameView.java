@@ -120,12 +120,12 @@ public class PurchaseProductsNameView extends LinearLayout{
         });
     }
 
-    public void setClearIconVisible(boolean flag)
+    public void setClearIconVisible(boolean visible)
 
     {
         // Only the right drawable changes; the left, top and bottom ones are passed back
         // unchanged.
-        Drawable right = flag ? mClearDrawable : null;
+        Drawable right = visible ? mClearDrawable : null;
         etOutkeybord.setCompoundDrawables(etOutkeybord.getCompoundDrawables()[0],
                 etOutkeybord.getCompoundDrawables()[1], right, etOutkeybord.getCompoundDrawables()[3]);
     }
