@@ -119,35 +119,35 @@ public class WorkActivity extends BaseActivity {
     public void onEvent(PushNoticeEvent event) {
         String eventId = event.getEventId();
         if (!"sys".equals(eventId)) {
-            String flag = PreferencesUtils.getIndexInquiry(mContext);
-            if (!"1".equals(flag)) {
+            String inquiryFlag = PreferencesUtils.getIndexInquiry(mContext);
+            if (!"1".equals(inquiryFlag)) {
                 PreferencesUtils.setMianInquiry(mContext, "1");
                 mWorkView.setIv_inquirymsg(true);
             }
             if ("13".equals(eventId)) {
-                String flag1 = PreferencesUtils.getIndexApprove(mContext);
-                if (!"1".equals(flag1)) {
+                String approveFlag = PreferencesUtils.getIndexApprove(mContext);
+                if (!"1".equals(approveFlag)) {
                     PreferencesUtils.setMianApprove(mContext, "1");
                     mWorkView.setIv_approvemsg(true);
                 }
             }
             if ("14".equals(eventId)) {
-                String flag2 = PreferencesUtils.getIndexCustom(mContext);
-                if (!"1".equals(flag2)) {
+                String customFlag = PreferencesUtils.getIndexCustom(mContext);
+                if (!"1".equals(customFlag)) {
                     PreferencesUtils.setMianCustom(mContext, "1");
                     mWorkView.setIv_custommsg(true);
                 }
             }
             if ("15".equals(eventId)) {
-                String flag3 = PreferencesUtils.getIndexContract(mContext);
-                if (!"1".equals(flag3)) {
+                String contractFlag = PreferencesUtils.getIndexContract(mContext);
+                if (!"1".equals(contractFlag)) {
                     PreferencesUtils.setMianContract(mContext, "1");
                     mWorkView.setIv_contractmsg(true);
                 }
             }
             if ("17".equals(eventId)) {
-                String flag4 = PreferencesUtils.getIndexReceipt(mContext);
-                if (!"1".equals(flag4)) {
+                String receiptFlag = PreferencesUtils.getIndexReceipt(mContext);
+                if (!"1".equals(receiptFlag)) {
                     PreferencesUtils.setMianReceipt(mContext, "1");
                     mWorkView.setIv_receiptmsg(true);
                 }
