@@ -666,9 +666,9 @@ public class ReleaseProductActivity extends CommonActivity implements PostArticl
             // the shared adapter.
             case 1002:
                 if (resultCode == RESULT_OK) {
-                    ArrayList<String> mlList = (ArrayList<String>) data.getSerializableExtra("outputList");
-                    LogUtil.e("选择照片返回", GsonUtils.toJson(mlList));
-                    mRecyclerViewChangeImage.compressImage(mlList, mRecyclerViewChangeImage.postArticleImgAdapter);
+                    ArrayList<String> imagePaths = (ArrayList<String>) data.getSerializableExtra("outputList");
+                    LogUtil.e("选择照片返回", GsonUtils.toJson(imagePaths));
+                    mRecyclerViewChangeImage.compressImage(imagePaths, mRecyclerViewChangeImage.postArticleImgAdapter);
                 }
                 break;
         }
