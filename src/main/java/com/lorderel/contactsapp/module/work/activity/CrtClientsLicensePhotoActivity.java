@@ -99,7 +99,7 @@ public class CrtClientsLicensePhotoActivity extends BaseActivity {
                 // The rotation is read from the source file and applied to the decoded bitmap only
                 // when it is non-zero. The decode is requested with bounds of 720 by 1280.
                 int degree = BitmapSaveUtils.readPictureDegree(outputList.get(0));
-                Bitmap bitmap = BitmapLoader.getBitmapFromFile((String) outputList.get(0), 720, 1280);
+                Bitmap bitmap = BitmapLoader.getBitmapFromFile(outputList.get(0), 720, 1280);
                 if(degree != 0){
                     bitmap = BitmapSaveUtils.toturn(bitmap, degree);
                 }

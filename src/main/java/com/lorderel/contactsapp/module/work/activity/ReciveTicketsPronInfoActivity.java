@@ -117,13 +117,13 @@ public class ReciveTicketsPronInfoActivity extends BaseActivity {
         if (requestCode == 2006 && data != null) {
             Bundle bundle = data.getExtras();
             String content = bundle.getString("content");
-            String type = (String) bundle.getString("type");
+            String type = bundle.getString("type");
             String oldTel = "";
             String oldAdress = "";
             // Only "公司名称" edits read telephone and address back. Other types pass empty strings.
             if (type != null && "公司名称".equals(type)) {
-                oldTel = (String) bundle.getString("telephone");
-                oldAdress = (String) bundle.getString("address");
+                oldTel = bundle.getString("telephone");
+                oldAdress = bundle.getString("address");
             }
             reciveTicketsPronInfoControl.setEditClientsInfo(content, type, oldTel, oldAdress);
         }
