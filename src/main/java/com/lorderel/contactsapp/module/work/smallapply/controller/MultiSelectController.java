@@ -1,5 +1,6 @@
 package com.lorderel.contactsapp.module.work.smallapply.controller;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -193,8 +194,7 @@ public class MultiSelectController  implements View.OnClickListener {
             Intent intent  = new Intent();
             intent.putExtra("key", keyy.substring(1));
             intent.putExtra("value", valuee.substring(1));
-            // -1 equals Activity.RESULT_OK.
-            mContext.setResult(-1,intent);
+            mContext.setResult(Activity.RESULT_OK,intent);
             mContext.finish();
         }
 
