@@ -174,8 +174,8 @@ public class MultiSelectController  implements View.OnClickListener {
         if (key.size()==0){
             ToastUtils.showError(mContext,"请选择至少一项！");
         }else {
-            String keyy= "";
-            String valuee="";
+            String joinedKeys= "";
+            String joinedValues="";
             // The result follows multiEntity order, not tap order. The loop also appends to key,
             // value and initsize, but the activity finishes right after.
             for (int i=0;i<multiEntity.size();i++){
@@ -186,14 +186,14 @@ public class MultiSelectController  implements View.OnClickListener {
                     initsize.add((multiEntity.get(i).getKey()));
                     // Each entry gets a leading separator that substring(1) strips: keys "a" and
                     // "c" give ",a,c" and return "a,c"; values are joined with "、".
-                    keyy=keyy+","+multiEntity.get(i).getKey();
-                    valuee=valuee+"、"+multiEntity.get(i).getValue();
+                    joinedKeys=joinedKeys+","+multiEntity.get(i).getKey();
+                    joinedValues=joinedValues+"、"+multiEntity.get(i).getValue();
                 }
             }
 
             Intent intent  = new Intent();
-            intent.putExtra("key", keyy.substring(1));
-            intent.putExtra("value", valuee.substring(1));
+            intent.putExtra("key", joinedKeys.substring(1));
+            intent.putExtra("value", joinedValues.substring(1));
             mContext.setResult(Activity.RESULT_OK,intent);
             mContext.finish();
         }
