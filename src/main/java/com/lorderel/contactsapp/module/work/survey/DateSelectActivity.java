@@ -115,9 +115,9 @@ public class DateSelectActivity extends Activity implements View.OnClickListener
     private void setUpData() {
         // split[0] is the year and split[1] the month. DAY starts empty, so upday must fill it
         // before the day labels are built below.
-        int tempday = Integer.parseInt(split[1]);
-        int aMonthof = Integer.parseInt(split[0]);
-        upday(tempday, aMonthof);
+        int selectedMonth = Integer.parseInt(split[1]);
+        int selectedYear = Integer.parseInt(split[0]);
+        upday(selectedMonth, selectedYear);
         int currentYear  = 50;
         int currentMonth = 1;
         int toDay        = 1;
@@ -150,9 +150,9 @@ public class DateSelectActivity extends Activity implements View.OnClickListener
         ArrayWheelAdapter adapter = new ArrayWheelAdapter(this, years);
         adapter.setTextColor(getResources().getColor(R.color.black));
         mViewYear.setViewAdapter(adapter);
-        ArrayWheelAdapter mMonth3 = new ArrayWheelAdapter(this, months);
-        mMonth3.setTextColor(getResources().getColor(R.color.black));
-        mViewMonth.setViewAdapter(mMonth3);
+        ArrayWheelAdapter monthAdapter = new ArrayWheelAdapter(this, months);
+        monthAdapter.setTextColor(getResources().getColor(R.color.black));
+        mViewMonth.setViewAdapter(monthAdapter);
         ArrayWheelAdapter mDay = new ArrayWheelAdapter(this, days);
         mDay.setTextColor(getResources().getColor(R.color.black));
         mViewDay.setViewAdapter(mDay);
@@ -233,8 +233,8 @@ public class DateSelectActivity extends Activity implements View.OnClickListener
             // 遍历日期
             days[i] = DAY.get(i) + "日";
         }
-        ArrayWheelAdapter mDay1 = new ArrayWheelAdapter(this, days);
-        mViewDay.setViewAdapter(mDay1);
+        ArrayWheelAdapter dayAdapter = new ArrayWheelAdapter(this, days);
+        mViewDay.setViewAdapter(dayAdapter);
         mViewDay.setCurrentItem(toDay);
     }
 
