@@ -60,7 +60,7 @@ public class SelectOneOtherActivity extends BaseActivity {
     private String otherSelected = "";
     private String title = "";
 
-    private String longStr;
+    private String tooLongMessage;
 
     private int maxCount;
 
@@ -85,7 +85,7 @@ public class SelectOneOtherActivity extends BaseActivity {
 
         // R.string.other_input takes maxCount as its single format argument, e.g. "12" for the
         // default limit.
-        longStr = String.format(mContext.getString(R.string.other_input), "" + maxCount);
+        tooLongMessage = String.format(mContext.getString(R.string.other_input), "" + maxCount);
 
         initLayout();
 
@@ -101,7 +101,7 @@ public class SelectOneOtherActivity extends BaseActivity {
                 // value shows the toast and keeps the screen open.
                 if (value != null && value.length() > maxCount){
 
-                    ToastUtils.showShort(mContext, longStr);
+                    ToastUtils.showShort(mContext, tooLongMessage);
                     return;
                 }
 
