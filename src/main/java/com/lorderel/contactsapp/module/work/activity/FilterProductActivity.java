@@ -178,8 +178,7 @@ public class FilterProductActivity extends BaseActivity implements View.OnClickL
              String s = purityss.toString();
             // List.toString gives "[a, b]", and cutting the first and last character leaves "a, b"
             // for display. An empty list "[]" gives "".
-            String s1 = s.subSequence(1, s.length() - 1).toString();
-             puritysStrings = s1;
+             puritysStrings = s.subSequence(1, s.length() - 1).toString();
             purityFilter.setText(puritysStrings);
             //puritys拼接字符串
             for (int i = 0; i < puritys.size(); i++) {
