@@ -358,25 +358,25 @@ public class SelectContactActvity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private String id1;
+    private String selectedId;
 
     @Override
     @Instrumented
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         VdsAgent.onItemClick(this, parent, view, position, id);
         Intent intent = new Intent();
-        id1 = retval.get(position).getId();
+        selectedId = retval.get(position).getId();
         // The two ids the caller passed in cannot be chosen. An error toast is shown and the
         // screen stays open.
-        if (id1.equals(contactId1) || id1.equals(contactId2)) {
+        if (selectedId.equals(contactId1) || selectedId.equals(contactId2)) {
             ToastUtils.showError(this, getString(R.string.no_select_same_contacts));
             return;
         }
 
         // Saved so the adapter can mark this contact the next time the list is shown.
-        PreferencesUtils.setValue(this, "contact_id", id1);
+        PreferencesUtils.setValue(this, "contact_id", selectedId);
 
-        intent.putExtra("contact_id", id1);
+        intent.putExtra("contact_id", selectedId);
         intent.putExtra("contact_name", retval.get(position).getName());
         intent.putExtra("contact_tel", retval.get(position).getMobilePhone());
         // Returns the contact's id, name and phone under result code 200.

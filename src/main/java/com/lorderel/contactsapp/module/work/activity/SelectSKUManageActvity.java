@@ -54,7 +54,7 @@ public class SelectSKUManageActvity extends BaseActivity implements View.OnClick
     private String contactId1;
     private String contactId2;
     private List<ContactsInfo> retval;
-    private String id1;
+    private String selectedId;
     private String id;
     private String name;
     private TextView company_name;
@@ -278,16 +278,16 @@ public class SelectSKUManageActvity extends BaseActivity implements View.OnClick
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         VdsAgent.onItemClick(this, adapterView, view, position, id);
         Intent intent = new Intent();
-        id1 = retval.get(position).getId();
+        selectedId = retval.get(position).getId();
         // 判断是否是同一个联系人
-        if (id1.equals(contactId1) || id1.equals(contactId2)) {
+        if (selectedId.equals(contactId1) || selectedId.equals(contactId2)) {
             ToastUtils.showError(this, getString(R.string.no_select_same_contacts));
             return;
         }
         // The stored contact_id is what Myadapter reads to mark the selected row the next time the
         // list is built.
-        PreferencesUtils.setValue(this, "contact_id", id1);
-        intent.putExtra("contact_id", id1);
+        PreferencesUtils.setValue(this, "contact_id", selectedId);
+        intent.putExtra("contact_id", selectedId);
         intent.putExtra("contact_name", retval.get(position).getName());
         intent.putExtra("contact_tel",retval.get(position).getMobilePhone());
         setResult(200, intent);
