@@ -36,13 +36,13 @@ public class ChooseGoodsAddressActivity extends BaseActivity {
 		CunstomAdrInfo cunstomAdrInfo = (CunstomAdrInfo) intent.getSerializableExtra("cunstomAdrInfo");
 		// A non-empty detail address from cunstomAdrInfo takes precedence over the plain address
 		// extra. Otherwise the extra is used as is, even when null.
-		String str=address;
+		String shownAddress=address;
 		if (cunstomAdrInfo != null && cunstomAdrInfo.getDetailAddress()!= null && cunstomAdrInfo.getDetailAddress().length() > 0) {
-			str = cunstomAdrInfo.getDetailAddress();
+			shownAddress = cunstomAdrInfo.getDetailAddress();
 		}
 		chooseGoodsAddressView=(ChooseGoodsAddressView)findViewById(R.id.activity_choose_goods_address);
 		chooseGoodsAddressView.initModule();
-		chooseGoodsAddressController=new ChooseGoodsAddressController(mContext,chooseGoodsAddressView,clientId,str,cunstomAdrInfo);
+		chooseGoodsAddressController=new ChooseGoodsAddressController(mContext,chooseGoodsAddressView,clientId,shownAddress,cunstomAdrInfo);
 		chooseGoodsAddressView.setListeners(chooseGoodsAddressController);
 		chooseGoodsAddressView.setItemListeners(chooseGoodsAddressController);
 	}
