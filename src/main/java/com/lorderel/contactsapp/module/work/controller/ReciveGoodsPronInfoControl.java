@@ -290,41 +290,41 @@ public class ReciveGoodsPronInfoControl implements View.OnClickListener,RGoodsPI
     /**
      * ***********************************************************
      * 方法名称: setEditClientsInfo
-     * 输入参数: temp 编辑内容  what  编辑内容的标题
+     * 输入参数: content 编辑内容  what  编辑内容的标题
      * 输出参数: 无
      * 功能描述: 设置编辑后信息
      * ***********************************************************
      */
-    public void setEditClientsInfo(String temp, String what, String cityId, String cityName) {
+    public void setEditClientsInfo(String content, String what, String cityId, String cityName) {
         // The title must be exactly one of the labels passed to editClientsInfo above. Any other
         // title changes nothing.
         switch (what) {
             case "姓名":
-                receiveGoodsPersonInfoList.get(postion).setName(temp);
+                receiveGoodsPersonInfoList.get(postion).setName(content);
                 rGoodsPIlScrollListAdapter.setContinueEditInfo(true);
                 rGoodsPIlScrollListAdapter.setReceiveGoodsPersonInfoList(receiveGoodsPersonInfoList);
                 rGoodsPIlScrollListAdapter.notifyDataSetChanged();
                 break;
             case "移动电话":
-                receiveGoodsPersonInfoList.get(postion).setTelephone(temp);
+                receiveGoodsPersonInfoList.get(postion).setTelephone(content);
                 rGoodsPIlScrollListAdapter.setContinueEditInfo(true);
                 rGoodsPIlScrollListAdapter.setReceiveGoodsPersonInfoList(receiveGoodsPersonInfoList);
                 rGoodsPIlScrollListAdapter.notifyDataSetChanged();
                 break;
             case "固定电话":
-                receiveGoodsPersonInfoList.get(postion).setPhone(temp);
+                receiveGoodsPersonInfoList.get(postion).setPhone(content);
                 rGoodsPIlScrollListAdapter.setContinueEditInfo(true);
                 rGoodsPIlScrollListAdapter.setReceiveGoodsPersonInfoList(receiveGoodsPersonInfoList);
                 rGoodsPIlScrollListAdapter.notifyDataSetChanged();
                 break;
             case "详细地址":
-                receiveGoodsPersonInfoList.get(postion).setDetailAddress(temp);
+                receiveGoodsPersonInfoList.get(postion).setDetailAddress(content);
                 rGoodsPIlScrollListAdapter.setContinueEditInfo(true);
                 rGoodsPIlScrollListAdapter.setReceiveGoodsPersonInfoList(receiveGoodsPersonInfoList);
                 rGoodsPIlScrollListAdapter.notifyDataSetChanged();
                 break;
             case "邮编":
-                receiveGoodsPersonInfoList.get(postion).setPostcode(temp);
+                receiveGoodsPersonInfoList.get(postion).setPostcode(content);
                 rGoodsPIlScrollListAdapter.setContinueEditInfo(true);
                 rGoodsPIlScrollListAdapter.setReceiveGoodsPersonInfoList(receiveGoodsPersonInfoList);
                 rGoodsPIlScrollListAdapter.notifyDataSetChanged();
@@ -338,10 +338,10 @@ public class ReciveGoodsPronInfoControl implements View.OnClickListener,RGoodsPI
      * The parameter order here is cityName then cityId, the reverse of setEditClientsInfo, so
      * callers must not swap them.
      */
-    public void setEditAddress(String temp, String cityName, String cityId) {
+    public void setEditAddress(String address, String cityName, String cityId) {
         // Area text, city id and city name are written together so the row's area and its code
         // stay in step.
-        receiveGoodsPersonInfoList.get(postion).setAddress(temp);
+        receiveGoodsPersonInfoList.get(postion).setAddress(address);
         receiveGoodsPersonInfoList.get(postion).setCityId(cityId);
         receiveGoodsPersonInfoList.get(postion).setCityName(cityName);
         rGoodsPIlScrollListAdapter.setContinueEditInfo(true);
