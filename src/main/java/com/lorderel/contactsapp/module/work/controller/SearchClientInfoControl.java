@@ -129,9 +129,9 @@ public class SearchClientInfoControl implements View.OnClickListener, AdapterVie
                                                 long id) {
                             isHistory = true;
                             // 历史列表倒序显示
-                            int temp = historyClientInfoList.size() - position - 1;
-                            String temp_sname = historyClientInfoList.get(temp).getName();
-                            getSearchClientResult(1, false, temp_sname);
+                            int historyIndex = historyClientInfoList.size() - position - 1;
+                            String historyName = historyClientInfoList.get(historyIndex).getName();
+                            getSearchClientResult(1, false, historyName);
                         }
                     });
         }
