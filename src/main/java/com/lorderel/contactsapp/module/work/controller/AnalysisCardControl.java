@@ -378,14 +378,14 @@ public class AnalysisCardControl {
                                         JSONObject jObject2 = jObject1.getJSONObject("item");
                                         if (jObject2 != null) {
                                             String number = jObject2.getString("number");
-                                            JSONArray jObject3 = jObject2.getJSONArray("type");
-                                            if (jObject3 != null) {
+                                            JSONArray typeArray = jObject2.getJSONArray("type");
+                                            if (typeArray != null) {
                                                 // Only the first type label of each number counts.
                                                 // "cellular" fills the mobile field and "work" fills
                                                 // the landline field. Other labels are dropped, and
                                                 // later numbers of the same type overwrite earlier
                                                 // ones.
-                                                String type = jObject3.get(0).toString();
+                                                String type = typeArray.get(0).toString();
                                                 System.out.println("number" + number);
                                                 System.out.println("type" + type);
                                                 if (type != null) {
