@@ -27,8 +27,7 @@ public class ScrollFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Passing false for attachToRoot matters: the FragmentManager adds the returned view to
         // the container itself, so attaching it here would add it twice.
-        View view = inflater.inflate(R.layout.fragment_scroll, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_scroll, container, false);
     }
 
     @Override
