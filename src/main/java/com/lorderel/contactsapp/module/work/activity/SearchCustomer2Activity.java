@@ -49,9 +49,9 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
     private int pageSize = 20;
     private int historyPageSize = 20;
     /**
-     * Page numbers sent with next-page requests: count1 for search results, count2 for history.
+     * Page numbers sent with next-page requests: searchPage for search results, historyPage for history.
      */
-    private int count1 = 1, count2 = 1;
+    private int searchPage = 1, historyPage = 1;
     /**
      * Incremented on every keyword change; responses sent under an older value are dropped.
      */
@@ -106,7 +106,7 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
                     // Only a list holding at least a full threshold of rows asks for more.
                     if (lvHistory.getCount() >= historyPageSize) {
                         historyPageSize = historyPageSize + 20;
-                        getMyCustom("0", "", "", count2 + "", true);
+                        getMyCustom("0", "", "", historyPage + "", true);
                     }
                 }
             }
@@ -157,7 +157,7 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
                     lvCollect.setVisibility(View.VISIBLE);
                     // A changed keyword restarts paging at page 1 with a threshold of 20 and drops
                     // old results before the first-page request.
-                    count1 = 1;
+                    searchPage = 1;
                     pageSize = 20;
                     if (mData != null) {
                         mData.clear();
@@ -191,10 +191,10 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
         this.position = position;
     }
 
-    private void getPriceSearch(final String keyword, final String count2,
+    private void getPriceSearch(final String keyword, final String page,
                                 final boolean isPullUpToRefresh) {
         final int seq = searchSeq;
-        MBRetrofitClient.getInstance().getCreateClientInfo(PreferenceManager.getInstance().getCurrentSNAPI(), keyword, count2)
+        MBRetrofitClient.getInstance().getCreateClientInfo(PreferenceManager.getInstance().getCurrentSNAPI(), keyword, page)
                 .enqueue(new MBJsonCallback<GetSearchClientInfo>() {
                     @Override
                     public void onSuccess(GetSearchClientInfo result) {
@@ -206,7 +206,7 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
                             return;
                         }
                         retval = result.getRetval() == null ? new ArrayList<SearchClientInfo>() : result.getRetval();
-                        count1 = Integer.parseInt(count2) + 1;
+                        searchPage = Integer.parseInt(page) + 1;
                         if (isPullUpToRefresh) {
                             priceSearchAdapter.setUpData(retval);
                         } else {
@@ -239,14 +239,14 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        // Same bottom-of-list paging as the history list, using the trimmed keyword and count1.
+        // Same bottom-of-list paging as the history list, using the trimmed keyword and searchPage.
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
             if (retval == null) {
                 return;
             }
             if (lvCollect.getCount() >= pageSize) {
                 pageSize = pageSize + 20;
-                getPriceSearch(etOutkeybord.getText().toString().trim(), count1 + "", true);
+                getPriceSearch(etOutkeybord.getText().toString().trim(), searchPage + "", true);
             }
         }
     }
