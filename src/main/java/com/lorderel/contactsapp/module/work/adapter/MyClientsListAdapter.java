@@ -104,10 +104,10 @@ public class MyClientsListAdapter extends BaseAdapter {
                     // and 1000 stays "1000 m".
                     double iDistance = Double.parseDouble(sDistance);
                     if (iDistance > 1000) {
-                        int s = (int) iDistance;
-                        int ss = s / 1000;
-                        int sss = s % 1000;
-                        viewHolder.tvDateDistance.setText("距离：" + ss + " km");
+                        int metres = (int) iDistance;
+                        int kilometres = metres / 1000;
+                        int restMetres = metres % 1000;
+                        viewHolder.tvDateDistance.setText("距离：" + kilometres + " km");
                     } else {
                         viewHolder.tvDateDistance.setText("距离：" + (int) iDistance + " m");
                     }

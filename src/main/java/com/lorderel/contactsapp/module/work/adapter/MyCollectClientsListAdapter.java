@@ -103,10 +103,10 @@ public class MyCollectClientsListAdapter extends BaseAdapter {
                     // Kilometres are truncated: 2999 shows "2 km". Exactly 1000 falls to the
                     // metres branch and shows "1000 m".
                     if (iDistance > 1000) {
-                        int s = iDistance;
-                        int ss = s / 1000;
-                        int sss = s % 1000;
-                        viewHolder.tvDateDistance.setText("距离：" + ss + " km");
+                        int metres = iDistance;
+                        int kilometres = metres / 1000;
+                        int restMetres = metres % 1000;
+                        viewHolder.tvDateDistance.setText("距离：" + kilometres + " km");
                     } else {
                         viewHolder.tvDateDistance.setText("距离：" + iDistance + " m");
                     }
