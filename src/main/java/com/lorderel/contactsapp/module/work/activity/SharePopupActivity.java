@@ -257,24 +257,24 @@ public class SharePopupActivity extends Activity implements View.OnClickListener
                     } else if ("xlwb".equals(weiboTag)) {
                         MobclickAgentEvents.actionEvent(mContext, "share", "weibo");
 
-                        String text2 = title + text + wXShareUrl;
-                        String s;
+                        String fullText = title + text + wXShareUrl;
+                        String weiboText;
                         // Trims the summary so the post stays under 135 characters, with 15 to
                         // spare. Example: title 20, summary 130, URL 30 make 180, so less is 45
                         // and 130 - 45 - 15 = 70 summary characters are kept, for 120 in total. If
                         // title and URL alone are too long, the summary is dropped entirely.
-                        if ((null != text2) && (text2.length() > 135)) {
-                            int less = text2.length() - 135;
-                            s = title + text.substring(0, Math.max(0, text.length() - less - 15)) + wXShareUrl;
+                        if ((null != fullText) && (fullText.length() > 135)) {
+                            int less = fullText.length() - 135;
+                            weiboText = title + text.substring(0, Math.max(0, text.length() - less - 15)) + wXShareUrl;
                         } else {
-                            s = title + text + wXShareUrl;
+                            weiboText = title + text + wXShareUrl;
                         }
                         // Unlike the other branches, this one does not finish here. The popup
                         // closes only through umShareListener.
                         new ShareAction(SharePopupActivity.this)
                                 .setPlatform(SHARE_MEDIA.SINA)//传入平台
                                 .setCallback(umShareListener)//回调监听器
-                                .withText(s)
+                                .withText(weiboText)
                                 .withMedia(image)
                                 .share();
                     } else if ("email".equals(weiboTag)) {
