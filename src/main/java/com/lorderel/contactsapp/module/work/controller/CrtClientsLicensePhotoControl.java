@@ -579,8 +579,8 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
                         dialog.dismiss();
                     }
                 });
-        AlertDialog ad = builder.create();
-        ad.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     //保存该页面数据
