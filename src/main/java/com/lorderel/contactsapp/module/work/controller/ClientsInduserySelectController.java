@@ -136,9 +136,9 @@ public class ClientsInduserySelectController  implements View.OnClickListener {
      * Save prompt. Save returns the current choice; Cancel closes without a result.
      */
     public void isSave (){
-         AlertDialog.Builder isSave =  new AlertDialog.Builder(mContext);
-        isSave.setTitle(mContext.getString(R.string.is_saveinfo));
-        isSave.setPositiveButton(mContext.getString(R.string.save), new DialogInterface.OnClickListener() {
+         AlertDialog.Builder builder =  new AlertDialog.Builder(mContext);
+        builder.setTitle(mContext.getString(R.string.is_saveinfo));
+        builder.setPositiveButton(mContext.getString(R.string.save), new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -146,7 +146,7 @@ public class ClientsInduserySelectController  implements View.OnClickListener {
                 kaytoString();
             }
         });
-        isSave.setNegativeButton(mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -154,7 +154,7 @@ public class ClientsInduserySelectController  implements View.OnClickListener {
                 mContext.finish();
             }
         });
-        AlertDialog dialog = isSave.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);
         // The title TextView is read from AlertDialog's private mAlert controller, after show()
