@@ -476,14 +476,14 @@ public class ClientDetailInfoController implements View.OnClickListener{
         // The title color is changed by reflection only after show(), so the private mAlert
         // controller and its mTitleView have been set up. Any reflection error listed below is
         // printed and the dialog keeps its default title color.
-        AlertDialog show = builder.create();
-        show.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
 
         //修改title颜色
         try {
             Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
             mAlert.setAccessible(true);
-            Object mAlertController = mAlert.get(show);
+            Object mAlertController = mAlert.get(dialog);
             Field mTitle = mAlertController.getClass().getDeclaredField("mTitleView");
             mTitle.setAccessible(true);
             TextView mTitleView = (TextView) mTitle.get(mAlertController);
