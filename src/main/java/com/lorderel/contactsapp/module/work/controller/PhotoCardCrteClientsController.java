@@ -178,8 +178,8 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ACache acahce = ACache.get(mContext);
-                String gsonOptions = acahce.getAsString("highSeaOptions");
+                ACache aCache = ACache.get(mContext);
+                String gsonOptions = aCache.getAsString("highSeaOptions");
                 if (gsonOptions != null && gsonOptions.length() > 0) {
                     final HighSeaOptions options = new Gson().fromJson(gsonOptions, new TypeToken<HighSeaOptions>() {
                     }.getType());
@@ -940,19 +940,19 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
     private void clearCaChe() {
         // These keys hold drafts from the later pages of this flow; removing them makes the next
         // start begin empty.
-        ACache acahce = ACache.get(mContext);
-        acahce.remove("gsonSecondPageInfo");
-        acahce.remove("gsonThreePageImg");
-        acahce.remove("gsonThreePageInfo");
-        acahce.remove("gsonThreePageRemarkCache");
-        acahce.remove("addTicketInfoListStr");
-        acahce.remove("addBankInfoListStr");
-        acahce.remove("mReceiveTicketPersonInfoListStr");
-        acahce.remove("mReceiveGoodsPersonInfoListStr");
-        acahce.remove("gsonImgStrYYZZStr");
-        acahce.remove("gsonInfoStrYYZZStr");
-        acahce.remove("gsonImgStrKJHTStr");
-        acahce.remove("gsonRemarkStr");
+        ACache aCache = ACache.get(mContext);
+        aCache.remove("gsonSecondPageInfo");
+        aCache.remove("gsonThreePageImg");
+        aCache.remove("gsonThreePageInfo");
+        aCache.remove("gsonThreePageRemarkCache");
+        aCache.remove("addTicketInfoListStr");
+        aCache.remove("addBankInfoListStr");
+        aCache.remove("mReceiveTicketPersonInfoListStr");
+        aCache.remove("mReceiveGoodsPersonInfoListStr");
+        aCache.remove("gsonImgStrYYZZStr");
+        aCache.remove("gsonInfoStrYYZZStr");
+        aCache.remove("gsonImgStrKJHTStr");
+        aCache.remove("gsonRemarkStr");
 
     }
 
@@ -1010,21 +1010,21 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
         } else if ("1".equals(companyinfo_orgtype_id) || "2".equals(companyinfo_orgtype_id)) {
             // 统一社会信用代码
             if ("1".equals(companyinfo_basetype_id)) {
-                String certificateMes = mNewCreateClientView.tvCreateCode.getText().toString().trim();
+                String creditCode = mNewCreateClientView.tvCreateCode.getText().toString().trim();
                 String enrolCode = mNewCreateClientView.tvEnrollCode.getText().toString().trim();
-                if (certificateMes == null || "".equals(certificateMes.trim())) {
+                if (creditCode == null || "".equals(creditCode.trim())) {
                     ToastUtils.showError(mContext, "统一社会信用代码为空");
                     return;
                 }
-                if (certificateMes != null) {
+                if (creditCode != null) {
                     // Hyphens are stripped, so "12-34" is sent as "1234". The registration number
                     // is optional but is stripped the same way.
-                    certificateMes = certificateMes.replace("-", "");
+                    creditCode = creditCode.replace("-", "");
                 }
                 if (enrolCode != null) {
                     enrolCode = enrolCode.replace("-", "");
                 }
-                firstMap.put("tyshxydm", certificateMes);
+                firstMap.put("tyshxydm", creditCode);
                 firstMap.put("zch", enrolCode);
             } else if ("2".equals(companyinfo_basetype_id)) {
                 // 登记证书编号
