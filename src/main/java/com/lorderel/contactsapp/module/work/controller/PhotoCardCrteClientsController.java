@@ -526,8 +526,7 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
                 // For domestic clients of org type "1" or "2", ASCII brackets in the name become
                 // full-width, so "A(B)" shows as "A（B）".
                 if ("1".equals(companyinfo_orgtype_id) || "2".equals(companyinfo_orgtype_id)) {
-                    String new_straddrss = name.replace("(", "（").replace(")", "）");
-                    mNewCreateClientView.tvCompanyName.setText(new_straddrss);
+                    mNewCreateClientView.tvCompanyName.setText(name.replace("(", "（").replace(")", "）"));
                 }
                 // 登记证书编号
             } else if ("2".equals(companyinfo_basetype_id)) {
@@ -563,9 +562,8 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
             oaName = mClientAddFirst.getCreateName();
             String telephone = mClientAddFirst.getTelephone();
             mNewCreateClientView.phone.setText(telephone);
-            String defaultRealname = oaName;
             infoPrincipalId = oaId;
-            infoPrincipalName = defaultRealname;
+            infoPrincipalName = oaName;
             mNewCreateClientView.tvInfoPrincipal.setText(infoPrincipalName);
         }
     }
