@@ -293,10 +293,10 @@ public class CreateTicketBankControl implements AdapterView.OnItemClickListener,
             @Override
             public void run() {
                 // The key must match the one written by the save branch of nextPage.
-                String fristPageInfo = ACache.get(mContext).getAsString("gsonSecondPageInfo");
-                if (fristPageInfo != null && fristPageInfo.length()>0) {
+                String secondPageInfo = ACache.get(mContext).getAsString("gsonSecondPageInfo");
+                if (secondPageInfo != null && secondPageInfo.length()>0) {
                     Gson gson = new Gson();
-                    applyTypeMapCaChe = gson.fromJson(fristPageInfo,new TypeToken<Map<String, Object>>() {}.getType());
+                    applyTypeMapCaChe = gson.fromJson(secondPageInfo,new TypeToken<Map<String, Object>>() {}.getType());
                 }
                 Message msg = new Message();
                 msg.what = 0;
@@ -602,7 +602,7 @@ public class CreateTicketBankControl implements AdapterView.OnItemClickListener,
         oldMap.put("zpxx", zpxxList);
 
         //银行信息
-        ArrayList<Map<String, Object>> receiveTicketList = new ArrayList<Map<String, Object>>();
+        ArrayList<Map<String, Object>> bankInfoMapList = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < bankInfoList.size(); i++) {
             BankInfo bankInfoTem = bankInfoList.get(i);
             Map<String, Object> map = new HashMap<String, Object>();
@@ -656,10 +656,10 @@ public class CreateTicketBankControl implements AdapterView.OnItemClickListener,
             }
             map.put("gsmc", bankUnitName);
 
-            receiveTicketList.add(map);
+            bankInfoMapList.add(map);
 
         }
-        oldMap.put("gsyxxx", receiveTicketList);
+        oldMap.put("gsyxxx", bankInfoMapList);
         //收货人信息
         ArrayList<Map<String, Object>> receiveGoodsPersonInfoList = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < this.receiveGoodsPersonInfoList.size(); i++) {
