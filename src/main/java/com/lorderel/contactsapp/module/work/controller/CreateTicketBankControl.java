@@ -335,10 +335,10 @@ public class CreateTicketBankControl implements AdapterView.OnItemClickListener,
             if(zpxxList!=null&&zpxxList.size()>0) {
                 Map<String,String> zpxxMap=zpxxList.get(0);
                 if(zpxxMap!=null&&zpxxMap.size()>0) {
-                    // The cached id was written as a string by nextPage, so the cast holds for
-                    // data this class saved.
+                    // The cached id was written as a string by nextPage, so it reads back as a
+                    // String for data this class saved.
                     if(zpxxMap.get("id")!=null) {
-                        zpxxId = (String) zpxxMap.get("id");
+                        zpxxId = zpxxMap.get("id");
                     }
                     if (zpxxMap.get("dwmc") != null) {
                         mCreateTicketBankView.tvUnitName.setText(zpxxMap.get("dwmc").toString());
