@@ -178,18 +178,18 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
             List<SPRXXInfo> sprxx = param.getSprxx();
             if (sprxx != null && sprxx.size() > 0) {
                 for (int i = 0; i < sprxx.size(); i++) {
-                    ReceiveTicketPersonInfo ReceiveTicketPersonInfo = new ReceiveTicketPersonInfo();
-                    ReceiveTicketPersonInfo.setId(Integer.parseInt(sprxx.get(i).getId()));
-                    ReceiveTicketPersonInfo.setName(sprxx.get(i).getXm());
-                    ReceiveTicketPersonInfo.setTelephone(sprxx.get(i).getYddh());
-                    ReceiveTicketPersonInfo.setPhone(sprxx.get(i).getGddh());
-                    ReceiveTicketPersonInfo.setAddress(sprxx.get(i).getSzdq());
-                    ReceiveTicketPersonInfo.setCityId(sprxx.get(i).getSzdqid());
-                    ReceiveTicketPersonInfo.setCityName(sprxx.get(i).getSzdqcs());
-                    ReceiveTicketPersonInfo.setDetailAddress(sprxx.get(i).getXxdz());
-                    ReceiveTicketPersonInfo.setPostcode(sprxx.get(i).getYb());
-                    ReceiveTicketPersonInfo.setIsMoReng(sprxx.get(i).getSfmr());
-                    mReceiveTicketPersonInfoList.add(ReceiveTicketPersonInfo);
+                    ReceiveTicketPersonInfo receiveTicketPersonInfo = new ReceiveTicketPersonInfo();
+                    receiveTicketPersonInfo.setId(Integer.parseInt(sprxx.get(i).getId()));
+                    receiveTicketPersonInfo.setName(sprxx.get(i).getXm());
+                    receiveTicketPersonInfo.setTelephone(sprxx.get(i).getYddh());
+                    receiveTicketPersonInfo.setPhone(sprxx.get(i).getGddh());
+                    receiveTicketPersonInfo.setAddress(sprxx.get(i).getSzdq());
+                    receiveTicketPersonInfo.setCityId(sprxx.get(i).getSzdqid());
+                    receiveTicketPersonInfo.setCityName(sprxx.get(i).getSzdqcs());
+                    receiveTicketPersonInfo.setDetailAddress(sprxx.get(i).getXxdz());
+                    receiveTicketPersonInfo.setPostcode(sprxx.get(i).getYb());
+                    receiveTicketPersonInfo.setIsMoReng(sprxx.get(i).getSfmr());
+                    mReceiveTicketPersonInfoList.add(receiveTicketPersonInfo);
                 }
 
                 if (mReceiveTicketPersonInfoList != null && mReceiveTicketPersonInfoList.size() > 0) {
@@ -200,13 +200,13 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
             List<GSYXXXInfo> gsyxxx = param.getGsyxxx();
             if (gsyxxx != null && gsyxxx.size() > 0) {
                 for (int i = 0; i < gsyxxx.size(); i++) {
-                    BankInfo BankInfo = new BankInfo();
-                    BankInfo.setId(Integer.parseInt(gsyxxx.get(i).getId()));
-                    BankInfo.setBankName(gsyxxx.get(i).getKhx());
-                    BankInfo.setBankNumber(gsyxxx.get(i).getYxzh());
-                    BankInfo.setBankUnitName(gsyxxx.get(i).getGsmc());
-                    BankInfo.setIsMoReng(gsyxxx.get(i).getSfmr());
-                    mBankInfoList.add(BankInfo);
+                    BankInfo bankInfo = new BankInfo();
+                    bankInfo.setId(Integer.parseInt(gsyxxx.get(i).getId()));
+                    bankInfo.setBankName(gsyxxx.get(i).getKhx());
+                    bankInfo.setBankNumber(gsyxxx.get(i).getYxzh());
+                    bankInfo.setBankUnitName(gsyxxx.get(i).getGsmc());
+                    bankInfo.setIsMoReng(gsyxxx.get(i).getSfmr());
+                    mBankInfoList.add(bankInfo);
                 }
 
                 if (mBankInfoList != null && mBankInfoList.size() > 0) {
@@ -217,23 +217,23 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
             List<SHRXXInfo> shrxx = param.getShrxx();
             if (shrxx != null && shrxx.size() > 0) {
                 for (int i = 0; i < shrxx.size(); i++) {
-                    ReceiveGoodsPersonInfo ReceiveGoodsPersonInfo = new ReceiveGoodsPersonInfo();
-                    ReceiveGoodsPersonInfo.setId(Integer.parseInt(shrxx.get(i).getId()));
-                    ReceiveGoodsPersonInfo.setName(shrxx.get(i).getXm());
-                    ReceiveGoodsPersonInfo.setTelephone(shrxx.get(i).getYddh());
-                    ReceiveGoodsPersonInfo.setPhone(shrxx.get(i).getGddh());
-                    ReceiveGoodsPersonInfo.setAddress(shrxx.get(i).getSzdq());
-                    ReceiveGoodsPersonInfo.setCityId(shrxx.get(i).getSzdqid());
-                    ReceiveGoodsPersonInfo.setCityName(shrxx.get(i).getSzdqcs());
-                    ReceiveGoodsPersonInfo.setDetailAddress(shrxx.get(i).getXxdz());
-                    ReceiveGoodsPersonInfo.setPostcode(shrxx.get(i).getYb());
-                    ReceiveGoodsPersonInfo.setIsMoReng(shrxx.get(i).getSfmr());
-                    mReceiveGoodsPersonInfoList.add(ReceiveGoodsPersonInfo);
+                    ReceiveGoodsPersonInfo receiveGoodsPersonInfo = new ReceiveGoodsPersonInfo();
+                    receiveGoodsPersonInfo.setId(Integer.parseInt(shrxx.get(i).getId()));
+                    receiveGoodsPersonInfo.setName(shrxx.get(i).getXm());
+                    receiveGoodsPersonInfo.setTelephone(shrxx.get(i).getYddh());
+                    receiveGoodsPersonInfo.setPhone(shrxx.get(i).getGddh());
+                    receiveGoodsPersonInfo.setAddress(shrxx.get(i).getSzdq());
+                    receiveGoodsPersonInfo.setCityId(shrxx.get(i).getSzdqid());
+                    receiveGoodsPersonInfo.setCityName(shrxx.get(i).getSzdqcs());
+                    receiveGoodsPersonInfo.setDetailAddress(shrxx.get(i).getXxdz());
+                    receiveGoodsPersonInfo.setPostcode(shrxx.get(i).getYb());
+                    receiveGoodsPersonInfo.setIsMoReng(shrxx.get(i).getSfmr());
+                    mReceiveGoodsPersonInfoList.add(receiveGoodsPersonInfo);
                 }
 
                 if (mReceiveGoodsPersonInfoList != null && mReceiveGoodsPersonInfoList.size() > 0) {
-                    RGoodsPIlScrollDetailAdapter mReceiveGoodsPersonInfo = new RGoodsPIlScrollDetailAdapter(mContext, mReceiveGoodsPersonInfoList);
-                    mContinueEditCusInfoView.svReceiveGoodsPersonInfo.setAdapter(mReceiveGoodsPersonInfo);
+                    RGoodsPIlScrollDetailAdapter mRGoodsPIlScrollDetailAdapter = new RGoodsPIlScrollDetailAdapter(mContext, mReceiveGoodsPersonInfoList);
+                    mContinueEditCusInfoView.svReceiveGoodsPersonInfo.setAdapter(mRGoodsPIlScrollDetailAdapter);
                 }
             }
             List<Map<String, Object>> listImgs = new ArrayList<>();
@@ -519,8 +519,8 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
         }
         // 收货人信息
         if (mReceiveGoodsPersonInfoList != null && mReceiveGoodsPersonInfoList.size() > 0) {
-            RGoodsPIlScrollDetailAdapter mReceiveGoodsPersonInfo = new RGoodsPIlScrollDetailAdapter(mContext, mReceiveGoodsPersonInfoList);
-            mContinueEditCusInfoView.svReceiveGoodsPersonInfo.setAdapter(mReceiveGoodsPersonInfo);
+            RGoodsPIlScrollDetailAdapter mRGoodsPIlScrollDetailAdapter = new RGoodsPIlScrollDetailAdapter(mContext, mReceiveGoodsPersonInfoList);
+            mContinueEditCusInfoView.svReceiveGoodsPersonInfo.setAdapter(mRGoodsPIlScrollDetailAdapter);
         }
 
         // Called even when both strings are null. In that case the parsed list and map from an
@@ -884,15 +884,15 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
      * company name becomes the process name, the parameter map JSON becomes params, and the image
      * JSON becomes attachments.
      */
-    private void uploadData(String name, String str, String pramParams, String remark) {
+    private void uploadData(String name, String attachments, String params, String remark) {
         PreferenceManager instance = PreferenceManager.getInstance();
         instance.getCurrentSNAPI();
         PreferenceManager instance2 = PreferenceManager.getInstance();
         String currentSNAPI = instance2.getCurrentSNAPI();
         RequestCreateProcess requestProcess = new RequestCreateProcess(currentSNAPI);
         requestProcess.setName(name);
-        requestProcess.setParams(pramParams);
-        requestProcess.setAttachments(str);
+        requestProcess.setParams(params);
+        requestProcess.setAttachments(attachments);
         requestProcess.setRemark(remark);
         MBRetrofitClientJava.getInstance().getCreateProcess(requestProcess).enqueue(new MBJsonCallback<GetCreateProcess>() {
 
@@ -1091,8 +1091,8 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
         }
 
         this.mReceiveGoodsPersonInfoList = mReceiveGoodsPersonInfoList;
-        RGoodsPIlScrollDetailAdapter mReceiveGoodsPersonInfo = new RGoodsPIlScrollDetailAdapter(mContext, mReceiveGoodsPersonInfoList);
-        mContinueEditCusInfoView.svReceiveGoodsPersonInfo.setAdapter(mReceiveGoodsPersonInfo);
+        RGoodsPIlScrollDetailAdapter mRGoodsPIlScrollDetailAdapter = new RGoodsPIlScrollDetailAdapter(mContext, mReceiveGoodsPersonInfoList);
+        mContinueEditCusInfoView.svReceiveGoodsPersonInfo.setAdapter(mRGoodsPIlScrollDetailAdapter);
 
     }
 
