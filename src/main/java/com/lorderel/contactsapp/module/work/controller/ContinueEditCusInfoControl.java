@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.work.controller;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -397,7 +398,7 @@ public class ContinueEditCusInfoControl implements View.OnClickListener {
      * setDatas touches views. Only what == 0 is handled.
      */
     Handler handler = new Handler() {
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 0) {
                 setDatas();
