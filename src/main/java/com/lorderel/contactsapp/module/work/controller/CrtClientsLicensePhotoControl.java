@@ -122,8 +122,8 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
         ZJXXInfo zjxx = param.getZjxx();
         if (attachment.size() > 0 && zjxx != null) {
             for (int i = 0; i < attachment.size(); i++) {
-                String name = attachment.get(i).getType();
-                if (name != null && "szhy".equals(name)) {
+                String type = attachment.get(i).getType();
+                if (type != null && "szhy".equals(type)) {
                     String number = zjxx.getSzhyzjh();
                     String date = zjxx.getSzhyzjyxqjzrq();
                     if (number != null && !"".equals(number)) {
@@ -144,7 +144,7 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
                         mCrtClientsLicensePhotoView.setUploadDoor(three_certificate_isone_imagepath
                                 , THREE_CERTIFICATE_ISONE, mContext);
                     }
-                } else if (name != null && "yyzz".equals(name)) {
+                } else if (type != null && "yyzz".equals(type)) {
                     String number = zjxx.getYyzzzjh();
                     String date = zjxx.getYyzzzjyxqjzrq();
                     if (number != null && !"".equals(number)) {
@@ -163,7 +163,7 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
                         mCrtClientsLicensePhotoView.setUploadDoor(three_certificate_isone_imagepath
                                 , THREE_CERTIFICATE_ISONE, mContext);
                     }
-                } else if (name != null && "zzjg".equals(name)) {
+                } else if (type != null && "zzjg".equals(type)) {
                     String number = zjxx.getZzjgdmzzjh();
                     String date = zjxx.getZzjgdmzzjyxqjzrq();
                     if (number != null && !"".equals(number)) {
@@ -177,7 +177,7 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
                         mCrtClientsLicensePhotoView.setUploadDoor(organization_code_certificate_imagepath
                                 , ORGANIZATION_CODE_CERTIFICATE, mContext);
                     }
-                } else if (name != null && "swdj".equals(name)) {
+                } else if (type != null && "swdj".equals(type)) {
                     String number = zjxx.getSwdjzzjh();
                     String date = zjxx.getSwdjzzjyxqjzrq();
                     if (number != null && !"".equals(number)) {
@@ -191,7 +191,7 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
                         mCrtClientsLicensePhotoView.setUploadDoor(tax_registration_certificate_imagepath
                                 , TAX_REGISTRATION_CERTIFICATE, mContext);
                     }
-                } else if (name != null && "scxk".equals(name)) {
+                } else if (type != null && "scxk".equals(type)) {
                     String number = zjxx.getScxkzzjh();
                     String date = zjxx.getScxkzzjyxqjzrq();
                     if (number != null && !"".equals(number)) {
@@ -205,7 +205,7 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
                         mCrtClientsLicensePhotoView.setUploadDoor(production_certificate_imagepath
                                 , PRODUCTION_CERTIFICATE, mContext);
                     }
-                } else if (name != null && "whp".equals(name)) {
+                } else if (type != null && "whp".equals(type)) {
                     String number = zjxx.getWhpjyxkzzjh();
                     String date = zjxx.getWhpjyxkzzjyxqjzrq();
                     if (number != null && !"".equals(number)) {
@@ -219,7 +219,7 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
                         mCrtClientsLicensePhotoView.setUploadDoor(for_business_licenses_imagepath
                                 , FOR_BUSINESS_LICENSES, mContext);
                     }
-                } else if (name != null && "kjht".equals(name)) {
+                } else if (type != null && "kjht".equals(type)) {
 
                     String path = attachment.get(i).getUrl();
                     if (path != null && !"".equals(path)) {
@@ -920,22 +920,22 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
      * "备注" sets the remark whatever clickState is. "证件号" goes to the row chosen by clickState.
      * Slot 6 and 0 are ignored because the framework contract has no number.
      */
-    public void setEditClientsInfo(String string, String tag, String str, String position) {
+    public void setEditClientsInfo(String text, String tag, String str, String position) {
         switch (tag) {
             case "备注":
-                mCrtClientsLicensePhotoView.tvRemark.setText(string);
+                mCrtClientsLicensePhotoView.tvRemark.setText(text);
                 break;
             case "证件号":
                 if (clickState == THREE_CERTIFICATE_ISONE) {
-                    mCrtClientsLicensePhotoView.tvThreeCertificateIsoneNumber.setText(string);
+                    mCrtClientsLicensePhotoView.tvThreeCertificateIsoneNumber.setText(text);
                 } else if (clickState == ORGANIZATION_CODE_CERTIFICATE) {
-                    mCrtClientsLicensePhotoView.tvOrganizationCodeCertificateNumber.setText(string);
+                    mCrtClientsLicensePhotoView.tvOrganizationCodeCertificateNumber.setText(text);
                 } else if (clickState == TAX_REGISTRATION_CERTIFICATE) {
-                    mCrtClientsLicensePhotoView.tvTaxRegistrationCertificateNumber.setText(string);
+                    mCrtClientsLicensePhotoView.tvTaxRegistrationCertificateNumber.setText(text);
                 } else if (clickState == PRODUCTION_CERTIFICATE) {
-                    mCrtClientsLicensePhotoView.tvProductionCertificateNumber.setText(string);
+                    mCrtClientsLicensePhotoView.tvProductionCertificateNumber.setText(text);
                 } else if (clickState == FOR_BUSINESS_LICENSES) {
-                    mCrtClientsLicensePhotoView.tvForBusinessLicensesNumber.setText(string);
+                    mCrtClientsLicensePhotoView.tvForBusinessLicensesNumber.setText(text);
                 }
                 break;
             default:
@@ -947,17 +947,17 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
     /**
      * Routes the picked date by clickState in the same way. Slot 6 and 0 are ignored.
      */
-    public void setEditDateInfo(String string) {
+    public void setEditDateInfo(String date) {
         if (clickState == THREE_CERTIFICATE_ISONE) {
-            mCrtClientsLicensePhotoView.tvThreeCertificateIsoneDate.setText(string);
+            mCrtClientsLicensePhotoView.tvThreeCertificateIsoneDate.setText(date);
         } else if (clickState == ORGANIZATION_CODE_CERTIFICATE) {
-            mCrtClientsLicensePhotoView.tvOrganizationCodeCertificateDate.setText(string);
+            mCrtClientsLicensePhotoView.tvOrganizationCodeCertificateDate.setText(date);
         } else if (clickState == TAX_REGISTRATION_CERTIFICATE) {
-            mCrtClientsLicensePhotoView.tvTaxRegistrationCertificateDate.setText(string);
+            mCrtClientsLicensePhotoView.tvTaxRegistrationCertificateDate.setText(date);
         } else if (clickState == PRODUCTION_CERTIFICATE) {
-            mCrtClientsLicensePhotoView.tvProductionCertificateDate.setText(string);
+            mCrtClientsLicensePhotoView.tvProductionCertificateDate.setText(date);
         } else if (clickState == FOR_BUSINESS_LICENSES) {
-            mCrtClientsLicensePhotoView.tvForBusinessLicensesDate.setText(string);
+            mCrtClientsLicensePhotoView.tvForBusinessLicensesDate.setText(date);
         }
     }
 
