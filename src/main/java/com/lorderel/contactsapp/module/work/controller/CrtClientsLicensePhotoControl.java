@@ -3,6 +3,7 @@ package com.lorderel.contactsapp.module.work.controller;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -280,7 +281,7 @@ public class CrtClientsLicensePhotoControl implements View.OnClickListener, Radi
      * setDatas touches views, so the controller must be built on the UI thread.
      */
     Handler handler = new Handler() {
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
