@@ -540,19 +540,19 @@ public class CertificateInformationControl implements RadioGroup.OnCheckedChange
         // or "yyzz") and the info keys differ. setDatas maps both types back to this one slot.
         if (isThreeInOne) {
             String threeCertificateIsoneNumberStr = mCertificateInformationView.tvThreeCertificateIsoneNumber.getText().toString().trim();
-            String ThreeCertificateIsoneTimeStr = mCertificateInformationView.tvThreeCertificateIsoneDate.getText().toString().trim();
+            String threeCertificateIsoneTimeStr = mCertificateInformationView.tvThreeCertificateIsoneDate.getText().toString().trim();
             if (null == threeCertificateIsoneNumberStr) {
                 threeCertificateIsoneNumberStr = "";
             }
-            if (null == ThreeCertificateIsoneTimeStr) {
-                ThreeCertificateIsoneTimeStr = "";
+            if (null == threeCertificateIsoneTimeStr) {
+                threeCertificateIsoneTimeStr = "";
             }
             // This writes back to the field, so after any commit the slot holds "" rather than
             // null. The length checks in onClick treat both the same.
             if (null == three_certificate_isone_imagepath) {
                 three_certificate_isone_imagepath = "";
             }
-            if (threeCertificateIsoneNumberStr.length() + ThreeCertificateIsoneTimeStr.length() + three_certificate_isone_imagepath.length() > 0) {
+            if (threeCertificateIsoneNumberStr.length() + threeCertificateIsoneTimeStr.length() + three_certificate_isone_imagepath.length() > 0) {
                 // Checks run photo, then number, then date, and the first empty one stops the
                 // save. The image entry is added to the list before the later checks, but the list
                 // is local, so a return discards it.
@@ -568,26 +568,26 @@ public class CertificateInformationControl implements RadioGroup.OnCheckedChange
                     ToastUtils.showError(mContext, "三证合一-证件号不能为空");
                     return;
                 }
-                if (isNeedCheck && (null == ThreeCertificateIsoneTimeStr || "".equals(ThreeCertificateIsoneTimeStr))) {
+                if (isNeedCheck && (null == threeCertificateIsoneTimeStr || "".equals(threeCertificateIsoneTimeStr))) {
                     ToastUtils.showError(mContext, "三证合一-截止日期不能为空");
                     return;
                 }
                 addInfoTempMap.put("szhyzjh", threeCertificateIsoneNumberStr);
-                addInfoTempMap.put("szhyzjyxqjzrq", ThreeCertificateIsoneTimeStr);
+                addInfoTempMap.put("szhyzjyxqjzrq", threeCertificateIsoneTimeStr);
             }
         } else {
             String threeCertificateIsoneNumberStr = mCertificateInformationView.tvThreeCertificateIsoneNumber.getText().toString().trim();
-            String ThreeCertificateIsoneTimeStr = mCertificateInformationView.tvThreeCertificateIsoneDate.getText().toString().trim();
+            String threeCertificateIsoneTimeStr = mCertificateInformationView.tvThreeCertificateIsoneDate.getText().toString().trim();
             if (null == threeCertificateIsoneNumberStr) {
                 threeCertificateIsoneNumberStr = "";
             }
-            if (null == ThreeCertificateIsoneTimeStr) {
-                ThreeCertificateIsoneTimeStr = "";
+            if (null == threeCertificateIsoneTimeStr) {
+                threeCertificateIsoneTimeStr = "";
             }
             if (null == three_certificate_isone_imagepath) {
                 three_certificate_isone_imagepath = "";
             }
-            if (threeCertificateIsoneNumberStr.length() + ThreeCertificateIsoneTimeStr.length() + three_certificate_isone_imagepath.length() > 0) {
+            if (threeCertificateIsoneNumberStr.length() + threeCertificateIsoneTimeStr.length() + three_certificate_isone_imagepath.length() > 0) {
                 if (isNeedCheck && (null == three_certificate_isone_imagepath || "".equals(three_certificate_isone_imagepath))) {
                     ToastUtils.showError(mContext, "营业执照-证件照片不能为空");
                     return;
@@ -601,11 +601,11 @@ public class CertificateInformationControl implements RadioGroup.OnCheckedChange
                     return;
                 }
                 addInfoTempMap.put("yyzzzjh", threeCertificateIsoneNumberStr);
-                if (isNeedCheck && (null == ThreeCertificateIsoneTimeStr || "".equals(ThreeCertificateIsoneTimeStr))) {
+                if (isNeedCheck && (null == threeCertificateIsoneTimeStr || "".equals(threeCertificateIsoneTimeStr))) {
                     ToastUtils.showError(mContext, "营业执照-截止日期不能为空");
                     return;
                 }
-                addInfoTempMap.put("yyzzzjyxqjzrq", ThreeCertificateIsoneTimeStr);
+                addInfoTempMap.put("yyzzzjyxqjzrq", threeCertificateIsoneTimeStr);
             }
         }
         // With three-in-one chosen, the organization code and tax registration groups are skipped
@@ -789,8 +789,8 @@ public class CertificateInformationControl implements RadioGroup.OnCheckedChange
      * entryTime are not read. With clickState 0, meaning nothing has been tapped yet, nothing
      * changes.
      */
-    public void setEditClientsInfo(String information, String clientsString, String nameString, String entryTime) {
-        switch (clientsString) {
+    public void setEditClientsInfo(String information, String label, String nameString, String entryTime) {
+        switch (label) {
             case "证件号":
                 if (clickState == THREE_CERTIFICATE_ISONE) {
                     mCertificateInformationView.tvThreeCertificateIsoneNumber.setText(information);
