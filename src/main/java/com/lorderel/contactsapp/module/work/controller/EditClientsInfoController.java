@@ -68,7 +68,7 @@ public class EditClientsInfoController implements View.OnClickListener, TextWatc
      * Used with String.matches, so the whole input must match. At least one character is required,
      * so an empty phone or fax is rejected; for example "021-1234*8" passes.
      */
-    private final String regPhoto = "([0-9]|[-*()#+])+";
+    private final String regPhone = "([0-9]|[-*()#+])+";
     private final String regEmail = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
     private final String regWebSite = "^(?:http(?:s|):\\/\\/|)(?:(?:\\w*?)\\.|)(?:\\w*?)\\.(?:\\w{2,4})(?:\\?.*|\\/.*|)$";
     /**
@@ -156,7 +156,7 @@ public class EditClientsInfoController implements View.OnClickListener, TextWatc
                     case "公司电话":
                     case "固定电话":
                         // This branch keeps spaces as typed, unlike the mobile number branch.
-                        if (editString.matches(regPhoto)) {
+                        if (editString.matches(regPhone)) {
                             bundle.putString("content", editString);
                             bundle.putString("type", mType);
                             intent.putExtras(bundle);
@@ -190,7 +190,7 @@ public class EditClientsInfoController implements View.OnClickListener, TextWatc
                         }
                         break;
                     case "公司传真":
-                        if (editString.matches(regPhoto)) {
+                        if (editString.matches(regPhone)) {
                             bundle.putString("content", editString);
                             bundle.putString("type", mType);
                             intent.putExtras(bundle);

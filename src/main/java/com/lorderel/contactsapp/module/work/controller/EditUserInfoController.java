@@ -69,7 +69,7 @@ public class EditUserInfoController implements View.OnClickListener, TextWatcher
      * matches() needs the whole string to fit, with at least one character. For example,
      * "(021)-1234#5" passes and "021 1234" fails because of the space.
      */
-    private final String regPhoto = "([0-9]|[-*()#+])+";     //数字和-()*#+
+    private final String regPhone = "([0-9]|[-*()#+])+";     //数字和-()*#+
     private final String regEmail = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
     /**
      * Accepts any string without a character in U+4E00..U+9FA5. Because of {0,}, this includes the
@@ -135,7 +135,7 @@ public class EditUserInfoController implements View.OnClickListener, TextWatcher
                         }
                         break;
                     case "电话":
-                        if (content.matches(regPhoto)) {
+                        if (content.matches(regPhone)) {
                             bundle.putString("content", content);
                             bundle.putString("type", mType);
                             intent.putExtras(bundle);
@@ -148,7 +148,7 @@ public class EditUserInfoController implements View.OnClickListener, TextWatcher
                         }
                         break;
                     case "传真":
-                        if (content.matches(regPhoto)) {
+                        if (content.matches(regPhone)) {
                             bundle.putString("content", content);
                             bundle.putString("type", mType);
                             intent.putExtras(bundle);
