@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.jess.arms.utils.PreferenceManager;
 import com.lorderel.contactsapp.R;
@@ -84,7 +85,7 @@ public class PhotoCardCrteClientsActivity extends BaseActivity {
                     break;
                 case 1://数据更新失败
                     ProgressDialogUtils.dismiss();
-                    ToastUtils.show(mContext, "名片识别失败,请使用正确的图片!", 0);
+                    ToastUtils.show(mContext, "名片识别失败,请使用正确的图片!", Toast.LENGTH_SHORT);
                     // On failure the page closes instead of leaving an empty form.
                     mContext.finish();
                     break;

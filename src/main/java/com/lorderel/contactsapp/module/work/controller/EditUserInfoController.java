@@ -193,7 +193,7 @@ public class EditUserInfoController implements View.OnClickListener, TextWatcher
                         if (StringUtils.isCompanyName(etString)) {
                             checkCustomName(etString);
                         } else {
-                            ToastUtils.show(mContext, "公司名称不合法", 0);
+                            ToastUtils.show(mContext, "公司名称不合法", Toast.LENGTH_SHORT);
                         }
                         break;
                 }
