@@ -403,33 +403,33 @@ public class PhotoCardCrteClientController implements View.OnClickListener, View
     }
 
     /**
-     * For every label except "公司名称", only endAddress is used. For "公司名称", receiveCode fills the
-     * address and cellPhone fills the company phone.
+     * For every label except "公司名称", only text is used. For "公司名称", address fills the
+     * address and phone fills the company phone.
      */
-    public void setEditUserInfo(String endAddress, String requestCode, String cellPhone, String receiveCode) {
-        switch (requestCode) {
+    public void setEditUserInfo(String text, String label, String phone, String address) {
+        switch (label) {
             case "姓名":
-                mNewCreateClientView.tv_user_name.setText(endAddress);
+                mNewCreateClientView.tv_user_name.setText(text);
                 break;
             case "电话":
-                mNewCreateClientView.tv_user_phone.setText(endAddress);
+                mNewCreateClientView.tv_user_phone.setText(text);
                 break;
             case "手机":
-                mNewCreateClientView.tv_user_telephone.setText(endAddress);
+                mNewCreateClientView.tv_user_telephone.setText(text);
                 break;
             case "传真":
-                mNewCreateClientView.tv_user_fax.setText(endAddress);
+                mNewCreateClientView.tv_user_fax.setText(text);
                 break;
             case "邮箱":
-                mNewCreateClientView.tv_user_mail.setText(endAddress);
+                mNewCreateClientView.tv_user_mail.setText(text);
                 break;
             case "公司名称":
-                mNewCreateClientView.searchEt.setText(endAddress);
-                mNewCreateClientView.address.setText(receiveCode);
-                mNewCreateClientView.phone.setText(cellPhone);
+                mNewCreateClientView.searchEt.setText(text);
+                mNewCreateClientView.address.setText(address);
+                mNewCreateClientView.phone.setText(phone);
                 break;
             case "公司网址":
-                mNewCreateClientView.garden.setText(endAddress);
+                mNewCreateClientView.garden.setText(text);
                 break;
         }
     }
@@ -594,14 +594,14 @@ public class PhotoCardCrteClientController implements View.OnClickListener, View
                 List<CityModel> cityList = provinceList.get(i).getCityList();
                 String[] cityNames = new String[cityList.size()];
                 String[] cityCodes = new String[cityList.size()];
-                CityModel[] fruits = new CityModel[cityList.size()];
+                CityModel[] cityModelList = new CityModel[cityList.size()];
                 for (int j = 0; j < cityList.size(); j++) {
                     // 遍历省对应的所有市的数据
                     CityModel cityModel = new CityModel(cityList.get(j).getName(), cityList.get(j).getCode());
                     // This map is keyed by city name alone, so a city name found under two
                     // provinces keeps the code of the later one.
                     mCitycodeDatasMap.put(cityList.get(j).getName(), cityList.get(j).getCode());
-                    fruits[j] = cityModel;
+                    cityModelList[j] = cityModel;
                     cityNames[j] = cityModel.getName();
                     cityCodes[j] = cityModel.getCode();
                     // mProvice and mCity become the indexes of the city whose code equals
