@@ -190,22 +190,22 @@ public class BuysBusinessmanInfoController implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_clients_name:
-                Intent mClientsName = new Intent(mContext, InputClientsNameActivity.class);
+                Intent clientsNameIntent = new Intent(mContext, InputClientsNameActivity.class);
                 String clientsName = mBuysBusinessmanInfoView.tv_clients_name.getText().toString().trim();
                 if(clientsName==null){
                     clientsName="";
                 }
-                mClientsName.putExtra("clientsName", clientsName);
+                clientsNameIntent.putExtra("clientsName", clientsName);
                 // 1001, 1002 and 1003 tell apart the client name, address and contact results
                 // started from this class.
-                mContext.startActivityForResult(mClientsName, 1001);
+                mContext.startActivityForResult(clientsNameIntent, 1001);
                 break;
             case R.id.ll_get_product_address://选择收货地区
                 String clientId=mClientId;
                 getDatas(clientId);
                 break;
             case R.id.rl_contacts_name://联系人
-                Intent mContactsName = new Intent(mContext, InputContactsNameActivity.class);
+                Intent contactsNameIntent = new Intent(mContext, InputContactsNameActivity.class);
                 String contactsName = mBuysBusinessmanInfoView.tv_contacts_name.getText().toString().trim();
                 if(contactsName==null){
                     contactsName="";
@@ -214,11 +214,11 @@ public class BuysBusinessmanInfoController implements View.OnClickListener{
                 if(contactsPhone==null){
                     contactsPhone="";
                 }
-                mContactsName.putExtra("contactsName", contactsName);
-                mContactsName.putExtra("contactsPhone", contactsPhone);
+                contactsNameIntent.putExtra("contactsName", contactsName);
+                contactsNameIntent.putExtra("contactsPhone", contactsPhone);
                 // mClientId may still be null here if no client was restored, copied or chosen.
-                mContactsName.putExtra("clientId", mClientId);
-                mContext.startActivityForResult(mContactsName, 1003);
+                contactsNameIntent.putExtra("clientId", mClientId);
+                mContext.startActivityForResult(contactsNameIntent, 1003);
                 break;
             case R.id.bt_commit:
                 commit();
@@ -376,15 +376,15 @@ public class BuysBusinessmanInfoController implements View.OnClickListener{
     //输入地址
     private void inputAddress() {
         String address = mBuysBusinessmanInfoView.tv_get_product_address.getText().toString().trim();
-        Intent mAddress = new Intent();
-        mAddress.setClass(mContext, InputGoodsAddressActivity.class);
-        mAddress.putExtra("address", address);
+        Intent addressIntent = new Intent();
+        addressIntent.setClass(mContext, InputGoodsAddressActivity.class);
+        addressIntent.putExtra("address", address);
         if (cunstomAdrInfo != null) {
-            mAddress.putExtra("cunstomAdrInfo", cunstomAdrInfo);
+            addressIntent.putExtra("cunstomAdrInfo", cunstomAdrInfo);
         }
         // This is started without a request code, so this call sends nothing back to
         // onActivityResult.
-        mContext.startActivity(mAddress);
+        mContext.startActivity(addressIntent);
     }
     /**
      * 提交
