@@ -201,8 +201,7 @@ public class BuysBusinessmanInfoController implements View.OnClickListener{
                 mContext.startActivityForResult(clientsNameIntent, 1001);
                 break;
             case R.id.ll_get_product_address://选择收货地区
-                String clientId=mClientId;
-                getDatas(clientId);
+                getDatas(mClientId);
                 break;
             case R.id.rl_contacts_name://联系人
                 Intent contactsNameIntent = new Intent(mContext, InputContactsNameActivity.class);
@@ -441,8 +440,7 @@ public class BuysBusinessmanInfoController implements View.OnClickListener{
             ToastUtils.showError(mContext, "联系人电话不能为空");
             return;
         }
-        Boolean b = RegexUtils.isMobileNO(contactsPhone);
-        if(!b){
+        if(!RegexUtils.isMobileNO(contactsPhone)){
             ToastUtils.showError(mContext, "请输入正确的电话号码！");
             return;
         }
