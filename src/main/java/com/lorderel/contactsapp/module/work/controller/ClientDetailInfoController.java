@@ -122,21 +122,21 @@ public class ClientDetailInfoController implements View.OnClickListener{
     /**
      * 设置客户详情基本信息数据
      */
-    private void setClientDetailsInfoData(ClientDetailsInfo gasStationData ) {
+    private void setClientDetailsInfoData(ClientDetailsInfo clientDetailsInfo ) {
 
-        String mStatus  = gasStationData.getStatus();
+        String mStatus  = clientDetailsInfo.getStatus();
         clientDetailInfoView.tvClientStatus.setText(mStatus); //公司状态
 
-        name = gasStationData.getName();
-        String nameEn = gasStationData.getNameEn();
+        name = clientDetailsInfo.getName();
+        String nameEn = clientDetailsInfo.getNameEn();
         clientDetailInfoView.tvClientEnglishName.setText(nameEn);//公司英文名
 
-        String corporateTypeName = gasStationData.getCorporateTypeName();
+        String corporateTypeName = clientDetailsInfo.getCorporateTypeName();
         clientDetailInfoView.tvClientBaseType.setText(corporateTypeName);//主体类型
 
-        clientDetailInfoView.tvClientOrgType.setText(gasStationData.getCorpTypeName());  // 机构类型
+        clientDetailInfoView.tvClientOrgType.setText(clientDetailsInfo.getCorpTypeName());  // 机构类型
 
-        String orgType = gasStationData.getCorpType();//机构类型(0:个体工商户,1:企业,2:政府事业单位,3:其他团体组织)
+        String orgType = clientDetailsInfo.getCorpType();//机构类型(0:个体工商户,1:企业,2:政府事业单位,3:其他团体组织)
 
         // Both branches hide the credit code and registration number rows. The corporate type
         // block below runs afterwards and may show the credit code row again, so these two blocks
@@ -147,7 +147,7 @@ public class ClientDetailInfoController implements View.OnClickListener{
             clientDetailInfoView.ll_regCode.setVisibility(View.GONE);
 
 
-            ClientDetailsInfo.Corporate corporate = gasStationData.getCorporate();
+            ClientDetailsInfo.Corporate corporate = clientDetailsInfo.getCorporate();
             if(corporate!=null){
                 String namePre = corporate.getName();
                 clientDetailInfoView.tvClientOrgPre.setText(namePre);//法定代表人
@@ -158,17 +158,17 @@ public class ClientDetailInfoController implements View.OnClickListener{
             clientDetailInfoView.ll_orgPre.setVisibility(View.GONE);
         }
 
-        String coPorate = gasStationData.getCorporateType();//主体类型(1:三证合一, 2:三证分离)
+        String coPorate = clientDetailsInfo.getCorporateType();//主体类型(1:三证合一, 2:三证分离)
 
         // "1" shows the credit code row and hides the certificate row, and "2" shows only the
         // certificate row. Any other value keeps the rows as set above and leaves the certificate
         // row untouched.
         if("1".equals(coPorate)){//主体类型(1:三证合一, 2:三证分离)
 
-            ClientDetailsInfo.Corporate corporate = gasStationData.getCorporate();
+            ClientDetailsInfo.Corporate corporate = clientDetailsInfo.getCorporate();
             if(corporate!=null){
-                String namePre = corporate.getCreditNo();
-                clientDetailInfoView.tvClientCreditCode.setText(namePre);//统一社会信用代码
+                String creditNo = corporate.getCreditNo();
+                clientDetailInfoView.tvClientCreditCode.setText(creditNo);//统一社会信用代码
                 clientDetailInfoView.tvClientRegCode.setText(corporate.getRegNo());//工商注册号
             }
             clientDetailInfoView.ll_creditCode.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class ClientDetailInfoController implements View.OnClickListener{
             clientDetailInfoView.ll_Certificate.setVisibility(View.GONE);
 
         }else if("2".equals(coPorate)){//2:三证分离
-            String regNo = gasStationData.getRegCert();
+            String regNo = clientDetailsInfo.getRegCert();
             if(regNo!=null){
                 clientDetailInfoView.tvClientCertificate.setText(regNo);
             }
@@ -185,7 +185,7 @@ public class ClientDetailInfoController implements View.OnClickListener{
             clientDetailInfoView.ll_Certificate.setVisibility(View.VISIBLE);
         }
 
-        String address = gasStationData.getAddress();
+        String address = clientDetailsInfo.getAddress();
 
         // "--" is treated like an empty address: the location icon is hidden, but the text is
         // still set.
@@ -197,8 +197,8 @@ public class ClientDetailInfoController implements View.OnClickListener{
             clientDetailInfoView.ivClientAddressDetail.setVisibility(View.VISIBLE);
         }
         //地图
-        lng = gasStationData.getLng();
-        lat = gasStationData.getLat();
+        lng = clientDetailsInfo.getLng();
+        lat = clientDetailsInfo.getLat();
 
         // The address row becomes clickable only when both coordinates are non-empty. Otherwise a
         // tap does nothing, because onClick builds the route from these fields.
@@ -207,99 +207,99 @@ public class ClientDetailInfoController implements View.OnClickListener{
         }
 
 
-        String companyPhoto = gasStationData.getTelephone();
+        String companyPhone = clientDetailsInfo.getTelephone();
         // The phone row gets a click listener only when a number is shown. With an empty or "--"
         // value, tapping the row does nothing.
-        if(companyPhoto==null || "".equals(companyPhoto) || "--".equals(companyPhoto)){
+        if(companyPhone==null || "".equals(companyPhone) || "--".equals(companyPhone)){
             clientDetailInfoView.tvClientCompanyPhoto.setVisibility(View.GONE);
         } else {
             clientDetailInfoView.tvClientCompanyPhoto.setVisibility(View.VISIBLE);
-            clientDetailInfoView.tvClientCompanyPhoto.setText(companyPhoto);
+            clientDetailInfoView.tvClientCompanyPhoto.setText(companyPhone);
             clientDetailInfoView.rlCompanyPhone.setOnClickListener(this);
         }
 
-        String companyFax = gasStationData.getFax();//传真
+        String companyFax = clientDetailsInfo.getFax();//传真
         clientDetailInfoView.tvClientCompanyFax.setText(companyFax);
 
 
-        String companyNet = gasStationData.getWebsite();//公司网址
+        String companyNet = clientDetailsInfo.getWebsite();//公司网址
         clientDetailInfoView.tvClientCompanyNet.setText(companyNet);
 
 
-        String companyEmail  = gasStationData.getEmail();//公司邮箱
+        String companyEmail  = clientDetailsInfo.getEmail();//公司邮箱
         clientDetailInfoView.tvClientCompanyEmail.setText(companyEmail);
 
 
 
 
-        String companyType  = gasStationData.getCompanyType();//客户公司类型：
+        String companyType  = clientDetailsInfo.getCompanyType();//客户公司类型：
         clientDetailInfoView.tvClientCompanyType.setText(companyType);
 
-        String companyTypeRelation = gasStationData.getCooperationName();//公司类型关系
+        String companyTypeRelation = clientDetailsInfo.getCooperationName();//公司类型关系
         clientDetailInfoView.tvClientCompanyCooperation.setText(companyTypeRelation);
 
 
-        String ClientRegion = gasStationData.getPark();//所在园区
-        clientDetailInfoView.tvClientRegion.setText(ClientRegion);
+        String park = clientDetailsInfo.getPark();//所在园区
+        clientDetailInfoView.tvClientRegion.setText(park);
 
-        String mInfoPrincipal = gasStationData.getInfoPersonName();//公司信息负责人
+        String mInfoPrincipal = clientDetailsInfo.getInfoPersonName();//公司信息负责人
 
-        String mInfoPrincipalPhoto = gasStationData.getInfoPersonMobile();//公司信息负责人的电话
+        String mInfoPrincipalPhone = clientDetailsInfo.getInfoPersonMobile();//公司信息负责人的电话
         clientDetailInfoView.tvClientInfoPrincipal.setText(mInfoPrincipal);//公司信息负责人
-        clientDetailInfoView.tvClientInfoPhoto.setText(mInfoPrincipalPhoto);
+        clientDetailInfoView.tvClientInfoPhoto.setText(mInfoPrincipalPhone);
 
-        if(mInfoPrincipalPhoto==null || "".equals(mInfoPrincipalPhoto) || "--".equals(mInfoPrincipalPhoto) ){
+        if(mInfoPrincipalPhone==null || "".equals(mInfoPrincipalPhone) || "--".equals(mInfoPrincipalPhone) ){
             clientDetailInfoView.tvClientInfoPhoto.setVisibility(View.GONE);
-            clientDetailInfoView.tvClientInfoPhoto.setText(mInfoPrincipalPhoto);
+            clientDetailInfoView.tvClientInfoPhoto.setText(mInfoPrincipalPhone);
         } else {
-            clientDetailInfoView.tvClientInfoPhoto.setText(mInfoPrincipalPhoto);
+            clientDetailInfoView.tvClientInfoPhoto.setText(mInfoPrincipalPhone);
             clientDetailInfoView.tvClientInfoPhoto.setVisibility(View.VISIBLE);
             clientDetailInfoView.rlInfoPrincipal.setOnClickListener(this);
         }
 
-        String mBusinessPrincipal = gasStationData.getCreatorName();//商务负责人
+        String mBusinessPrincipal = clientDetailsInfo.getCreatorName();//商务负责人
 
-        String mBusinessPrincipalPhoto = gasStationData.getCreatorMobile();//商务负责人电话
+        String mBusinessPrincipalPhone = clientDetailsInfo.getCreatorMobile();//商务负责人电话
 
         clientDetailInfoView.tvClientBusinessPrincipal.setText(mBusinessPrincipal);//商务负责人
-        clientDetailInfoView.tvClientBusinessPhoto.setText(mBusinessPrincipalPhoto);
+        clientDetailInfoView.tvClientBusinessPhoto.setText(mBusinessPrincipalPhone);
 
-        if(mBusinessPrincipalPhoto==null || "".equals(mBusinessPrincipalPhoto) || "--".equals(mBusinessPrincipalPhoto)){
+        if(mBusinessPrincipalPhone==null || "".equals(mBusinessPrincipalPhone) || "--".equals(mBusinessPrincipalPhone)){
             //商务负责人电话号码
             clientDetailInfoView.tvClientBusinessPhoto.setVisibility(View.GONE);
-            clientDetailInfoView.tvClientBusinessPhoto.setText(mBusinessPrincipalPhoto);
+            clientDetailInfoView.tvClientBusinessPhoto.setText(mBusinessPrincipalPhone);
         } else {
-            clientDetailInfoView.tvClientBusinessPhoto.setText(mBusinessPrincipalPhoto);
+            clientDetailInfoView.tvClientBusinessPhoto.setText(mBusinessPrincipalPhone);
             clientDetailInfoView.tvClientBusinessPhoto.setVisibility(View.VISIBLE);
             clientDetailInfoView.rlBusinessPrincipal.setOnClickListener(this);
         }
 
-        String mReagentPerson = gasStationData.getReagentPersonName();//公司-试剂发放人名称
-        String mReagentPersonPhoto = gasStationData.getReagentMobile();//公司-试剂发放人电话
+        String mReagentPerson = clientDetailsInfo.getReagentPersonName();//公司-试剂发放人名称
+        String mReagentPersonPhone = clientDetailsInfo.getReagentMobile();//公司-试剂发放人电话
         clientDetailInfoView.tv_client_reagent_person.setText(mReagentPerson);//公司-试剂发放人
-        clientDetailInfoView.tv_client_reagent_person_photo.setText(mReagentPersonPhoto);
+        clientDetailInfoView.tv_client_reagent_person_photo.setText(mReagentPersonPhone);
 
-        if(mReagentPersonPhoto==null || "".equals(mReagentPersonPhoto) || "--".equals(mReagentPersonPhoto)){
+        if(mReagentPersonPhone==null || "".equals(mReagentPersonPhone) || "--".equals(mReagentPersonPhone)){
             //试剂发放人电话号码
             clientDetailInfoView.tv_client_reagent_person_photo.setVisibility(View.GONE) ;
-            clientDetailInfoView.tv_client_reagent_person_photo.setText(mReagentPersonPhoto);
+            clientDetailInfoView.tv_client_reagent_person_photo.setText(mReagentPersonPhone);
         } else {
-            clientDetailInfoView.tv_client_reagent_person_photo.setText(mReagentPersonPhoto);
+            clientDetailInfoView.tv_client_reagent_person_photo.setText(mReagentPersonPhone);
             clientDetailInfoView.tv_client_reagent_person_photo.setVisibility(View.VISIBLE);
             clientDetailInfoView.rl_reagent_person.setOnClickListener(this);
         }
 
 
-        String Address  = gasStationData.getRegion();//地址
-        clientDetailInfoView.tvClientAddress.setText(Address);//标准地址
+        String region  = clientDetailsInfo.getRegion();//地址
+        clientDetailInfoView.tvClientAddress.setText(region);//标准地址
 
 
         //所属行业
         String mClientIndustry  = "";
-        String companyTypes = gasStationData.getCompanyTypeId();//客户公司类型
-        String  industrys = gasStationData.getIndustry1();//第一行业
-        String   industry2 = gasStationData.getIndustry2();//第二行业
-        String   industry3 = gasStationData.getIndustry3();//第三行业
+        String companyTypes = clientDetailsInfo.getCompanyTypeId();//客户公司类型
+        String  industrys = clientDetailsInfo.getIndustry1();//第一行业
+        String   industry2 = clientDetailsInfo.getIndustry2();//第二行业
+        String   industry3 = clientDetailsInfo.getIndustry3();//第三行业
         // "0" or null means no industry. The second and third industries are appended only when
         // the first one is set. For example, industries "5", "0", "7" give two lookups joined as
         // "a,b". With no first industry the text view is left unchanged.
@@ -319,7 +319,7 @@ public class ClientDetailInfoController implements View.OnClickListener{
         }
 
 
-        String mClientCompanyProperty = gasStationData.getRoles();//公司属性
+        String mClientCompanyProperty = clientDetailsInfo.getRoles();//公司属性
         clientDetailInfoView.tvClientCompanyProperty.setText(mClientCompanyProperty);
         // This is the only place that hides the empty image and reveals the scroll view, so the
         // detail appears only after a successful load.
@@ -332,7 +332,7 @@ public class ClientDetailInfoController implements View.OnClickListener{
 
             clientDetailInfoView.rlOperatingStatus.setVisibility(View.VISIBLE);
 
-            String operatingStatusName  = gasStationData.getOperatingStatusName();//国内公司Name
+            String operatingStatusName  = clientDetailsInfo.getOperatingStatusName();//国内公司Name
             clientDetailInfoView.tv_client_operatingStatus.setText(operatingStatusName);
 
         } else {
