@@ -461,16 +461,16 @@ public class PhotoCardCrteClientsActivity extends BaseActivity {
                         return;
                     }
 
-                    ArrayList<String> gtystrList = new ArrayList<>();
+                    ArrayList<String> parkNames = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         ParkInfo bean = list.get(i);
                         String name = bean.getName();
-                        gtystrList.add(name);
+                        parkNames.add(name);
                     }
 
                     // The pick returns with request code 2007, and its "name" is written into the
                     // park field.
-                    selectCRMInfoActivity(gtystrList, "园区");
+                    selectCRMInfoActivity(parkNames, "园区");
 
                 } else {
                     ProgressDialogUtils.dismiss();
