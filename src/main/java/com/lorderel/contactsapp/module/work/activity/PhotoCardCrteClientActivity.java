@@ -125,11 +125,11 @@ public class PhotoCardCrteClientActivity extends BaseActivity {
             if (data != null) {
                 // 100 is the fallback when "switch" is absent. It matches neither 1 nor 2, so the
                 // sex label stays as it was.
-                int swt = data.getIntExtra("switch", 100);
-                if (swt == 1) {
+                int sex = data.getIntExtra("switch", 100);
+                if (sex == 1) {
                     // 男
                     mNewCreateClientView.tv_user_sex.setText(getString(R.string.man));
-                } else if (swt == 2) {
+                } else if (sex == 2) {
                     // 女
                     mNewCreateClientView.tv_user_sex.setText(getString(R.string.woman));
                 }
@@ -137,11 +137,11 @@ public class PhotoCardCrteClientActivity extends BaseActivity {
         } else if (requestCode == 2011) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
-                String infoArray = bundle.getString("name");
-                String type = bundle.getString("index");
+                String selectedName = bundle.getString("name");
+                String selectedIndex = bundle.getString("index");
                 String title = bundle.getString("type");
 
-                mNewCreateClientController.updateSelectedUserInfo(infoArray, type, title);
+                mNewCreateClientController.updateSelectedUserInfo(selectedName, selectedIndex, title);
             }
         } else if (requestCode == 2006) {
             if (data != null) {
@@ -187,12 +187,12 @@ public class PhotoCardCrteClientActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    public void startEditClientInfoActivity(int index, String string, int requestCode) {
-        Intent editAddressActivity = new Intent();
-        editAddressActivity.putExtra("other", index);
-        editAddressActivity.putExtra("text", string);
-        editAddressActivity.setClass(PhotoCardCrteClientActivity.this, EditClientInfoActivity.class);
-        startActivityForResult(editAddressActivity, requestCode);
+    public void startEditClientInfoActivity(int index, String text, int requestCode) {
+        Intent editClientInfoIntent = new Intent();
+        editClientInfoIntent.putExtra("other", index);
+        editClientInfoIntent.putExtra("text", text);
+        editClientInfoIntent.setClass(PhotoCardCrteClientActivity.this, EditClientInfoActivity.class);
+        startActivityForResult(editClientInfoIntent, requestCode);
     }
 
 
@@ -346,9 +346,9 @@ public class PhotoCardCrteClientActivity extends BaseActivity {
             return;
         }
         String personPhone = mNewCreateClientView.tv_user_phone.getText().toString().trim();
-        String personPhone1 = mNewCreateClientView.tv_user_telephone.getText().toString().trim();
+        String personMobilePhone = mNewCreateClientView.tv_user_telephone.getText().toString().trim();
 
-        if (personPhone1 == null || "".equals(personPhone1) || personPhone1.length() == 0) {
+        if (personMobilePhone == null || "".equals(personMobilePhone) || personMobilePhone.length() == 0) {
             Toast.makeText(mContext, "手机不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -356,12 +356,12 @@ public class PhotoCardCrteClientActivity extends BaseActivity {
 
         String personMail = mNewCreateClientView.tv_user_mail.getText().toString().trim();
 
-        String tv_user_role = mNewCreateClientView.tv_user_role.getText().toString().trim();
+        String personRole = mNewCreateClientView.tv_user_role.getText().toString().trim();
 
         // An unselected role is sent as an empty string rather than as the label text.
-        if (tv_user_role != null) {
-            if ("请选择".equals(tv_user_role)) {
-                tv_user_role = "";
+        if (personRole != null) {
+            if ("请选择".equals(personRole)) {
+                personRole = "";
             }
         }
 
@@ -373,10 +373,10 @@ public class PhotoCardCrteClientActivity extends BaseActivity {
         map.put("contact[department]", departmentId);
         map.put("contact[position]", positionstId);
         map.put("contact[tel]", personPhone);
-        map.put("contact[mobilePhone]", personPhone1);//手机不能为空
+        map.put("contact[mobilePhone]", personMobilePhone);//手机不能为空
         map.put("contact[fax]", personFax);
         map.put("contact[email]", personMail);
-        map.put("contact[mainContact]", tv_user_role);
+        map.put("contact[mainContact]", personRole);
 
         String snapi = PreferenceManager.getCurrentSNAPI();
         // Code "20000" posts NewClientEvent and closes the screen. Code "50058" hands the returned
