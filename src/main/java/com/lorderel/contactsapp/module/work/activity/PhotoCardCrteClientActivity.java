@@ -95,8 +95,7 @@ public class PhotoCardCrteClientActivity extends BaseActivity {
         // cancelled picker returns no data and is ignored by the check above.
         if (requestCode == 2007) {
             if (data != null) {
-                String name = data.getStringExtra("name");
-                garden = name;
+                garden = data.getStringExtra("name");
                 mNewCreateClientView.garden.setText(garden);
             }
         } else if (requestCode == 2008) {
@@ -109,14 +108,12 @@ public class PhotoCardCrteClientActivity extends BaseActivity {
             }
         } else if (requestCode == 2009) {
             if (data != null) {
-                String text = data.getStringExtra("textcontent");
-                address = text;
+                address = data.getStringExtra("textcontent");
                 mNewCreateClientView.address.setText(address);
             }
         } else if (requestCode == 2010) {
             if (data != null) {
-                String text = data.getStringExtra("textcontent");
-                phone = text;
+                phone = data.getStringExtra("textcontent");
                 mNewCreateClientView.phone.setText(phone);
             }
         }
