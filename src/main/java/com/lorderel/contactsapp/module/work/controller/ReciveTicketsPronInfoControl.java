@@ -362,12 +362,12 @@ public class ReciveTicketsPronInfoControl implements View.OnClickListener , RTic
 
     }
     /* 设置编辑选择地址  */
-    public void setEditAddress(String address, String typeCode, String  cityCode) {
-        // The address text goes to address, typeCode is stored as the city name and cityCode as
+    public void setEditAddress(String address, String cityName, String  cityCode) {
+        // The address text goes to address, cityName is stored as the city name and cityCode as
         // the city id.
         receiveTicketPersonInfoList.get(postion).setAddress(address); // 所在地区
         receiveTicketPersonInfoList.get(postion).setCityId(cityCode);
-        receiveTicketPersonInfoList.get(postion).setCityName(typeCode); // city
+        receiveTicketPersonInfoList.get(postion).setCityName(cityName); // city
         rTicketPIlScrollListAdapter.setContinueEditInfo(true);
         rTicketPIlScrollListAdapter.setReceiveTicketPersonInfoList(receiveTicketPersonInfoList);
         rTicketPIlScrollListAdapter.notifyDataSetChanged();
