@@ -217,13 +217,13 @@ public class ReciveGoodsPronInfoControl implements View.OnClickListener,RGoodsPI
 
         // Reached only when every non-blank row passes. The whole list, blank rows included, goes
         // back under the key "receiveGoodsPersonInfoList".
-        Intent i = new Intent();
-        Bundle b = new Bundle();
-        b.putSerializable("receiveGoodsPersonInfoList",receiveGoodsPersonInfoList);
-        i.putExtras(b);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("receiveGoodsPersonInfoList",receiveGoodsPersonInfoList);
+        intent.putExtras(bundle);
         // Result code 0 is the value of Activity.RESULT_CANCELED, so the caller must read the
         // extra instead of testing for RESULT_OK.
-        mContext.setResult(0,i);
+        mContext.setResult(0,intent);
         mContext.finish();
     }
 
@@ -254,13 +254,13 @@ public class ReciveGoodsPronInfoControl implements View.OnClickListener,RGoodsPI
                 break;
             case R.id.rl_telephone:
                 isForGiveEdit = true;
-                String editTelName = receiveGoodsPersonInfoList.get(postion).getTelephone();
-                mContext.editClientsInfo(editTelName, "移动电话");
+                String editTelephone = receiveGoodsPersonInfoList.get(postion).getTelephone();
+                mContext.editClientsInfo(editTelephone, "移动电话");
                 break;
             case R.id.rl_phone:
                 isForGiveEdit = true;
-                String editPhoneName = receiveGoodsPersonInfoList.get(postion).getPhone();
-                mContext.editClientsInfo(editPhoneName, "固定电话");
+                String editPhone = receiveGoodsPersonInfoList.get(postion).getPhone();
+                mContext.editClientsInfo(editPhone, "固定电话");
                 break;
             case R.id.rl_detail_address:
                 isForGiveEdit = true;
