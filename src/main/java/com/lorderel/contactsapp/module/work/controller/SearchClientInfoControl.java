@@ -275,10 +275,10 @@ public class SearchClientInfoControl implements View.OnClickListener, AdapterVie
             }
         } else {
             if("financeapply".equals(mType)) {
-                Intent i = new Intent();
-                i.putExtra("id",id);
-                i.putExtra("name",name);
-                mContext.setResult(Activity.RESULT_OK, i);
+                Intent intent = new Intent();
+                intent.putExtra("id",id);
+                intent.putExtra("name",name);
+                mContext.setResult(Activity.RESULT_OK, intent);
                 mContext.finish();
             }
         }
