@@ -184,23 +184,23 @@ public class ClientsInduserySelectController  implements View.OnClickListener {
     * "a,b,c". With zero or more than three entries, both extras are empty strings.
     */
    private void  kaytoString(){
-       String  keykey = "";
-       String  valvalvalue = "";
+       String  joinedKeys = "";
+       String  joinedValues = "";
         if (key.size()==1){
-            keykey = key.get(0);
-            valvalvalue = value.get(0);
+            joinedKeys = key.get(0);
+            joinedValues = value.get(0);
 
         }else if(key.size()==2){
-            keykey =  key.get(0) + "," + key.get(1) ;
-            valvalvalue  = value.get(0) + "、" + value.get(1) ;
+            joinedKeys =  key.get(0) + "," + key.get(1) ;
+            joinedValues  = value.get(0) + "、" + value.get(1) ;
        }else if (key.size()==3){
-            keykey =  key.get(0) + "," + key.get(1) + "," + key.get(2);
-            valvalvalue  = value.get(0) + "、" + value.get(1) + "、" + value.get(2);
+            joinedKeys =  key.get(0) + "," + key.get(1) + "," + key.get(2);
+            joinedValues  = value.get(0) + "、" + value.get(1) + "、" + value.get(2);
 
         }
         Intent intent = new Intent();
-        intent.putExtra("key",keykey);
-        intent.putExtra("value",valvalvalue);
+        intent.putExtra("key",joinedKeys);
+        intent.putExtra("value",joinedValues);
         // The caller receives result code 2001 with the "key" and "value" extras.
         mContext.setResult(2001,intent);
         mContext.finish();
