@@ -44,10 +44,10 @@ public class ClientsInduserySelectController  implements View.OnClickListener {
     List<String> value = new ArrayList<>();
     List<String> initsize = new ArrayList<>();
     private ArrayList<IndustryTypeInfo> industryList = new ArrayList<>();
-    public ClientsInduserySelectController(ClientsIndustrySelectView IndustrySelectView, ClientsIndustrySelectActivity context, ArrayList<IndustryTypeInfo> productName ) {
+    public ClientsInduserySelectController(ClientsIndustrySelectView IndustrySelectView, ClientsIndustrySelectActivity context, ArrayList<IndustryTypeInfo> industryTypeList ) {
         this.mIndustrySelectView = IndustrySelectView;
         this.mContext = context;
-        this.industryList = productName;
+        this.industryList = industryTypeList;
         initDate();
     }
     private void initView() {
