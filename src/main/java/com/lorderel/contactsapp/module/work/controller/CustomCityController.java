@@ -83,13 +83,13 @@ public class CustomCityController implements View.OnClickListener, AdapterView.O
                     }
 
                     @Override
-                    public void onSuccess(GetCustomRegions GetCustomRegions) {
+                    public void onSuccess(GetCustomRegions response) {
                         ProgressDialogUtils.dismiss();
-                        String code = GetCustomRegions.getCode();
-                        String msg = GetCustomRegions.getMsg();
+                        String code = response.getCode();
+                        String msg = response.getMsg();
                         // Only "20000" counts as success; any other code shows the server's msg.
                         if ("20000".equals(code)) {
-                            customCityList = GetCustomRegions.getRetval();
+                            customCityList = response.getRetval();
                             // A null or empty result leaves the list empty and shows no message.
                             if (customCityList != null && customCityList.size() > 0) {
                                 setAdapterData(customCityList);
@@ -201,12 +201,12 @@ public class CustomCityController implements View.OnClickListener, AdapterView.O
                     }
 
                     @Override
-                    public void onSuccess(GetCustomRegions GetCustomRegions) {
+                    public void onSuccess(GetCustomRegions response) {
                         ProgressDialogUtils.dismiss();
-                        String code = GetCustomRegions.getCode();
-                        String msg = GetCustomRegions.getMsg();
+                        String code = response.getCode();
+                        String msg = response.getMsg();
                         if ("20000".equals(code)) {
-                            List<CustomRegions> districtList = GetCustomRegions.getRetval();
+                            List<CustomRegions> districtList = response.getRetval();
                             // If districts are present, the next level opens. An empty list,
                             // another code or a failure posts the city-level result instead, with
                             // no error shown.

@@ -147,12 +147,12 @@ public class CustomCountryController implements View.OnClickListener, AdapterVie
                     }
 
                     @Override
-                    public void onSuccess(GetCustomRegions GetCustomRegions) {
+                    public void onSuccess(GetCustomRegions response) {
                         ProgressDialogUtils.dismiss();
-                        String code = GetCustomRegions.getCode();
-                        String msg = GetCustomRegions.getMsg();
+                        String code = response.getCode();
+                        String msg = response.getMsg();
                         if ("20000".equals(code)) {
-                            customCountryList = GetCustomRegions.getRetval();
+                            customCountryList = response.getRetval();
                             if (customCountryList != null && customCountryList.size() > 0) {
                                 setAdapterData(customCountryList);
                                 //让布局显示出来

@@ -75,12 +75,12 @@ public class CustomDistrictController implements View.OnClickListener, AdapterVi
                     }
 
                     @Override
-                    public void onSuccess(GetCustomRegions GetCustomRegions) {
+                    public void onSuccess(GetCustomRegions response) {
                         ProgressDialogUtils.dismiss();
-                        String code = GetCustomRegions.getCode();
-                        String msg = GetCustomRegions.getMsg();
+                        String code = response.getCode();
+                        String msg = response.getMsg();
                         if ("20000".equals(code)) {
-                            customCityList = GetCustomRegions.getRetval();
+                            customCityList = response.getRetval();
                             // A null or empty result leaves the list empty with no message. The
                             // city screen opens this one only after seeing districts, but this is
                             // a separate request.
