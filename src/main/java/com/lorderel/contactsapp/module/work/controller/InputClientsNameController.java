@@ -94,15 +94,15 @@ public class InputClientsNameController implements View.OnClickListener, Adapter
      * 搜索客户
      *
      * @param mPage 页码
-     * @param b     是否为加载更多
+     * @param more  是否为加载更多
      * @param word  搜索关键字
      */
-    public void getDatas(int mPage, final boolean b, final String word) {
+    public void getDatas(int mPage, final boolean more, final String word) {
         // A null or empty keyword never leads to a search.
         if(word==null || "".equals(word)){
             return;
         }
-        if (!b) {
+        if (!more) {
             iPage = 1;
             nomoredate = false;
         }
@@ -115,13 +115,13 @@ public class InputClientsNameController implements View.OnClickListener, Adapter
                             return;
                         }
                         if (!"20000".equals(result.getCode())) {
-                            if (b) {
+                            if (more) {
                                 iPage--;
                             }
                             return;
                         }
                         List<SearchClientInfo> rows = result.getRetval() == null ? new ArrayList<SearchClientInfo>() : result.getRetval();
-                        if (!b) {
+                        if (!more) {
                             mSearchClientInfoList.clear();
                         }
                         mSearchClientInfoList.addAll(rows);
@@ -133,7 +133,7 @@ public class InputClientsNameController implements View.OnClickListener, Adapter
                     public void onFailure(Call<GetSearchClientInfo> call, Throwable t) {
                         super.onFailure(call, t);
                         mInputClientsNameView.onLoadMoreComplete();
-                        if (b) {
+                        if (more) {
                             iPage--;
                         }
                     }
