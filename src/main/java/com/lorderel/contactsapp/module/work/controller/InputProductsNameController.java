@@ -191,10 +191,10 @@ public class InputProductsNameController implements View.OnClickListener, Adapte
                     List<InquirySearchInfo> searchInfos = new ArrayList<>();
                     // Each compound keeps only its CAS and name; the name goes into name_cn.
                     for (CompoundResponse.CompoundData data : response.compounds) {
-                        InquirySearchInfo mInquirySearchInfo = new InquirySearchInfo();
-                        mInquirySearchInfo.setCas(data.cas);
-                        mInquirySearchInfo.setName_cn(data.name);
-                        searchInfos.add(mInquirySearchInfo);
+                        InquirySearchInfo searchInfo = new InquirySearchInfo();
+                        searchInfo.setCas(data.cas);
+                        searchInfo.setName_cn(data.name);
+                        searchInfos.add(searchInfo);
                     }
                     setDatas(searchInfos, more);
                 }
