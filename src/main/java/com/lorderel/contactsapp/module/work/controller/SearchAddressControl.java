@@ -83,7 +83,7 @@ public class SearchAddressControl implements OnGetSuggestionResultListener, Text
             // This cast requires the SDK to return an ArrayList.
             ArrayList<SuggestionResult.SuggestionInfo> list = (ArrayList<SuggestionResult.SuggestionInfo>) result.getAllSuggestions();
             for(int i = 0 ; i < list.size() ; i++){
-                SuggestionResult.SuggestionInfo suggestionInfo =(SuggestionResult.SuggestionInfo) list.get(i);
+                SuggestionResult.SuggestionInfo suggestionInfo = list.get(i);
                 // Only suggestions that have a coordinate are kept. A chosen item is posted as the
                 // picked address, so entries without a location are dropped.
                 if(suggestionInfo.pt != null){
