@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * type, and passes them to CustomCityController.
  */
 public class CustomCityActivity extends CommonActivity {
-    private CustomCityController customPrivinceController;
+    private CustomCityController customCityController;
     private String mProvinceName;
     private String mProvinceId;
     private CustomCityView llCustomCityView;
@@ -93,9 +93,9 @@ public class CustomCityActivity extends CommonActivity {
         type = intent.getIntExtra("type", 0);
         llCustomCityView = (CustomCityView) findViewById(R.id.ll_custom_city_view);
         llCustomCityView.initModule();
-        customPrivinceController = new CustomCityController(llCustomCityView, mContext, mProvinceId, cunstomAdrInfo, type);
-        llCustomCityView.setListener(customPrivinceController);
-        llCustomCityView.setItemListeners(customPrivinceController);
+        customCityController = new CustomCityController(llCustomCityView, mContext, mProvinceId, cunstomAdrInfo, type);
+        llCustomCityView.setListener(customCityController);
+        llCustomCityView.setItemListeners(customCityController);
     }
 
     @Override

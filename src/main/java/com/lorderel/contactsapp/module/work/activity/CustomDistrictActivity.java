@@ -20,10 +20,10 @@ import com.umeng.analytics.MobclickAgent;
  * type, and passes them to CustomDistrictController.
  */
 public class CustomDistrictActivity extends CommonActivity {
-    private CustomDistrictController customPrivinceController;
+    private CustomDistrictController customDistrictController;
     private String mCityName;
     private String mCityId;
-    private CustomDistrictView llCustomCityView;
+    private CustomDistrictView llCustomDistrictView;
     private CustomDistrictActivity mContext;
     private final String mPageName = "CustomDistrictActivity";
     private int type;
@@ -72,11 +72,11 @@ public class CustomDistrictActivity extends CommonActivity {
         // controller.
         type = intent.getIntExtra("type", 0);
         // The id must match the view declared in activity_custom_district.
-        llCustomCityView = (CustomDistrictView) findViewById(R.id.ll_custom_distric_view);
-        llCustomCityView.initModule();
-        customPrivinceController = new CustomDistrictController(llCustomCityView, mContext, mCityId, cunstomAdrInfo, type);
-        llCustomCityView.setListener(customPrivinceController);
-        llCustomCityView.setItemListeners(customPrivinceController);
+        llCustomDistrictView = (CustomDistrictView) findViewById(R.id.ll_custom_distric_view);
+        llCustomDistrictView.initModule();
+        customDistrictController = new CustomDistrictController(llCustomDistrictView, mContext, mCityId, cunstomAdrInfo, type);
+        llCustomDistrictView.setListener(customDistrictController);
+        llCustomDistrictView.setItemListeners(customDistrictController);
     }
 
     @Override

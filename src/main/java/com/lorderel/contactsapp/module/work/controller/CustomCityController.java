@@ -61,14 +61,14 @@ public class CustomCityController implements View.OnClickListener, AdapterView.O
         // adapter at once and setAdapterData only has to refresh it.
         customCityListAdapter = new CustomCityListAdapter(mContext, customCityList);
         llCustomCityView.setListAdapter(customCityListAdapter);
-        getCustomCountryInfo();
+        getCustomCityInfo();
     }
 
 
     /**
      * 联网获取城市信息
      */
-    private void getCustomCountryInfo() {
+    private void getCustomCityInfo() {
 
         String sn = PreferenceManager.getInstance().getCurrentSNAPI();
         String id = this.mProvinceId;

@@ -31,38 +31,38 @@ import retrofit2.Call;
  * address when one is picked.
  */
 public class CustomDistrictController implements View.OnClickListener, AdapterView.OnItemClickListener {
-    private CustomDistrictView llCustomCityView;
+    private CustomDistrictView llCustomDistrictView;
     private CustomDistrictActivity mContext;
     private String mCityId;
     /**
      * Holds districts despite the name, and they are shown through the city adapter.
      */
-    private List<CustomRegions> customCityList = new ArrayList<>();
+    private List<CustomRegions> customDistrictList = new ArrayList<>();
     private CustomCityListAdapter customCityListAdapter;
     private String mDistrictName;
     private String mDistrictId;
     private CunstomAdrInfo cunstomAdrInfo;
     private int type;
 
-    public CustomDistrictController(CustomDistrictView llCustomCityView, CustomDistrictActivity mContext,
+    public CustomDistrictController(CustomDistrictView llCustomDistrictView, CustomDistrictActivity mContext,
                                     String mCityId,CunstomAdrInfo cunstomAdrInfo,int type) {
 
         this.mContext = mContext;
-        this.llCustomCityView = llCustomCityView;
+        this.llCustomDistrictView = llCustomDistrictView;
         this.mCityId = mCityId;
         this.cunstomAdrInfo = cunstomAdrInfo;
         this.type = type;
 
-        customCityListAdapter = new CustomCityListAdapter(mContext, customCityList);
-        llCustomCityView.setListAdapter(customCityListAdapter);
-        getCustomCountryInfo();
+        customCityListAdapter = new CustomCityListAdapter(mContext, customDistrictList);
+        llCustomDistrictView.setListAdapter(customCityListAdapter);
+        getCustomDistrictInfo();
     }
 
 
     /**
      * 联网获取区域信息
      */
-    private void getCustomCountryInfo() {
+    private void getCustomDistrictInfo() {
 
         String sn = PreferenceManager.getInstance().getCurrentSNAPI();
         String id = this.mCityId;
@@ -80,12 +80,12 @@ public class CustomDistrictController implements View.OnClickListener, AdapterVi
                         String code = response.getCode();
                         String msg = response.getMsg();
                         if ("20000".equals(code)) {
-                            customCityList = response.getRetval();
+                            customDistrictList = response.getRetval();
                             // A null or empty result leaves the list empty with no message. The
                             // city screen opens this one only after seeing districts, but this is
                             // a separate request.
-                            if (customCityList != null && customCityList.size() > 0) {
-                                setAdapterData(customCityList);
+                            if (customDistrictList != null && customDistrictList.size() > 0) {
+                                setAdapterData(customDistrictList);
                             }
                         } else {
                             ToastUtils.showError(mContext, msg);
@@ -112,7 +112,7 @@ public class CustomDistrictController implements View.OnClickListener, AdapterVi
             customCityListAdapter.notifyDataSetChanged();
         } else {
             customCityListAdapter = new CustomCityListAdapter(mContext, list);
-            llCustomCityView.setListAdapter(customCityListAdapter);
+            llCustomDistrictView.setListAdapter(customCityListAdapter);
         }
 
     }
@@ -134,7 +134,7 @@ public class CustomDistrictController implements View.OnClickListener, AdapterVi
     @Instrumented
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         VdsAgent.onItemClick(this, parent, view, position, id);
-        mDistrictName = customCityList.get(position).getName();
+        mDistrictName = customDistrictList.get(position).getName();
 
         // Only the district name is set, with no id; all other fields are the ones carried over
         // from earlier screens.

@@ -63,10 +63,10 @@ public class CustomProvinceController implements View.OnClickListener, AdapterVi
         llCustomProvinceView.setListAdapter(customProvinceListAdapter);
         // The request starts as soon as the controller is built. Nothing is shown until the
         // callback fills the adapter.
-        getCustomCountryInfo();
+        getCustomProvinceInfo();
     }
 
-    private void getCustomCountryInfo() {
+    private void getCustomProvinceInfo() {
         PreferenceManager.getInstance();
         String snapi = PreferenceManager.getCurrentSNAPI();
         final String countryId = mCountryId;
@@ -111,12 +111,12 @@ public class CustomProvinceController implements View.OnClickListener, AdapterVi
      * Reuses the attached adapter when there is one. It only builds and attaches a new adapter if
      * none exists.
      */
-    private void setAdapterData(List<CustomRegions> customCountriesInfoList) {
+    private void setAdapterData(List<CustomRegions> customProvinceInfoList) {
         if (customProvinceListAdapter != null) {
-            customProvinceListAdapter.setCustomCountryList(customCountriesInfoList);
+            customProvinceListAdapter.setCustomCountryList(customProvinceInfoList);
             customProvinceListAdapter.notifyDataSetChanged();
         } else {
-            customProvinceListAdapter = new CustomCountryListAdapter(mContext, customCountriesInfoList);
+            customProvinceListAdapter = new CustomCountryListAdapter(mContext, customProvinceInfoList);
             llCustomProvinceView.setListAdapter(customProvinceListAdapter);
         }
     }
