@@ -66,9 +66,9 @@ public class ContinueEditRemarkControl implements View.OnClickListener {
     }
 
     /**
-     * Only type is written to the remark view.
+     * Only remark is written to the remark view.
      */
-    public void  setEditClientsInfo(String type , String title , String cotentCn , String cotentSn){
-        mContinueEditRemarkView.tvRemark.setText(type);
+    public void  setEditClientsInfo(String remark , String title , String cotentCn , String cotentSn){
+        mContinueEditRemarkView.tvRemark.setText(remark);
     }
 }
