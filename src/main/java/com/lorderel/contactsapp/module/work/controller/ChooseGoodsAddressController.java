@@ -98,14 +98,14 @@ public class ChooseGoodsAddressController implements View.OnClickListener, Adapt
     /**
      * 数据请求成功时加载数据
      *
-     * @param getInquiryAddress 地址列表
+     * @param addressList 地址列表
      */
-    private void setDatas(List<GoodsAddressInfo> getInquiryAddress) {
+    private void setDatas(List<GoodsAddressInfo> addressList) {
         // A null list keeps the previously shown rows.
-        if (getInquiryAddress != null) {
+        if (addressList != null) {
             // The field is replaced as well as the adapter's list, so that onItemClick indexes the
             // same rows the adapter shows.
-            mGoodsAddressInfo = getInquiryAddress;
+            mGoodsAddressInfo = addressList;
             if (goodsAddressListAdapter != null) {
                 goodsAddressListAdapter.setmGoodsAddressInfo(mGoodsAddressInfo);
                 goodsAddressListAdapter.notifyDataSetChanged();
