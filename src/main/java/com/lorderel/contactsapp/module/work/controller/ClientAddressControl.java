@@ -65,7 +65,7 @@ public class ClientAddressControl implements View.OnClickListener, AdapterView.O
             case R.id.rl_more_address:
                 break;
             case R.id.tv_again_location:
-                getActual4();
+                requestLocation();
                 break;
         }
     }
@@ -73,7 +73,7 @@ public class ClientAddressControl implements View.OnClickListener, AdapterView.O
     /**
      * 重新请求定位，定位客户端未启动时先启动
      */
-    private void getActual4(){
+    private void requestLocation(){
         // If the client is already started, it only asks for a fresh fix. Otherwise it is started
         // first. isFirst is cleared whenever a request is made. A null client requests nothing.
         if (mLocClient != null && mLocClient.isStarted()) {
