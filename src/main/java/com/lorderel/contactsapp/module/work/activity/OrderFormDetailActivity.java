@@ -23,11 +23,11 @@ public class OrderFormDetailActivity extends BaseActivity{
         mContext = this;
         Intent intent = getIntent();
         String orderId = intent.getStringExtra("orderId");
-        String userId = intent.getStringExtra("clientId");
+        String clientId = intent.getStringExtra("clientId");
         orderFormDetailView = (OrderFormDetailView) findViewById(R.id.activity_order_form_detail);
         // The view is initialised before the controller is built and attached as listener.
         orderFormDetailView.initModule();
-        orderFormDetailController = new OrderFormDetailController(mContext,orderFormDetailView,orderId,userId);
+        orderFormDetailController = new OrderFormDetailController(mContext,orderFormDetailView,orderId,clientId);
         orderFormDetailView.setListener(orderFormDetailController);
     }
 
