@@ -60,10 +60,10 @@ public class CompanyDynamicsActivity extends BaseActivity {
      */
     private void setViewPager() {
         List<Fragment> fragmentList = new ArrayList<>();
-        String Gid = PreferenceManager.getCurrentGId();
+        String gid = PreferenceManager.getCurrentGId();
         CompanyDynamicFragment mCompanyDynamicFragment = new CompanyDynamicFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("mGid",Gid);
+        bundle.putString("mGid",gid);
         mCompanyDynamicFragment.setArguments(bundle);
         fragmentList.add(mCompanyDynamicFragment);
         // The pager uses this activity's support fragment manager.
