@@ -16,8 +16,8 @@ import java.util.ArrayList;
  */
 
 public class ClientsCompanySelectActivity extends BaseActivity {
-    private ClientsCompanyTypeView mIndustrySelectView;
-    private ClientsCompanySelectController mInduserySelectController;
+    private ClientsCompanyTypeView mCompanyTypeView;
+    private ClientsCompanySelectController mCompanySelectController;
     private ArrayList<CompanyTypeInfo> companyTypeInfoList = new ArrayList<CompanyTypeInfo>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,10 +25,10 @@ public class ClientsCompanySelectActivity extends BaseActivity {
         Intent intent = getIntent();
         // Replaces the default empty list. A missing extra leaves null for the controller.
         companyTypeInfoList = (ArrayList<CompanyTypeInfo>) intent.getSerializableExtra("companyTypeInfoList");
-        mIndustrySelectView = (ClientsCompanyTypeView) findViewById(R.id.company_clients_select_view);
-        mIndustrySelectView.initModule();
-        mInduserySelectController = new ClientsCompanySelectController(mIndustrySelectView,this,companyTypeInfoList);
-        mIndustrySelectView.setListeners(mInduserySelectController);
+        mCompanyTypeView = (ClientsCompanyTypeView) findViewById(R.id.company_clients_select_view);
+        mCompanyTypeView.initModule();
+        mCompanySelectController = new ClientsCompanySelectController(mCompanyTypeView,this,companyTypeInfoList);
+        mCompanyTypeView.setListeners(mCompanySelectController);
     }
 
     @Override

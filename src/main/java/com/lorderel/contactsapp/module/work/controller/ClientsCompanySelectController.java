@@ -37,7 +37,7 @@ public class ClientsCompanySelectController implements View.OnClickListener {
     private Myadapter myadapter;
     private String snApi;
     private int count = 0;
-    private ClientsCompanyTypeView mIndustrySelectView;
+    private ClientsCompanyTypeView mCompanyTypeView;
     private ClientsCompanySelectActivity mContext;
     /**
      * key and value are parallel lists: the same index holds the key and the label of one chosen
@@ -47,8 +47,8 @@ public class ClientsCompanySelectController implements View.OnClickListener {
     List<String> value = new ArrayList<>();
     List<String> initsize = new ArrayList<>();
     private ArrayList<CompanyTypeInfo> companyTypeInfoList = new ArrayList<>();
-    public ClientsCompanySelectController(ClientsCompanyTypeView IndustrySelectView, ClientsCompanySelectActivity context, ArrayList<CompanyTypeInfo> companyType ) {
-        this.mIndustrySelectView = IndustrySelectView;
+    public ClientsCompanySelectController(ClientsCompanyTypeView companyTypeView, ClientsCompanySelectActivity context, ArrayList<CompanyTypeInfo> companyType ) {
+        this.mCompanyTypeView = companyTypeView;
         this.mContext = context;
         this.companyTypeInfoList = companyType;
         // initDate builds the rows and then attaches the adapter, so the list is filled by the
@@ -57,12 +57,12 @@ public class ClientsCompanySelectController implements View.OnClickListener {
     }
     private void initView() {
         myadapter = new Myadapter();
-        mIndustrySelectView.lvSelectJob.setAdapter(myadapter);
+        mCompanyTypeView.lvSelectJob.setAdapter(myadapter);
         setListViewOnItemClickListener();
     }
 
     private void setListViewOnItemClickListener() {
-        mIndustrySelectView.lvSelectJob.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mCompanyTypeView.lvSelectJob.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @Instrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
