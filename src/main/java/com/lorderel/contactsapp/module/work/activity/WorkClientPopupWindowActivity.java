@@ -74,7 +74,7 @@ public class WorkClientPopupWindowActivity extends CommonActivity implements Vie
         WindowManager.LayoutParams p = this.getWindow().getAttributes();  //获取对话框当前的参数值
         // Only the width is changed, to the full screen width. The height keeps whatever the
         // window attributes already hold.
-        p.width = (int) (d.getWidth());    //宽度设置为屏幕宽度
+        p.width = d.getWidth();    //宽度设置为屏幕宽度
         this.getWindow().setAttributes(p);
     }
 
