@@ -49,7 +49,7 @@ public class ConShowBigRemoveActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The tinted translucent status bar is applied only from KitKat (API 19) up, which matches
-        // @TargetApi(19) on setTranslucentStatus.
+        // @TargetApi(Build.VERSION_CODES.KITKAT) on setTranslucentStatus.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
@@ -128,7 +128,7 @@ public class ConShowBigRemoveActivity extends BaseActivity{
     }
 
     @Override
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on){
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

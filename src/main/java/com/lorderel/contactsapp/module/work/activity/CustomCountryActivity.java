@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.work.activity;
 
 import android.annotation.TargetApi;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -101,7 +102,7 @@ public class CustomCountryActivity extends CommonActivity implements BDLocationL
         return false;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();

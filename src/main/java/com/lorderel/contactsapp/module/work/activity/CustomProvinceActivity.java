@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.work.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -38,7 +39,7 @@ public class CustomProvinceActivity extends CommonActivity {
      * Toggles only FLAG_TRANSLUCENT_STATUS and keeps every other window flag. The flag exists from
      * API 19.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();

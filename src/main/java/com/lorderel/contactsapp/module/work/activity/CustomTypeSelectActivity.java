@@ -3,6 +3,7 @@ package com.lorderel.contactsapp.module.work.activity;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -137,7 +138,7 @@ public class CustomTypeSelectActivity extends BaseActivity {
 		finish();
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	@Override
 	public void setTranslucentStatus(boolean on) {
 		Window win = getWindow();

@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.work.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,7 +24,7 @@ public class EditUserInfoActivity extends CommonActivity {
     private final String mPageName = "EditUserInfoActivity";
     private EditUserInfoView mEditUserInfoView;
     private EditUserInfoController mEditUserInfoController;
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();
