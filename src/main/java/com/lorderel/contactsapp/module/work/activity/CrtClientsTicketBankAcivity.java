@@ -49,8 +49,8 @@ public class CrtClientsTicketBankAcivity extends BaseActivity {
         // "applyTypeMap", "param" and "attachment".
         Bundle extras = getIntent().getExtras();
         String clientId = getIntent().getStringExtra("clientId");
-        SerializableMap mTabsMap = (SerializableMap) extras.get("applyTypeMap");
-        String name = getIntent().getStringExtra("mCompanyName");
+        SerializableMap applyTypeMap = (SerializableMap) extras.get("applyTypeMap");
+        String companyName = getIntent().getStringExtra("mCompanyName");
         param = (Param) extras.get("param");
         attachment = (ArrayList<Attachment>) extras.get("attachment");
 
@@ -63,7 +63,7 @@ public class CrtClientsTicketBankAcivity extends BaseActivity {
         if (clientId != null && clientId.length() > 0) {
             mCreateTicketBankView.modificationClients();
         }
-        mCreateTicketBankControl = new CreateTicketBankControl(mCreateTicketBankView, mContext, mTabsMap, name, param, attachment, clientId);
+        mCreateTicketBankControl = new CreateTicketBankControl(mCreateTicketBankView, mContext, applyTypeMap, companyName, param, attachment, clientId);
         mCreateTicketBankView.setItemListeners(mCreateTicketBankControl);
         mCreateTicketBankView.setListener(mCreateTicketBankControl);
     }
