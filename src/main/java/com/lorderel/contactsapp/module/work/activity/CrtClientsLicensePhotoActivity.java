@@ -58,13 +58,13 @@ public class CrtClientsLicensePhotoActivity extends BaseActivity {
     }
 
     /**
-     * The endTime argument is used as the request code. onActivityResult only handles 2000, so
+     * The argument is used as the request code. onActivityResult only handles 2000, so
      * callers must pass 2000 to get the chosen date back.
      */
-    public void startTimeSelectActivity(int endTime) {
+    public void startTimeSelectActivity(int requestCode) {
         Intent intent = new Intent();
         intent.setClass(this, EndTimeSelectActivity.class);
-        startActivityForResult(intent, endTime);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
