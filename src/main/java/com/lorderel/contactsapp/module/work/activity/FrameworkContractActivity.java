@@ -68,9 +68,9 @@ public class FrameworkContractActivity extends CommonActivity{
                 bitmap = BitmapSaveUtils.toturn(bitmap, degree);
             }
             //保存后的文件路径
-            String BitmpPathIn = saveBitmapToJPGLocal(bitmap, mContext, "upload", 20);//压缩保存到本地
-            if (BitmpPathIn != null) {
-                frameworkContractControl.setUploadDoor(BitmpPathIn);
+            String imagePath = saveBitmapToJPGLocal(bitmap, mContext, "upload", 20);//压缩保存到本地
+            if (imagePath != null) {
+                frameworkContractControl.setUploadDoor(imagePath);
             }
 
         }
@@ -93,10 +93,10 @@ public class FrameworkContractActivity extends CommonActivity{
      * @param bitmap
      * @param context
      * @param bitName
-     * @param num
+     * @param quality
      * @return
      *************************************************************************************************************/
-    public static String saveBitmapToJPGLocal(Bitmap bitmap, Context context, String bitName, int num) {
+    public static String saveBitmapToJPGLocal(Bitmap bitmap, Context context, String bitName, int quality) {
         if (bitmap == null) {
             return null;
         }
@@ -116,7 +116,7 @@ public class FrameworkContractActivity extends CommonActivity{
             fos = new FileOutputStream(mFile);
 
             //位图压缩
-            bitmap.compress(Bitmap.CompressFormat.JPEG, num, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             //写入到本地
             fos.flush();
             avatarPath = mFile.getAbsolutePath();
