@@ -133,11 +133,11 @@ public class InputGoodsAddressActivity extends BaseActivity implements View.OnCl
                 CunstomAdrInfo cunstomAdrInfo = new CunstomAdrInfo();
                 cunstomAdrInfo.setCountryName("中国");
                 cunstomAdrInfo.setCountryId("336");
-                Intent CustomProvinceIntent = new Intent(mContext, CustomProvinceActivity.class);
-                CustomProvinceIntent.putExtra("cunstomAdrInfo", cunstomAdrInfo);
-                CustomProvinceIntent.putExtra("mCountryName", "中国");
-                CustomProvinceIntent.putExtra("mCountryId", "336");
-                mContext.startActivity(CustomProvinceIntent);
+                Intent customProvinceIntent = new Intent(mContext, CustomProvinceActivity.class);
+                customProvinceIntent.putExtra("cunstomAdrInfo", cunstomAdrInfo);
+                customProvinceIntent.putExtra("mCountryName", "中国");
+                customProvinceIntent.putExtra("mCountryId", "336");
+                mContext.startActivity(customProvinceIntent);
                 break;
         }
     }
