@@ -57,9 +57,9 @@ public class FilterPurityActivity extends BaseActivity implements View.OnClickLi
         // Labels chosen earlier; may be null or empty.
         depots = intent.getStringArrayListExtra("depots");
         mContext = this;
-        // ititView must come first because initData sets the adapter on lvPurity, which is bound
+        // initView must come first because initData sets the adapter on lvPurity, which is bound
         // there.
-        ititView();
+        initView();
         initData();
     }
 
@@ -81,7 +81,7 @@ public class FilterPurityActivity extends BaseActivity implements View.OnClickLi
         lvPurity.setAdapter(myAadapter);
     }
 
-    private void ititView() {
+    private void initView() {
         initTitlebar();
         rlAll = (RelativeLayout) findViewById(R.id.rl_all);
         imgEdit = (ImageView) findViewById(R.id.img_edit);
