@@ -3,6 +3,7 @@ package com.lorderel.contactsapp.module.work.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public class StatusPopWindow extends PopupWindow{
         // 刷新状态
         this.update();
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置PopupWindow弹出窗体的背景
         this.setBackgroundDrawable(dw);
         // initLayout must run first. initOnClick and setDetail both use the views it looks up.
