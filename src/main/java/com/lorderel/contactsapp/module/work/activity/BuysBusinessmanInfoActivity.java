@@ -78,7 +78,7 @@ public class BuysBusinessmanInfoActivity extends BaseActivity{
                     }else {
                         detailAddress = searchClientInfo.getAddress();
                     }
-                    String proEtdId = "";//省id  默认
+                    String provinceId = "";//省id  默认
                     String proStr = ""; //省名称
                     String cityId = "";//市id 默认
                     String cityStr = ""; // 市名称
@@ -88,9 +88,9 @@ public class BuysBusinessmanInfoActivity extends BaseActivity{
                         proStr = searchClientInfo.getProvinceStr();
                     }
                     if(null == searchClientInfo.getProvince()){
-                        proEtdId = "";
+                        provinceId = "";
                     }else {
-                        proEtdId = searchClientInfo.getProvince();
+                        provinceId = searchClientInfo.getProvince();
                     }
                     if(null == searchClientInfo.getCityStr()){
                         cityStr = "";
@@ -111,7 +111,7 @@ public class BuysBusinessmanInfoActivity extends BaseActivity{
                     cunstomAdrInfo.setCountryName("中国");//国家名称
                     cunstomAdrInfo.setCountryId("336");//国家id
                     cunstomAdrInfo.setPrivinceName(proStr);//省名称
-                    cunstomAdrInfo.setProvinceId(proEtdId);//省id
+                    cunstomAdrInfo.setProvinceId(provinceId);//省id
                     cunstomAdrInfo.setCityName(cityStr);//市名称
                     cunstomAdrInfo.setCityId(cityId);//市id
                     cunstomAdrInfo.setDetailAddress(detailAddress);//详细地址
@@ -134,7 +134,7 @@ public class BuysBusinessmanInfoActivity extends BaseActivity{
                 Bundle bundle = data.getBundleExtra("bundle");
                 GoodsAddressInfo goodsAddressInfo = (GoodsAddressInfo)bundle.getSerializable("goodsAddressInfo");
                 String addressStr = goodsAddressInfo.getAddress();
-                String proEtdId = "";//省id  默认
+                String provinceId = "";//省id  默认
                 String proStr = ""; //省名称
                 String cityId = "";//市id 默认
                 String cityStr = ""; // 市名称
@@ -144,9 +144,9 @@ public class BuysBusinessmanInfoActivity extends BaseActivity{
                     proStr = goodsAddressInfo.getProvincesName();
                 }
                 if(null == goodsAddressInfo.getProvincesId()){
-                    proEtdId = "";
+                    provinceId = "";
                 }else {
-                    proEtdId = goodsAddressInfo.getProvincesId();
+                    provinceId = goodsAddressInfo.getProvincesId();
                 }
                 if(null == goodsAddressInfo.getAreaName()){
                     cityStr = "";
@@ -163,7 +163,7 @@ public class BuysBusinessmanInfoActivity extends BaseActivity{
                 cunstomAdrInfo.setCountryName("中国");//国家名称
                 cunstomAdrInfo.setCountryId("336");//国家id
                 cunstomAdrInfo.setPrivinceName(proStr);//省名称
-                cunstomAdrInfo.setProvinceId(proEtdId);//省id
+                cunstomAdrInfo.setProvinceId(provinceId);//省id
                 cunstomAdrInfo.setCityName(cityStr);//市名称
                 cunstomAdrInfo.setCityId(cityId);//市id
                 cunstomAdrInfo.setDetailAddress(addressStr == null ? "" : addressStr);//详细地址
@@ -174,10 +174,10 @@ public class BuysBusinessmanInfoActivity extends BaseActivity{
             }else if(1003 == requestCode){
                 Bundle bundle = data.getBundleExtra("bundle");
                 SearchInduiryContactsInfo searchInduiryContactsInfo = (SearchInduiryContactsInfo)bundle.getSerializable("searchInduiryContactsInfo");
-                String clientName = searchInduiryContactsInfo.getName();
-                String clientPhone = searchInduiryContactsInfo.getMobilePhone();
-                buysBusinessmanInfoView.tv_contacts_name.setText(clientName == null ? "" : clientName);
-                buysBusinessmanInfoView.et_contacts_phone.setText(clientPhone == null ? "" : clientPhone);
+                String contactsName = searchInduiryContactsInfo.getName();
+                String contactsPhone = searchInduiryContactsInfo.getMobilePhone();
+                buysBusinessmanInfoView.tv_contacts_name.setText(contactsName == null ? "" : contactsName);
+                buysBusinessmanInfoView.et_contacts_phone.setText(contactsPhone == null ? "" : contactsPhone);
             }
         }
     }
