@@ -58,7 +58,7 @@ public class SelectSalesmanActivity extends BaseActivity implements View.OnClick
     private EditText etOutkeybord;
     private Button btSearch;
 
-    private SelectSalesmanAdapter selectClientAdapter;
+    private SelectSalesmanAdapter selectSalesmanAdapter;
     private List<SalesmanSearchInfo> retval;
     private TextView messageTitle;
     private TextView registerTitle;
@@ -194,17 +194,17 @@ public class SelectSalesmanActivity extends BaseActivity implements View.OnClick
                     llSelectClient.setLayoutParams(layoutParams);
                     flLvClient.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(flLvClient, View.VISIBLE);
-                    SalesmanInfo retval = customSearch.getRetval();
+                    SalesmanInfo salesmanInfo = customSearch.getRetval();
                     // With a null retval the views are left as set above: the container is visible
                     // and the list and no-results view are unchanged.
-                    if (retval != null) {
+                    if (salesmanInfo != null) {
                         // This field is what onItemClick indexes. The adapter is built on the same
                         // list, so list positions and row positions match.
-                        SelectSalesmanActivity.this.retval = retval.getData();
+                        SelectSalesmanActivity.this.retval = salesmanInfo.getData();
                         if (SelectSalesmanActivity.this.retval != null && SelectSalesmanActivity.this.retval.size() > 0) {
                             // The adapter also gets the keyword this response was requested for.
-                            selectClientAdapter = new SelectSalesmanAdapter(SelectSalesmanActivity.this, SelectSalesmanActivity.this.retval, etString);
-                            lvClient.setAdapter(selectClientAdapter);
+                            selectSalesmanAdapter = new SelectSalesmanAdapter(SelectSalesmanActivity.this, SelectSalesmanActivity.this.retval, etString);
+                            lvClient.setAdapter(selectSalesmanAdapter);
                             tvNoResults.setVisibility(View.GONE);
                             VdsAgent.onSetViewVisibility(tvNoResults, View.GONE);
                             lvClient.setVisibility(View.VISIBLE);
