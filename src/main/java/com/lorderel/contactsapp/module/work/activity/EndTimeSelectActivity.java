@@ -143,48 +143,48 @@ public class EndTimeSelectActivity extends CommonActivity implements View.OnClic
             }
         }
         // If the month or day is not found, the fallback 1 selects February and the 2nd.
-        int mindex = 1;
+        int monthIndex = 1;
         for (int j = 0; j < MONTH.size(); j++) {
             months[j] = MONTH.get(j) + "月";
             if (MONTH.get(j) == Integer.parseInt(split[1])) {
-                mindex = j;
+                monthIndex = j;
             }
         }
 
-        int index = 1;
+        int dayIndex = 1;
         for (int k = 0; k < DAY.size(); k++) {
             days[k] = DAY.get(k) + "日";
             if (DAY.get(k) == Integer.parseInt(split[2])) {
-                index = k;
+                dayIndex = k;
             }
         }
 
-        ArrayWheelAdapter<String> yearsMMSSLastDao = new ArrayWheelAdapter<>(this, years);
-        yearsMMSSLastDao.setTextColor(getResources().getColor(R.color.black));
-        mViewYear.setViewAdapter(yearsMMSSLastDao);
+        ArrayWheelAdapter<String> yearAdapter = new ArrayWheelAdapter<>(this, years);
+        yearAdapter.setTextColor(getResources().getColor(R.color.black));
+        mViewYear.setViewAdapter(yearAdapter);
 
-        ArrayWheelAdapter<String> MonthDao = new ArrayWheelAdapter<>(this, months);
-        MonthDao.setTextColor(getResources().getColor(R.color.black));
-        mViewMonth.setViewAdapter(MonthDao);
+        ArrayWheelAdapter<String> monthAdapter = new ArrayWheelAdapter<>(this, months);
+        monthAdapter.setTextColor(getResources().getColor(R.color.black));
+        mViewMonth.setViewAdapter(monthAdapter);
 
-        ArrayWheelAdapter<String> dayDao = new ArrayWheelAdapter<>(this, days);
-        dayDao.setTextColor(getResources().getColor(R.color.black));
-        mViewDay.setViewAdapter(dayDao);
+        ArrayWheelAdapter<String> dayAdapter = new ArrayWheelAdapter<>(this, days);
+        dayAdapter.setTextColor(getResources().getColor(R.color.black));
+        mViewDay.setViewAdapter(dayAdapter);
 
         mViewYear.setVisibleItems(5);
         // Set current items
         mViewYear.setCurrentItem(yearindex);
-        mViewMonth.setCurrentItem(mindex);
-        mViewDay.setCurrentItem(index);
+        mViewMonth.setCurrentItem(monthIndex);
+        mViewDay.setCurrentItem(dayIndex);
     }
 
     private String[] years;
     private String[] months;
     private String[] days;
 
-    private void upday(int i, int year) {
+    private void upday(int month, int year) {
         DAY.clear();
-        switch (i) {
+        switch (month) {
             case 1:
             case 3:
             case 5:
@@ -248,8 +248,8 @@ public class EndTimeSelectActivity extends CommonActivity implements View.OnClic
         for (int k = 0; k < DAY.size(); k++) {
             days[k] = DAY.get(k) + "日";
         }
-        ArrayWheelAdapter<String> dayDao = new ArrayWheelAdapter<>(this, days);
-        mViewDay.setViewAdapter(dayDao);
+        ArrayWheelAdapter<String> dayAdapter = new ArrayWheelAdapter<>(this, days);
+        mViewDay.setViewAdapter(dayAdapter);
 
         mViewDay.setCurrentItem(i);
 
