@@ -139,8 +139,8 @@ public class ClientAddressActivity extends CommonActivity implements BDLocationL
 				return;
 			}
 		}
-		String onePoiable = location.getAddress().address;
-		if(onePoiable!=null&&!"".equals(onePoiable)){
+		String locationAddress = location.getAddress().address;
+		if(locationAddress!=null&&!"".equals(locationAddress)){
 			// Coordinates and lastLocation change only while isFirst is false. Otherwise the
 			// search below reuses the coordinates already held.
 			if(!isFirst){
