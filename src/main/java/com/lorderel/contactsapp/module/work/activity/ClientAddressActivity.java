@@ -224,7 +224,7 @@ public class ClientAddressActivity extends CommonActivity implements BDLocationL
 		// A span of 0 asks for a single location rather than periodic updates.
 		option.setScanSpan(0);//设置发起定位请求的间隔时间
 		option.setAddrType("all");
-		option.setPriority(1);
+		option.setPriority(LocationClientOption.GpsFirst);
 		mLocClient.setLocOption(option);
 		if(mLocClient != null && !mLocClient.isStarted()){
 			mLocClient.start();
