@@ -242,8 +242,7 @@ public class NewestDynamicFragment extends Fragment {
 
         @Override
         public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyHolder holder = new MyHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_content_new_dynamic, parent, false));
-            return holder;
+            return new MyHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_content_new_dynamic, parent, false));
         }
 
         @Override
