@@ -257,20 +257,20 @@ public class NewestDynamicFragment extends Fragment {
                 String dateTime[] = date.split(" ");
                 String datenow = dateTime[0];
                 String timenow = dateTime[1];
-                String datesLitters[] = datenow.split("-");
-                String timesLitters[] = timenow.split(":");
-                String yearsNow = datesLitters[0];
-                if (datesLitters != null) {
+                String dateParts[] = datenow.split("-");
+                String timeParts[] = timenow.split(":");
+                String yearsNow = dateParts[0];
+                if (dateParts != null) {
                     if (!nowYear.equals(yearsNow)) {
                         //显示 年-月-日
-                        holder.tv_mouth.setText(yearsNow + "年" + datesLitters[1] + "月" + datesLitters[2] + "日");
+                        holder.tv_mouth.setText(yearsNow + "年" + dateParts[1] + "月" + dateParts[2] + "日");
                     } else {
                         //显示 月--日
-                        holder.tv_mouth.setText(datesLitters[1] + "月" + datesLitters[2] + "日");
+                        holder.tv_mouth.setText(dateParts[1] + "月" + dateParts[2] + "日");
                     }
                 }
-                if (timesLitters != null) {
-                    holder.tv_time.setText(timesLitters[0] + ":" + timesLitters[1]);
+                if (timeParts != null) {
+                    holder.tv_time.setText(timeParts[0] + ":" + timeParts[1]);
                 }
             }
         }
