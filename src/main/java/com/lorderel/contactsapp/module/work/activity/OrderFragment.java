@@ -227,12 +227,12 @@ public class OrderFragment extends Fragment {
             for (int i = 0; i < this.dwOrders.size(); i++) {
                 String creatTime = this.dwOrders.get(i).getCreat_time();
                 String time = creatTime.split(" ")[0];
-                String date = time.split("-")[0];//获取年份
+                String year = time.split("-")[0];//获取年份
                 // addTimeData survives across pages unless page is 1. If a later page continues
                 // the last month of the previous page, the orders append to childList, which is
                 // already inside mGroupList, so that group grows in place instead of getting a
                 // second header.
-                if (addTimeData.equals(date + "-" + time.split("-")[1])) {
+                if (addTimeData.equals(year + "-" + time.split("-")[1])) {
                     MemberGroupItem childInfo = new MemberGroupItem();
                     childInfo.setType(2);
                     childInfo.setCompany(this.dwOrders.get(i).getCustomer_name());
@@ -260,10 +260,10 @@ public class OrderFragment extends Fragment {
                     headerInfo.setSellMoney(this.dwOrders.get(i).getMonthMoney());
                     // An empty year marks a current-year header, so only the month is shown. Other
                     // years keep the year for display.
-                    if (!nowYear.equals(date)) {
+                    if (!nowYear.equals(year)) {
                         //非今年的订单时间显示为 xxxx年-xx月
                         headerInfo.setMouth(time.split("-")[1]);
-                        headerInfo.setYear(date);
+                        headerInfo.setYear(year);
                     } else {
                         //今年的订单时间显示为 xx月
                         headerInfo.setMouth(time.split("-")[1]);
@@ -279,7 +279,7 @@ public class OrderFragment extends Fragment {
                     mGroupList.add(childList);
                 }
 
-                addTimeData = date + "-" + time.split("-")[1];
+                addTimeData = year + "-" + time.split("-")[1];
 
             }
 
