@@ -154,8 +154,8 @@ public class SharePopupActivity extends Activity implements View.OnClickListener
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         VdsAgent.onItemClick(this, parent, view, position, id);
         if (mList != null) {
-            String weiboTag = mList.get(position);
-            if (weiboTag != null) {
+            String platformTag = mList.get(position);
+            if (platformTag != null) {
                 if (mKnowledgeDetailInfo != null) {
                     String text = mKnowledgeDetailInfo.getSummary();
                     // An empty or null summary becomes a single space. Title and URL fall back to
@@ -181,13 +181,13 @@ public class SharePopupActivity extends Activity implements View.OnClickListener
                         image = new UMImage(this, BitmapFactory.decodeResource(getResources(), R.drawable.icon));//资源文件
                     }
                     mShareAPI = UMShareAPI.get(SharePopupActivity.this);
-                    if ("wx".equals(weiboTag)) {
+                    if ("wx".equals(platformTag)) {
                         MobclickAgentEvents.actionEvent(mContext, "share", "wechat");
 
                         //判断应用是否安装
-                        Boolean isThn = mShareAPI.isInstall(SharePopupActivity.this, SHARE_MEDIA.WEIXIN);
+                        Boolean isInstalled = mShareAPI.isInstall(SharePopupActivity.this, SHARE_MEDIA.WEIXIN);
                         // A missing app only gets a toast. The popup closes in both cases.
-                        if (isThn) {
+                        if (isInstalled) {
                             new ShareAction(SharePopupActivity.this)
                                     .setPlatform(SHARE_MEDIA.WEIXIN)//传入平台
                                     .setCallback(umShareListener)//回调监听器
@@ -202,12 +202,12 @@ public class SharePopupActivity extends Activity implements View.OnClickListener
                         // Closes right after share(). umShareListener also calls finish when the
                         // platform reports back.
                         mContext.finish();
-                    } else if ("wxpyq".equals(weiboTag)) {
+                    } else if ("wxpyq".equals(platformTag)) {
                         MobclickAgentEvents.actionEvent(mContext, "share", "circle");
 
                         //判断应用是否安装
-                        Boolean isThn = mShareAPI.isInstall(SharePopupActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE);
-                        if (isThn) {
+                        Boolean isInstalled = mShareAPI.isInstall(SharePopupActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE);
+                        if (isInstalled) {
                             new ShareAction(SharePopupActivity.this)
                                     .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)//传入平台
                                     .setCallback(umShareListener)//回调监听器
@@ -220,7 +220,7 @@ public class SharePopupActivity extends Activity implements View.OnClickListener
                             ToastUtils.showError(mContext, "请安装微信客户端");
                         }
                         mContext.finish();
-                    } else if ("qq".equals(weiboTag)) {
+                    } else if ("qq".equals(platformTag)) {
                         MobclickAgentEvents.actionEvent(mContext, "share", "qq");
 
                         //判断应用是否安装
@@ -234,13 +234,13 @@ public class SharePopupActivity extends Activity implements View.OnClickListener
                                 .withMedia(image)
                                 .share();
                         mContext.finish();
-                    } else if ("qqkj".equals(weiboTag)) {
+                    } else if ("qqkj".equals(platformTag)) {
                         MobclickAgentEvents.actionEvent(mContext, "share", "qzone");
 
                         //判断应用是否安装
-                        Boolean isThn = mShareAPI.isInstall(SharePopupActivity.this, SHARE_MEDIA.QQ);
+                        Boolean isInstalled = mShareAPI.isInstall(SharePopupActivity.this, SHARE_MEDIA.QQ);
                         // Qzone is gated on the QQ app being installed.
-                        if (isThn) {
+                        if (isInstalled) {
                             new ShareAction(SharePopupActivity.this)
                                     .setPlatform(SHARE_MEDIA.QZONE)//传入平台
                                     .setCallback(umShareListener)//回调监听器
@@ -254,7 +254,7 @@ public class SharePopupActivity extends Activity implements View.OnClickListener
                             ToastUtils.showError(mContext, "请安装QQ客户端");
                         }
                         mContext.finish();
-                    } else if ("xlwb".equals(weiboTag)) {
+                    } else if ("xlwb".equals(platformTag)) {
                         MobclickAgentEvents.actionEvent(mContext, "share", "weibo");
 
                         String fullText = title + text + wXShareUrl;
@@ -277,7 +277,7 @@ public class SharePopupActivity extends Activity implements View.OnClickListener
                                 .withText(weiboText)
                                 .withMedia(image)
                                 .share();
-                    } else if ("email".equals(weiboTag)) {
+                    } else if ("email".equals(platformTag)) {
                         MobclickAgentEvents.actionEvent(mContext, "share", "mail");
 
                         // Email and SMS carry only the title followed by the URL, not the summary.
@@ -288,7 +288,7 @@ public class SharePopupActivity extends Activity implements View.OnClickListener
                                 .withMedia(image)
                                 .share();
                         mContext.finish();
-                    } else if ("message".equals(weiboTag)) {
+                    } else if ("message".equals(platformTag)) {
                         MobclickAgentEvents.actionEvent(mContext, "share", "sms");
 
                         new ShareAction(SharePopupActivity.this)
