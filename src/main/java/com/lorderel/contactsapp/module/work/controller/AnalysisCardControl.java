@@ -494,9 +494,9 @@ public class AnalysisCardControl {
                                 for (int i = 0; i < jar.length(); i++) {
                                     JSONObject jObject = jar.getJSONObject(i);
                                     if (jObject != null) {
-                                        String name = jObject.getString("item");
-                                        clientAndContactInfo.setPosition(name);
-                                        System.out.println("title1" + name);
+                                        String position = jObject.getString("item");
+                                        clientAndContactInfo.setPosition(position);
+                                        System.out.println("title1" + position);
                                     } else {
                                         Log.i("title0", "title0扫描职位异常");
                                         ProgressDialogUtils.dismiss();
@@ -511,9 +511,9 @@ public class AnalysisCardControl {
                                 for (int i = 0; i < jar.length(); i++) {
                                     JSONObject jObject = jar.getJSONObject(i);
                                     if (jObject != null) {
-                                        String name = jObject.getString("item");
-                                        clientAndContactInfo.setDepartment(name);
-                                        System.out.println("role0" + name);
+                                        String department = jObject.getString("item");
+                                        clientAndContactInfo.setDepartment(department);
+                                        System.out.println("role0" + department);
                                     } else {
                                         Log.i("role0", "role0扫描部门异常");
                                         ProgressDialogUtils.dismiss();
