@@ -131,10 +131,10 @@ public class GroupMembersPersonController implements View.OnClickListener , AppB
 
                 mGroupMembersPersonView.tv_visit_person_count.setText(visit_count);
                 mGroupMembersPersonView.tv_single_success_order_count.setText(order_num);//成交订单
-                String numberToMney = TextUtilTools.getNumberToMney(sale_money);  //成交额
-                String numberToMney1 = TextUtilTools.getNumberToMney(profit);  //毛利润
-                mGroupMembersPersonView.tv_sell_count.setText(numberToMney);
-                mGroupMembersPersonView.tv_profit_count.setText(numberToMney1);
+                String saleMoneyText = TextUtilTools.getNumberToMney(sale_money);  //成交额
+                String profitText = TextUtilTools.getNumberToMney(profit);  //毛利润
+                mGroupMembersPersonView.tv_sell_count.setText(saleMoneyText);
+                mGroupMembersPersonView.tv_profit_count.setText(profitText);
             }
             if (user != null) {
                  // realname stays null until user data arrives. onOffsetChanged shows it as the
@@ -160,15 +160,15 @@ public class GroupMembersPersonController implements View.OnClickListener , AppB
         Bundle bundle=new Bundle();
         // Both fragments receive the same Bundle carrying mUid.
         bundle.putString("mUid", mUid);
-        OrderFragment recyclerFragment = new OrderFragment();
-        recyclerFragment.setArguments(bundle);
+        OrderFragment orderFragment = new OrderFragment();
+        orderFragment.setArguments(bundle);
 
         NewestDynamicFragment newestDynamicFragment = new NewestDynamicFragment();
         newestDynamicFragment.setArguments(bundle);
 
         fragments =new ArrayList<>();
 
-        fragments.add(recyclerFragment);
+        fragments.add(orderFragment);
         fragments.add(newestDynamicFragment);
 
         mGroupMembersPersonView.tab_layout.setVisibility(View.VISIBLE);
@@ -218,10 +218,10 @@ public class GroupMembersPersonController implements View.OnClickListener , AppB
                 // collapses. Load-more stays off until the bar has scrolled more than 400 px. For
                 // example, -300 keeps it off and -450 turns it on.
                 if(verticalOffset>-400){
-                    recyclerFragment.setOpenLoadMore(false);
+                    orderFragment.setOpenLoadMore(false);
                     newestDynamicFragment.setOpenLoadMore(false);
                 }else{
-                    recyclerFragment.setOpenLoadMore(true);
+                    orderFragment.setOpenLoadMore(true);
                     newestDynamicFragment.setOpenLoadMore(true);
                 }
 
