@@ -36,7 +36,7 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
     private Button btSearch;//搜索
     private List<SearchClientInfo> retval;
     private List<MyCollectClientInfo> retval2;
-    private CustomerSearchAdapter priceSearchAdapter;
+    private CustomerSearchAdapter customerSearchAdapter;
     private int position;
     private ListView lvCollect, lvHistory;
     private TextView tvHistory, tvNoResults;
@@ -162,7 +162,7 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
                     if (mData != null) {
                         mData.clear();
                     }
-                    getPriceSearch(s.toString(), "1", false);
+                    getCustomerSearch(s.toString(), "1", false);
                 }
             }
 
@@ -191,7 +191,7 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
         this.position = position;
     }
 
-    private void getPriceSearch(final String keyword, final String page,
+    private void getCustomerSearch(final String keyword, final String page,
                                 final boolean isPullUpToRefresh) {
         final int seq = searchSeq;
         MBRetrofitClient.getInstance().getCreateClientInfo(PreferenceManager.getInstance().getCurrentSNAPI(), keyword, page)
@@ -208,12 +208,12 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
                         retval = result.getRetval() == null ? new ArrayList<SearchClientInfo>() : result.getRetval();
                         searchPage = Integer.parseInt(page) + 1;
                         if (isPullUpToRefresh) {
-                            priceSearchAdapter.setUpData(retval);
+                            customerSearchAdapter.setUpData(retval);
                         } else {
                             mData.clear();
                             mData.addAll(retval);
-                            priceSearchAdapter = new CustomerSearchAdapter(mContext, mData, keyword);
-                            lvCollect.setAdapter(priceSearchAdapter);
+                            customerSearchAdapter = new CustomerSearchAdapter(mContext, mData, keyword);
+                            lvCollect.setAdapter(customerSearchAdapter);
                         }
                         tvNoResults.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
                     }
@@ -246,7 +246,7 @@ public class SearchCustomer2Activity extends BaseActivity implements AdapterView
             }
             if (lvCollect.getCount() >= pageSize) {
                 pageSize = pageSize + 20;
-                getPriceSearch(etOutkeybord.getText().toString().trim(), searchPage + "", true);
+                getCustomerSearch(etOutkeybord.getText().toString().trim(), searchPage + "", true);
             }
         }
     }
