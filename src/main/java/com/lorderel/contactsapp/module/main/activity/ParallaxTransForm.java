@@ -13,12 +13,12 @@ import com.lorderel.contactsapp.R;
 public class ParallaxTransForm implements ViewPager.PageTransformer {
     @Override
     public void transformPage(@NonNull View page, float position) {
-        ImageView paragllax = (ImageView) page.findViewById(R.id.parallax_img);
+        ImageView parallax = (ImageView) page.findViewById(R.id.parallax_img);
         int pagerWidth = page.getWidth();
         // Only pages partly on screen are moved. For example, width 1080 at position 0.5 shifts
         // the image by 270 px, half the page's own offset.
         if (-1 < position && position < 1) {
-            paragllax.setTranslationX(position * pagerWidth * 0.5f);
+            parallax.setTranslationX(position * pagerWidth * 0.5f);
         }
     }
 }
