@@ -196,10 +196,10 @@ public class GuideActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The dot moves proportionally with the swipe. For example, with mWidth 48px, position 1
         // and offset 0.5, it is translated 72px.
-        int leftMargin = (int) (mWidth * (position + v));
+        int leftMargin = (int) (mWidth * (position + positionOffset));
         mPoint.setTranslationX(leftMargin);
     }
 
