@@ -148,9 +148,7 @@ public class AdvertisementActivity extends CommonActivity {
         if (ContactsHXSDKHelper.getInstance().isLoggedIn()) {
             PreferencesUtils.setValue( this,"is_show_recommend", "1");
             PreferencesUtils.setValue( this,"beforeTime", System.currentTimeMillis());
-            Intent intent1 = new Intent(this,
-                    MainActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(this, MainActivity.class));
 
         } else {
             // If an SN API value is stored, a chat login starts in the background and MainActivity
@@ -160,9 +158,7 @@ public class AdvertisementActivity extends CommonActivity {
             } else {
                 LogUtil.e("PreferenceManager.getInstance().getCurrentSNAPI() 不为空");
                 loginHx();
-                Intent intent1 = new Intent(this,
-                        MainActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, MainActivity.class));
             }
         }
     }
