@@ -120,8 +120,7 @@ public class DictBiz implements IDictBiz{
                 if ("20000".equals(code)) {
                     // Passed on even when null or empty, so onSuccessMolDataPc has to cope with
                     // both.
-                    List<DetailKeyValue> wikiBaseInfo = info.getRetval();
-                    listener.onSuccessMolDataPc(wikiBaseInfo);
+                    listener.onSuccessMolDataPc(info.getRetval());
                 } else {
                     listener.onServerError(msg);
                 }
@@ -151,8 +150,7 @@ public class DictBiz implements IDictBiz{
                 String msg = info.getMsg();
                 if ("20000".equals(code)) {
                     // Passed on unchecked; the list may be null or empty.
-                    List<Detail_KeyValue> wikiBaseInfo = info.getRetval();
-                    listener.onSuccessMolDataSecurity(wikiBaseInfo);
+                    listener.onSuccessMolDataSecurity(info.getRetval());
                 } else {
                     listener.onServerError(msg);
                 }
@@ -375,8 +373,7 @@ public class DictBiz implements IDictBiz{
                 String code = info.getCode();
                 String msg = info.getMsg();
                 if ("20000".equals(code)) {
-                    List<Detail_KeyValue> wikiBaseInfo = info.getRetval();
-                    listener.onSuccessMolDataPhy(wikiBaseInfo);
+                    listener.onSuccessMolDataPhy(info.getRetval());
                 } else {
                     listener.onServerError(msg);
                 }
