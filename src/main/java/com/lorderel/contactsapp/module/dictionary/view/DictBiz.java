@@ -179,11 +179,11 @@ public class DictBiz implements IDictBiz{
                 String code = info.getCode();
                 String msg = info.getMsg();
                 if ("20000".equals(code)) {
-                    List<ToxicInfo> wikiBaseInfo = info.getRetval();
+                    List<ToxicInfo> toxicList = info.getRetval();
                     // Only the first entry's content is forwarded. A null or empty list under code
                     // 20000 produces no callback at all, neither success nor error.
-                    if (null != wikiBaseInfo && wikiBaseInfo.size() > 0) {
-                        listener.onSuccessMolDataToxic(wikiBaseInfo.get(0).getContent());
+                    if (null != toxicList && toxicList.size() > 0) {
+                        listener.onSuccessMolDataToxic(toxicList.get(0).getContent());
                     }
                 } else {
                     listener.onServerError(msg);
@@ -213,11 +213,11 @@ public class DictBiz implements IDictBiz{
                 String code = info.getCode();
                 String msg = info.getMsg();
                 if ("20000".equals(code)) {
-                    List<MSDSInfo> wikiBaseInfo = info.getRetval();
+                    List<MSDSInfo> msdsList = info.getRetval();
                     // Same rule as the toxic query: the first entry's content only, and no
                     // callback for a null or empty list.
-                    if (null != wikiBaseInfo && wikiBaseInfo.size() > 0) {
-                        listener.onSuccessMolDataMsds(wikiBaseInfo.get(0).getContent());
+                    if (null != msdsList && msdsList.size() > 0) {
+                        listener.onSuccessMolDataMsds(msdsList.get(0).getContent());
                     }
                 } else {
                     listener.onServerError(msg);
@@ -269,11 +269,11 @@ public class DictBiz implements IDictBiz{
                 String code = info.getCode();
                 String msg = info.getMsg();
                 if ("20000".equals(code)) {
-                    List<DetailCustoms> wikiBaseInfo = info.getRetval();
+                    List<DetailCustoms> customsList = info.getRetval();
                     // Null or empty lists are dropped without a callback, so
                     // onSuccessMolDataCustoms always sees at least one item.
-                    if (null != wikiBaseInfo && wikiBaseInfo.size() > 0) {
-                        listener.onSuccessMolDataCustoms(wikiBaseInfo);
+                    if (null != customsList && customsList.size() > 0) {
+                        listener.onSuccessMolDataCustoms(customsList);
                     }
                 } else {
                     listener.onServerError(msg);
@@ -288,7 +288,7 @@ public class DictBiz implements IDictBiz{
 
     }
     @Override
-    public void searchMolDataRoute(int serachType,String search_show, final OnMolDataFinishedListener listener ) {
+    public void searchMolDataRoute(int structureid,String search_show, final OnMolDataFinishedListener listener ) {
 
         PreferenceManager.getInstance();
         String snApi = PreferenceManager.getCurrentSNAPI();
