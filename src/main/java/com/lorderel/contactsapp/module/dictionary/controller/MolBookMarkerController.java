@@ -323,12 +323,12 @@ public class MolBookMarkerController implements View.OnClickListener, AdapterVie
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout in_df, View df, View df1) {
-        return PtrDefaultHandler.checkContentCanBePulledDown(in_df, df, df1);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout refrenshHandler) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Going back to page 1 makes the next success replace the list rather than append to it.
         page = 1;
         nomoredate = false;
