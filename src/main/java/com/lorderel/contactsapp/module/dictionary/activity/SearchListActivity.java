@@ -90,7 +90,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
     private TextView textPage;
 
     private int firstItem;
-    private boolean falg;
+    private boolean resumedBefore;
     private String list_filter;
     private String filter;
 
@@ -620,12 +620,12 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // falg starts false, so the first resume only sets it. Later resumes hide the
+                // resumedBefore starts false, so the first resume only sets it. Later resumes hide the
                 // keyboard after 200 ms.
-                if (falg) {
+                if (resumedBefore) {
                     hideSoftInput();
                 } else {
-                    falg = true;
+                    resumedBefore = true;
                 }
             }
         }, 200);
