@@ -376,24 +376,24 @@ public class WikiDictionaryActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so the key and the view are the same
             // object.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
+        public void destroyItem(View container, int position, Object object) {
             // A view is removed only when the position still exists in the current list.
-            if (arg1 < pageViews.size()) {
-                ((ViewPager) arg0).removeView(pageViews.get(arg1));
+            if (position < pageViews.size()) {
+                ((ViewPager) container).removeView(pageViews.get(position));
             }
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(pageViews.get(arg1));
-            return pageViews.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(pageViews.get(position));
+            return pageViews.get(position);
         }
 
         @Override
@@ -426,12 +426,12 @@ public class WikiDictionaryActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            // Indexes run over imageViews, which has one entry per banner. Page arg0 is marked
+        public void onPageSelected(int position) {
+            // Indexes run over imageViews, which has one entry per banner. Page position is marked
             // selected and every other dot is set back to normal.
             for (int i = 0; i < imageViews.length; i++) {
-                imageViews[arg0].setBackgroundResource(R.drawable.circle_selected);
-                if (arg0 != i) {
+                imageViews[position].setBackgroundResource(R.drawable.circle_selected);
+                if (position != i) {
                     imageViews[i].setBackgroundResource(R.drawable.circle_normal);
                 }
             }
