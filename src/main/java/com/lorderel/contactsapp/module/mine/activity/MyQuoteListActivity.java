@@ -343,8 +343,8 @@ public class MyQuoteListActivity extends CommonActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        tabLayout.setCurrentTab(arg0);
+    public void onPageSelected(int position) {
+        tabLayout.setCurrentTab(position);
     }
 
     /**
