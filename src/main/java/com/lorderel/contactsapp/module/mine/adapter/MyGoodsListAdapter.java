@@ -46,13 +46,13 @@ public class MyGoodsListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	@Override
-	public Object getItem(int arg0) {
-		return collectLists.get(arg0);
+	public Object getItem(int position) {
+		return collectLists.get(position);
 	}
 	
 	@Override

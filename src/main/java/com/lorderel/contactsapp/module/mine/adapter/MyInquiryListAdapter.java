@@ -43,17 +43,17 @@ public class MyInquiryListAdapter extends BaseAdapter {
   }
 
   @Override
-  public MyInquiryInfo getItem(int arg0) {
+  public MyInquiryInfo getItem(int position) {
     // Returns null while no list is set. getView then returns the row without binding it.
     if (null == mDatas) {
       return null;
     }
-    return mDatas.get(arg0);
+    return mDatas.get(position);
   }
 
   @Override
-  public long getItemId(int arg0) {
-    return arg0;
+  public long getItemId(int position) {
+    return position;
   }
 
   @Override
