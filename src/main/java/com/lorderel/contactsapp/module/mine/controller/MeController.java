@@ -472,8 +472,7 @@ public class MeController implements View.OnClickListener {
     private Bitmap createImage(String str) {
         try {
             byte[] decode = Base64.decode(str, Base64.DEFAULT);
-            Bitmap zz = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-            return zz;
+            return BitmapFactory.decodeByteArray(decode, 0, decode.length);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
