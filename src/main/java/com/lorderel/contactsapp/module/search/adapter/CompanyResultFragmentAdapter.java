@@ -175,8 +175,7 @@ public class CompanyResultFragmentAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        int type = ONE;
-        return type;
+        return ONE;
     }
 
     @Override

@@ -154,8 +154,7 @@ public class ContactResultFragmentAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        int type = ONE;
-        return type;
+        return ONE;
     }
 
     @Override

@@ -142,8 +142,7 @@ public class GoodsResultFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        int type = ONE;
-        return type;
+        return ONE;
     }
 
     @Override
