@@ -221,8 +221,7 @@ public class MeController implements View.OnClickListener {
 
             //------------------------------------------------点击企业认证
             case R.id.user_xiaomishu_onclick:
-                Intent intent9 = new Intent(mContext.getActivity(), CompanyAttestationActivity.class);
-                mContext.startActivity(intent9);
+                mContext.startActivity(new Intent(mContext.getActivity(), CompanyAttestationActivity.class));
                 break;
             //-------------------------------------------------点击全部订单
             case R.id.user_order_onclick:
@@ -314,8 +313,7 @@ public class MeController implements View.OnClickListener {
             //-------------------------------------------------消息中心
             case R.id.iv_add_dynamic:
                 mMeView.hitMessageIocn();
-                Intent intent7 = new Intent(mContext.getActivity(), SystemMessageActivityNew.class);
-                mContext.startActivity(intent7);
+                mContext.startActivity(new Intent(mContext.getActivity(), SystemMessageActivityNew.class));
 
                 break;
 
