@@ -231,8 +231,7 @@ public class WikiResultFragment extends CommonFragmentRecyclerLoadMore implement
                 startActivity(intent);
                 break;
             case R.id.iv_addgoods:
-                Intent intent2 = new Intent(getActivity(), ReleaseProductActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), ReleaseProductActivity.class));
                 break;
         }
     }
