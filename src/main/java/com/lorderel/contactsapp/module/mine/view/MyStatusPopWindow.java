@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.mine.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -71,7 +72,7 @@ public class MyStatusPopWindow extends PopupWindow {
         this.setOutsideTouchable(true);
         this.update();
         // 实例化一个透明的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
         // initLayout must run before initOnClick and setDetail, which use the fields it binds.
