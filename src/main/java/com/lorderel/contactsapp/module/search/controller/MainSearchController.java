@@ -569,9 +569,9 @@ public class MainSearchController implements View.OnClickListener {
 
         @Override
         protected void convert(BaseViewHolder helper, final SearchHotInfo.Product item) {
-            // Each hot item is two fifths of the screen width. The int cast happens before the
-            // arithmetic, so a 1080 px screen gives 1080 * 2 / 5 = 432 px.
-            helper.getConvertView().getLayoutParams().width = (int) DeviceUtils.getScreenWidth(mContext) * 2 / 5;
+            // Each hot item is two fifths of the screen width, in whole pixels: a 1080 px screen
+            // gives 1080 * 2 / 5 = 432 px.
+            helper.getConvertView().getLayoutParams().width = DeviceUtils.getScreenWidth(mContext) * 2 / 5;
             // Reads item.compound without a null check for every product.
             helper.setText(R.id.name, item.compound.name_cn).
                     setText(R.id.cas, "CAS\uff1a" + item.compound.cas_no).
