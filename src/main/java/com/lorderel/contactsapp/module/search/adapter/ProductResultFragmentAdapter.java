@@ -204,8 +204,7 @@ public class ProductResultFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             // Each bind builds a new ImageAdapterNew. A null or empty image list hides the strip.
             if (imageList != null && imageList.size() > 0) {
                 h.hlvImage.setVisibility(View.VISIBLE);
-                ImageAdapterNew ian = new ImageAdapterNew(imageList);
-                h.hlvImage.setAdapter(ian);
+                h.hlvImage.setAdapter(new ImageAdapterNew(imageList));
             } else {
                 h.hlvImage.setVisibility(View.GONE);
             }
