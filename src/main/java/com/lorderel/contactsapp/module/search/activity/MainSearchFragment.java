@@ -126,19 +126,19 @@ public class MainSearchFragment extends BaseFragment implements View.OnClickList
         // other status leaves it hidden. Tapping it opens target_url in WebViewActivity.
         MBRetrofitClient.getInstance().getActivity(PreferenceManager.getCurrentSNAPI(), "1").enqueue(new MBJsonCallback<GetActivity>() {
             @Override
-            public void onSuccess(GetActivity getActivity1) {
-                super.onSuccess(getActivity1);
-                if (getActivity1.activity != null && !TextUtils.isEmpty(getActivity1.activity.status) && (getActivity1.activity.status.equals("1") || getActivity1.activity.status.equals("2"))) {
+            public void onSuccess(GetActivity response) {
+                super.onSuccess(response);
+                if (response.activity != null && !TextUtils.isEmpty(response.activity.status) && (response.activity.status.equals("1") || response.activity.status.equals("2"))) {
                     // Exceptions thrown while loading the animation or wiring the tap are only
                     // printed.
                     try {
                         animationView.setVisibility(View.VISIBLE);
-                        animationView.setAnimationFromUrl(getActivity1.activity.media_url);
+                        animationView.setAnimationFromUrl(response.activity.media_url);
                         animationView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getContext(), WebViewActivity.class);
-                                intent.putExtra("h5_url", getActivity1.activity.target_url);
+                                intent.putExtra("h5_url", response.activity.target_url);
                                 getContext().startActivity(intent);
                             }
                         });
