@@ -374,28 +374,28 @@ public class AddExperienceController implements View.OnClickListener {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            ViewHolder hodler = null;
+            ViewHolder holder = null;
             if (view == null) {
                 view = View.inflate(mContext, R.layout.educational_background_item, null);
-                hodler = new ViewHolder();
-                hodler.tvCompany = (TextView) view.findViewById(R.id.tv_company);
-                hodler.tvJob = (TextView) view.findViewById(R.id.tv_job);
-                hodler.tvTime = (TextView) view.findViewById(R.id.tv_time);
-                view.setTag(hodler);
+                holder = new ViewHolder();
+                holder.tvCompany = (TextView) view.findViewById(R.id.tv_company);
+                holder.tvJob = (TextView) view.findViewById(R.id.tv_job);
+                holder.tvTime = (TextView) view.findViewById(R.id.tv_time);
+                view.setTag(holder);
             } else {
-                hodler = (ViewHolder) view.getTag();
+                holder = (ViewHolder) view.getTag();
             }
             // Reads the controller's i, because the parameter i here is the row position.
             if (AddExperienceController.this.i == 1) {
                 EducationInfo educationInfo = (EducationInfo) retval.get(i);
-                hodler.tvTime.setText(educationInfo.getEnter_time() + " - " + educationInfo.getLeave_time());
-                hodler.tvJob.setText(educationInfo.getSpecialty());
-                hodler.tvCompany.setText(educationInfo.getSchool());
+                holder.tvTime.setText(educationInfo.getEnter_time() + " - " + educationInfo.getLeave_time());
+                holder.tvJob.setText(educationInfo.getSpecialty());
+                holder.tvCompany.setText(educationInfo.getSchool());
             } else if (AddExperienceController.this.i == 2) {
                 ExperienceInfo experienceInfo = (ExperienceInfo) retval.get(i);
-                hodler.tvTime.setText(experienceInfo.getEnter_time() + " - " + experienceInfo.getLeave_time());
-                hodler.tvJob.setText(experienceInfo.getPosition());
-                hodler.tvCompany.setText(experienceInfo.getCompany());
+                holder.tvTime.setText(experienceInfo.getEnter_time() + " - " + experienceInfo.getLeave_time());
+                holder.tvJob.setText(experienceInfo.getPosition());
+                holder.tvCompany.setText(experienceInfo.getCompany());
             }
 
 
