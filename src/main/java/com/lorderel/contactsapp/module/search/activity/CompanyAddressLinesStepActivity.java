@@ -228,18 +228,18 @@ public class CompanyAddressLinesStepActivity extends CommonActivity implements O
             dotsList.clear();
             mLinearLayout.removeAllViews();
             for (int i = 0; i< allSteps.size(); i++) {
-                ImageView iamgeView=new ImageView(CompanyAddressLinesStepActivity.this);
+                ImageView dot=new ImageView(CompanyAddressLinesStepActivity.this);
                 LinearLayout.LayoutParams params;
                 if (i == CompanyAddressLinesStepActivity.this.position) {
-                    iamgeView.setImageResource(R.drawable.shape_adress_blue_circle);
+                    dot.setImageResource(R.drawable.shape_adress_blue_circle);
                     params = new LinearLayout.LayoutParams(18, 18);
                 } else {
-                    iamgeView.setImageResource(R.drawable.shape_adress_gray_circle);
+                    dot.setImageResource(R.drawable.shape_adress_gray_circle);
                     params = new LinearLayout.LayoutParams(18, 18);
                 }
                 params.setMargins(10, 0, 10, 0);
-                mLinearLayout.addView(iamgeView, params);
-                dotsList.add(iamgeView);
+                mLinearLayout.addView(dot, params);
+                dotsList.add(dot);
             }
         }
     }
