@@ -157,13 +157,13 @@ public class ModifyPhoneActivity extends BaseActivity{
     private void resetOk() {
         // The number must pass RegexUtils.isMobileNO and a code must be entered before any request
         // is sent.
-        String phton = etPhoneNumber.getText().toString();
+        String phone = etPhoneNumber.getText().toString();
         String code = etCode.getText().toString();
         /******************************* 正则判断 ******************************/
-        if (!RegexUtils.isMobileNO(phton)) {
+        if (!RegexUtils.isMobileNO(phone)) {
             ToastUtils.showError(ModifyPhoneActivity.this, "请输入正确的手机号");
             return;
-        } else if (TextUtils.isEmpty(phton)) {
+        } else if (TextUtils.isEmpty(phone)) {
             ToastUtils.showError(ModifyPhoneActivity.this, "手机号不能为空");
             return;
         } else if (TextUtils.isEmpty(code)) {
@@ -173,7 +173,7 @@ public class ModifyPhoneActivity extends BaseActivity{
             // The progress dialog opened here is dismissed in onSuccess and onFailure.
             ProgressDialogUtils.create(this);
             MBRetrofitClient.getInstance()
-                    .modifyPhone(phton, code)
+                    .modifyPhone(phone, code)
                     .enqueue(new MBJsonCallback<GetLoginInfoResponse>() {
                         @Override
                         public void onSuccess(GetLoginInfoResponse result) {
