@@ -28,7 +28,7 @@ public class MyQuoteListView extends LinearLayout{
     private Context mContext;
     private LoadMoreListView mInquiryListView=null;
     private LinearLayout mNullLinearLayout=null;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     private ImageView iv_back=null;
     private ImageView iv_add;
     private Button mBtn_inquiry_submit;
@@ -37,7 +37,7 @@ public class MyQuoteListView extends LinearLayout{
     public MyQuoteListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext=context;
-        infalter= LayoutInflater.from(mContext);
+        inflater= LayoutInflater.from(mContext);
     }
     /**
      * 根据id 初始化每个组件
@@ -45,7 +45,7 @@ public class MyQuoteListView extends LinearLayout{
     public void initModule(){
         mInquiryListView=(LoadMoreListView)findViewById(R.id.list);
         mNullLinearLayout=(LinearLayout)findViewById(R.id.ll_nodatas);
-        infalter.inflate(R.layout.item_contact_list_footer, null);
+        inflater.inflate(R.layout.item_contact_list_footer, null);
         iv_back = (ImageView) findViewById(R.id.black);
         iv_add= (ImageView) findViewById(R.id.iv_add);
         mBtn_inquiry_submit= (Button) findViewById(R.id.tv_go);

@@ -26,7 +26,7 @@ import in.srain.cube.views.ptr.PtrHandler;
  */
 public class ReceiveInquiryListView extends LinearLayout {
     private Context mContext;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
 
     private LoadMoreListView mInquiryListView = null;
     private LinearLayout mNullLinearLayout = null;
@@ -44,7 +44,7 @@ public class ReceiveInquiryListView extends LinearLayout {
     public ReceiveInquiryListView(Context context, AttributeSet attr) {
         super(context, attr);
         this.mContext = context;
-        infalter = LayoutInflater.from(mContext);
+        inflater = LayoutInflater.from(mContext);
     }
 
     public void initModule() {
@@ -53,7 +53,7 @@ public class ReceiveInquiryListView extends LinearLayout {
         mNullLinearLayout = (LinearLayout) findViewById(R.id.ll_nodatas);
         // Inflated with no parent, so the footer root's layout_* attributes are not applied. The
         // ListView gives it default list params.
-        View footerView = infalter.inflate(R.layout.item_contact_list_footer, null);
+        View footerView = inflater.inflate(R.layout.item_contact_list_footer, null);
 
         iv_back = (ImageView) findViewById(R.id.iv_back);
         select_icon = (ImageView) findViewById(R.id.select_icon);
