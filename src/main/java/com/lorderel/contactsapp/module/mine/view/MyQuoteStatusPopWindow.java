@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * "3" 已取消. setDetail highlights rows by the same codes, so change both together.
  */
 public class MyQuoteStatusPopWindow extends PopupWindow{
-    private View conentView;
+    private View contentView;
     private LinearLayout pop_layout;
     private RelativeLayout rl_layout;
     private Activity mContext;
@@ -57,12 +57,12 @@ public class MyQuoteStatusPopWindow extends PopupWindow{
     public MyQuoteStatusPopWindow(final Activity context, final String status) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        conentView = inflater.inflate(R.layout.quote_status_popup_dialog, null);
-        rl_layout = (RelativeLayout) conentView.findViewById(R.id.rl_layout);
-        pop_layout = (LinearLayout) conentView.findViewById(R.id.pop_layout);
+        contentView = inflater.inflate(R.layout.quote_status_popup_dialog, null);
+        rl_layout = (RelativeLayout) contentView.findViewById(R.id.rl_layout);
+        pop_layout = (LinearLayout) contentView.findViewById(R.id.pop_layout);
         this.mContext = context;
         // 设置弹出窗体的View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         // 设置弹出窗体的宽
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MyStatusPopWindow extends PopupWindow {
 
-    private View conentView;
+    private View contentView;
     private LinearLayout pop_layout;
     private RelativeLayout rl_layout;
     private Activity mContext;
@@ -56,12 +56,12 @@ public class MyStatusPopWindow extends PopupWindow {
     public MyStatusPopWindow(final Activity context, final String status) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        conentView = inflater.inflate(R.layout.status_popup_dialog, null);
-        rl_layout = (RelativeLayout) conentView.findViewById(R.id.rl_layout);
-        pop_layout = (LinearLayout) conentView.findViewById(R.id.pop_layout);
+        contentView = inflater.inflate(R.layout.status_popup_dialog, null);
+        rl_layout = (RelativeLayout) contentView.findViewById(R.id.rl_layout);
+        pop_layout = (LinearLayout) contentView.findViewById(R.id.pop_layout);
         this.mContext = context;
         // 设置弹出窗体的View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         // 设置弹出窗体的宽
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高
