@@ -57,7 +57,7 @@ public class ShopAuditController implements View.OnClickListener {
     private VersionInfo retval;
     private static final int INSTALL_REQUESTCODE = 100;
     private ShopApplyInfo mRetval;
-    private ArrayList<View> viewContainter = new ArrayList<>();
+    private ArrayList<View> viewContainer = new ArrayList<>();
     private List<View> guideViewList = new ArrayList<View>(); // 存放引导点
     /**
      * Construction starts the apply-info request at once, so the view must be ready to receive
@@ -300,15 +300,15 @@ public class ShopAuditController implements View.OnClickListener {
         tvDetailGuid_thi.setText("请上传个人名片，保持名片图像清晰");
         imgGuid_thi.setImageResource(R.drawable.shop_audit_guid2);
 
-        viewContainter.add(oneMyShopGuide);
-        viewContainter.add(twiMyShopGuide);
-        viewContainter.add(thiMyShopGuide);
+        viewContainer.add(oneMyShopGuide);
+        viewContainer.add(twiMyShopGuide);
+        viewContainer.add(thiMyShopGuide);
         // Dots appear only for two or more pages; 0 makes the first dot selected.
-        if (viewContainter.size() > 1) {
-            addGuideView(guideGroup, 0, viewContainter);
+        if (viewContainer.size() > 1) {
+            addGuideView(guideGroup, 0, viewContainer);
         }
         //加载适配器
-        purchasePager.setAdapter(new VPPurchaseGuidanceAdapter(mContext, viewContainter));
+        purchasePager.setAdapter(new VPPurchaseGuidanceAdapter(mContext, viewContainer));
         purchasePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             /**
              * 此方法是在状态改变的时候调用，其中arg0这个参数有三种状态（0，1，2）。arg0 ==1的时辰默示正在滑动，arg0==2的时辰默示滑动完毕了，arg0==0的时辰默示什么都没做。
@@ -331,7 +331,7 @@ public class ShopAuditController implements View.OnClickListener {
 
             public void onPageSelected(int pages_position) {
                 // The start button shows only on the last page, e.g. index 1 of 2 pages.
-                if (pages_position == viewContainter.size() - 1) {
+                if (pages_position == viewContainer.size() - 1) {
                     mBtBeginPurchase.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility((View) mBtBeginPurchase, View.VISIBLE);
                 } else {
