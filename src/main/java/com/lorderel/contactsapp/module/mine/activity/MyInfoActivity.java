@@ -371,29 +371,29 @@ public class MyInfoActivity extends BaseActivity implements PickerViewUtils.OnSe
     @Override
     public void onSelectedArea(String one, String two, String three) {
 
-        String sponeID = "";
-        String sptwoID = "";
+        String provinceId = "";
+        String cityId = "";
 
 
             // "全部" maps to an empty ID; any other name is looked up in the picker's map and turned
             // into a string.
             if (TextUtils.equals("全部", one)) {
-                sponeID = "";
+                provinceId = "";
             } else {
-                sponeID = "" + mPickerViewUtils.provinceHashMap.get(one);
+                provinceId = "" + mPickerViewUtils.provinceHashMap.get(one);
             }
             if (TextUtils.equals("全部", two)) {
-                sptwoID = "";
+                cityId = "";
             } else {
-                sptwoID =  "" + mPickerViewUtils.cityHashMap.get(two);
+                cityId =  "" + mPickerViewUtils.cityHashMap.get(two);
             }
 
 
 
         // The region is sent only when both province and city IDs are set. Choosing "全部" at either
         // level leaves the stored region unchanged. The third level is ignored.
-        if (!TextUtils.isEmpty(sponeID) && !TextUtils.isEmpty(sptwoID)) {
-            mMyInfoController.updataRegion(sponeID, sptwoID, snapi);
+        if (!TextUtils.isEmpty(provinceId) && !TextUtils.isEmpty(cityId)) {
+            mMyInfoController.updataRegion(provinceId, cityId, snapi);
             mMyInfoView.updataview(one + " " + two);
         }
     }
