@@ -282,16 +282,16 @@ public class CompanyAddressActivity extends CommonActivity implements
             try {
                 WalkingRouteOverlay overlay = new WalkingRouteOverlay(mBaiduMap);
                 String city = poiInfo.city;
-                String newString = "";
+                String shortCity = "";
                 // Drops the last character when the city name contains 市 or 省, so "上海市" becomes
                 // "上海" before the substring test. If the company address does not contain the
                 // start city, no walking route is listed.
                 if (city.contains("市") || city.contains("省")) {
-                    newString = city.substring(0, city.length() - 1);
+                    shortCity = city.substring(0, city.length() - 1);
                 } else {
-                    newString = city;
+                    shortCity = city;
                 }
-                if (!addressStr.contains(newString)) {
+                if (!addressStr.contains(shortCity)) {
                     mfragment.setNullData();
                     return;
                 }
