@@ -559,11 +559,11 @@ public class CompanyResultFragment extends CommonFragmentRecyclerLoadMore
 
     @Override
     public void onSpecificationsClick() {
-        Intent intent_C = new Intent(getContext(), CompanyFilterDialog.class);
+        Intent intent = new Intent(getContext(), CompanyFilterDialog.class);
         // filterEvent is null until the first filter result arrives. It is passed so the dialog
         // can show the previous choice.
-        intent_C.putExtra("filterEvent", filterEvent);
-        startActivity(intent_C);
+        intent.putExtra("filterEvent", filterEvent);
+        startActivity(intent);
         // Called right after startActivity so the transition applies to this launch.
         getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_in);
         mScreenGoodsLayout.setViewLight(2);
