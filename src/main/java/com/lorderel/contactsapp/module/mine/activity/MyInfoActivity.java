@@ -105,18 +105,18 @@ public class MyInfoActivity extends BaseActivity implements PickerViewUtils.OnSe
             if (data != null) {
 
                 byte[] bitmap = data.getByteArrayExtra("bitmap");
-                Bitmap b = BitmapFactory.decodeByteArray(bitmap, 0, bitmap.length);
+                Bitmap avatar = BitmapFactory.decodeByteArray(bitmap, 0, bitmap.length);
                 //本地缓存目录
                 File file = new File(Environment.getExternalStorageDirectory(), "/lorderel/imgCache");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                File absoluteImagePath = BitmapSaveUtils.getAbsoluteImagePath(this, b,
+                File absoluteImagePath = BitmapSaveUtils.getAbsoluteImagePath(this, avatar,
                         String.valueOf(new Random().nextLong()));
                 if (absoluteImagePath == null) {
                     return;
                 }
-                mMyInfoView.userHeadAvatar.setImageBitmap(b);
+                mMyInfoView.userHeadAvatar.setImageBitmap(avatar);
                 mMyInfoController.setAvatar(absoluteImagePath.getPath(), snapi);
             }
         } else if (requestCode == 2002) {
