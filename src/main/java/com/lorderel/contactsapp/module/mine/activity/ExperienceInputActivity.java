@@ -393,8 +393,8 @@ public class ExperienceInputActivity extends BaseActivity {
             }
         } else if (requestCode == 1971) {
             if (data != null) {
-                String leaveTime2 = data.getExtras().getString("data");
-                leaveTime.setText(leaveTime2);
+                String leave_time = data.getExtras().getString("data");
+                leaveTime.setText(leave_time);
                 leaveTime.setTextColor(getResources().
                         getColor(R.color.lorderel_font_black_5));
             }
