@@ -184,12 +184,12 @@ public class MyQRCodeController implements View.OnClickListener {
      */
     private void saveCode() {
         Bitmap cutBitmap = getCutBitmap();
-        File file1 = BitmapSaveUtils.getAbsoluteImagePath(mContext,cutBitmap,"meercode.png");
+        File file = BitmapSaveUtils.getAbsoluteImagePath(mContext,cutBitmap,"meercode.png");
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri contentUri = Uri.parse("file://" + file1);
+        Uri contentUri = Uri.parse("file://" + file);
         mediaScanIntent.setData(contentUri);
         mContext.sendBroadcast(mediaScanIntent);
-        Toast toast = Toast.makeText(mContext, "图片保存到：" + file1.getPath(), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(mContext, "图片保存到：" + file.getPath(), Toast.LENGTH_LONG);
         toast.show();
         VdsAgent.showToast(toast);
     }
