@@ -261,16 +261,16 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
                     // was created.
                     MBRetrofitClient.getInstance().feedback(PreferenceManager.getCurrentSNAPI(), problem).enqueue(new MBJsonCallback<GetLoginInfoResponse>() {
                         @Override
-                        public void onSuccess(GetLoginInfoResponse responese) {
-                            String status = responese.getCode();
-                            String message1 = responese.getMsg();
+                        public void onSuccess(GetLoginInfoResponse response) {
+                            String status = response.getCode();
+                            String message = response.getMsg();
                             if ("20000".equals(status)) {
                                 // On success the server message is shown with an extra string
                                 // appended, and the page closes.
-                                ToastUtils.showSuccess(MeOtherInfoActivity.this, message1 + getString(R.string.whistle_blowing_check2));
+                                ToastUtils.showSuccess(MeOtherInfoActivity.this, message + getString(R.string.whistle_blowing_check2));
                                 finish();
                             } else {
-                                ToastUtils.showError(MeOtherInfoActivity.this, message1);
+                                ToastUtils.showError(MeOtherInfoActivity.this, message);
                             }
                         }
                     });
@@ -448,9 +448,9 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
         // before distributing text.
         MBRetrofitClient.getInstance().setDemand(snapi, demana, discredit).enqueue(new MBJsonCallback<GetLoginInfoResponse>() {
             @Override
-            public void onSuccess(GetLoginInfoResponse responese) {
-                String status = responese.getCode();
-                String message = responese.getMsg();
+            public void onSuccess(GetLoginInfoResponse response) {
+                String status = response.getCode();
+                String message = response.getMsg();
                 // "20000" is the only success code. Any other code keeps the page open and shows
                 // the server message.
                 if ("20000".equals(status)) {
