@@ -419,10 +419,10 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
 
         if (!TextUtils.isEmpty(demana)) {
             etetProcurementRequirements.setText(demana);
-            CharSequence text2 = etetProcurementRequirements.getText();
-            if (text2 instanceof Spannable) {
-                Spannable sp = (Spannable) text2;
-                Selection.setSelection(sp, text2.length());
+            CharSequence text = etetProcurementRequirements.getText();
+            if (text instanceof Spannable) {
+                Spannable sp = (Spannable) text;
+                Selection.setSelection(sp, text.length());
             }
         }
         // Each field's watcher compares against that field's own starting value.
