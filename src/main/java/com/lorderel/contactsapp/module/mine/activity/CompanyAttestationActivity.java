@@ -829,8 +829,7 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
         // the results back in upNum order and completes only after all of them succeed.
         Observable<UploadImgResponse>[] observers = new Observable[parts.size()];
         for (int i = 0; i < parts.size(); i++) {
-            Observable<UploadImgResponse> observable1 = MBRetrofitClientAttestation.getInstance().uploadImg(parts.get(i));
-            observers[i] = observable1;
+            observers[i] = MBRetrofitClientAttestation.getInstance().uploadImg(parts.get(i));
         }
 
         //使用Observable.concatArrayEager 将多个Observable按顺序合并为一个发送
