@@ -121,15 +121,15 @@ public class ProductResultFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             }
 
             String spec = "";
-            String spec_count = info.getSpec_package();
+            String spec_package = info.getSpec_package();
 
-            String spec_count2 = info.getSpec_count();
+            String spec_count = info.getSpec_count();
             try {
                 // Spec is shown only for a positive numeric count. A blank, zero or unparsable
                 // count leaves spec empty, so the text starts at purity. For example, count "500",
                 // unit "g" and package "瓶" give "规格：500g/瓶 、纯度：…".
-                if (spec_count2 != null && spec_count2.length() > 0 && Double.parseDouble(spec_count2) > 0) {
-                    if (spec_count == null || spec_count.length() <= 0) {
+                if (spec_count != null && spec_count.length() > 0 && Double.parseDouble(spec_count) > 0) {
+                    if (spec_package == null || spec_package.length() <= 0) {
                         spec = "规格：" + info.getSpec_count() + info.getSpec_unit() + " 、";
                     } else {
                         spec = "规格：" + info.getSpec_count() + info.getSpec_unit() + "/" + info.getSpec_package() + " 、";
