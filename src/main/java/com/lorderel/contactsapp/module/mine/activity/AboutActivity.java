@@ -133,10 +133,8 @@ public class AboutActivity extends BaseActivity {
      * 更新版本号
      */
     private void updataVersion() {
-        String address = PreferenceManager.getCurrentSNAPI();
-
         // The request is asynchronous, so its results arrive later through the callbacks below.
-        MBRetrofitClient.getInstance().getVersion(address,"1").enqueue(new MBJsonCallback<GetVersionResponse>() {
+        MBRetrofitClient.getInstance().getVersion(PreferenceManager.getCurrentSNAPI(),"1").enqueue(new MBJsonCallback<GetVersionResponse>() {
             @Override
             public void onFailure(Call<GetVersionResponse> call, Throwable e) {
                 ToastUtils.handleError(AboutActivity.this, e);
