@@ -108,8 +108,7 @@ public class MyFollowGoodsAdapter extends BaseAdapter {
 		// The map is still empty when rows bind before any list has come through updateListView.
 		// Seeding this row's id lets the lookup below find a key.
 		if (isSelected.size() == 0) {
-			String purityId = msgItem.getSupply_id();
-			isSelected.put(purityId, true);
+			isSelected.put(msgItem.getSupply_id(), true);
 		}
 
 		// Every bound supply id must be a key in isSelected, because a null from get() cannot

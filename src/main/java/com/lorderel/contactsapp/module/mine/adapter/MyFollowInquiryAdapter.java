@@ -94,8 +94,7 @@ public class MyFollowInquiryAdapter extends BaseAdapter {
 		// Seeds the empty map, which happens when rows bind before updateListView, so the lookup
 		// below finds this row's code.
 		if (isSelected.size() == 0) {
-			String purityId = msgItem.getCode();
-			isSelected.put(purityId, true);
+			isSelected.put(msgItem.getCode(), true);
 		}
 
 		// Every bound code must be in isSelected, or unboxing the null returned by get() fails.
