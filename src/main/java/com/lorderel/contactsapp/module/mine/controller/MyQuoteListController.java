@@ -16,6 +16,7 @@ import com.lorderel.contactsapp.base.okhttp.request.RequestParams;
 import com.lorderel.contactsapp.base.request.UrlConfig;
 import com.lorderel.contactsapp.base.response.CommonResponse;
 import com.lorderel.contactsapp.comview.LoadMoreListView;
+import com.lorderel.contactsapp.constant.ErrorIds;
 import com.lorderel.contactsapp.module.Event.common.DelectMyGoodsEvent;
 import com.lorderel.contactsapp.module.dynamic.bean.ExternalInquiryDetailsActivityRequestBean;
 import com.lorderel.contactsapp.module.dynamic.bean.MyQuoteListActivityResponse;
@@ -253,7 +254,7 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
                 ExternalInquiryDetailsActivityRequestBean bean =
                         (ExternalInquiryDetailsActivityRequestBean) GsonUtils.toObject(s, ExternalInquiryDetailsActivityRequestBean.class);
                 if (bean != null) {
-                    if (bean.code == 20000) {
+                    if (bean.code == ErrorIds.SUCCESSINT) {
                         if (bean.retval != null && TextUtils.equals("1", bean.retval.has_add_price) && bean.retval.quote != null) {
                             Intent intent = new Intent();
                             intent.setClass(mContext, ExternalQuoteDetailsActivity.class);
@@ -356,7 +357,7 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
                 String s = (String) responseObj;
                 CommonResponse commonResponse = (CommonResponse) GsonUtils.toObject(s, CommonResponse.class);
                 if (commonResponse != null) {
-                    if (commonResponse.code == 20000) {
+                    if (commonResponse.code == ErrorIds.SUCCESSINT) {
                         EventBus.getDefault().post(new DelectMyGoodsEvent());
                     }
                 }
