@@ -312,8 +312,7 @@ public class MyFollowGoodsAdapter extends BaseAdapter {
 		LogUtil.e("关注数量", listStr.size() + "," + isSelected.size() + "," + (collectLists == null ? 0 : collectLists.size()));
 		if (collectLists != null) {
 			for (int i = 0; i < collectLists.size(); i++) {
-				String purityId = collectLists.get(i).getSupply_id();
-				isSelected.put(purityId, false);
+				isSelected.put(collectLists.get(i).getSupply_id(), false);
 			}
 		}
 	}

@@ -222,8 +222,7 @@ public class MyFollowInquiryAdapter extends BaseAdapter {
 		listStr.clear();
 		if (collectLists != null) {
 			for (int i = 0; i < collectLists.size(); i++) {
-				String purityId = collectLists.get(i).getCode();
-				isSelected.put(purityId, false);
+				isSelected.put(collectLists.get(i).getCode(), false);
 			}
 		}
 	}
