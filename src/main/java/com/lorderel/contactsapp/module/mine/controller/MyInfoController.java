@@ -299,11 +299,11 @@ public class MyInfoController implements View.OnClickListener {
         return true;
     }
 
-    public void setAvatar(String path, String uid) {
+    public void setAvatar(String path, String snapi) {
         String avatarTypeHeader = "multipart/form-data";
         // The whole file at path becomes the request body, typed as multipart/form-data.
         RequestBody avatarBody = RequestBody.create(MediaType.parse(avatarTypeHeader), new File(path));
-        String requestId=uid;
+        String requestId=snapi;
         MBRetrofitClient.getInstance().setAvatar(requestId, avatarBody).enqueue(new MBJsonCallback<GetImagesInfo>(){
             @Override
             public void onSuccess(GetImagesInfo data) {
