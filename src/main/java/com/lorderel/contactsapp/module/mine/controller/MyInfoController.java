@@ -303,8 +303,7 @@ public class MyInfoController implements View.OnClickListener {
         String avatarTypeHeader = "multipart/form-data";
         // The whole file at path becomes the request body, typed as multipart/form-data.
         RequestBody avatarBody = RequestBody.create(MediaType.parse(avatarTypeHeader), new File(path));
-        String requestId=snapi;
-        MBRetrofitClient.getInstance().setAvatar(requestId, avatarBody).enqueue(new MBJsonCallback<GetImagesInfo>(){
+        MBRetrofitClient.getInstance().setAvatar(snapi, avatarBody).enqueue(new MBJsonCallback<GetImagesInfo>(){
             @Override
             public void onSuccess(GetImagesInfo data) {
                 String code = data.getCode();
