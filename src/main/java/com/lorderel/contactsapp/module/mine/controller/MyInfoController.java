@@ -363,10 +363,10 @@ public class MyInfoController implements View.OnClickListener {
      * 更改个人信息
      * @param value
      * @param field
-     * @param uid
+     * @param snapi
      */
-    public void updataField(final String value, final String field, String uid) {
-        MBRetrofitClient.getInstance().updateField(uid,field,value)
+    public void updataField(final String value, final String field, String snapi) {
+        MBRetrofitClient.getInstance().updateField(snapi,field,value)
                 .enqueue(new MBJsonCallback<GetLoginInfoResponse>(){
 
                     @Override
@@ -397,8 +397,8 @@ public class MyInfoController implements View.OnClickListener {
     /**
      * 获取更新个人信息
      */
-    public void updata(String uid) {
-        MBRetrofitClient.getInstance().index(uid).enqueue(new MBJsonCallback<GetUserInfoResponse>(){
+    public void updata(String snapi) {
+        MBRetrofitClient.getInstance().index(snapi).enqueue(new MBJsonCallback<GetUserInfoResponse>(){
 
             @Override
             public void onSuccess(GetUserInfoResponse data) {
@@ -428,10 +428,10 @@ public class MyInfoController implements View.OnClickListener {
      * 更改个人地区信息
      * @param province
      * @param city
-     * @param uid
+     * @param snapi
      */
-    public void updataRegion(String province,String city,String uid) {
-        MBRetrofitClient.getInstance().setRegion(uid,province,city).
+    public void updataRegion(String province,String city,String snapi) {
+        MBRetrofitClient.getInstance().setRegion(snapi,province,city).
                 enqueue(new MBJsonCallback<GetLoginInfoResponse>(){
                     @Override
                     public void onSuccess(GetLoginInfoResponse data) {
