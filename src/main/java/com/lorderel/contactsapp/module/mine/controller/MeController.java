@@ -515,9 +515,9 @@ public class MeController implements View.OnClickListener {
                 .build();
 
         if (!url.equals("")) {
-            String url1 = url + "&is_self=1&SN_API=" + PreferenceManager.getInstance().getCurrentSNAPI();
+            String requestUrl = url + "&is_self=1&SN_API=" + PreferenceManager.getInstance().getCurrentSNAPI();
 
-            Request request = new Request.Builder().url(url1).build();
+            Request request = new Request.Builder().url(requestUrl).build();
             okhttp3.Call call = okHttpClient.newCall(request);
             call.enqueue(new Callback() {
                 @Override
