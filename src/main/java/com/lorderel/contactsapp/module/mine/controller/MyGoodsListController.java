@@ -225,8 +225,8 @@ public class MyGoodsListController implements View.OnClickListener, AdapterView.
         if (id.size() == 0) {
             return;
         }
-        String id_s = StringUtils.join(id.toArray(), ',');
-        MBRetrofitClient.getInstance().cancelGoodsCollects(id_s).enqueue(new MBJsonCallback<FollowStatusResponse>() {
+        String ids = StringUtils.join(id.toArray(), ',');
+        MBRetrofitClient.getInstance().cancelGoodsCollects(ids).enqueue(new MBJsonCallback<FollowStatusResponse>() {
             @Override
             public void onStart() {
                 super.onStart();
