@@ -215,9 +215,9 @@ public class MolBookMarkerController implements View.OnClickListener, AdapterVie
             return;
         }
         // Sends the ids as one comma-separated string, e.g. ["12","34"] becomes "12,34".
-        String str = StringUtils.join(listStr.toArray(), ',');
+        String ids = StringUtils.join(listStr.toArray(), ',');
 
-        Call<FollowStatusResponse> responseCall = MBRetrofitClient.getInstance().cancelBaikeCollects(str);
+        Call<FollowStatusResponse> responseCall = MBRetrofitClient.getInstance().cancelBaikeCollects(ids);
         responseCall.enqueue(new MBJsonCallback<FollowStatusResponse>() {
             @Override
             public void onStart() {
