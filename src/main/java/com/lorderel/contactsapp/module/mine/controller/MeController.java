@@ -502,7 +502,7 @@ public class MeController implements View.OnClickListener {
         });
     }
 
-    public void QRCodeApply2(String url) {
+    public void QRCodeApplyByUrl(String url) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();    //BASIC 请求/响应 行       HEADERS 请求/响应 行 + 头部
         logging.setLevel(BuildConfig.DEBUG_MODE ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);  //BODY 请求/响应 行 + 头部 + 体
 
