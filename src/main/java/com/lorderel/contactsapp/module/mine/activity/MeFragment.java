@@ -152,7 +152,7 @@ public class MeFragment extends BaseFragment implements CustomAdapt {
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
-      upDataCachSiae();
+      upDataCacheSize();
       getCircleActivity();
   }
 
@@ -203,7 +203,7 @@ public class MeFragment extends BaseFragment implements CustomAdapt {
     }
   }
 
-    private void upDataCachSiae() {
+    private void upDataCacheSize() {
         final Activity activity = getActivity();
         new Thread(new Runnable() {
 

@@ -37,10 +37,10 @@ public class SettingActivity extends BaseActivity {
         mSettingView.initModule();
         mMeSettingController = new MeSettingController(mSettingView, this);
         mSettingView.setListeners(mMeSettingController);
-        upDataCachSiae();
+        upDataCacheSize();
     }
     //    查询缓存大小
-    private void upDataCachSiae(){
+    private void upDataCacheSize(){
         // Measuring the cache directory walks files, so it runs on a worker thread. Only the
         // resulting text is posted back to the UI thread.
         new  Thread(new Runnable() {
