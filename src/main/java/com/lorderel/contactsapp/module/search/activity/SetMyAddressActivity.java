@@ -184,7 +184,7 @@ public class SetMyAddressActivity extends CommonActivity implements OnGetPoiSear
     /**
      * Builds a popup whose confirm button posts the same event as a pin tap and closes the screen.
      */
-    private View getInfoWindoView() {
+    private View getInfoWindowView() {
         ViewGroup pop = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.layout_popup_item, null);
         pop.findViewById(R.id.tv_sure_address).setOnClickListener(new View.OnClickListener() {
             @Override
