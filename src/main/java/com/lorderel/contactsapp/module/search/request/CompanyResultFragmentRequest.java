@@ -212,28 +212,28 @@ public class CompanyResultFragmentRequest extends BaseRequest {
       new MBJsonCallback<SearchCompanyResponse>() {
         @Override
         public void onSuccess(SearchCompanyResponse response) {
-          List<CacheBean.Data> mobjectData = new ArrayList<>();
-          List<CacheBean.Data.SubList> mProData = new ArrayList<>();
+          List<CacheBean.Data> regionData = new ArrayList<>();
+          List<CacheBean.Data.SubList> rangeData = new ArrayList<>();
           if (response != null && response.distance_ranges != null) {
-            CacheBean.Data object = new CacheBean().new Data();
+            CacheBean.Data nearby = new CacheBean().new Data();
             for (SearchCompanyResponse.CompanyData data :
               response.distance_ranges) {
-              CacheBean.Data.SubList pro = object.new SubList();
+              CacheBean.Data.SubList range = nearby.new SubList();
               // Each sub-item's id holds the range value and its name holds the label.
-              pro.region_id = data.value;
-              pro.region_name = data.name;
-              mProData.add(pro);
+              range.region_id = data.value;
+              range.region_name = data.name;
+              rangeData.add(range);
             }
             List<CacheBean.Data.SubList> city = new ArrayList<>();
             city.add(new CacheBean().new Data().new SubList("不限", "不限"));
-            mobjectData.add(new CacheBean().new Data("不限", "不限", city));
-            object.region_id = "附近";
-            object.region_name = "附近";
-            object.subList = mProData;
-            mobjectData.add(object);
+            regionData.add(new CacheBean().new Data("不限", "不限", city));
+            nearby.region_id = "附近";
+            nearby.region_name = "附近";
+            nearby.subList = rangeData;
+            regionData.add(nearby);
             // linkageBean.data must be non-null here.
-            mobjectData.addAll(linkageBean.data);
-            linkageBean.data = mobjectData;
+            regionData.addAll(linkageBean.data);
+            linkageBean.data = regionData;
           }
           // Posted even when no distance ranges came back; the data is then unchanged.
           EventBus.getDefault().post(new EventCenter<>("linkageData", linkageBean.data));
