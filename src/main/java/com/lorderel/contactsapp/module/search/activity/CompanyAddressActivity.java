@@ -383,10 +383,10 @@ public class CompanyAddressActivity extends CommonActivity implements
                         if (instructions != null && instructions.contains("步行")) {
                             try {
                                 if (instructions.contains("公里")) {
-                                    String mm = getInsideString(instructions, "步行", "公里");
+                                    String km = getInsideString(instructions, "步行", "公里");
                                     // The compound assignment narrows the double product back to int,
                                     // so fractions of a metre are dropped.
-                                    walkMetres += Double.parseDouble(mm) * 1000;
+                                    walkMetres += Double.parseDouble(km) * 1000;
                                 } else {
                                     String mi = getInsideString(i.getAllStep().get(j).getInstructions(), "步行", "米");
                                     walkMetres += Integer.parseInt(mi);
