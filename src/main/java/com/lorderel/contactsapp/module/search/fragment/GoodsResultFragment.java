@@ -164,15 +164,15 @@ public class GoodsResultFragment extends CommonFragmentRecyclerLoadMore implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CacheBean event) {
-        List<CacheBean.Data> mCacheBeans = new ArrayList<>();
+        List<CacheBean.Data> regions = new ArrayList<>();
         List<CacheBean.Data.SubList> xianList = new ArrayList<>();
         // A "不限" province is put at index 0 with a single "不限" city, so position 0 in the left
         // list means no region filter. The click handler in initLeft depends on that index.
         xianList.add(new CacheBean().new Data().new SubList("不限", "不限"));
         CacheBean.Data data = new CacheBean().new Data("不限", "不限", xianList);
-        mCacheBeans.add(data);
-        mCacheBeans.addAll(event.data);
-        left = mCacheBeans;
+        regions.add(data);
+        regions.addAll(event.data);
+        left = regions;
     }
 
     ScrollLeftAdapter leftAdapter;

@@ -182,15 +182,15 @@ public class ProductResultFragment extends CommonFragmentRecyclerLoadMore implem
     public void onEventMainThread(CacheBean event) {
         // A "不限" entry is put at index 0 ahead of the cached regions. initLeft treats position 0
         // as "clear the area filter", so this entry must stay first.
-        List<CacheBean.Data> find = new ArrayList<>();
+        List<CacheBean.Data> regions = new ArrayList<>();
         List<CacheBean.Data.SubList> subLists = new ArrayList<>();
         subLists.add(new CacheBean().new Data().new SubList("不限", "不限"));
         CacheBean.Data data = new CacheBean().new Data("不限", "不限", subLists);
-        find.add(data);
-        find.addAll(event.data);
+        regions.add(data);
+        regions.addAll(event.data);
         // left stays null until this event arrives, and onAreaClick refuses to open the popup
         // until then.
-        left = find;
+        left = regions;
     }
 
 
