@@ -454,13 +454,13 @@ public class MainSearchController implements View.OnClickListener {
      * back as three entries.
      */
     private void getHistorySharedPreferences() {
-        String string = PreferencesUtils.getValue(mContext.getActivity(), "searchHistory");
+        String sharedSearchStr = PreferencesUtils.getValue(mContext.getActivity(), "searchHistory");
         historyList = new ArrayList<String>();
-        if (!TextUtils.isEmpty(string)) {
-            String[] str = string.split("~");
-            if (str != null && str.length > 0) {
-                for (String aStr : str) {
-                    historyList.add(aStr);
+        if (!TextUtils.isEmpty(sharedSearchStr)) {
+            String[] histories = sharedSearchStr.split("~");
+            if (histories != null && histories.length > 0) {
+                for (String history : histories) {
+                    historyList.add(history);
                 }
             }
         }
