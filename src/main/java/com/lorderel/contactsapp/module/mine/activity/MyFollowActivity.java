@@ -490,16 +490,16 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
                 }
                 break;
             case "event_myfollow_filter_data":
-                ReleasePurchaseActivityDownResponse mRelatedCompanyResponse = (ReleasePurchaseActivityDownResponse) operationEvent.getObj();
-                if (mRelatedCompanyResponse == null) {
+                ReleasePurchaseActivityDownResponse filterResponse = (ReleasePurchaseActivityDownResponse) operationEvent.getObj();
+                if (filterResponse == null) {
                     // return ends the handler the same way break would, since nothing follows the
                     // switch.
                     return;
                 }
-                if (mRelatedCompanyResponse.number_unit != null && !mRelatedCompanyResponse.number_unit.isEmpty()) {
+                if (filterResponse.number_unit != null && !filterResponse.number_unit.isEmpty()) {
                     List<String> unit = new ArrayList<>();
-                    for (int i = 0; i < mRelatedCompanyResponse.number_unit.size(); i++) {
-                        ReleasePurchaseActivityDownResponse.Number_unit number_unit = mRelatedCompanyResponse.number_unit.get(i);
+                    for (int i = 0; i < filterResponse.number_unit.size(); i++) {
+                        ReleasePurchaseActivityDownResponse.Number_unit number_unit = filterResponse.number_unit.get(i);
                         purchaseMap.put(number_unit.name, number_unit.value);
                         unit.add(number_unit.name);
                     }
