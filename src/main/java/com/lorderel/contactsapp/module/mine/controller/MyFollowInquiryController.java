@@ -206,12 +206,12 @@ public class MyFollowInquiryController implements View.OnClickListener,AdapterVi
      * 求购列表选择取消关注
      */
     public void cancelCollects(final List<String> ids) {
-        Object[] str =null;
+        Object[] idArray =null;
         String code ="";
-        str  = ids.toArray();
+        idArray  = ids.toArray();
         // Selected codes are sent as one comma-separated string, e.g. ["a1", "b2"] becomes
         // "a1,b2".
-        code = StringUtils.join(str , ',');
+        code = StringUtils.join(idArray , ',');
         String sn = PreferenceManager.getInstance().getCurrentSNAPI();
         MBRetrofitClient.getInstance().
                 cancelInquiryCollects(sn,code).enqueue(new MBJsonCallback<FollowStatusResponse>(){
