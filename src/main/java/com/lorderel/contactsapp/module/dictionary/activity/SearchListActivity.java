@@ -250,9 +250,9 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 if (null == parent) return;
                 // The current searchCode is saved to history before navigating to the detail page.
                 saveHisSearch("1");
-                SearchResultInfo sh = (SearchResultInfo) parent.getItemAtPosition(position);
-                if (sh != null) {
-				    ARouter.getInstance().build("/baike/wiki_detail").withString("token", PreferenceManager.getCurrentSNAPI()).withString("id", sh.getMol_id()).navigation();
+                SearchResultInfo result = (SearchResultInfo) parent.getItemAtPosition(position);
+                if (result != null) {
+				    ARouter.getInstance().build("/baike/wiki_detail").withString("token", PreferenceManager.getCurrentSNAPI()).withString("id", result.getMol_id()).navigation();
                 }
             }
         });
