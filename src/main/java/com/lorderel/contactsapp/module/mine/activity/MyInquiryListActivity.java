@@ -206,17 +206,17 @@ public class MyInquiryListActivity extends CommonActivity implements View.OnClic
     }
 
     /**
-     * Extras are stored under keys that differ from the parameter names: four goes under "three"
-     * and five goes under "four". The popup reads them by these keys.
+     * Each option goes under the extra key of its parameter's name. The popup reads them by these
+     * keys.
      */
-    public void startSelectWindowActivity(String one, String two, String four, String fours, String five) {
+    public void startSelectWindowActivity(String one, String two, String three, String fours, String four) {
 
         Intent intent = new Intent();
         intent.putExtra("one", one);
         intent.putExtra("two", two);
-        intent.putExtra("three", four);
+        intent.putExtra("three", three);
         intent.putExtra("fours", fours);
-        intent.putExtra("four", five);
+        intent.putExtra("four", four);
         intent.setClass(this, MyInquirySelectPopupWindow.class);
         startActivityForResult(intent, 2005);
     }
