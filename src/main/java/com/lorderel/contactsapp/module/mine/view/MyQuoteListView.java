@@ -99,11 +99,11 @@ public class MyQuoteListView extends LinearLayout{
     public void onLoadMoreComplete(){
         mInquiryListView.onLoadMoreComplete();
     }
-    public void setResult_num(int resuit_num){
+    public void setResult_num(int number){
         mContext.getString(R.string.quute_num);
         // A count of zero or less hides the whole refresh frame, list included, and shows the
         // empty layout instead.
-        if(resuit_num>0){
+        if(number>0){
             mPtrFrame.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(mPtrFrame, View.VISIBLE);
             mNullLinearLayout.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class MyQuoteListView extends LinearLayout{
     public void refreshComplete(){
         mPtrFrame.refreshComplete();
     }
-    public void updateArrow(boolean falg){
+    public void updateArrow(boolean isSelect){
 
     }
     public void setStatusDetail(String status){
