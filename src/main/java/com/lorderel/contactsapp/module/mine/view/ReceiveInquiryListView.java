@@ -170,9 +170,9 @@ public class ReceiveInquiryListView extends LinearLayout {
     /**
      * 改变状态选择框剪头
      */
-    public void updateArrow(boolean bool) {
+    public void updateArrow(boolean isSelect) {
         // true shows area_up and false shows area_down.
-        if (bool) {
+        if (isSelect) {
             select_icon.setBackgroundResource(R.drawable.area_up);
         } else {
             select_icon.setBackgroundResource(R.drawable.area_down);
