@@ -81,24 +81,24 @@ public class MyGoodsListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final MyFollowQuoteInfo r = collectLists.get(position);
+		final MyFollowQuoteInfo quoteInfo = collectLists.get(position);
 
-		if (r.getImages() != null && r.getImages().size() > 0&& !"".equals(r.getImages().get(0))) {
-			Picasso.with(mContext).load(r.getImages().get(0)).into(holder.ivGoodsImag);
+		if (quoteInfo.getImages() != null && quoteInfo.getImages().size() > 0&& !"".equals(quoteInfo.getImages().get(0))) {
+			Picasso.with(mContext).load(quoteInfo.getImages().get(0)).into(holder.ivGoodsImag);
 		} else {
 			Picasso.with(mContext).cancelRequest(holder.ivGoodsImag);
 			holder.ivGoodsImag.setImageDrawable(null);
 		}
 
-		holder.mProductName.setText(r.getName());
+		holder.mProductName.setText(quoteInfo.getName());
 		try {
 			// A spec count that is null or not an integer throws here, which hides both the spec
 			// text and its divider.
-			int count = Integer.parseInt(r.getSpec_count());
+			int count = Integer.parseInt(quoteInfo.getSpec_count());
 			if (count > 0) {
 				holder.mBuyCount.setVisibility(View.VISIBLE);
 				holder.lineVertical.setVisibility(View.VISIBLE);
-				holder.mBuyCount.setText(TextUtilTools.highlightRed("规格：" + r.getSpec_count() + r.getSpec_unit() + "/" + r.getSpec_package(), r.getSpec_count() + r.getSpec_unit() + "/" + r.getSpec_package(), mContext.getResources().getColor(R.color.lorderel_font_black_2)));
+				holder.mBuyCount.setText(TextUtilTools.highlightRed("规格：" + quoteInfo.getSpec_count() + quoteInfo.getSpec_unit() + "/" + quoteInfo.getSpec_package(), quoteInfo.getSpec_count() + quoteInfo.getSpec_unit() + "/" + quoteInfo.getSpec_package(), mContext.getResources().getColor(R.color.lorderel_font_black_2)));
 			} else {
 				holder.mBuyCount.setVisibility(View.GONE);
 				holder.lineVertical.setVisibility(View.GONE);
@@ -110,13 +110,13 @@ public class MyGoodsListAdapter extends BaseAdapter {
 
 		// Price is shown per package, or per unit when the package is empty or "--". For example,
 		// price 120, unit g and package "--" give "¥120/g".
-		if("".equals(r.getSpec_package()) || "--".equals(r.getSpec_package())){
-			holder.buyStandard.setText("¥" + r.getPrice() + "/" + r.getSpec_unit());
+		if("".equals(quoteInfo.getSpec_package()) || "--".equals(quoteInfo.getSpec_package())){
+			holder.buyStandard.setText("¥" + quoteInfo.getPrice() + "/" + quoteInfo.getSpec_unit());
 		}else{
-			holder.buyStandard.setText("¥" + r.getPrice() + "/" + r.getSpec_package());
+			holder.buyStandard.setText("¥" + quoteInfo.getPrice() + "/" + quoteInfo.getSpec_package());
 		}
-		holder.mPurity.setText(TextUtilTools.highlightRed("纯度：" + r.getPurity(), r.getPurity(), mContext.getResources().getColor(R.color.lorderel_font_black_2)));
-		if("0".equals(r.getStatus())){//状态：0=>在售，其他=>下架
+		holder.mPurity.setText(TextUtilTools.highlightRed("纯度：" + quoteInfo.getPurity(), quoteInfo.getPurity(), mContext.getResources().getColor(R.color.lorderel_font_black_2)));
+		if("0".equals(quoteInfo.getStatus())){//状态：0=>在售，其他=>下架
 			holder.mIndustryStatus.setText("在售");
 		}else{
 			holder.mIndustryStatus.setText("下架");
