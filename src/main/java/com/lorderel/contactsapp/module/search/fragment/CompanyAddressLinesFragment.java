@@ -67,8 +67,7 @@ public class CompanyAddressLinesFragment extends CommonFragment {
 
     @Override
     protected View initLayout(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_company_address_lines, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_company_address_lines, null);
     }
 
 
