@@ -92,10 +92,10 @@ public class CompanyResultFragment extends CommonFragmentRecyclerLoadMore
 
     @Override
     @SuppressLint("InflateParams")
-    protected View initLayout(LayoutInflater mInflater, ViewGroup container) {
+    protected View initLayout(LayoutInflater inflater, ViewGroup container) {
         // Inflating with a null parent means the root layout's own layout parameters are not
         // applied from a container.
-        return mInflater.inflate(R.layout.fragment_sresult_company_list, null);
+        return inflater.inflate(R.layout.fragment_sresult_company_list, null);
     }
 
     @Override
@@ -147,9 +147,9 @@ public class CompanyResultFragment extends CommonFragmentRecyclerLoadMore
         // onDestroy stops it.
         mLocationClient = new LocationClient(getActivity());
         mLocationClient.registerLocationListener(new MyLocationListener());
-        LocationClientOption mOption = new LocationClientOption();
-        mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        mLocationClient.setLocOption(mOption);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        mLocationClient.setLocOption(option);
         mLocationClient.start();
     }
 
