@@ -179,143 +179,143 @@ public class LordeRelMessageReceiver extends JPushMessageReceiver {
     private void sendNotification_O(Context context, String title, String content, String type, String source_id, String msg_id, int notify_id) {
         // Route codes with no branch below keep this bare Intent with no target component.
         // Examples are "2", and "6" to "11", as passed from processCustomMessage.
-        Intent intent1 = new Intent();
+        Intent resultIntent = new Intent();
         // type is a route code chosen by processCustomMessage, not the raw push type. For example
         // push 7 maps to "2", 11 to "4", 12 to "5", 20 and 21 to "3", and unknown types to "53".
         // Types 52 to 92 pass through as their own number.
         if ("1".equals(type)) {
-            intent1 = new Intent(context, LorderelNewsActivity.class);
-            intent1.putExtra("category", context.getString(R.string.title_find_order));
-            intent1.putExtra("url", PreferencesUtils.getWeburlOrder(context));
+            resultIntent = new Intent(context, LorderelNewsActivity.class);
+            resultIntent.putExtra("category", context.getString(R.string.title_find_order));
+            resultIntent.putExtra("url", PreferencesUtils.getWeburlOrder(context));
         } else if ("3".equals(type)) {
-            intent1 = new Intent(context, LorderelNewsActivity.class);
-            intent1.putExtra("category", context.getString(R.string.system_message));
-            intent1.putExtra("url", source_id);
-            intent1.putExtra("msgid", msg_id);
+            resultIntent = new Intent(context, LorderelNewsActivity.class);
+            resultIntent.putExtra("category", context.getString(R.string.system_message));
+            resultIntent.putExtra("url", source_id);
+            resultIntent.putExtra("msgid", msg_id);
         } else if ("4".equals(type)) {//跳转到供应详情
             /*查看发出去的询价*/
             boolean isLogin = !TextUtils.isEmpty(PreferenceManager.getInstance().getCurrentUserId());
-            // Without a logged-in user only a toast is shown and intent1 stays bare.
+            // Without a logged-in user only a toast is shown and resultIntent stays bare.
             if (isLogin) {
-                intent1 = new Intent(context, ExternalQuoteDetailsActivity.class);
-                intent1.putExtra("code_xp", source_id);
-                intent1.putExtra("code", msg_id);
+                resultIntent = new Intent(context, ExternalQuoteDetailsActivity.class);
+                resultIntent.putExtra("code_xp", source_id);
+                resultIntent.putExtra("code", msg_id);
             } else {
                 ToastUtils.showShort(ContactsApplication.getInstance(), "请先登录哦");
             }
         } else if ("5".equals(type)) {//跳转到询价详情
             /*查询接收到某一条询价详情*/
-            intent1 = new Intent(context, ExternalInquiryDetailsActivity.class);
-            intent1.putExtra("code", msg_id);
-            intent1.putExtra("inquiry_code", source_id);
+            resultIntent = new Intent(context, ExternalInquiryDetailsActivity.class);
+            resultIntent.putExtra("code", msg_id);
+            resultIntent.putExtra("inquiry_code", source_id);
         } else if ("52".equals(type)) {//认证
             // For route 52 source_id holds the verification status from the push. Only "2" and "3"
             // pick a screen; any other status keeps the bare Intent.
             if ("2".equals(source_id)) {//审核通过
-                intent1 = new Intent(context, VipVerifyActivity.class);
-                intent1.putExtra("index", 0);
+                resultIntent = new Intent(context, VipVerifyActivity.class);
+                resultIntent.putExtra("index", 0);
 
             } else if ("3".equals(source_id)) {//审核不通过
-                intent1 = new Intent(context, MainActivity.class);
-                intent1.putExtra("index", 0);
+                resultIntent = new Intent(context, MainActivity.class);
+                resultIntent.putExtra("index", 0);
             }
 
         } else if ("53".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("56".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0); //通讯录
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0); //通讯录
         } else if ("57".equals(type)) {  //加群成功
             // For these circle routes msg_id carries the circle id, because processCustomMessage
             // passes the data source_id in that position.
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("58".equals(type)) {
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("59".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("60".equals(type)) {
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("61".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("62".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("63".equals(type)) {
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("64".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("65".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("66".equals(type)) {  //加群成功
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("67".equals(type)) {
             // Route 67 passes the same value under gid to the group join request list.
-            intent1 = new Intent(context, InGroupApplyListActivity.class);
-            intent1.putExtra("gid", msg_id);
+            resultIntent = new Intent(context, InGroupApplyListActivity.class);
+            resultIntent.putExtra("gid", msg_id);
         } else if ("68".equals(type)) {
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("69".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("70".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("81".equals(type)) {
-            intent1 = new Intent(context, SystemMessageActivityNew.class);// 系统消息
+            resultIntent = new Intent(context, SystemMessageActivityNew.class);// 系统消息
         } else if ("82".equals(type)) {
             // From here the extra key changes with the type: index, main_index, find_index,
             // bkIndex, main_cricle_index, main_mine_index or toH5. Extras are read back by name,
             // so the spelling, main_cricle_index included, has to stay exactly as written.
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 2);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 2);
 
         } else if ("83".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_index", 0);
 
         } else if ("84".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_index", 1);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_index", 1);
 
         } else if ("85".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_index", 2);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_index", 2);
 
         } else if ("86".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("find_index", 1);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("find_index", 1);
 
         } else if ("87".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("bkIndex", 2);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("bkIndex", 2);
         } else if ("88".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_cricle_index", 1);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_cricle_index", 1);
         } else if ("89".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_cricle_index", 2);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_cricle_index", 2);
         } else if ("90".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_mine_index", 4);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_mine_index", 4);
         } else if ("91".equals(type)) {
             // Route 91 takes the circle id from source_id, unlike 57 to 68, which read it from
             // msg_id.
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", source_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", source_id);
         } else if ("92".equals(type)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("toH5", source_id);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("toH5", source_id);
         }
 
 
@@ -329,7 +329,7 @@ public class LordeRelMessageReceiver extends JPushMessageReceiver {
             NotificationManager notificationManager = (NotificationManager) ContactsApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
             // 以通知编号作为请求码，每条通知对应各自的延迟意图
-            PendingIntent pi = PendingIntent.getActivity(ContactsApplication.getInstance(), notify_id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pi = PendingIntent.getActivity(ContactsApplication.getInstance(), notify_id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // All notifications on this path share one channel. Its name and description follow
             // the latest title and content.
@@ -363,132 +363,132 @@ public class LordeRelMessageReceiver extends JPushMessageReceiver {
     private void sendNotification_N(Context context, String title, String content, String id, String source_id, String msg_id, int notify_id) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         long when = System.currentTimeMillis();
-        Intent intent1 = new Intent();
+        Intent resultIntent = new Intent();
         if ("1".equals(id)) {
-            intent1 = new Intent(context, LorderelNewsActivity.class);
-            intent1.putExtra("category", context.getString(R.string.title_find_order));
-            intent1.putExtra("url", PreferencesUtils.getWeburlOrder(context));
+            resultIntent = new Intent(context, LorderelNewsActivity.class);
+            resultIntent.putExtra("category", context.getString(R.string.title_find_order));
+            resultIntent.putExtra("url", PreferencesUtils.getWeburlOrder(context));
         } else if ("3".equals(id)) {
-            intent1 = new Intent(context, LorderelNewsActivity.class);
-            intent1.putExtra("category", context.getString(R.string.system_message));
-            intent1.putExtra("url", source_id);
-            intent1.putExtra("msgid", msg_id);
+            resultIntent = new Intent(context, LorderelNewsActivity.class);
+            resultIntent.putExtra("category", context.getString(R.string.system_message));
+            resultIntent.putExtra("url", source_id);
+            resultIntent.putExtra("msgid", msg_id);
         } else if ("4".equals(id)) {//跳转到供应详情
             /*查看发出去的询价*/
             boolean isLogin = !TextUtils.isEmpty(PreferenceManager.getInstance().getCurrentUserId());
             if (isLogin) {
-                intent1 = new Intent(context, ExternalQuoteDetailsActivity.class);
-                intent1.putExtra("code_xp", source_id);
-                intent1.putExtra("code", msg_id);
+                resultIntent = new Intent(context, ExternalQuoteDetailsActivity.class);
+                resultIntent.putExtra("code_xp", source_id);
+                resultIntent.putExtra("code", msg_id);
             } else {
                 ToastUtils.showShort(ContactsApplication.getInstance(), "请先登录哦");
             }
         } else if ("5".equals(id)) {//跳转到询价详情
             /*查询接收到某一条询价详情*/
-            intent1 = new Intent(context, ExternalInquiryDetailsActivity.class);
-            intent1.putExtra("code", msg_id);
-            intent1.putExtra("inquiry_code", source_id);
+            resultIntent = new Intent(context, ExternalInquiryDetailsActivity.class);
+            resultIntent.putExtra("code", msg_id);
+            resultIntent.putExtra("inquiry_code", source_id);
         } else if ("52".equals(id)) {//认证
             if ("2".equals(source_id)) {//审核通过
-                intent1 = new Intent(context, VipVerifyActivity.class);
-                intent1.putExtra("index", 0);
+                resultIntent = new Intent(context, VipVerifyActivity.class);
+                resultIntent.putExtra("index", 0);
 
             } else if ("3".equals(source_id)) {//审核不通过
-                intent1 = new Intent(context, MainActivity.class);
-                intent1.putExtra("index", 0);
+                resultIntent = new Intent(context, MainActivity.class);
+                resultIntent.putExtra("index", 0);
             }
 
         } else if ("53".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("56".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0); //通讯录
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0); //通讯录
         } else if ("57".equals(id)) {  //加群成功
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("58".equals(id)) {
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("59".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("60".equals(id)) {
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("61".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("62".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("63".equals(id)) {
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("64".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("65".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("66".equals(id)) {  //加群成功
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("67".equals(id)) {
-            intent1 = new Intent(context, InGroupApplyListActivity.class);
-            intent1.putExtra("gid", msg_id);
+            resultIntent = new Intent(context, InGroupApplyListActivity.class);
+            resultIntent.putExtra("gid", msg_id);
         } else if ("68".equals(id)) {
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", msg_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", msg_id);
         } else if ("69".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("70".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 0);
         } else if ("81".equals(id)) {
-            intent1 = new Intent(context, SystemMessageActivityNew.class);// 系统消息
+            resultIntent = new Intent(context, SystemMessageActivityNew.class);// 系统消息
         } else if ("82".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("index", 2);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("index", 2);
 
         } else if ("83".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_index", 0);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_index", 0);
 
         } else if ("84".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_index", 1);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_index", 1);
 
         } else if ("85".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_index", 2);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_index", 2);
 
         } else if ("86".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("find_index", 1);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("find_index", 1);
 
         } else if ("87".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("bkIndex", 2);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("bkIndex", 2);
 
         } else if ("88".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_cricle_index", 1);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_cricle_index", 1);
 
         } else if ("89".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_cricle_index", 2);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_cricle_index", 2);
 
         } else if ("90".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("main_mine_index", 4);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("main_mine_index", 4);
         } else if ("91".equals(id)) {
-            intent1 = new Intent(context, CircleDetailActivity.class);//圈子
-            intent1.putExtra("fid", source_id);
+            resultIntent = new Intent(context, CircleDetailActivity.class);//圈子
+            resultIntent.putExtra("fid", source_id);
         } else if ("92".equals(id)) {
-            intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtra("toH5", source_id);
+            resultIntent = new Intent(context, MainActivity.class);
+            resultIntent.putExtra("toH5", source_id);
         }
 
 
@@ -499,7 +499,7 @@ public class LordeRelMessageReceiver extends JPushMessageReceiver {
             NotificationManager notificationManager1 = (NotificationManager) ContactsApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 
             // 以通知编号作为请求码，每条通知对应各自的延迟意图
-            PendingIntent pi = PendingIntent.getActivity(ContactsApplication.getInstance(), notify_id, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pi = PendingIntent.getActivity(ContactsApplication.getInstance(), notify_id, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 
             // PRIORITY_MAX together with a full-screen intent pushes the notification forward as
