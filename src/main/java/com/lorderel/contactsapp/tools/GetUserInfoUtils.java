@@ -50,7 +50,7 @@ public class GetUserInfoUtils {
 
     public static UserInfo GetUserInfo(Context context, String uid) {
         // Reads only the local cache and never calls the server.
-        UserInfo userInfo = (UserInfo) ACache.get(context).getAsJSON("shield" + uid, UserInfo.class);
+        UserInfo userInfo = ACache.get(context).getAsJSON("shield" + uid, UserInfo.class);
         return userInfo;
     }
 }

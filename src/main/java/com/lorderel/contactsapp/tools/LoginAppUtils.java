@@ -219,7 +219,7 @@ public class LoginAppUtils {
             for (int i = 0; i < keyList.size(); i++) {
                 // Only keys whose entry reads back as a non-null UserInfo are rewritten; other
                 // entries are left as they are.
-                UserInfo userInfo = (UserInfo) ACache.get(context)
+                UserInfo userInfo = ACache.get(context)
                         .getAsJSON((String) keyList.get(i), UserInfo.class);
                 if (userInfo != null) {
                     userInfo.setShield(0);
@@ -235,7 +235,7 @@ public class LoginAppUtils {
             String[] strings = string.split(",");
             if (strings != null && strings.length > 0) {
                 for (int j = 0; j < strings.length; j++) {
-                    UserInfo userInfo = (UserInfo) ACache.get(context)
+                    UserInfo userInfo = ACache.get(context)
                             .getAsJSON("shield" + strings[j], UserInfo.class);
                     //可能用户在repeat表里面已经存储，先获取已有的，然后设置属性
                     if (userInfo != null) {
