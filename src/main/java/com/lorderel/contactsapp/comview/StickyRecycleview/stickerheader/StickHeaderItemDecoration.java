@@ -62,7 +62,7 @@ public class StickHeaderItemDecoration extends RecyclerView.ItemDecoration {
     private View headerView(RecyclerView parent, int headerPosition) {
         int viewType = mAdapter.getItemViewType(headerPosition);
         if (mHeaderHolder == null || viewType != mHeaderViewType) {
-            mHeaderHolder = (HeaderRecycleViewHolder) mAdapter.onCreateViewHolder(parent, viewType);
+            mHeaderHolder = mAdapter.onCreateViewHolder(parent, viewType);
             mHeaderViewType = viewType;
         }
         mAdapter.onBindViewHolder(mHeaderHolder, headerPosition);
