@@ -67,7 +67,7 @@ public class IndustryAddNewActivity extends CommonActivity {
         // Puts the cursor after any prefilled link so typing continues at the end.
         Editable etext = etSelfName.getText();
         if (etext instanceof Spannable) {
-            Selection.setSelection((Spannable) etext, etext.length());
+            Selection.setSelection(etext, etext.length());
         }
         // Saving goes through onClick below, matched by the register_title id.
         registerTitle.setOnClickListener(this);
