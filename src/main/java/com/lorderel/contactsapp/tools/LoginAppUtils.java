@@ -103,15 +103,15 @@ public class LoginAppUtils {
                         String isPublic = "0";
                         String isLarge = "0";
                         String isReagent = "0";
-                        List<DeptInfo2> s = info.getDepts();
-                        if (s != null && s.size() > 0) {
-                            PreferencesUtils.setValue(context, "dept_id", s.get(0).getDept_id());
-                            PreferencesUtils.setValue(context, "dept_name", s.get(0).getDept_name());
-                            PreferencesUtils.setValue(context, "dept_level", s.get(0).getGrade());
-                            PreferencesUtils.setValue(context, "menuIds", s.get(0).getMenuIdStr());
+                        List<DeptInfo2> depts = info.getDepts();
+                        if (depts != null && depts.size() > 0) {
+                            PreferencesUtils.setValue(context, "dept_id", depts.get(0).getDept_id());
+                            PreferencesUtils.setValue(context, "dept_name", depts.get(0).getDept_name());
+                            PreferencesUtils.setValue(context, "dept_level", depts.get(0).getGrade());
+                            PreferencesUtils.setValue(context, "menuIds", depts.get(0).getMenuIdStr());
 
-                            saveOptions(s, context);
-                            String menuStr = s.get(0).getMenuIdStr();
+                            saveOptions(depts, context);
+                            String menuStr = depts.get(0).getMenuIdStr();
                             //是否普通用户
                             if (menuStr != null && menuStr.contains("10$")) {
                                 isPublic = "1";
