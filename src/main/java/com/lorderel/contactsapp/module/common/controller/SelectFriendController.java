@@ -64,11 +64,11 @@ public class SelectFriendController implements View.OnClickListener, SideBar.OnT
      * Starts the friend request at once, so the view must be usable before this returns; callbacks
      * later write to it.
      */
-    public SelectFriendController(SelectFriendView mSelectFriendView, SelectFriendActivity mContext, String s, String type) {
+    public SelectFriendController(SelectFriendView mSelectFriendView, SelectFriendActivity mContext, String sendValue, String type) {
         this.mSelectFriendView = mSelectFriendView;
         this.mContext = mContext;
         handler = new Handler();
-        mSendValue = s;
+        mSendValue = sendValue;
         this.type = type;
         initContacts();
 
