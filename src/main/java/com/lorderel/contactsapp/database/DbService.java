@@ -723,9 +723,9 @@ public class DbService {
         }
         //取同事列表
 		else {
-            QueryBuilder<ColleagueInfo> builder1 = colleagueInfoDao.queryBuilder();
-            builder1.where(ColleagueInfoDao.Properties.Friend_uid.eq(username.substring(6)));
-            List<ColleagueInfo> colleagueList = builder1.list();
+            QueryBuilder<ColleagueInfo> colleagueBuilder = colleagueInfoDao.queryBuilder();
+            colleagueBuilder.where(ColleagueInfoDao.Properties.Friend_uid.eq(username.substring(6)));
+            List<ColleagueInfo> colleagueList = colleagueBuilder.list();
             if (colleagueList != null && colleagueList.size() > 0) {
 				ColleagueInfo info = colleagueList.get(0);
 				return StringUtils.getRemarkString(info.getRemark(), info.getRealname());
@@ -761,11 +761,11 @@ public class DbService {
 		}
 
 		//取同事列表
-		QueryBuilder<ColleagueInfo> builder1 = colleagueInfoDao.queryBuilder();
-		builder1.where(ColleagueInfoDao.Properties.Friend_uid.eq(username.substring(6)));
-		List<ColleagueInfo> list1 = builder1.list();
-		if (list1 != null && list1.size() > 0) {
-			ColleagueInfo info = list1.get(0);
+		QueryBuilder<ColleagueInfo> colleagueBuilder = colleagueInfoDao.queryBuilder();
+		colleagueBuilder.where(ColleagueInfoDao.Properties.Friend_uid.eq(username.substring(6)));
+		List<ColleagueInfo> colleagueList = colleagueBuilder.list();
+		if (colleagueList != null && colleagueList.size() > 0) {
+			ColleagueInfo info = colleagueList.get(0);
 			u.setNick(StringUtils.getRemarkString(info.getRemark(), info.getRealname()));
 			u.setAvatar(info.getAvatar());
 			u.setFriend_status(info.getFriend_status());
