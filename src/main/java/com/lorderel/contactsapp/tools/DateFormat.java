@@ -17,17 +17,17 @@ public class DateFormat {
     private static final long ONE_WEEK = 7 * ONE_DAY;
 
     /**
-     * Returns null when timeStr does not match pattern str, so callers must check for null.
+     * Returns null when timeStr does not match pattern, so callers must check for null.
      */
-    public static Date timeUtil(String timeStr, String str) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat(str);
-        Date d1=null;
+    public static Date timeUtil(String timeStr, String pattern) {
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+        Date date=null;
         try {
-            d1 = sdf1.parse(timeStr);
+            date = sdf.parse(timeStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return d1;
+        return date;
     }
     /**
      * Measures time until date (date minus now). The format method measures time since. A date
