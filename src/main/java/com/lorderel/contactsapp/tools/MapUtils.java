@@ -182,9 +182,9 @@ public class MapUtils {
      */
     public static void openBaiDuNavi(Context context, double startLat,double startLon,String startName,double endLat,double endLon,String endName) {
         //高德坐标转百度坐标
-        double[] d1 = gaoDeToBaidu(endLon, endLat);
-        double bdEndLon = d1[0];//转换坐标后的终点经度
-        double bdEndLat = d1[1];//转换坐标后的终点纬度
+        double[] bdEnd = gaoDeToBaidu(endLon, endLat);
+        double bdEndLon = bdEnd[0];//转换坐标后的终点经度
+        double bdEndLat = bdEnd[1];//转换坐标后的终点纬度
         StringBuilder loc = new StringBuilder();
         // Both points go through gaoDeToBaidu before the URL is built; the destination is always
         // converted.
