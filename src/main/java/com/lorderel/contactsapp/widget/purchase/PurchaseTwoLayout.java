@@ -235,8 +235,8 @@ public class PurchaseTwoLayout extends FrameLayout implements View.OnClickListen
         CollectionsUtil.setTextView(unit_num_title, title);
     }
 
-    public void center_text(boolean b) {
-        if (b) { //竞价是显示/
+    public void center_text(boolean show) {
+        if (show) { //竞价是显示/
             CollectionsUtil.setTextView(center_text, "/");
         } else {
             // An empty string clears the separator rather than hiding the view.
@@ -244,8 +244,8 @@ public class PurchaseTwoLayout extends FrameLayout implements View.OnClickListen
         }
     }
 
-    public void money_right(boolean b) {
-        if (b) {
+    public void money_right(boolean show) {
+        if (show) {
             money_right.setVisibility(VISIBLE);
             VdsAgent.onSetViewVisibility(money_right, VISIBLE);
         } else {

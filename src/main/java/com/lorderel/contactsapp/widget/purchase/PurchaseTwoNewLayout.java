@@ -231,8 +231,8 @@ public class PurchaseTwoNewLayout extends FrameLayout implements View.OnClickLis
         CollectionsUtil.setTextView(unit_num_title, title);
     }
 
-    public void center_text(boolean b) {
-        if (b) { //竞价是显示/
+    public void center_text(boolean show) {
+        if (show) { //竞价是显示/
             CollectionsUtil.setTextView(center_text, "/");
         } else {
             // An empty string clears the separator rather than hiding the view.
@@ -240,8 +240,8 @@ public class PurchaseTwoNewLayout extends FrameLayout implements View.OnClickLis
         }
     }
 
-    public void money_right(boolean b) {
-        if (b) {
+    public void money_right(boolean show) {
+        if (show) {
             money_right.setVisibility(VISIBLE);
             VdsAgent.onSetViewVisibility(money_right, VISIBLE);
         } else {
