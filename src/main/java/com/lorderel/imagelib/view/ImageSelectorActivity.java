@@ -61,17 +61,17 @@ public class ImageSelectorActivity extends AppCompatActivity {
     /**
      * @param maxSelectNum  最多选几张
      * @param mode          MODE_MULTIPLE 或 MODE_SINGLE
-     * @param isShow        第一格是否为拍照
+     * @param showCamera    第一格是否为拍照
      * @param enablePreview 多选时点图片是否先预览
      * @param enableCrop    选后裁剪
      * @param requestCode   返回给 onActivityResult 的请求码
      */
-    public static void start(Activity activity, int maxSelectNum, int mode, boolean isShow, boolean enablePreview,
+    public static void start(Activity activity, int maxSelectNum, int mode, boolean showCamera, boolean enablePreview,
                              boolean enableCrop, int requestCode, int type) {
         Intent intent = new Intent(activity, ImageSelectorActivity.class);
         intent.putExtra(EXTRA_MAX_SELECT_NUM, maxSelectNum);
         intent.putExtra(EXTRA_SELECT_MODE, mode);
-        intent.putExtra(EXTRA_SHOW_CAMERA, isShow);
+        intent.putExtra(EXTRA_SHOW_CAMERA, showCamera);
         intent.putExtra(EXTRA_ENABLE_PREVIEW, enablePreview);
         intent.putExtra(EXTRA_ENABLE_CROP, enableCrop);
         intent.putExtra(EXTRA_TYPE, type);
