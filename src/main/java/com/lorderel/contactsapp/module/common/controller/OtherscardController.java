@@ -813,9 +813,9 @@ public class OtherscardController implements View.OnClickListener, View.OnTouchL
                 mContext.finish();
                 break;
             case R.id.bt_call_button://进入聊天
-                Intent intent2 = new Intent(mContext, ChatActivity.class);
-                intent2.putExtra("userId", "renmai" + retval.getUid());
-                mContext.startActivity(intent2);
+                Intent chatIntent = new Intent(mContext, ChatActivity.class);
+                chatIntent.putExtra("userId", "renmai" + retval.getUid());
+                mContext.startActivity(chatIntent);
                 break;
             case R.id.card_more_title: //更多按钮
                 LinearLayout linearLayout = showPopupWindows(view);
