@@ -74,7 +74,7 @@ public class CommonLorderelCardActivity extends BaseActivity implements View.OnC
         activity_common_lorderel_card = (RelativeLayout) findViewById(R.id.activity_common_lorderel_card);
 
         Intent intent = getIntent();
-        String uid2 = intent.getStringExtra("uid");
+        String uid = intent.getStringExtra("uid");
 
         initView();
 
@@ -86,7 +86,7 @@ public class CommonLorderelCardActivity extends BaseActivity implements View.OnC
 
         // uid comes from the launching intent and may be null if the extra was not set; it is
         // passed to the request unchanged.
-        getMyCardDatas(uid2);//请求网络数据
+        getMyCardDatas(uid);//请求网络数据
     }
     private void initView() {
         messageTitle = (TextView) findViewById(R.id.message_title);
