@@ -192,8 +192,8 @@ public class TimeSelectActivity extends CommonActivity implements View.OnClickLi
     public static String getTime() {
         // Uses the device's default time zone, so the year can differ near midnight on New Year.
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
-        Date date2 = new Date(System.currentTimeMillis());
-        return format.format(date2);
+        Date date = new Date(System.currentTimeMillis());
+        return format.format(date);
     }
 
 }
