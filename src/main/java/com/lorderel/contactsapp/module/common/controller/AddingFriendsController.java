@@ -44,8 +44,8 @@ public class AddingFriendsController implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.black://关闭
-                InputMethodManager im1 = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                im1.hideSoftInputFromWindow(mAddingFriendsView.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(mAddingFriendsView.getWindowToken(), 0);
                 mContext.finish();//关闭当前Activity
                 break;
             case R.id.register_title://确定添加
