@@ -97,13 +97,13 @@ public class CommonUnRegCardActivity extends BaseActivity implements View.OnClic
         // The card stays hidden until setDatas receives non-null data, so a failed or empty lookup
         // never shows blank fields.
         activity_common_un_reg_card.setVisibility(View.GONE);
-        // getLongExtra returns 0 when the extra is missing, so id1 is never null here. A missing
+        // getLongExtra returns 0 when the extra is missing, so extraId is never null here. A missing
         // or 0 id leaves id as "" and the lookup is still sent with it.
-        Long id1 = getIntent().getLongExtra("id", 0);
+        Long extraId = getIntent().getLongExtra("id", 0);
         String id = "";
-        if (id1 == null || 0 == id1) {
+        if (extraId == null || 0 == extraId) {
         } else {
-            id = id1 + "";
+            id = extraId + "";
         }
         String name = getIntent().getStringExtra("name");
         this.id = id;
