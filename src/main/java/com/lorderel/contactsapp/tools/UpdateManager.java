@@ -73,8 +73,8 @@ public class UpdateManager {
 	private ProgressDialog.Builder builder;
 	private int mTag; // 1：OkHttp下载 2：HttpURLConnection下载 3：InstallUtils工具类下载 4：AppUpdateUtils更新
 	private FragmentActivity mContext;
-	private AlertDialog alertDialog1; // 更新提示的对话框
-	private AlertDialog alertDialog2; // 下载进度对话框
+	private AlertDialog noticeDialog; // 更新提示的对话框
+	private AlertDialog downloadDialog; // 下载进度对话框
 	private VersionInfo versionInfo;
 
 	public UpdateManager(FragmentActivity context) {
@@ -376,8 +376,8 @@ public class UpdateManager {
 					break;
 				case DOWNLOADED:
 
-					if (alertDialog2 != null) {
-						alertDialog2.dismiss();
+					if (downloadDialog != null) {
+						downloadDialog.dismiss();
 					}
 					// 安装文件
 					installAPK();
