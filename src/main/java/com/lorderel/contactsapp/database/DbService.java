@@ -655,7 +655,7 @@ public class DbService {
 			return map;
 		}
         List<FriendInfo> list = friendInfoDao.loadAll();
-		List<ColleagueInfo> list_1 = colleagueInfoDao.loadAll();
+		List<ColleagueInfo> colleagueList = colleagueInfoDao.loadAll();
 
 		if(list != null && list.size() > 0){
 			for (FriendInfo info : list) {
@@ -679,8 +679,8 @@ public class DbService {
 		}
 		// Colleagues are merged only when the current type is "1". Otherwise the map holds friends
 		// only.
-		if ("1".equals(PreferenceManager.getInstance().getCurrentType()) && list_1 != null && list_1.size() > 0) {
-			for (ColleagueInfo info : list_1) {
+		if ("1".equals(PreferenceManager.getInstance().getCurrentType()) && colleagueList != null && colleagueList.size() > 0) {
+			for (ColleagueInfo info : colleagueList) {
 				User user = new User("renmai" + info.getFriend_uid()); // 用户id
 				user.setNick(info.getRealname());   //用户昵称  传姓名
 				user.setAvatar(info.getAvatar());   //用户头像图片地址
