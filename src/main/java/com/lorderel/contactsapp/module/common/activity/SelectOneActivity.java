@@ -120,8 +120,7 @@ public class SelectOneActivity extends Activity implements OnWheelChangedListene
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
