@@ -50,7 +50,6 @@ public class GetUserInfoUtils {
 
     public static UserInfo GetUserInfo(Context context, String uid) {
         // Reads only the local cache and never calls the server.
-        UserInfo userInfo = ACache.get(context).getAsJSON("shield" + uid, UserInfo.class);
-        return userInfo;
+        return ACache.get(context).getAsJSON("shield" + uid, UserInfo.class);
     }
 }
