@@ -42,8 +42,7 @@ public class StringUtils {
             if (c[i] > 65280 && c[i] < 65375)
                 c[i] = (char) (c[i] - 65248);
         }
-        String returnStr = new String(c);
-        return returnStr;
+        return new String(c);
     }
     /**
      * Needs at least 11 characters, otherwise substring throws. "13812345678" gives "138 ****
