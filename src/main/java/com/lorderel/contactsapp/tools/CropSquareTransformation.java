@@ -8,10 +8,10 @@ import com.squareup.picasso.Transformation;
 import java.util.Random;
 
 public class CropSquareTransformation implements Transformation {
-    private Context mCcontext;
+    private Context mContext;
 
     CropSquareTransformation(Context context){
-        mCcontext = context;
+        mContext = context;
     }
 
 //    将Bitmap缓存到本地
@@ -21,7 +21,7 @@ public class CropSquareTransformation implements Transformation {
         // source unchanged.
         Random random = new Random();
         long name = random.nextLong();
-        BitmapLoader.saveBitmapToLocal(source,mCcontext,String.valueOf(name),100);
+        BitmapLoader.saveBitmapToLocal(source,mContext,String.valueOf(name),100);
         return source;
     }
 
