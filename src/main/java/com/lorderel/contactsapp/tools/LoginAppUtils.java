@@ -212,7 +212,7 @@ public class LoginAppUtils {
      * set to 1, so uids dropped from the list end up unshielded. Swapping the steps would clear
      * the new marks.
      */
-    public void updateShield(Context context, String string) {
+    public void updateShield(Context context, String uidList) {
         ACache.get(context);
         List keyList = ACache.getKeyList();
         if (keyList != null && keyList.size() > 0) {
@@ -229,23 +229,23 @@ public class LoginAppUtils {
             }
         }
 
-        if (string != null && string.length() > 0) {
+        if (uidList != null && uidList.length() > 0) {
             // Example: "12,34" updates the keys "shield12" and "shield34". An inner empty token,
             // as in "12,,34", yields the key "shield", while split drops trailing empty tokens.
-            String[] strings = string.split(",");
-            if (strings != null && strings.length > 0) {
-                for (int j = 0; j < strings.length; j++) {
+            String[] uids = uidList.split(",");
+            if (uids != null && uids.length > 0) {
+                for (int j = 0; j < uids.length; j++) {
                     UserInfo userInfo = ACache.get(context)
-                            .getAsJSON("shield" + strings[j], UserInfo.class);
+                            .getAsJSON("shield" + uids[j], UserInfo.class);
                     //可能用户在repeat表里面已经存储，先获取已有的，然后设置属性
                     if (userInfo != null) {
                         userInfo.setShield(1);
                     } else {
                         // A uid with no cached entry gets a new UserInfo already marked 1.
-                        userInfo = new UserInfo("shield" + strings[j], 1);
+                        userInfo = new UserInfo("shield" + uids[j], 1);
                     }
                     Gson gson = new Gson();
-                    ACache.get(context).put("shield" + strings[j], gson.toJson(userInfo));
+                    ACache.get(context).put("shield" + uids[j], gson.toJson(userInfo));
                 }
             }
 
