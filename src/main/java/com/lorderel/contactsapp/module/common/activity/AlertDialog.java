@@ -30,18 +30,18 @@ public class AlertDialog extends BaseActivity {
         String msg = getIntent().getStringExtra("msg");
         String title = getIntent().getStringExtra("title");
         position = getIntent().getIntExtra("position", -1);
-        boolean isCanceTitle = getIntent().getBooleanExtra("titleIsCancel", false);
-        boolean isCanceShow = getIntent().getBooleanExtra("cancel", false);
+        boolean hideTitle = getIntent().getBooleanExtra("titleIsCancel", false);
+        boolean showCancel = getIntent().getBooleanExtra("cancel", false);
         if (msg != null) {
             mMsgView.setText(msg);
         }
         if (title != null) {
             mTextView.setText(title);
         }
-        if (isCanceTitle) {
+        if (hideTitle) {
             mTextView.setVisibility(View.GONE);
         }
-        if (isCanceShow) {
+        if (showCancel) {
             mButton.setVisibility(View.VISIBLE);
         }
         mOkButton.setOnClickListener(new View.OnClickListener() {
