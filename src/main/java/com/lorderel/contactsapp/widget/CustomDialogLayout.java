@@ -138,12 +138,12 @@ public class CustomDialogLayout extends FrameLayout implements MarketActivityDia
         } else {
             if (mSelectDatas.size() > 0) {
 //                已选中则取消选中，并移除“全部”
-                boolean isTrue = false;
+                boolean alreadySelected = false;
                 MarketActivityDialogBean delDate = null;
                 for (MarketActivityDialogBean data : mSelectDatas) {
                     if (data.title.equals(currentData.title)) {
                         delDate = data;
-                        isTrue = true;
+                        alreadySelected = true;
                         break;
                     }
                 }
@@ -156,7 +156,7 @@ public class CustomDialogLayout extends FrameLayout implements MarketActivityDia
                     }
                 }
 
-                if (isTrue) {
+                if (alreadySelected) {
                     // Removes the list's own instance, which may be a different object from
                     // currentData with the same title.
                     mSelectDatas.remove(delDate);
