@@ -209,9 +209,9 @@ public class ContactsApplication extends MultiDexApplication implements App {
         /****************************** app-update *********************************************/
 
         // config default okhttp client
-        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
+        OkHttpClient.Builder updateClientBuilder = new OkHttpClient.Builder();
         // config default timeout
-        builder1.connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).writeTimeout(30000, TimeUnit.MILLISECONDS)
+        updateClientBuilder.connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).writeTimeout(30000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true);
 
         PreferenceManager.getInstance();
@@ -245,7 +245,7 @@ public class ContactsApplication extends MultiDexApplication implements App {
                 .setAutoDownloadBackground(false) //false: auto download or not
                 .setCustomActivityClass(AppUpdateActivity.class)
                 .setNeedFileMD5Check(false)
-                .setCustomDownloadConnectionCreator(new OkHttp3Connection.Creator(builder1))//custom create okhttpclient for download
+                .setCustomDownloadConnectionCreator(new OkHttp3Connection.Creator(updateClientBuilder))//custom create okhttpclient for download
                 .setModelClass(new GetVersionResponse())
         );
 
