@@ -289,11 +289,11 @@ public class UpdateManager {
 					file.mkdirs();
 				}
 
-				File ApkFile = new File(file, "ContactsApp_release_v"+serverVersion+".apk");
-				apkDownloadPath = ApkFile.getName();
+				File apkFile = new File(file, "ContactsApp_release_v"+serverVersion+".apk");
+				apkDownloadPath = apkFile.getName();
 
 				try (Response body = response) {
-					saveApk(inputStream, length, ApkFile);
+					saveApk(inputStream, length, apkFile);
 				}
 			}
 		});
@@ -349,10 +349,10 @@ public class UpdateManager {
 						file.mkdirs();
 					}
 
-					File ApkFile = new File(file, "ContactsApp_release_v"+serverVersion+".apk");
-					apkDownloadPath = ApkFile.getName();
+					File apkFile = new File(file, "ContactsApp_release_v"+serverVersion+".apk");
+					apkDownloadPath = apkFile.getName();
 					try (InputStream in = is) {
-						saveApk(in, length, ApkFile);
+						saveApk(in, length, apkFile);
 					} finally {
 						con.disconnect();
 					}
