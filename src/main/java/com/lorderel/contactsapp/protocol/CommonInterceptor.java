@@ -27,7 +27,7 @@ public class CommonInterceptor implements Interceptor {
         Request originalRequest = chain.request();
 
         PreferencesUtils.getValue(ContactsApplication.getInstance(),"dept_id");
-        HttpUrl.Builder HttpUrlBuilder = originalRequest.url().newBuilder()
+        HttpUrl.Builder httpUrlBuilder = originalRequest.url().newBuilder()
                 .scheme(originalRequest.url().scheme())
                 .host(originalRequest.url().host())
                 .addQueryParameter("TOKEN", MD5Util.md5(TOKEN))
@@ -58,7 +58,7 @@ public class CommonInterceptor implements Interceptor {
         Request.Builder requestBuilder = originalRequest.newBuilder();
 
         requestBuilder.method(originalRequest.method(), originalRequest.body());
-        Request request = requestBuilder.headers(headersBuilder.build()).url(HttpUrlBuilder.build()).build();
+        Request request = requestBuilder.headers(headersBuilder.build()).url(httpUrlBuilder.build()).build();
         return chain.proceed(request);
     }
 }
