@@ -160,7 +160,7 @@ public class UpdateManager {
 			}
 			if (mTag == 4) {
 
-				downloadApkOkHttp1(versionInfo);
+				checkUpdateWithApkSize(versionInfo);
 
 			} else {
 				showDownloadDialog();
@@ -417,7 +417,7 @@ public class UpdateManager {
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
 		mContext.startActivity(intent);
 	}
-	private void downloadApkOkHttp1(VersionInfo versionInfo) {
+	private void checkUpdateWithApkSize(VersionInfo versionInfo) {
 		OkHttpClient mOkHttpClient = new OkHttpClient();
 		Request.Builder builder = new Request.Builder().url(apkUrl);
 		Request request = builder.build();
