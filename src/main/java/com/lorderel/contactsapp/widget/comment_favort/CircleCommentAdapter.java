@@ -348,7 +348,7 @@ public class CircleCommentAdapter {
 	/**
 	 * 判断是否是电话号码
 	 */
-	private void checkPhoneText(SpannableString sp1, String text) {
+	private void checkPhoneText(SpannableString spannable, String text) {
 		// Matches 3+8 or 4+7 digits joined by a dash, or 11 bare digits, such as 123-12345678.
 		// There is no word boundary, so a longer digit run matches on its first 11 digits.
 		Pattern pattern = Pattern.compile("\\d{3}-\\d{8}|\\d{4}-\\d{7}|\\d{11}");
@@ -360,13 +360,13 @@ public class CircleCommentAdapter {
 			intEnd = m.end();
 			MyUrlSpan myUrlSpan = new MyUrlSpan(m.group());
 			// With EXCLUSIVE_INCLUSIVE, text inserted right after the number would join the span.
-			sp1.setSpan(myUrlSpan, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			spannable.setSpan(myUrlSpan, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			if (intEnd >= text.length()) {
 				break;
 			}
 		}
 		// The auto-link mask is already set, so this setText also adds the web URLSpans.
-		commentTv.setText(sp1);
+		commentTv.setText(spannable);
 	}
 
 	/**
