@@ -77,8 +77,7 @@ public class PreferencesUtils {
     }
     public static int getIntValue(Context context, String key, int defValue){
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        int value = preferences.getInt(key, defValue);
-        return value;
+        return preferences.getInt(key, defValue);
     }
 
     /**
@@ -116,8 +115,7 @@ public class PreferencesUtils {
     }
     public  static long getlongValue(Context context, String key ,long value){
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        long lvalue = preferences.getLong(key, value);
-        return lvalue;
+        return preferences.getLong(key, value);
     }
 
     /**
