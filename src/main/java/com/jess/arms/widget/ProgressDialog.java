@@ -76,8 +76,7 @@ public class ProgressDialog extends Dialog {
             DecimalFormat df = new DecimalFormat(".0");
             float downSize = percent * (float) size / 100f / 1024f / 1024f;
             float sumSize = size / 1024f / 1024f;
-            String str = df.format(downSize) + "M/" + df.format(sumSize) + "M";
-            tvProgressSize.setText(str);
+            tvProgressSize.setText(df.format(downSize) + "M/" + df.format(sumSize) + "M");
             progressBar.setProgress(percent);
             // getWidth() is 0 before layout, so the label's x position stays at the bar's left
             // until the dialog has been laid out.
