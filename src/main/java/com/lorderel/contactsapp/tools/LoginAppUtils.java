@@ -70,10 +70,10 @@ public class LoginAppUtils {
                                     // present.
                                     EventBus.getDefault().post(new NumberEvent());
                                 }
-                                String string = info.getUser().getShield_uids();
+                                String shieldUids = info.getUser().getShield_uids();
                                 // Runs after the counters are written. A null or empty shield list
                                 // leaves every cached user unshielded.
-                                updateShield(context, string);
+                                updateShield(context, shieldUids);
                             }
                         }
                     }
