@@ -333,8 +333,8 @@ public class GoodsListFragmentNew extends CommonFragmentRecyclerLoadMore impleme
                 @Override
                 public void onSelectItemClick(String filter, int position) {
                     onePosition = position;
-                    // typeF becomes null for any name that timeMap does not hold.
-                    mGoodsListFragmentNewRequest.typeF = timeMap.get(filter);
+                    // timeType becomes null for any name that timeMap does not hold.
+                    mGoodsListFragmentNewRequest.timeType = timeMap.get(filter);
                     mScreenGoodsLayout.setViewText(0,filter);
                     mScreenGoodsLayout.setViewText(0, filter);
                     mGoodsListFragmentNewRequest.requestPublicListData();
@@ -577,7 +577,7 @@ public class GoodsListFragmentNew extends CommonFragmentRecyclerLoadMore impleme
 
         // A new area resets the page and clears the time filter before requesting.
         mGoodsListFragmentNewRequest.page = 1;
-        mGoodsListFragmentNewRequest.typeF = "";
+        mGoodsListFragmentNewRequest.timeType = "";
         mGoodsListFragmentNewRequest.cityCode = cityCode;
         mGoodsListFragmentNewRequest.provinceCode = provinceCode;
         mGoodsListFragmentNewRequest.requestPublicListData();
@@ -591,7 +591,7 @@ public class GoodsListFragmentNew extends CommonFragmentRecyclerLoadMore impleme
         mGoodsListFragmentNewRequest.page = 1;
         if (DialogType == 1) {
             //存储时间参数
-            mGoodsListFragmentNewRequest.typeF = timeMap.get(time);
+            mGoodsListFragmentNewRequest.timeType = timeMap.get(time);
             mScreenGoodsLayout.setViewText(0,time);
         } else if (DialogType == 3) {
 

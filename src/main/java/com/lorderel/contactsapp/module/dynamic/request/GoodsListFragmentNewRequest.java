@@ -35,7 +35,7 @@ public class GoodsListFragmentNewRequest extends BaseRequest {
     public String stateType;
 
     //时间
-    public String typeF;
+    public String timeType;
     /**
      * Set once a page comes back with no products; after that onLoadMore only closes the refresh
      * footer instead of requesting again.
@@ -103,7 +103,7 @@ public class GoodsListFragmentNewRequest extends BaseRequest {
 
         RequestParams params = new RequestParams();
 
-        params.put("time_type", typeF);
+        params.put("time_type", timeType);
         params.put("size", "10");
         params.put("city_code", cityCode);
         params.put("province_code", provinceCode);

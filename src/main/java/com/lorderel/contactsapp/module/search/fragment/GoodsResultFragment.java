@@ -378,7 +378,7 @@ public class GoodsResultFragment extends CommonFragmentRecyclerLoadMore implemen
                     mGoodsResultFragmentRequest.page = 1;
                     // The value is null when the name is absent from timeMap, which is filled only
                     // by onDownListData.
-                    mGoodsResultFragmentRequest.typeF = timeMap.get(name);
+                    mGoodsResultFragmentRequest.timeType = timeMap.get(name);
                     mScreenGoodsLayout.setViewText(0, name);
                     mGoodsResultFragmentRequest.requestPublicListData();//刷新
                 }
@@ -614,7 +614,7 @@ public class GoodsResultFragment extends CommonFragmentRecyclerLoadMore implemen
         // Choosing a region here drops the time and state filters, while the unit comes back from
         // the numberUnit field.
         mGoodsResultFragmentRequest.page = 1;
-        mGoodsResultFragmentRequest.typeF = "";
+        mGoodsResultFragmentRequest.timeType = "";
         mGoodsResultFragmentRequest.numberUnit = numberUnit;
         mGoodsResultFragmentRequest.queryParam = ((MainSearchResultActivity) getActivity()).getSearch();
         mGoodsResultFragmentRequest.stateType = "";
@@ -632,7 +632,7 @@ public class GoodsResultFragment extends CommonFragmentRecyclerLoadMore implemen
         // 1 selects the time filter and 3 the unit filter, matching setDialogType. Any other value
         // just repeats the query with page 1.
         if (isTimeOrUnit == 1) {
-            mGoodsResultFragmentRequest.typeF = timeMap.get(time);
+            mGoodsResultFragmentRequest.timeType = timeMap.get(time);
             mScreenGoodsLayout.setViewText(0, time);
         } else if (isTimeOrUnit == 3) {
             if (TextUtils.equals("全部", unit)) {

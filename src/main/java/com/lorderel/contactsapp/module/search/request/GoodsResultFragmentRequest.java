@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class GoodsResultFragmentRequest extends BaseRequest {
     public boolean isLoadData;
-    public String typeF;
+    public String timeType;
     public String numberUnit;
     public String cityCode;
     public String provinceCode;
@@ -73,7 +73,7 @@ public class GoodsResultFragmentRequest extends BaseRequest {
             EventBus.getDefault().post(new EventCenter("event_network_error"));
         }
         RequestParams params = new RequestParams();
-        params.put("time_type", typeF);
+        params.put("time_type", timeType);
         // Pages are 10 items each, starting at page 1.
         params.put("size", "10");
         params.put("city_code", cityCode );
