@@ -60,7 +60,7 @@ public class CheckWorkGetLocService extends Service implements BDLocationListene
         option.setAddrType("all");
 
         // 定位优先级
-        option.setPriority(1);
+        option.setPriority(LocationClientOption.GpsFirst);
         mLocClient.setLocOption(option);
         //以上为连续定位的设定
 

@@ -455,7 +455,7 @@ public class ReleaseInquiryController implements TextWatcher, BDLocationListener
         option = new LocationClientOption();
         option.setCoorType("bd09ll"); //设置坐标类型
         option.setAddrType("all"); //设置地址信息，仅设置为“all”时有地址信息，默认无地址信息
-        option.setPriority(1);//设置定位优先级
+        option.setPriority(LocationClientOption.GpsFirst);//设置定位优先级
         mLocClient.setLocOption(option);
 
         if (mLocClient != null) {

@@ -1196,7 +1196,7 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
         // 1000 * 60 * 60 = 3,600,000 ms, so the client requests a new fix once an hour.
         option.setScanSpan(1000 * 60 * 60);
         option.setAddrType("all");//返回的定位结果包含地址信息
-        option.setPriority(1);
+        option.setPriority(LocationClientOption.GpsFirst);
         mLocClient.setLocOption(option);
         if (mLocClient != null) {
             mLocClient.start();

@@ -1243,7 +1243,7 @@ public class ReleasePurchaseController implements View.OnClickListener, BDLocati
         option.setCoorType("bd09ll"); // 设置坐标类型
         option.setAddrType("all");
         // 设置定位模式
-        option.setPriority(1);
+        option.setPriority(LocationClientOption.GpsFirst);
         mLocClient.setLocOption(option);
         // The client is created just above, so this check always passes here.
         if (mLocClient != null) {

@@ -685,7 +685,7 @@ public class CompanyAddressActivity extends CommonActivity implements
         option.setIsNeedLocationDescribe(true);// 可选，是否需要地址描述
         option.setIsNeedLocationPoiList(true);// 可选，是否需要周边POI信息
         option.setNeedDeviceDirect(true);// 返回的定位结果包含手机机头的方向
-        option.setPriority(1);
+        option.setPriority(LocationClientOption.GpsFirst);
         mLocationClient.setLocOption(option);
         mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
                 MyLocationConfiguration.LocationMode.FOLLOWING, true,

@@ -300,7 +300,7 @@ public class CompanyAddressLinesStepActivity extends CommonActivity implements O
         option.SetIgnoreCacheException(false);
         option.setEnableSimulateGps(false);
         option.setNeedDeviceDirect(true);
-        option.setPriority(1);
+        option.setPriority(LocationClientOption.GpsFirst);
         mLocationClient.setLocOption(option);
 
 

@@ -264,7 +264,7 @@ public class SetMyAddressActivity extends CommonActivity implements OnGetPoiSear
 
         option.setNeedDeviceDirect(true);
 
-        option.setPriority(1);
+        option.setPriority(LocationClientOption.GpsFirst);
 
         mLocationClient.setLocOption(option);
 
