@@ -259,7 +259,7 @@ public class CircleApplyAdapter extends BaseAdapter implements StickyListHeaders
             convertView = mInflater.inflate(R.layout.layout_item_contacts_header, parent, false);
             // setAlpha exists only from API 11, hence the version check and the NewApi
             // suppression.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 convertView.setAlpha(0.85f);
             }
             holder.text = (TextView) convertView.findViewById(R.id.section_tv);

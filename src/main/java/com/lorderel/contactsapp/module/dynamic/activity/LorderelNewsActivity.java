@@ -125,7 +125,7 @@ public class LorderelNewsActivity extends BaseActivity implements View.OnClickLi
 
         ivShare = (ImageView) findViewById(R.id.iv_share);
         wvDetail.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wvDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         messageTitle.setText(category);

@@ -239,7 +239,7 @@ public class UserDynamicClipPictureActivity extends BaseActivity implements View
         // gives y = 350.
         int notTitleBarHeight = rect.top;
         int forTitleBarHeight = 0;
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             notTitleBarHeight = forTitleBarHeight;
         }
         // Bitmap.createBitmap throws if the clip rectangle goes past the edges of the window

@@ -39,7 +39,7 @@ public class MarketActivityDialog extends CommonActivity {
         super.onCreate(savedInstanceState);
         // Status bar styling and window dimming apply only on API 19 and up. Older devices keep
         // the theme defaults.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -379,7 +379,7 @@ public class LorderelNewsDetailsActivity extends BaseActivity
 		mLlLeave = (LinearLayout) findViewById(R.id.ll_leave);
 		mLlComment = (LinearLayout) findViewById(R.id.ll_comment);
 		mLlCommentdd = (RelativeLayout) findViewById(R.id.ll_commentdd);
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			wvDetail.getSettings().setMixedContentMode(
 					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}

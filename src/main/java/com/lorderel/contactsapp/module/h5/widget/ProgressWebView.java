@@ -48,7 +48,7 @@ public class ProgressWebView extends WebView {
 		 * 带内容的URL打开时,android4.4之后https与http混合模式不被支持,
 		 * https访问http时，WebView可能会对造成ERR_INVALID_RESPONSE
 		 */
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 

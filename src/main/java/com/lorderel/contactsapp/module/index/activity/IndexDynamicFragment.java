@@ -187,7 +187,7 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
             currentType = PreferenceManager.getCurrentType();
             // setStatusBarColor exists only from API 21. The layout flags let the content draw
             // behind the now transparent status bar.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);

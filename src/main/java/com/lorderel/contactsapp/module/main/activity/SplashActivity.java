@@ -64,7 +64,7 @@ public class SplashActivity extends FragmentActivity implements CancelAdapt {
         super.onCreate(savedInstanceState);
         // Tints the status bar white with dark icons. FLAG_TRANSLUCENT_STATUS is cleared so the
         // window draws the bar background itself.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SystemBarTintManager manager = new SystemBarTintManager(this);
             manager.setStatusBarTintEnabled(true);
             manager.setStatusBarTintResource(R.color.white);

@@ -209,7 +209,7 @@ public class ProductStatusPopWindow extends PopupWindow {
         // On API 24 and above, a MATCH_PARENT drop-down can cover the anchor. The height is
         // therefore cut to the space below the anchor; for example, a screen 1920 px tall with the
         // anchor's bottom at 300 gives 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h =anchor.getResources().getDisplayMetrics().heightPixels-rect.bottom;

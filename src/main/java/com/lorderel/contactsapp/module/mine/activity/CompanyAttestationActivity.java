@@ -397,7 +397,7 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
      * granted. The picker opens on a later tap once permission exists.
      */
     private void selectPic(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(CompanyAttestationActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(CompanyAttestationActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {

@@ -323,7 +323,7 @@ public class MeFragment extends BaseFragment implements CustomAdapt {
   public void selectImageFromLocal() {
     if (FileHelper.isSdCardExist()) {
       Intent intent;
-      if (Build.VERSION.SDK_INT < 19) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
         intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
       } else {

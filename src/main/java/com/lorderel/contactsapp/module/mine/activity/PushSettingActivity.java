@@ -106,7 +106,7 @@ public class PushSettingActivity extends BaseActivity {
         super.onResume();
         // Notification permission is checked only on API 19 and above. Below that, the shortcut to
         // system settings is hidden and both message switches are always shown.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             rlGotoPush.setVisibility(View.VISIBLE);
             // Checked in onResume so the screen reflects any change made in system notification
             // settings while the user was away.

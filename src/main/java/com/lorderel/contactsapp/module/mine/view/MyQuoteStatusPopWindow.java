@@ -215,7 +215,7 @@ public class MyQuoteStatusPopWindow extends PopupWindow{
         // From API 24 the height is set explicitly to the space below the anchor, so the window
         // ends at the screen bottom. For example, a screen height of 1920 and an anchor bottom of
         // 210 give a height of 1710.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             int height = parent.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

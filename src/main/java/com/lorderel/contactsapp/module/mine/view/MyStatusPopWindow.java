@@ -199,7 +199,7 @@ public class MyStatusPopWindow extends PopupWindow {
         // From API 24 the height is set to the screen height minus the anchor's visible bottom.
         // For example, 1920 minus 210 gives 1710, so the window fills only the area below the
         // anchor.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             int height = parent.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

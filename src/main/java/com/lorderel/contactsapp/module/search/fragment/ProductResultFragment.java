@@ -487,7 +487,7 @@ public class ProductResultFragment extends CommonFragmentRecyclerLoadMore implem
         initRight(rightRecycler, left.get(selectLeftPosition).subList);
         popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addBackground();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             mScreenGoodsLayout.getLocationOnScreen(location);
             // The window was created with MATCH_PARENT, so height is -1 here and one of the two
