@@ -1,6 +1,7 @@
 package com.lorderel.contactsapp.comview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -29,7 +30,7 @@ public class MyQrCodePopupWindows {
             view.findViewById(R.id.tv_save_phone).setOnClickListener(mOnClickListener);
             popupWindow = new PopupWindow(view, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
         }
         return popupWindow;

@@ -1,6 +1,7 @@
 package com.lorderel.contactsapp.module.work.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class ExternalInquiryDetailsPopupWindows {
             //获取焦点
             popupWindow.setFocusable(true);
             //透明背景
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // Outside-touch dismissal needs a background drawable. A fully transparent one keeps
             // that behaviour without drawing anything.
             popupWindow.setBackgroundDrawable(dw);

@@ -1,6 +1,7 @@
 package com.lorderel.contactsapp.module.work.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class ExternalQuoteDetailsPopupWindows {
             //获取焦点
             popupWindow.setFocusable(true);
             //透明背景
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // A background is needed for outside touches to dismiss the popup, and a transparent
             // one draws nothing.
             popupWindow.setBackgroundDrawable(dw);
