@@ -123,7 +123,7 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
     protected void initData() {
 
         StatusBarUtil.setStatusBarDarkTheme(this, true);
-        StatusBarUtil.setStatusBarColor(this, 0xFFFFFFFF);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         // The span offsets below assume this exact text. Editing the sentence shifts every range.
         SpannableString sp = new SpannableString("照片上传需要清晰，提交后会有人工在1个工作日内进行审核，若恶意上传会有封号风险，有问题请联系：+86 12345678900");
         // 47 is the first character after "有问题请联系：". The clickable part runs from there to the

@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.mine.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -75,7 +76,7 @@ public class SystemMessageActivityNew extends CommonActivity {
         //设置状态栏透明
         StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil.setStatusBarDarkTheme(this, true);
-        StatusBarUtil.setStatusBarColor(this, 0xffffffff);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
 
 
         messageTitle.setText(getString(R.string.system_message));

@@ -89,7 +89,7 @@ public class BusinessAddTagActivity extends BaseActivity<BusinessAddTagPresenter
     public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarDarkTheme(BusinessAddTagActivity.this, true);
         // Opaque white bar, paired with the dark status-bar icons set above.
-        StatusBarUtil.setStatusBarColor(BusinessAddTagActivity.this, 0xffffffff);
+        StatusBarUtil.setStatusBarColor(BusinessAddTagActivity.this, Color.WHITE);
 
         type = getIntent().getIntExtra("type", 1);
         uid = getIntent().getStringExtra("uid");
