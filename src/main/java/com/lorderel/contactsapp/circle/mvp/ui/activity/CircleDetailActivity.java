@@ -889,19 +889,19 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
         } else if (view.getId() == R.id.rl_notice_1) {
             ARouter.getInstance()
                     .build("/main/circle/notice")
-                    .withSerializable("annoucement", update(1))
+                    .withSerializable("annoucement", noticeInSlot(1))
                     .withString("gid", fid)
                     .navigation();
         } else if (view.getId() == R.id.rl_notice_2) {
             ARouter.getInstance()
                     .build("/main/circle/notice")
-                    .withSerializable("annoucement", update(2))
+                    .withSerializable("annoucement", noticeInSlot(2))
                     .withString("gid", fid)
                     .navigation();
         } else if (view.getId() == R.id.rl_notice_3) {
             ARouter.getInstance()
                     .build("/main/circle/notice")
-                    .withSerializable("annoucement", update(3))
+                    .withSerializable("annoucement", noticeInSlot(3))
                     .withString("gid", fid)
                     .navigation();
         } else if (view.getId() == R.id.rl_apply_count) {
@@ -913,14 +913,14 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
 
 
     /**
-     * The int parameter shadows the type field. 1 and 2 pick their slots and any other value picks
+     * 1 and 2 pick their slots and any other value picks
      * slot 3. The chosen notice, which may be null, is wrapped for the notice screen.
      */
-    private GroupGetInfo.Annoucement update(int type) {
+    private GroupGetInfo.Annoucement noticeInSlot(int slot) {
         CircleInfo.CircleNoticeInfo circleNoticeInfo = null;
-        if (type == 1) {
+        if (slot == 1) {
             circleNoticeInfo = response.getForum().getAnnoucement_1();
-        } else if (type == 2) {
+        } else if (slot == 2) {
             circleNoticeInfo = response.getForum().getAnnoucement_2();
         } else {
             circleNoticeInfo = response.getForum().getAnnoucement_3();
