@@ -774,7 +774,7 @@ public class CircleDetailActivity extends BaseActivity<CircleDetailPresenter> im
             GlideUtils.loadImage(getActivity(), ivCircleIconBig, this.response.getForum().getPic(), new GlideRoundTransform(getApplicationContext(), 10), R.mipmap.icon_circle_default, R.mipmap.icon_circle_default);
             GlideUtils.loadImage(getActivity(), ivCircleIcon, this.response.getForum().getPic(), new GlideRoundTransform(getApplicationContext(), 10), R.mipmap.icon_circle_default, R.mipmap.icon_circle_default);
             if (TextUtils.isEmpty(this.response.getForum().getPic())) {
-                GlideUtils.loadImage(getActivity(), ivCircleBlur, Integer.valueOf(R.mipmap.icon_circle_default), new BlurTransformation(250), R.mipmap.icon_circle_default, R.mipmap.icon_circle_default);
+                GlideUtils.loadImage(getActivity(), ivCircleBlur, R.mipmap.icon_circle_default, new BlurTransformation(250), R.mipmap.icon_circle_default, R.mipmap.icon_circle_default);
             } else {
                 GlideUtils.loadImage(getActivity(), ivCircleBlur, this.response.getForum().getPic(), new BlurTransformation(250), R.color.color_circle_abadc4, R.color.color_circle_abadc4);
             }
