@@ -644,19 +644,19 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
     public void setOnClickImgCommentListener(ImageView llZan, final int position, final
     List<CircleDynamicInfo> dataList, ViewGroup convertView, BaseViewHolder helper, boolean hasName) {
 
-        // i records the praise state at bind time: -1 when the current user is not among the
+        // praiseState records the praise state at bind time: -1 when the current user is not among the
         // praisers, 1 when they are. The click handler reads this captured value, not the live
         // list, to choose between add and delete.
-        int i = -1;
+        int praiseState = -1;
         if (!hasName) {
             helper.setImageResource(R.id.img_zan, R.drawable.zan_normal);
             helper.setTextColor(R.id.tv_zan, mContext.getResources().getColor(R.color.color_ABADC4));
         } else {
-            i = 1;
+            praiseState = 1;
             helper.setTextColor(R.id.tv_zan, mContext.getResources().getColor(R.color.color_circle_3f6bdc));
             helper.setImageResource(R.id.img_zan, R.drawable.zan_press_full);
         }
-        int finalI = i;
+        int boundPraiseState = praiseState;
         // Taps within one second of the first are dropped, so a quick double tap sends only one
         // add or delete request.
         RxView.clicks(helper.getView(R.id.fl_img_zan)).throttleFirst(1000,
@@ -668,7 +668,7 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
                 // In the add branch zanState stays -1, so the pressed icon is set below. In the
                 // delete branch it becomes 0, so the normal icon is set. The icon changes at once,
                 // before the presenter reports back.
-                int zanState = finalI;
+                int zanState = boundPraiseState;
                 if (zanState == -1) {
                     // Re-checks the live praise list so an existing praise is not added twice. A
                     // null list sends nothing.
