@@ -557,11 +557,11 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
                     config.comid = msgItem.getReply().get(position).getId();
 
                     String replyId = msgItem.getReply().get(position).getUid();
-                    String myPraiseId = PreferenceManager.getInstance().getCurrentUID();
+                    String myUid = PreferenceManager.getInstance().getCurrentUID();
 
                     // Only the author of a reply gets the delete dialog; long presses on other
                     // people's replies do nothing.
-                    if (myPraiseId.equals(replyId)) {
+                    if (myUid.equals(replyId)) {
 
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
                         alertDialogBuilder.setMessage(R.string.circle_dialog_delete_dynamic);
@@ -663,7 +663,7 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
                 TimeUnit.MILLISECONDS).subscribe(o -> {
             if (!PreferenceManager.getInstance().getCurrentNAME().equals(dataList.get(position)
                     .getPraise())) {
-                String myPraiseId = PreferenceManager.getInstance().getCurrentUID();
+                String myUid = PreferenceManager.getInstance().getCurrentUID();
                 List<CirclePraiseInfo> favortsList = dataList.get(position).getPraise();
                 // In the add branch zanState stays -1, so the pressed icon is set below. In the
                 // delete branch it becomes 0, so the normal icon is set. The icon changes at once,
@@ -672,14 +672,14 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
                 if (zanState == -1) {
                     // Re-checks the live praise list so an existing praise is not added twice. A
                     // null list sends nothing.
-                    if (favortsList != null && !CircleDynamicCommonUtils.isHasName(myPraiseId,
+                    if (favortsList != null && !CircleDynamicCommonUtils.isHasName(myUid,
                             favortsList)) {
                         mPresenter.addCircleContactsFavort(position, dataList.get(position),
                                 (LottieAnimationView) helper.getView(R.id.img_zan));
                     }
                 } else {
                     zanState = 0;
-                    if (favortsList != null && CircleDynamicCommonUtils.isHasName(myPraiseId,
+                    if (favortsList != null && CircleDynamicCommonUtils.isHasName(myUid,
                             favortsList)) {
                         mPresenter.deleteCircleContactsFavort(position, dataList.get(position));
 
