@@ -641,7 +641,7 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
         }
     }
 
-    public void setOnClickImgCommentListener(ImageView llZan, final int position, final
+    public void setOnClickImgCommentListener(ImageView imgComment, final int position, final
     List<CircleDynamicInfo> dataList, ViewGroup convertView, BaseViewHolder helper, boolean hasName) {
 
         // praiseState records the praise state at bind time: -1 when the current user is not among the
@@ -764,9 +764,9 @@ public class CircleIndexAdapter extends BaseQuickAdapter<CircleDynamicInfo, Base
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String spreadTime = null;
         try {
-            Date data = format.parse(time);
+            Date date = format.parse(time);
 
-            createdAtTime = data.getTime();
+            createdAtTime = date.getTime();
             currentTimeMillis = System.currentTimeMillis();
             // Elapsed whole seconds since the parsed time. A time in the future gives zero or less
             // and falls into the first branch.
