@@ -97,7 +97,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
      */
     public void requestData(String max_id) {
 
-        ((CircleIndexContract.Model) mModel).getMyCircleData(max_id).subscribeOn(Schedulers.io())
+        mModel.getMyCircleData(max_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new RxSubscriber<CircleIndexResponse>() {
@@ -131,7 +131,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
 
         Map<String, String> map = new HashMap<>();
         map.put("is_recommend", "1");
-        ((CircleIndexContract.Model) mModel).getRecommendCircleData(map).subscribeOn(Schedulers.io())
+        mModel.getRecommendCircleData(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new RxSubscriber<CircleListResponse>() {
@@ -159,7 +159,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
      * @annotation 请求热门网络数据
      */
     public void requestHotData(String max_id) {
-        ((CircleIndexContract.Model) mModel).getCircleDynamicHotData(max_id).subscribeOn(Schedulers.io())
+        mModel.getCircleDynamicHotData(max_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(disposable -> {
@@ -216,7 +216,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
     public void requestNewData(String max_id) {
 
 
-        ((CircleIndexContract.Model) mModel).getCircleDynamicNewData(PreferenceManager.getCurrentSNAPI(), max_id).subscribeOn(Schedulers.io())
+        mModel.getCircleDynamicNewData(PreferenceManager.getCurrentSNAPI(), max_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(disposable -> {
@@ -286,7 +286,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
             replyId = "0";
         }
 
-        ((CircleIndexContract.Model) mModel).addComment(snapi, did, replyId, replyName, commentContent).subscribeOn(Schedulers.io())
+        mModel.addComment(snapi, did, replyId, replyName, commentContent).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(disposable -> {
@@ -334,7 +334,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
 
         String snapi = PreferenceManager.getInstance().getCurrentSNAPI();
 
-        ((CircleIndexContract.Model) mModel).deleteComment(snapi, did).subscribeOn(Schedulers.io())
+        mModel.deleteComment(snapi, did).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(disposable -> {
@@ -375,7 +375,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
         String did = info.getId();
 
 
-        ((CircleIndexContract.Model) mModel).addLike(snapi, did).subscribeOn(Schedulers.io())
+        mModel.addLike(snapi, did).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(disposable -> {
@@ -454,7 +454,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
         String did = info.getId();
 
 
-        ((CircleIndexContract.Model) mModel).disLike(snapi, did).subscribeOn(Schedulers.io())
+        mModel.disLike(snapi, did).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(disposable -> {
@@ -491,7 +491,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
         String snapi = PreferenceManager.getInstance().getCurrentSNAPI();
 
 
-        ((CircleIndexContract.Model) mModel).joinCircleApply(snapi, circleId).subscribeOn(Schedulers.io())
+        mModel.joinCircleApply(snapi, circleId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(disposable -> {
@@ -532,7 +532,7 @@ public class CircleIndexPresenter extends BasePresenter<CircleIndexContract.Mode
         String snapi = PreferenceManager.getInstance().getCurrentSNAPI();
 
 
-        ((CircleIndexContract.Model) mModel).joinOrApplyIds(snapi).subscribeOn(Schedulers.io())
+        mModel.joinOrApplyIds(snapi).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe(disposable -> {
