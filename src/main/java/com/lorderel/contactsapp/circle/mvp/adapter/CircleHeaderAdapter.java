@@ -48,7 +48,7 @@ public class CircleHeaderAdapter extends BaseQuickAdapter<CircleIndexInfo, BaseV
         ViewGroup.LayoutParams params = helper.getConvertView().getLayoutParams();
         // Item width is two fifths of (screen width minus 45dp), with integer division. Example: a
         // 1080px screen at density 3 gives (1080-135)*2/5 = 378px.
-        int three = ((int) DeviceUtils.getScreenWidth(mContext) - ArmsUtils.dip2px(mContext, 45)) * 2 / 5;
+        int three = (DeviceUtils.getScreenWidth(mContext) - ArmsUtils.dip2px(mContext, 45)) * 2 / 5;
         params.width = three;
 
         helper.setText(R.id.tv_name, item.getName());
