@@ -48,8 +48,8 @@ public class CircleHeaderAdapter extends BaseQuickAdapter<CircleIndexInfo, BaseV
         ViewGroup.LayoutParams params = helper.getConvertView().getLayoutParams();
         // Item width is two fifths of (screen width minus 45dp), with integer division. Example: a
         // 1080px screen at density 3 gives (1080-135)*2/5 = 378px.
-        int three = (DeviceUtils.getScreenWidth(mContext) - ArmsUtils.dip2px(mContext, 45)) * 2 / 5;
-        params.width = three;
+        int itemWidth = (DeviceUtils.getScreenWidth(mContext) - ArmsUtils.dip2px(mContext, 45)) * 2 / 5;
+        params.width = itemWidth;
 
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_content, item.getInfo());
@@ -57,7 +57,7 @@ public class CircleHeaderAdapter extends BaseQuickAdapter<CircleIndexInfo, BaseV
             RoundedImageView roundedImageView = helper.getView(R.id.iv_avatar);
             ViewGroup.LayoutParams layoutParams = roundedImageView.getLayoutParams();
             // Avatar height keeps an 80:130 ratio to the item width, so a width of 378 gives 232.
-            layoutParams.height = three * 80 / 130;
+            layoutParams.height = itemWidth * 80 / 130;
             // An empty id marks the trailing "see more" item. It hides the avatar and join button
             // and shows ll_find_more.
             if (!TextUtils.isEmpty(item.getId())) {
@@ -98,7 +98,7 @@ public class CircleHeaderAdapter extends BaseQuickAdapter<CircleIndexInfo, BaseV
             roundedImageView.setCornerRadius(DeviceUtils.dpToPixel(mContext, 5));
             roundedImageView.setLayoutParams(imageLayoutParams);
             // Item height is 31/29 of the width, so a width of 378 gives 404.
-            params.height = three * 31 / 29;
+            params.height = itemWidth * 31 / 29;
             helper.setVisible(R.id.iv_avatar, true);
             GlideUtils.loadImage(mContext, (ImageView) helper.getView(R.id.iv_avatar), item.getPic(), R.mipmap.icon_circle_default);
             helper.setGone(R.id.btn_status, false);
