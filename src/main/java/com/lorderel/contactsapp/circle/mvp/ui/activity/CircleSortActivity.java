@@ -341,12 +341,12 @@ public class CircleSortActivity extends BaseActivity<CircleSortPresenter> implem
     }
 
     @Override
-    public void bindRecommendCircleData(ForumsResponse groupInfos) {
+    public void bindRecommendCircleData(ForumsResponse recommendResponse) {
         // A recommend tab that was shown before the first recommended data arrived is filled now.
-        if (bindRecommendData == null && "recommend".equals(selectId) && circleSortDataAdapter != null && groupInfos != null) {
-            circleSortDataAdapter.setNewData(groupInfos.forums);
+        if (bindRecommendData == null && "recommend".equals(selectId) && circleSortDataAdapter != null && recommendResponse != null) {
+            circleSortDataAdapter.setNewData(recommendResponse.forums);
         }
-        this.bindRecommendData = groupInfos;
+        this.bindRecommendData = recommendResponse;
     }
 
     @OnClick({R2.id.iv_back, R2.id.tv_add, R2.id.tv_search})
