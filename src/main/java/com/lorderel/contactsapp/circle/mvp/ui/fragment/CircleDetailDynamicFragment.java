@@ -83,8 +83,7 @@ public class CircleDetailDynamicFragment extends BaseFragment<CircleDetailDynami
 
     @Override
     public View initView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(R.layout.fragment_circle_detail_dynamic, viewGroup, false);
-        return view;
+        return layoutInflater.inflate(R.layout.fragment_circle_detail_dynamic, viewGroup, false);
     }
 
     @Override
