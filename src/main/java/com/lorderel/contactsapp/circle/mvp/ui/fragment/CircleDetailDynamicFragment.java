@@ -324,10 +324,10 @@ public class CircleDetailDynamicFragment extends BaseFragment<CircleDetailDynami
             case "event_delete_dynamic":
                 // obj is the list position of the removed item. A non-numeric value throws
                 // NumberFormatException.
-                int item = Integer.valueOf(String.valueOf(event.getObj()));
+                int position = Integer.valueOf(String.valueOf(event.getObj()));
                 if (mAdapter != null) {
-                    mAdapter.remove(item);
-                    mAdapter.notifyItemRemoved(item);
+                    mAdapter.remove(position);
+                    mAdapter.notifyItemRemoved(position);
                     if(mAdapter.getData().size() == 0) {
                         mAdapter.setEmptyView(empty);
                     }
