@@ -70,16 +70,12 @@ public class AllDetailAdapterOther extends RecyclerView.Adapter<RecyclerView.Vie
 
             case ONE:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_all_detail_f, parent, false);
-                MyViewHolder myViewHolder = new MyViewHolder(view);
-
-                return myViewHolder ;
+                return new MyViewHolder(view);
 
             case TWO:
 
                 View viewTwo = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_all_detail_other, parent, false);
-                OtherViewHolder otherViewHolder = new OtherViewHolder(viewTwo);
-
-                return otherViewHolder ;
+                return new OtherViewHolder(viewTwo);
 
         }
 
