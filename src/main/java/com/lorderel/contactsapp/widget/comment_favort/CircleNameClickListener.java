@@ -26,10 +26,9 @@ public class CircleNameClickListener implements ISpanClick {
 
     @Override
     public void onClick(int position) {
-        String uid = this.userId;
         // The id travels as the "uid" extra, so the target page must read that key.
         ARouter.getInstance().build("/main/persion")
-                .withString("uid", uid)
+                .withString("uid", userId)
                 .navigation();
     }
 }
