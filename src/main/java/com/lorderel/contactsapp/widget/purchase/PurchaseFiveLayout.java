@@ -35,14 +35,14 @@ public class PurchaseFiveLayout extends FrameLayout implements View.OnClickListe
     TextView title_area_tag;
     PickerViewUtils mPickerViewUtils;
     /**
-     * tag (set by setEffectiveTime) decides how onSelectedData stores a choice; tagfff (set by
+     * tag (set by setEffectiveTime) decides how onSelectedData stores a choice; systemTimeTag (set by
      * setSystemTime) decides which picker opens. Both compare against 8.
      */
     int tag;
     String systemTime;
     ArrayList<String> datas = new ArrayList<>();
     ArrayList<String> hours = new ArrayList<>();
-    int tagfff;
+    int systemTimeTag;
     /**
      * flag 1 means the next option choice is an hour added after timeText; onClick resets it to 0.
      */
@@ -123,8 +123,8 @@ public class PurchaseFiveLayout extends FrameLayout implements View.OnClickListe
         return timeTextHour;
     }
 
-    public void setEffectiveTime(int is) {
-        tag = is;
+    public void setEffectiveTime(int effectiveTimeTag) {
+        tag = effectiveTimeTag;
     }
 
     @Override
@@ -134,9 +134,9 @@ public class PurchaseFiveLayout extends FrameLayout implements View.OnClickListe
         switch (view.getId()) {
             case R.id.image_time_down:
 
-                // tagfff 8 opens the date picker; anything else opens the options picker with the
+                // systemTimeTag 8 opens the date picker; anything else opens the options picker with the
                 // current datas, with flag reset so the choice is stored as timeText.
-                if(tagfff == 8) {
+                if(systemTimeTag == 8) {
                     mPickerViewUtils.pvTime.show();
                 }else {
                     flag = 0;
@@ -149,51 +149,51 @@ public class PurchaseFiveLayout extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void onSelectedArea(String a, String b, String c) {
+    public void onSelectedArea(String province, String city, String area) {
     }
 
     @Override
-    public void onSelectedData(String sex) {
+    public void onSelectedData(String data) {
             if (tag == 8){
                 // With timeText "A" and choice "B" the field shows "AB"; a null timeText shows
                 // "nullB".
                 if (flag ==1){
-                    timeTextHour = sex;
+                    timeTextHour = data;
                     CollectionsUtil.setTextView(text_time,timeText+timeTextHour);
                 }else {
-                    timeText = sex;
-                    CollectionsUtil.setTextView(text_time,sex);
+                    timeText = data;
+                    CollectionsUtil.setTextView(text_time,data);
                 }
             }else {
-                timeText = sex;
-                CollectionsUtil.setTextView(text_time, sex);
+                timeText = data;
+                CollectionsUtil.setTextView(text_time, data);
             }
 
 
     }
 
     @Override
-    public void onSelectedTime(String systemTines) {
-        LogUtil.e("报价有效期 = ",systemTines);
+    public void onSelectedTime(String date) {
+        LogUtil.e("报价有效期 = ",date);
         // Today in the default time zone, in the same yyyy-MM-dd form the picker is expected to
         // return.
         String systemTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         // String order matches date order only for equal-length zero-padded yyyy-MM-dd values.
-        int length = systemTines.compareTo(systemTime);
+        int comparison = date.compareTo(systemTime);
         // A pick equal to today gives 0 and is rejected too, so only dates after today are
         // accepted.
-        if (length<=0){
+        if (comparison<=0){
             ToastUtils.showError(getContext(), "报价时间不能小于当前 ");
         }else {
             // A rejected pick leaves the stored systemTime and the shown text unchanged.
-            this.systemTime = systemTines;
-            CollectionsUtil.setTextView(text_time,systemTines);
+            this.systemTime = date;
+            CollectionsUtil.setTextView(text_time,date);
         }
 
     }
 
     public void setSystemTime(int tag) {
-        tagfff = tag;
+        systemTimeTag = tag;
     }
     public String getSysteem(){
         return systemTime;

@@ -35,14 +35,14 @@ public class PurchaseFiveNewLayout extends FrameLayout implements View.OnClickLi
     TextView title_area_tag;
     PickerViewUtils mPickerViewUtils;
     /**
-     * tag (from setEffectiveTime) controls how onSelectedData stores a choice; tagfff (from
+     * tag (from setEffectiveTime) controls how onSelectedData stores a choice; systemTimeTag (from
      * setSystemTime) controls which picker opens; both are tested against 8.
      */
     int tag;
     String systemTime;
     ArrayList<String> datas = new ArrayList<>();
     ArrayList<String> hours = new ArrayList<>();
-    int tagfff;
+    int systemTimeTag;
     /**
      * flag 1 makes an option choice count as the hour after timeText; onClick sets it back to 0.
      */
@@ -123,8 +123,8 @@ public class PurchaseFiveNewLayout extends FrameLayout implements View.OnClickLi
         return timeTextHour;
     }
 
-    public void setEffectiveTime(int is) {
-        tag = is;
+    public void setEffectiveTime(int effectiveTimeTag) {
+        tag = effectiveTimeTag;
     }
 
     @Override
@@ -134,9 +134,9 @@ public class PurchaseFiveNewLayout extends FrameLayout implements View.OnClickLi
         switch (view.getId()) {
             case R.id.image_time_down:
 
-                // tagfff 8 shows the date picker; otherwise the options picker gets the current
+                // systemTimeTag 8 shows the date picker; otherwise the options picker gets the current
                 // datas and flag returns to 0 so the pick becomes timeText.
-                if(tagfff == 8) {
+                if(systemTimeTag == 8) {
                     mPickerViewUtils.pvTime.show();
                 }else {
                     flag = 0;
@@ -149,50 +149,50 @@ public class PurchaseFiveNewLayout extends FrameLayout implements View.OnClickLi
     }
 
     @Override
-    public void onSelectedArea(String a, String b, String c) {
+    public void onSelectedArea(String province, String city, String area) {
     }
 
     @Override
-    public void onSelectedData(String sex) {
+    public void onSelectedData(String data) {
             if (tag == 8){
                 // The hour is joined to the earlier pick, e.g. "A" then "B" shows "AB"; if nothing
                 // was picked first it shows "nullB".
                 if (flag ==1){
-                    timeTextHour = sex;
+                    timeTextHour = data;
                     CollectionsUtil.setTextView(text_time,timeText+timeTextHour);
                 }else {
-                    timeText = sex;
-                    CollectionsUtil.setTextView(text_time,sex);
+                    timeText = data;
+                    CollectionsUtil.setTextView(text_time,data);
                 }
             }else {
-                timeText = sex;
-                CollectionsUtil.setTextView(text_time, sex);
+                timeText = data;
+                CollectionsUtil.setTextView(text_time, data);
             }
 
 
     }
 
     @Override
-    public void onSelectedTime(String systemTines) {
-        LogUtil.e("报价有效期 = ",systemTines);
+    public void onSelectedTime(String date) {
+        LogUtil.e("报价有效期 = ",date);
         // Today's date in the default time zone, written as yyyy-MM-dd like the picker's result.
         String systemTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         // Comparing strings stands in for comparing dates; that holds only for zero-padded
         // yyyy-MM-dd values of equal length.
-        int length = systemTines.compareTo(systemTime);
+        int comparison = date.compareTo(systemTime);
         // A result of 0 (today) is rejected as well, so only dates after today pass.
-        if (length<=0){
+        if (comparison<=0){
             ToastUtils.showError(getContext(), "报价有效期不能早于当前日期 ");
         }else {
             // A rejected date keeps the earlier systemTime and field text.
-            this.systemTime = systemTines;
-            CollectionsUtil.setTextView(text_time,systemTines);
+            this.systemTime = date;
+            CollectionsUtil.setTextView(text_time,date);
         }
 
     }
 
     public void setSystemTime(int tag) {
-        tagfff = tag;
+        systemTimeTag = tag;
     }
     public String getSysteem(){
         return systemTime;
