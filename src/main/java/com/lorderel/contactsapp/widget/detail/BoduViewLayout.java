@@ -88,10 +88,10 @@ public class BoduViewLayout extends FrameLayout implements View.OnClickListener 
         mAllDetailAdapter.setData( data );
     }
 
-    public void setData(String texts1, String texts2){
+    public void setData(String purity, String number){
         // Null or empty values show "--" instead of a blank field.
-        CollectionsUtil.setTextView( tv_purity, TextUtils.isEmpty( texts1 ) ? "--" : texts1 );
-        CollectionsUtil.setTextView( tv_number, TextUtils.isEmpty( texts2 ) ? "--" : texts2 );
+        CollectionsUtil.setTextView( tv_purity, TextUtils.isEmpty( purity ) ? "--" : purity );
+        CollectionsUtil.setTextView( tv_number, TextUtils.isEmpty( number ) ? "--" : number );
     }
 
     public void setTieltData(String title){
