@@ -78,8 +78,7 @@ public class BoduViewLayout extends FrameLayout implements View.OnClickListener 
         // The list does not act as a nested scrolling child, so it passes no nested scroll events
         // to an enclosing scrolling parent.
         mRecyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager mlinearLayoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager( mlinearLayoutManager );
+        mRecyclerView.setLayoutManager( new LinearLayoutManager(getContext()) );
         mAllDetailAdapter = new AllDetailAdapterNew();
         mRecyclerView.setAdapter( mAllDetailAdapter );
     }
