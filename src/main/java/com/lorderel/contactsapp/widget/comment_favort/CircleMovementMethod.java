@@ -48,16 +48,16 @@ public class CircleMovementMethod extends BaseMovementMethod {
     /**
      * The first id becomes the span highlight and the second the TextView background.
      */
-    public CircleMovementMethod(int textViewColorId, int clickableSpanBgColorId, Context context) {
-        this.mClickableSpanBgClorId = textViewColorId;
-        this.mTextViewBgColorId = clickableSpanBgColorId;
+    public CircleMovementMethod(int clickableSpanBgColorId, int textViewBgColorId, Context context) {
+        this.mClickableSpanBgClorId = clickableSpanBgColorId;
+        this.mTextViewBgColorId = textViewBgColorId;
         this.mContext = context;
     }
     /**
      * The TextView background falls back to DEFAULT_COLOR.
      */
-    public CircleMovementMethod(int textViewColorId, Context context) {
-        this.mClickableSpanBgClorId = textViewColorId;
+    public CircleMovementMethod(int clickableSpanBgColorId, Context context) {
+        this.mClickableSpanBgClorId = clickableSpanBgColorId;
         this.mTextViewBgColorId = DEFAULT_COLOR;
         this.mContext = context;
     }
