@@ -90,13 +90,13 @@ public class CircleFavortListAdapter {
 	/**
 	 * 设置可点击的Span
 	 *
-	 * @param favortItem
+	 * @param realname
 	 * @param position
 	 * @return
 	 */
 	@NonNull
-	private SpannableString setClickableSpan(String favortItem, int position) {
-		SpannableString spannableString = new SpannableString(favortItem);
+	private SpannableString setClickableSpan(String realname, int position) {
+		SpannableString spannableString = new SpannableString(realname);
 		// The list view's ISpanClick is read while the text is built, so set it before
 		// notifyDataSetChanged. position is the index in datas.
 		CircleNameClickable clickableSpan = new CircleNameClickable(mContext, mListView.getSpanClickListener(), position);
