@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public class CircleMovementMethod extends com.lorderel.contactsapp.widget.comment_favort.CircleMovementMethod {
 
-    public CircleMovementMethod(int textViewColorId, int clickableSpanBgColorId, Context context) {
-        super(textViewColorId, clickableSpanBgColorId, context);
+    public CircleMovementMethod(int clickableSpanBgColorId, int textViewBgColorId, Context context) {
+        super(clickableSpanBgColorId, textViewBgColorId, context);
     }
 
-    public CircleMovementMethod(int textViewColorId, Context context) {
-        super(textViewColorId, context);
+    public CircleMovementMethod(int clickableSpanBgColorId, Context context) {
+        super(clickableSpanBgColorId, context);
     }
 }
