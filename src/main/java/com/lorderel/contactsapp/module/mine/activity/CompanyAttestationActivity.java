@@ -398,8 +398,8 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
      */
     private void selectPic(int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(CompanyAttestationActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int readStoragePermission = ContextCompat.checkSelfPermission(CompanyAttestationActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(CompanyAttestationActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     ToastUtils.showError(CompanyAttestationActivity.this, "权限被禁止，暂时无法使用其工能！");
                 } else {
