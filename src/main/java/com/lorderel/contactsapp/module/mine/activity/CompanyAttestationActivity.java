@@ -817,7 +817,7 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
             return;
         }
         LogUtil.e("listPath", imgListPath.size() + "," + GsonUtils.toJson(imgListPath));
-        final List<ImgInfo> imagePath = new ArrayList<>();
+        final List<ImgInfo> uploadedImages = new ArrayList<>();
         for (int i = 0; i < imgListPath.size(); i++) {
             File file = new File(imgListPath.get(i));
             // Every file goes up under the form name "file" as "image.png" with type image/png,
@@ -827,13 +827,13 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
         }
         // Each image is a separate upload request. concatArrayEager runs them together, hands
         // the results back in upNum order and completes only after all of them succeed.
-        Observable<UploadImgResponse>[] observers = new Observable[parts.size()];
+        Observable<UploadImgResponse>[] uploads = new Observable[parts.size()];
         for (int i = 0; i < parts.size(); i++) {
-            observers[i] = MBRetrofitClientAttestation.getInstance().uploadImg(parts.get(i));
+            uploads[i] = MBRetrofitClientAttestation.getInstance().uploadImg(parts.get(i));
         }
 
         //使用Observable.concatArrayEager 将多个Observable按顺序合并为一个发送
-        Observable.concatArrayEager(observers)
+        Observable.concatArrayEager(uploads)
                 .subscribeOn(Schedulers.io())//在子线程执行
                 .observeOn(AndroidSchedulers.mainThread()//在主线程处理数据
                 )
@@ -857,17 +857,17 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
 
                     @Override
                     public void onComplete() {
-                        LogUtil.e("上传图片完成", GsonUtils.toJson(imagePath));
+                        LogUtil.e("上传图片完成", GsonUtils.toJson(uploadedImages));
 
                         // Assigns the i-th upload result to the slot named by upNum[i]. 1 is the
                         // ID front, 2 the ID back, and any other key the licence.
                         for (int i = 0; i < upNum.size(); i++) {
                             if (upNum.get(i) == 1) {
-                                imgFront = imagePath.get(i);
+                                imgFront = uploadedImages.get(i);
                             } else if (upNum.get(i) == 2) {
-                                imgReverse = imagePath.get(i);
+                                imgReverse = uploadedImages.get(i);
                             } else {
-                                imgjoin = imagePath.get(i);
+                                imgjoin = uploadedImages.get(i);
                             }
 
                         }
@@ -880,7 +880,7 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
                         // response.
                         UploadImgResponse response = (UploadImgResponse) o;
                         LogUtil.e("上传图片", response.toString());
-                        imagePath.add(new ImgInfo(response.data.data.file_id, response.data.data.file_path, response.data.data.file_name));
+                        uploadedImages.add(new ImgInfo(response.data.data.file_id, response.data.data.file_path, response.data.data.file_name));
                     }
                 });
 
