@@ -71,7 +71,7 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
     private List<Fragment> fragments;
 
     private ScreenGoodsLayout mScreenGoodsLayout;
-    private CNKFixedPagerAdapter mPagerAdater;
+    private CNKFixedPagerAdapter mPagerAdapter;
     /**
      * The same name is passed to onPageStart and onPageEnd so the analytics page interval pairs
      * up.
@@ -231,10 +231,10 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
         goodsFragment.setArguments(bundle1);
         fragments.add(goodsFragment);
 
-        mPagerAdater = new CNKFixedPagerAdapter(getSupportFragmentManager());
-        mPagerAdater.setTitles(titles);
-        mPagerAdater.setFragments(fragments);
-        viewPager.setAdapter(mPagerAdater);
+        mPagerAdapter = new CNKFixedPagerAdapter(getSupportFragmentManager());
+        mPagerAdapter.setTitles(titles);
+        mPagerAdapter.setFragments(fragments);
+        viewPager.setAdapter(mPagerAdapter);
         // setOnPageChangeListener and addOnPageChangeListener are kept separately by ViewPager, so
         // both this activity and the anonymous listener below receive every page change.
         viewPager.setOnPageChangeListener(this);

@@ -35,7 +35,7 @@ public class MyFollowUserCenterActivity extends BaseActivity implements ViewPage
     private ViewPager viewPager;
     private List<Fragment> fragments;
     private Context mContext;
-    private CNKFixedPagerAdapter mPagerAdater;
+    private CNKFixedPagerAdapter mPagerAdapter;
     /**
      * The length of this array sets how many tabs and custom tab views are built. Each index is
      * expected to have a fragment in the fragments list.
@@ -128,17 +128,17 @@ public class MyFollowUserCenterActivity extends BaseActivity implements ViewPage
 
         // Titles and fragments go onto the adapter before setAdapter. setupWithViewPager then
         // builds tabs from the adapter, so getTabAt works only after it.
-        mPagerAdater = new CNKFixedPagerAdapter(getSupportFragmentManager());
-        mPagerAdater.setTitles(titles);
-        mPagerAdater.setFragments(fragments);
-        viewPager.setAdapter(mPagerAdater);
+        mPagerAdapter = new CNKFixedPagerAdapter(getSupportFragmentManager());
+        mPagerAdapter.setTitles(titles);
+        mPagerAdapter.setFragments(fragments);
+        viewPager.setAdapter(mPagerAdapter);
         viewPager.setOnPageChangeListener(this);
         tab_layout.setupWithViewPager(viewPager);
         tab_layout.setTabMode(TabLayout.MODE_FIXED);
         // 隐藏每个标签的图标和下拉按钮
         for (int i = 0; i < titles.length; ++i) {
             TabLayout.Tab tab = tab_layout.getTabAt(i);
-            View v = mPagerAdater.getTabView(i);
+            View v = mPagerAdapter.getTabView(i);
             View imageView = v.findViewById(R.id.imageView);
             imageView.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(imageView, View.GONE);
