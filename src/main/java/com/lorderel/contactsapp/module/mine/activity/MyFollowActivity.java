@@ -818,17 +818,17 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
 
     }
 
-    ArrayList<String> cityListsf = new ArrayList<>();
+    ArrayList<String> provinceNames = new ArrayList<>();
 
     @Override
     public void onCityData(List<ProvinceBean> provinceList, HashMap<String, ProvinceBean> cityMap) {
         // The name list is only rebuilt for a non-empty result, but cityHashMap is always
         // replaced, even by null.
         if (provinceList != null && !provinceList.isEmpty()) {
-            cityListsf.clear();
+            provinceNames.clear();
             for (int i = 0; i < provinceList.size(); i++) {
                 ProvinceBean bean = provinceList.get(i);
-                cityListsf.add(bean.name);
+                provinceNames.add(bean.name);
             }
         }
         cityHashMap = cityMap;
