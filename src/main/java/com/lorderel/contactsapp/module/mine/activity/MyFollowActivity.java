@@ -671,7 +671,7 @@ public class MyFollowActivity extends CommonActivity implements ViewPager.OnPage
             // ROMs get 1920 - 300 - 120 + 72 = 1572.
             int mSFilterHeight = popupWindow.getHeight();
             // 底部对齐屏幕，高度 = 屏幕总高度 - 筛选栏y坐标 + 状态栏高度
-            if (mSFilterHeight == -1 || ScreenUtils.getScreenHeight(MyFollowActivity.this) <= mSFilterHeight) {
+            if (mSFilterHeight == ViewGroup.LayoutParams.MATCH_PARENT || ScreenUtils.getScreenHeight(MyFollowActivity.this) <= mSFilterHeight) {
                 if (RomUtil.isEmui() || RomUtil.isMiui()) {
                     popupWindow.setHeight(ScreenUtils.getScreenHeight(MyFollowActivity.this) - mLocations[1] + ScreenUtils.getStatusBarHeight(MyFollowActivity.this));
                 } else {
