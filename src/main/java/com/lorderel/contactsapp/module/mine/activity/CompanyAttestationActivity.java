@@ -150,8 +150,7 @@ public class CompanyAttestationActivity extends CommonActivity implements Custom
      */
     public void call(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);
     }
 
