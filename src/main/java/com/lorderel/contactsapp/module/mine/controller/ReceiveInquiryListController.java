@@ -254,20 +254,20 @@ public class ReceiveInquiryListController implements View.OnClickListener, Adapt
      */
     public void switchController(String function, int mReceivePosition){
 
-        String recive_Id = mDatas.get(mReceivePosition).getId();
+        String inquiryId = mDatas.get(mReceivePosition).getId();
         if("1".equals(function)){
-            mContext.startInquiryQuoteListActivity(recive_Id,"copy");
+            mContext.startInquiryQuoteListActivity(inquiryId,"copy");
         }else if("2".equals(function)){
-            mContext.startInquiryQuoteListActivity(recive_Id,"edit");
+            mContext.startInquiryQuoteListActivity(inquiryId,"edit");
         }else if("3".equals(function)){
-            deleteInquiry(recive_Id);
+            deleteInquiry(inquiryId);
         }else if("0".equals(function)){
-            buyGoodsCancel(recive_Id);
+            buyGoodsCancel(inquiryId);
         }
     }
 
-    private void buyGoodsCancel(String  productId) {
-        MBRetrofitClient.getInstance().buyGoodsCancel(PreferenceManager.getInstance().getCurrentSNAPI(), productId).enqueue(new MBJsonCallback<BaseResponse>() {
+    private void buyGoodsCancel(String  inquiryId) {
+        MBRetrofitClient.getInstance().buyGoodsCancel(PreferenceManager.getInstance().getCurrentSNAPI(), inquiryId).enqueue(new MBJsonCallback<BaseResponse>() {
             @Override
             public void onStart() {
                 ProgressDialogUtils.create(mContext);
@@ -297,9 +297,9 @@ public class ReceiveInquiryListController implements View.OnClickListener, Adapt
         });
     }
 
-    private void deleteInquiry(String  productId) {
+    private void deleteInquiry(String  inquiryId) {
 
-        MBRetrofitClient.getInstance().buyGoodsDelete(PreferenceManager.getInstance().getCurrentSNAPI(), productId).enqueue(new MBJsonCallback<BaseResponse>() {
+        MBRetrofitClient.getInstance().buyGoodsDelete(PreferenceManager.getInstance().getCurrentSNAPI(), inquiryId).enqueue(new MBJsonCallback<BaseResponse>() {
             @Override
             public void onStart() {
                 ProgressDialogUtils.create(mContext);
