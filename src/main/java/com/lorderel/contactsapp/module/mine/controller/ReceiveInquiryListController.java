@@ -274,10 +274,10 @@ public class ReceiveInquiryListController implements View.OnClickListener, Adapt
             }
 
             @Override
-            public void onSuccess(BaseResponse cancleCollectResponse) {
+            public void onSuccess(BaseResponse response) {
                 ProgressDialogUtils.dismiss();
-                String code = cancleCollectResponse.getCode();
-                String msg = cancleCollectResponse.getMsg();
+                String code = response.getCode();
+                String msg = response.getMsg();
                 if ("20000".equals(code)) {
                     ToastUtils.showSuccess(mContext, msg);
                     // The list is not changed here. Other parts are told through
@@ -306,10 +306,10 @@ public class ReceiveInquiryListController implements View.OnClickListener, Adapt
             }
 
             @Override
-            public void onSuccess(BaseResponse cancleCollectResponse) {
+            public void onSuccess(BaseResponse response) {
                 ProgressDialogUtils.dismiss();
-                String code = cancleCollectResponse.getCode();
-                String msg = cancleCollectResponse.getMsg();
+                String code = response.getCode();
+                String msg = response.getMsg();
                 if ("20000".equals(code)) {
                     ToastUtils.showSuccess(mContext, msg);
                     // As with cancel, success only posts DelectMyGoodsEvent and leaves the local
