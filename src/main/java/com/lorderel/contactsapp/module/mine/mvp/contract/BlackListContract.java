@@ -18,9 +18,9 @@ public interface BlackListContract {
 
     interface Model extends IModel{
         /**
-         * Returns the server's blacklist response for the given userId and keyword.
+         * Returns the server's blacklist response for the given basicToken and userId.
          */
-        Observable<BlackListResponse> getBlackListData(String userId ,String keyword);
+        Observable<BlackListResponse> getBlackListData(String basicToken ,String userId);
     }
 
     interface View extends IView {

@@ -30,10 +30,10 @@ public class BlackListModel extends BaseModel implements BlackListContract.Model
     }
 
     @Override
-    public Observable<BlackListResponse> getBlackListData(String userId, String keyword) {
+    public Observable<BlackListResponse> getBlackListData(String basicToken, String userId) {
         // The service is looked up through the repository manager. The request runs only when the
         // returned Observable is subscribed.
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).getBlackListData(userId,keyword);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getBlackListData(basicToken,userId);
     }
 
     @Override
