@@ -292,13 +292,13 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.Model, B
         if (mData == null) {
             return;
         }
-        List<BlackListResponse.BlackUser> filterDateList = new ArrayList<BlackListResponse.BlackUser>();
+        List<BlackListResponse.BlackUser> filteredList = new ArrayList<BlackListResponse.BlackUser>();
 
         // A null or empty filter restores the full mData list.
         if (TextUtils.isEmpty(filterStr)) {
-            filterDateList = mData;
+            filteredList = mData;
         } else {
-            filterDateList.clear();
+            filteredList.clear();
             for (BlackListResponse.BlackUser sortModel : mData) {
                 String name = sortModel.getRealname();
                 // A user matches if the name contains the filter, or if the user's first letter
@@ -306,16 +306,16 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.Model, B
                 // "Z" user.
                 if (name.contains(filterStr) || name.startsWith(filterStr)
                         || sortModel.getFirst_letter().equals(filterStr.substring(0, 1).toUpperCase())) {
-                    filterDateList.add(sortModel);
+                    filteredList.add(sortModel);
                 }
             }
         }
         // 更新数据
-        mAdapter.updateListView(filterDateList);
+        mAdapter.updateListView(filteredList);
         mAdapter.init();
         // An empty result shows the empty layout and hides the list and side bar, the same as an
         // empty server response.
-        if (filterDateList.size() == 0) {
+        if (filteredList.size() == 0) {
             View empty = mRootView.getEmpty();
             empty.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(empty, View.VISIBLE);
