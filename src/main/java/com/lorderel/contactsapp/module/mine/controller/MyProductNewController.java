@@ -56,7 +56,7 @@ import retrofit2.Call;
 /**
  * Controller for the product list screen. It loads the list (the current user's, or another user's
  * when uid is non-empty) and handles pull-to-refresh, load-more and per-item actions. Single-item
- * actions act on the item at postion, which the last adapter click set.
+ * actions act on the item at position, which the last adapter click set.
  */
 public class MyProductNewController implements View.OnClickListener, PtrHandler, LoadMoreListView.OnLoadMoreListener, MyProductNewAdapter.MyProductAdapterCallback {
     private int page = 1;
@@ -73,7 +73,7 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
      * editProductInfo, upOrDownGoods, deletaGoods and startShare all read it, so they act on that
      * item.
      */
-    private int postion;
+    private int position;
     private MyProductNewAdapter.MyProductAdapterCallback myProductAdapterCallback;
     private Call<BaseResponse> callUpOrDown;
     private String mType;
@@ -374,10 +374,10 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
         Intent intent = null;
         // The adapter must tag each clickable view with its Integer position. The cast unboxes it,
         // so an untagged view throws here.
-        postion = (int) view.getTag();
-        String id = myGoodsInfoList.get(postion).getId();
-        String name = myGoodsInfoList.get(postion).getName();
-        int status = myGoodsInfoList.get(postion).getStatus();
+        position = (int) view.getTag();
+        String id = myGoodsInfoList.get(position).getId();
+        String name = myGoodsInfoList.get(position).getName();
+        int status = myGoodsInfoList.get(position).getStatus();
         int viewId = view.getId();
         switch (viewId) {
             case R.id.tv_refease:
@@ -430,8 +430,8 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
     }
 
     public void refreshToFirst() { // 刷新到第一条
-        String id = myGoodsInfoList.get(postion).getId();
-        // Uses the item at postion, so it must run after an adapter click has set a valid index.
+        String id = myGoodsInfoList.get(position).getId();
+        // Uses the item at position, so it must run after an adapter click has set a valid index.
         MBRetrofitClient.getInstance().goodsRefresh(PreferenceManager.getCurrentSNAPI(), id).enqueue(new MBJsonCallback<BaseResponse>() {
             @Override
             public void onStart() {
@@ -467,7 +467,7 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
     }
 
     public void editProductInfo() { // 编辑供应
-        String id = myGoodsInfoList.get(postion).getId();
+        String id = myGoodsInfoList.get(position).getId();
         Intent intent = new Intent(mContext, ReleaseProductActivity.class);
         intent.putExtra("type", "edit");
         intent.putExtra("tag", "8");
@@ -477,13 +477,13 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
     }
 
     /**
-     * Reads the status of the item at postion to decide which request to send.
+     * Reads the status of the item at position to decide which request to send.
      */
     public void upOrDownGoods() { // 上下架供应
 
-        final String id = myGoodsInfoList.get(postion).getId();
+        final String id = myGoodsInfoList.get(position).getId();
 
-        int status = myGoodsInfoList.get(postion).getStatus();
+        int status = myGoodsInfoList.get(position).getStatus();
         LogUtil.e("供应贴管理",id+","+status);
         // Status 0 items are taken down by sending "1", and status 2 items are put back up by
         // sending "0". Any other status returns without a request.
@@ -530,10 +530,10 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
 
     /**
      * On success the list reloads from page 1 without scrolling, so the deleted item drops out of
-     * myGoodsInfoList and postion must be set again before the next item action.
+     * myGoodsInfoList and position must be set again before the next item action.
      */
     public void deletaGoods() { // 删除供应
-        String id = myGoodsInfoList.get(postion).getId();
+        String id = myGoodsInfoList.get(position).getId();
         MBRetrofitClient.getInstance().getGoodsDelete(PreferenceManager.getCurrentSNAPI(), id).enqueue(new MBJsonCallback<BaseResponse>() {
             @Override
             public void onStart() {
@@ -567,7 +567,7 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
 
     public void startShare() { // 分享
 
-        ProductSalesInfo info = myGoodsInfoList.get(postion);
+        ProductSalesInfo info = myGoodsInfoList.get(position);
         KnowledgeDetailInfo mKnowledgeDetailInfo = new KnowledgeDetailInfo();
         mKnowledgeDetailInfo.setSummary(info.getName());
         // The second call overwrites the summary set just above, so only this text is shared.
