@@ -265,8 +265,8 @@ public class MyFollowGoodsAdapter extends BaseAdapter {
 	/**
 	 * This removes only the row. isSelected and listStr keep its id.
 	 */
-	public void delectItem(int postion) {
-		collectLists.remove(postion);
+	public void delectItem(int position) {
+		collectLists.remove(position);
 		notifyDataSetChanged();
 	}
 

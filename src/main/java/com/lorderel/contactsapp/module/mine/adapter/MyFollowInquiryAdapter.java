@@ -179,8 +179,8 @@ public class MyFollowInquiryAdapter extends BaseAdapter {
 	/**
 	 * The removed code stays in isSelected and listStr.
 	 */
-	public void delectItem(int postion) {
-		collectLists.remove(postion);
+	public void delectItem(int position) {
+		collectLists.remove(position);
 		notifyDataSetChanged();
 	}
 
