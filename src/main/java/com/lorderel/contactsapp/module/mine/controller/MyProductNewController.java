@@ -81,10 +81,10 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
     private String uid;
 
 
-    public MyProductNewController(MyQuoteListActivity context, MyProductView view,String Type,String id) {
+    public MyProductNewController(MyQuoteListActivity context, MyProductView view,String type,String id) {
         mMyProductView = view;
         mContext = context;
-        mType = Type;
+        mType = type;
         uid = id;
 
         myProductAdapterCallback = this;
