@@ -444,7 +444,7 @@ public class MyInquiryListController implements View.OnClickListener, AdapterVie
             public void onSuccess(Object responseObj) {
                 ProgressDialogUtils.dismiss();
                 String json = (String) responseObj;
-                CommonResponse response = (CommonResponse) GsonUtils.toObject(json, CommonResponse.class);
+                CommonResponse response = GsonUtils.toObject(json, CommonResponse.class);
                 // Any parseable response counts as done and posts DelectMyGoodsEvent. Its status
                 // fields are not inspected.
                 if (response != null) {

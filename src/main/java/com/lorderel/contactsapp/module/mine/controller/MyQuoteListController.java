@@ -113,7 +113,7 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
                 keywords="";
                 ProgressDialogUtils.dismiss();
                 String s = (String) responseObj;
-                MyQuoteListActivityResponse myQuoteListActivityResponse = (MyQuoteListActivityResponse) GsonUtils.toObject(s, MyQuoteListActivityResponse.class);
+                MyQuoteListActivityResponse myQuoteListActivityResponse = GsonUtils.toObject(s, MyQuoteListActivityResponse.class);
                 LogUtil.e(GsonUtils.toJson(myQuoteListActivityResponse));
 
                 // Both the load-more and the pull-to-refresh indicators are ended, whichever one
@@ -252,7 +252,7 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
             public void onSuccess(Object response) {
                 String s = (String) response;
                 ExternalInquiryDetailsActivityRequestBean bean =
-                        (ExternalInquiryDetailsActivityRequestBean) GsonUtils.toObject(s, ExternalInquiryDetailsActivityRequestBean.class);
+                        GsonUtils.toObject(s, ExternalInquiryDetailsActivityRequestBean.class);
                 if (bean != null) {
                     if (bean.code == ErrorIds.SUCCESSINT) {
                         if (bean.retval != null && TextUtils.equals("1", bean.retval.has_add_price) && bean.retval.quote != null) {
@@ -355,7 +355,7 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
             public void onSuccess(Object responseObj) {
                 ProgressDialogUtils.dismiss();
                 String s = (String) responseObj;
-                CommonResponse commonResponse = (CommonResponse) GsonUtils.toObject(s, CommonResponse.class);
+                CommonResponse commonResponse = GsonUtils.toObject(s, CommonResponse.class);
                 if (commonResponse != null) {
                     if (commonResponse.code == ErrorIds.SUCCESSINT) {
                         EventBus.getDefault().post(new DelectMyGoodsEvent());
