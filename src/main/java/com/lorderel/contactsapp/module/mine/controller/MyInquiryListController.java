@@ -408,17 +408,17 @@ public class MyInquiryListController implements View.OnClickListener, AdapterVie
     }
 
     /**
-     * The position must index mDatas. Type "1" asks to cancel, "2" shares and "0" opens the
+     * The position must index mDatas. type "1" asks to cancel, "2" shares and "0" opens the
      * release page in copy mode with the product code.
      */
-    public void switchController(String Type, int position) {
+    public void switchController(String type, int position) {
         String xg_code = mDatas.get(position).getId();
         mDatas.get(position).getGoods_id();
-        if ("1".equals(Type)) {
+        if ("1".equals(type)) {
             showDialog(mDatas.get(position).getInquiryCode(), position);
-        } else if ("2".equals(Type)) {
+        } else if ("2".equals(type)) {
             mContext.startShare(mDatas.get(position));
-        } else if ("0".equals(Type)) {
+        } else if ("0".equals(type)) {
             mContext.startReleaseInquiryActivity(xg_code, "copy");
         }
     }
