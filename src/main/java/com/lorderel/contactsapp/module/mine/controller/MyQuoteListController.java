@@ -72,10 +72,10 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
     private String keywords;    //搜索的关键字
 
 
-    public MyQuoteListController(MyQuoteListView myQuoteListView, MyQuoteListActivity context, String s) {
+    public MyQuoteListController(MyQuoteListView myQuoteListView, MyQuoteListActivity context, String clientId) {
         this.mMyQuoteListView = myQuoteListView;
         this.mContext = context;
-        this.clientId = s;
+        this.clientId = clientId;
         initInquiryListAdapter(); //初始化适配器
     }
 
