@@ -325,16 +325,16 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
     }
 
     //点击 对此报价操作的相关方法的点击事件业务处理
-    public void switchController(String s, int position) {
+    public void switchController(String type, int position) {
         // position must index mDatas. "0" and "3" both cancel, and any other value does nothing.
         String id = mDatas.get(position).getId();
-        if ("1".equals(s)) {//复制
+        if ("1".equals(type)) {//复制
             mContext.startInquiryQuoteListActivity(id, "copy");
-        } else if ("2".equals(s)) {//编辑
+        } else if ("2".equals(type)) {//编辑
             mContext.startInquiryQuoteListActivity(id, "edit");
-        } else if ("3".equals(s)) {//取消
+        } else if ("3".equals(type)) {//取消
             buyGoodsCancel(id);
-        }else if ("0".equals(s)) {//取消
+        }else if ("0".equals(type)) {//取消
             buyGoodsCancel(id);
         }
     }
