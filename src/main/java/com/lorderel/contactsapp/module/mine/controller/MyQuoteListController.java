@@ -214,7 +214,7 @@ public class MyQuoteListController implements View.OnClickListener, AdapterView.
 
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, final long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, final long id) {
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }
