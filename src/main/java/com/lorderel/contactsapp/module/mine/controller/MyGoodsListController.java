@@ -221,11 +221,11 @@ public class MyGoodsListController implements View.OnClickListener, AdapterView.
      * Bulk cancel. An empty selection returns without a request. Ids are sent comma-joined, so
      * ["12","34"] becomes "12,34".
      */
-    public void cancelCollects(final List<String> id) {
-        if (id.size() == 0) {
+    public void cancelCollects(final List<String> supplyIds) {
+        if (supplyIds.size() == 0) {
             return;
         }
-        String ids = StringUtils.join(id.toArray(), ',');
+        String ids = StringUtils.join(supplyIds.toArray(), ',');
         MBRetrofitClient.getInstance().cancelGoodsCollects(ids).enqueue(new MBJsonCallback<FollowStatusResponse>() {
             @Override
             public void onStart() {
@@ -240,8 +240,8 @@ public class MyGoodsListController implements View.OnClickListener, AdapterView.
                 // Each selected id is compared with the supply id of the loaded items, and a match
                 // is removed from the adapter by its position.
                 for (int i = collectLists.size() - 1; i >= 0; i--) {
-                    for (int j = 0; j < id.size(); j++) {
-                        if (collectLists.get(i).getSupply_id().equals(id.get(j))) {
+                    for (int j = 0; j < supplyIds.size(); j++) {
+                        if (collectLists.get(i).getSupply_id().equals(supplyIds.get(j))) {
                             mListAdapter.delectItem(i);
                             break;
                         }
