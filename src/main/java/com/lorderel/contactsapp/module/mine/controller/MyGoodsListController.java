@@ -197,10 +197,10 @@ public class MyGoodsListController implements View.OnClickListener, AdapterView.
     public void getFilterData() {
         MBRetrofitClient.getInstance().getFilterData().enqueue(new MBJsonCallback<ReleasePurchaseActivityDownResponse>() {
             @Override
-            public void onSuccess(ReleasePurchaseActivityDownResponse o) {
-                super.onSuccess(o);
-                if (o != null) {
-                    EventBus.getDefault().post(new EventCenter("event_myfollow_filter_data", o));
+            public void onSuccess(ReleasePurchaseActivityDownResponse response) {
+                super.onSuccess(response);
+                if (response != null) {
+                    EventBus.getDefault().post(new EventCenter("event_myfollow_filter_data", response));
                 }
             }
 
