@@ -79,10 +79,10 @@ public class MyFollowInquiryController implements View.OnClickListener,AdapterVi
     /**
      * 加载求购列表数据
      */
-    public void loadDatas(final boolean isRefreshing, Map<String,String> pp) {
-        LogUtil.e("获取关注的求购列表参数",pp.toString()+",page="+page);
+    public void loadDatas(final boolean isRefreshing, Map<String,String> params) {
+        LogUtil.e("获取关注的求购列表参数",params.toString()+",page="+page);
         MBRetrofitClient.getInstance()
-                .getInquiryCollect(pp,page+"")
+                .getInquiryCollect(params,page+"")
                 .enqueue(new MBJsonCallback<MyFollowInquiryListResponse>() {
             @Override
             public void onStart() {
