@@ -263,10 +263,10 @@ public class MyFollowInquiryController implements View.OnClickListener,AdapterVi
     /**
      * 求购列表单项取消关注
      */
-    public void cancleCollect(final String inquir_code , final int position) {
+    public void cancleCollect(final String inquiryCode , final int position) {
         PreferenceManager.getInstance();
         String sn =  PreferenceManager.getInstance().getCurrentSNAPI();
-        MBRetrofitClient.getInstance().buyGoodsCollect(sn, inquir_code, "0").enqueue(new MBJsonCallback<BaseResponse>() {
+        MBRetrofitClient.getInstance().buyGoodsCollect(sn, inquiryCode, "0").enqueue(new MBJsonCallback<BaseResponse>() {
 
             @Override
             public void onStart() {
@@ -368,7 +368,7 @@ public class MyFollowInquiryController implements View.OnClickListener,AdapterVi
         loadDatas(true,mParams);
     }
 
-    private void showDialog(final String s,final int position) {
+    private void showDialog(final String inquiryCode,final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setMessage(R.string.dialog_delete_message1);
         builder.setPositiveButton(R.string.button_delete_ok, new DialogInterface.OnClickListener() {
@@ -376,7 +376,7 @@ public class MyFollowInquiryController implements View.OnClickListener,AdapterVi
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 VdsAgent.onClick(this,dialog, which);
-                cancleCollect(s,position);
+                cancleCollect(inquiryCode,position);
                 dialog.dismiss();
             }
         });
