@@ -197,7 +197,7 @@ public class ShowContactActivity extends CommonActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<FollowStatusResponse>() {
                     @Override
-                    public void onSuccess(FollowStatusResponse o) {
+                    public void onSuccess(FollowStatusResponse response) {
 
 
                         // Only keys that were sent are written to preferences and switches, so a
