@@ -377,17 +377,17 @@ public class MyQuoteListActivity extends CommonActivity implements ViewPager.OnP
     }
 
     @Override
-    public void SearchAciton(String s) {
+    public void SearchAciton(String query) {
         // Quote search goes out only from page 0 of the own view. Every other case posts a goods
         // search.
         if (TextUtils.isEmpty(uid) || PreferenceManager.getCurrentUID().equals(uid)) {
             if (viewPager.getCurrentItem() == 0) {
-                EventBus.getDefault().post(new EventCenter<String>("event_search_qoute", s));
+                EventBus.getDefault().post(new EventCenter<String>("event_search_qoute", query));
             } else {
-                EventBus.getDefault().post(new EventCenter<String>("event_search_goods", s));
+                EventBus.getDefault().post(new EventCenter<String>("event_search_goods", query));
             }
         } else {
-            EventBus.getDefault().post(new EventCenter<String>("event_search_goods", s));
+            EventBus.getDefault().post(new EventCenter<String>("event_search_goods", query));
         }
     }
 }
