@@ -36,7 +36,7 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
     private TextView messageTitle;//标题
     private TextView registerTitle;//右侧文字
     private ImageView mBack, ivAddDynamic, ivSearch;//标题栏ImageView
-    private EditText etDistributingBusiness, etetProcurementRequirements;//供货信息和求购信息
+    private EditText etDistributingBusiness, etProcurementRequirements;//供货信息和求购信息
     private String snapi;
     private Intent intent;
     private EditText inselfinfo;//修改个人简介
@@ -191,7 +191,7 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 String discredit = etDistributingBusiness.getText().toString().trim();
-                String supply = etetProcurementRequirements.getText().toString().trim();
+                String supply = etProcurementRequirements.getText().toString().trim();
                 // Leaves without asking when both fields are empty or both match what was passed
                 // in. The procurement field was filled from "buy" and the distributing field from
                 // "sell".
@@ -405,7 +405,7 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
         messageTitle.setText(getString(R.string.usercenter_demand));
         registerTitle.setText(getString(R.string.save));
         etDistributingBusiness = (EditText) findViewById(R.id.et_distributing_business);//供货信息
-        etetProcurementRequirements = (EditText) findViewById(R.id.et_procurement_requirements);//求购信息
+        etProcurementRequirements = (EditText) findViewById(R.id.et_procurement_requirements);//求购信息
 
         // Filled only when non-empty, so an empty value leaves the field untouched. The watcher
         // still compares against the value as passed in.
@@ -419,8 +419,8 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
         }
 
         if (!TextUtils.isEmpty(demana)) {
-            etetProcurementRequirements.setText(demana);
-            CharSequence text = etetProcurementRequirements.getText();
+            etProcurementRequirements.setText(demana);
+            CharSequence text = etProcurementRequirements.getText();
             if (text instanceof Spannable) {
                 Spannable sp = (Spannable) text;
                 Selection.setSelection(sp, text.length());
@@ -428,7 +428,7 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
         }
         // Each field's watcher compares against that field's own starting value.
         textListener(etDistributingBusiness, discredit);
-        textListener(etetProcurementRequirements, demana);
+        textListener(etProcurementRequirements, demana);
         registerTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -444,7 +444,7 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
      */
     private void upDatabuysell() {
         final String discredit = etDistributingBusiness.getText().toString().trim();
-        final String demana = etetProcurementRequirements.getText().toString().trim();
+        final String demana = etProcurementRequirements.getText().toString().trim();
         // Uses the token cached in initeData, while feedback reads it fresh. Procurement text goes
         // before distributing text.
         MBRetrofitClient.getInstance().setDemand(snapi, demana, discredit).enqueue(new MBJsonCallback<GetLoginInfoResponse>() {
