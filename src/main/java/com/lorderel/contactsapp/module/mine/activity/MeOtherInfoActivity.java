@@ -183,19 +183,19 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
     private void loadAdoptPinDemand() {
         //设置布局
         setContentView(R.layout.me_adopt_pin_demand);
-        String buysell = intent.getStringExtra("buy");
-        String sale = intent.getStringExtra("sell");
+        String buyInfo = intent.getStringExtra("buy");
+        String sellInfo = intent.getStringExtra("sell");
         initTitlebar();
-        initDemandView(buysell, sale);
+        initDemandView(buyInfo, sellInfo);
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String discredit = etDistributingBusiness.getText().toString().trim();
-                String supply = etProcurementRequirements.getText().toString().trim();
+                String sellText = etDistributingBusiness.getText().toString().trim();
+                String buyText = etProcurementRequirements.getText().toString().trim();
                 // Leaves without asking when both fields are empty or both match what was passed
                 // in. The procurement field was filled from "buy" and the distributing field from
                 // "sell".
-                if ((supply.equals("") && discredit.equals("")) || (supply.equals(buysell) && discredit.equals(sale))) {
+                if ((buyText.equals("") && sellText.equals("")) || (buyText.equals(buyInfo) && sellText.equals(sellInfo))) {
                     finish();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MeOtherInfoActivity.this);
@@ -338,7 +338,7 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
 
     }
 
-    private void textGroupResumeListener(final EditText editText, final String demana) {
+    private void textGroupResumeListener(final EditText editText, final String originalText) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -353,7 +353,7 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
                 }
                 // Compares the untrimmed text with the original, while save sends trimmed text.
                 // Adding one trailing space to "abc" enables save, yet "abc" is what gets saved.
-                if (charSequence.toString().equals(demana) || editText.getText().toString().equals("")) {
+                if (charSequence.toString().equals(originalText) || editText.getText().toString().equals("")) {
                     registerTitle.setClickable(false);
                 } else {
                     registerTitle.setClickable(true);
@@ -367,7 +367,7 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
         });
     }
 
-    private void textListener(final EditText editText, final String demana) {
+    private void textListener(final EditText editText, final String originalText) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -382,7 +382,7 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
                 }
                 // Unlike the group version, this only ever turns save on; it never turns it off
                 // again, even when the text returns to the original.
-                if (charSequence.toString().equals(demana) || editText.getText().toString().equals("")) {
+                if (charSequence.toString().equals(originalText) || editText.getText().toString().equals("")) {
                 } else {
                     registerTitle.setClickable(true);
                 }
@@ -398,10 +398,10 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
     /**
      * 初始化供求布局
      *
-     * @param demana    求购信息
-     * @param discredit 供货信息
+     * @param buyInfo  求购信息
+     * @param sellInfo 供货信息
      */
-    private void initDemandView(final String demana, final String discredit) {
+    private void initDemandView(final String buyInfo, final String sellInfo) {
         messageTitle.setText(getString(R.string.usercenter_demand));
         registerTitle.setText(getString(R.string.save));
         etDistributingBusiness = (EditText) findViewById(R.id.et_distributing_business);//供货信息
@@ -409,8 +409,8 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
 
         // Filled only when non-empty, so an empty value leaves the field untouched. The watcher
         // still compares against the value as passed in.
-        if (!TextUtils.isEmpty(discredit)) {
-            etDistributingBusiness.setText(discredit);
+        if (!TextUtils.isEmpty(sellInfo)) {
+            etDistributingBusiness.setText(sellInfo);
             CharSequence text = etDistributingBusiness.getText();
             if (text instanceof Spannable) {
                 Spannable sp = (Spannable) text;
@@ -418,8 +418,8 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
             }
         }
 
-        if (!TextUtils.isEmpty(demana)) {
-            etProcurementRequirements.setText(demana);
+        if (!TextUtils.isEmpty(buyInfo)) {
+            etProcurementRequirements.setText(buyInfo);
             CharSequence text = etProcurementRequirements.getText();
             if (text instanceof Spannable) {
                 Spannable sp = (Spannable) text;
@@ -427,8 +427,8 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
             }
         }
         // Each field's watcher compares against that field's own starting value.
-        textListener(etDistributingBusiness, discredit);
-        textListener(etProcurementRequirements, demana);
+        textListener(etDistributingBusiness, sellInfo);
+        textListener(etProcurementRequirements, buyInfo);
         registerTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -443,11 +443,11 @@ public class MeOtherInfoActivity extends ThemeActivity implements View.OnClickLi
      * 保存用户修改的供求信息
      */
     private void upDatabuysell() {
-        final String discredit = etDistributingBusiness.getText().toString().trim();
-        final String demana = etProcurementRequirements.getText().toString().trim();
+        final String sellInfo = etDistributingBusiness.getText().toString().trim();
+        final String buyInfo = etProcurementRequirements.getText().toString().trim();
         // Uses the token cached in initeData, while feedback reads it fresh. Procurement text goes
         // before distributing text.
-        MBRetrofitClient.getInstance().setDemand(snapi, demana, discredit).enqueue(new MBJsonCallback<GetLoginInfoResponse>() {
+        MBRetrofitClient.getInstance().setDemand(snapi, buyInfo, sellInfo).enqueue(new MBJsonCallback<GetLoginInfoResponse>() {
             @Override
             public void onSuccess(GetLoginInfoResponse response) {
                 String status = response.getCode();
