@@ -356,7 +356,7 @@ public class MyInfoActivity extends BaseActivity implements PickerViewUtils.OnSe
         // found. For example, the third label sends "3". The loop stops at the first match.
         int sup_typ = 0;
         for(int i = 0; i<unitDatas.size();i++){
-            if(data.equals((String)unitDatas.get(i))){
+            if(data.equals(unitDatas.get(i))){
                 sup_typ = i+1;
                 break;
             }
