@@ -354,15 +354,15 @@ public class MyInfoActivity extends BaseActivity implements PickerViewUtils.OnSe
     public void onSelectedData(String data) {
         // The supply_type code is the 1-based position of the chosen label, and 0 if it isn't
         // found. For example, the third label sends "3". The loop stops at the first match.
-        int sup_typ = 0;
+        int supplyType = 0;
         for(int i = 0; i<unitDatas.size();i++){
             if(data.equals(unitDatas.get(i))){
-                sup_typ = i+1;
+                supplyType = i+1;
                 break;
             }
         }
 
-        mMyInfoController.updataField(""+sup_typ, "supply_type", snapi);
+        mMyInfoController.updataField(""+supplyType, "supply_type", snapi);
         mMyInfoView.updatasupplyview(data);
 
 
