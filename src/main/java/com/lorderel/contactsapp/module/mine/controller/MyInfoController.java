@@ -215,13 +215,13 @@ public class MyInfoController implements View.OnClickListener {
     }
 
     //加v修改信息提醒
-    public void isChange(final String company, final int upcompany, final int requestCode, String c){
+    public void isChange(final String currentValue, final int fieldTag, final int requestCode, String fieldLabel){
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setTitle("您已通过加v认证，修改" + c + "需要重新认证！");
+        builder.setTitle("您已通过加v认证，修改" + fieldLabel + "需要重新认证！");
         builder.setPositiveButton("修改", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mContext.startUpdatefileldActivity(company,upcompany,requestCode);
+                mContext.startUpdatefileldActivity(currentValue,fieldTag,requestCode);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -254,13 +254,13 @@ public class MyInfoController implements View.OnClickListener {
     }
 
     //加v修改信息提醒
-    public void isChangeinfo(final String company, final int upcompany, final int requestCode, String c){
+    public void isChangeinfo(final String currentValue, final int fieldTag, final int requestCode, String fieldLabel){
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setTitle("您申请的加v认证正在审核中，修改" + c + "需要重新认证！");
+        builder.setTitle("您申请的加v认证正在审核中，修改" + fieldLabel + "需要重新认证！");
         builder.setPositiveButton("修改", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mContext.startUpdatefileldActivity(company,upcompany,requestCode);
+                mContext.startUpdatefileldActivity(currentValue,fieldTag,requestCode);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
