@@ -93,7 +93,7 @@ public class ContactsCircleInfoFragment extends Fragment implements ViewPager.On
     private String mApply_count;
     private int mVerify_type;
     private FrameLayout fl_add_group;
-    private ContactsCirclePagerAdapter mPagerAdater;
+    private ContactsCirclePagerAdapter mPagerAdapter;
     private GroupGetInfo retval;
     private PopupWindow popupWindow;
     private ContactsCircleActivity mActivity;
@@ -374,26 +374,26 @@ public class ContactsCircleInfoFragment extends Fragment implements ViewPager.On
 
             // The adapter is created only inside this block, so setFragments and setAdapter below
             // need retval to be non-null.
-            mPagerAdater = new ContactsCirclePagerAdapter(getChildFragmentManager());
+            mPagerAdapter = new ContactsCirclePagerAdapter(getChildFragmentManager());
             String[] mPagerTitles;
             if (memberCount != null && !"".equals(memberCount) && memberCount.length() > 0) {
                 mPagerTitles = new String[]{"圈儿动态", "圈儿人脉"};
             } else {
                 mPagerTitles = new String[]{"圈儿动态", "圈儿人脉"};
             }
-            mPagerAdater.setTitles(mPagerTitles);
+            mPagerAdapter.setTitles(mPagerTitles);
         }
         if (fragments != null) {
-            mPagerAdater.setFragments(fragments);
+            mPagerAdapter.setFragments(fragments);
         }
-        viewPager.setAdapter(mPagerAdater);
+        viewPager.setAdapter(mPagerAdapter);
         viewPager.setOnPageChangeListener(this);
         tab_layout.setupWithViewPager(viewPager);
         tab_layout.setTabMode(TabLayout.MODE_FIXED);
         // The bound 2 matches the number of fragments and titles. Each tab gets its custom view
         // from the adapter before any tab view is looked up below.
         for (int i = 0; i < 2; i++) {
-            tab_layout.getTabAt(i).setCustomView(mPagerAdater.getTabView(i));
+            tab_layout.getTabAt(i).setCustomView(mPagerAdapter.getTabView(i));
         }
 
         // mCurClassIndex is 0 on first build, so the feed tab starts highlighted.

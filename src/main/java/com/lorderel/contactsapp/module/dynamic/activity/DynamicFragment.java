@@ -40,7 +40,7 @@ public class DynamicFragment extends Fragment implements ViewPager.OnPageChangeL
     private List<Fragment> fragments;
     private ImageView ivAddDynamic;
 
-    private CNKFixedPagerAdapter mPagerAdater;
+    private CNKFixedPagerAdapter mPagerAdapter;
     private int mCurClassIndex = 0;
     // 选中颜色
     private int mColorSelected;
@@ -181,17 +181,17 @@ public class DynamicFragment extends Fragment implements ViewPager.OnPageChangeL
             fragments.add(companyDyFragment);
 
         }
-        mPagerAdater = new CNKFixedPagerAdapter(getChildFragmentManager());
-        mPagerAdater.setTitles(titles);
-        mPagerAdater.setFragments(fragments);
-        viewPager.setAdapter(mPagerAdater);
+        mPagerAdapter = new CNKFixedPagerAdapter(getChildFragmentManager());
+        mPagerAdapter.setTitles(titles);
+        mPagerAdapter.setFragments(fragments);
+        viewPager.setAdapter(mPagerAdapter);
         viewPager.setOnPageChangeListener(this);
         tab_layout.setupWithViewPager(viewPager);
 
         tab_layout.setTabMode(TabLayout.MODE_FIXED);
         for (int index = 0; index < fragments.size(); index++) {
             final TabLayout.Tab tab = tab_layout.getTabAt(index);
-            tab.setCustomView(mPagerAdater.getTabView(index));
+            tab.setCustomView(mPagerAdapter.getTabView(index));
         }
         View tabView = tab_layout.getTabAt(mCurClassIndex).getCustomView();
 

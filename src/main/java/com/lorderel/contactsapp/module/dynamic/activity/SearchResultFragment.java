@@ -51,7 +51,7 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
     private TabLayout tab_layout;
     private EditText etOutkeybord;
     private List<Fragment> fragments;
-    private SearchIndustryCNKFixedPagerAdapter mPagerAdater;
+    private SearchIndustryCNKFixedPagerAdapter mPagerAdapter;
     private boolean hidden;
     private int mColorSelected;
     private int mColorUnSelected;
@@ -174,17 +174,17 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
             fragments.add(fragmentDyn);
             // The child fragment manager is used because the pages are nested inside this
             // fragment.
-            mPagerAdater = new SearchIndustryCNKFixedPagerAdapter(getChildFragmentManager());
-            mPagerAdater.setTitles(titles);
-            mPagerAdater.setFragments(fragments);
-            viewPager.setAdapter(mPagerAdater);
+            mPagerAdapter = new SearchIndustryCNKFixedPagerAdapter(getChildFragmentManager());
+            mPagerAdapter.setTitles(titles);
+            mPagerAdapter.setFragments(fragments);
+            viewPager.setAdapter(mPagerAdapter);
             viewPager.setOnPageChangeListener(this);
 
             tab_layout.setupWithViewPager(viewPager);
             tab_layout.setFillViewport(true);
             // Custom tab views are set after setupWithViewPager, because that call rebuilds the
             // tabs from the adapter and would drop views set earlier.
-            tab_layout.getTabAt(0).setCustomView(mPagerAdater.getTabView(0));
+            tab_layout.getTabAt(0).setCustomView(mPagerAdapter.getTabView(0));
 
             //自定义选项卡布局文件中的图片：
             TabLayout.Tab tab = tab_layout.getTabAt(0);
@@ -207,14 +207,14 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
             bundle.putString("single", "single");
             fragmentCon.setArguments(bundle);
             fragments.add(fragmentCon);
-            mPagerAdater = new SearchIndustryCNKFixedPagerAdapter(getChildFragmentManager());
-            mPagerAdater.setTitles(titleContacts);
-            mPagerAdater.setFragments(fragments);
-            viewPager.setAdapter(mPagerAdater);
+            mPagerAdapter = new SearchIndustryCNKFixedPagerAdapter(getChildFragmentManager());
+            mPagerAdapter.setTitles(titleContacts);
+            mPagerAdapter.setFragments(fragments);
+            viewPager.setAdapter(mPagerAdapter);
             viewPager.setOnPageChangeListener(this);
             tab_layout.setupWithViewPager(viewPager);
             tab_layout.setFillViewport(true);
-            tab_layout.getTabAt(0).setCustomView(mPagerAdater.getTabView(0));
+            tab_layout.getTabAt(0).setCustomView(mPagerAdapter.getTabView(0));
 
             //自定义选项卡布局文件中的图片：
             TabLayout.Tab tab = tab_layout.getTabAt(0);
@@ -246,10 +246,10 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
             fragmentCon.setArguments(bundle1);
             fragments.add(fragmentCon);
 
-            mPagerAdater = new SearchIndustryCNKFixedPagerAdapter(getChildFragmentManager());
-            mPagerAdater.setTitles(titles);
-            mPagerAdater.setFragments(fragments);
-            viewPager.setAdapter(mPagerAdater);
+            mPagerAdapter = new SearchIndustryCNKFixedPagerAdapter(getChildFragmentManager());
+            mPagerAdapter.setTitles(titles);
+            mPagerAdapter.setFragments(fragments);
+            viewPager.setAdapter(mPagerAdapter);
             viewPager.setOnPageChangeListener(this);
             tab_layout.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(tab_layout, View.VISIBLE);
@@ -258,7 +258,7 @@ public class SearchResultFragment extends Fragment implements ViewPager.OnPageCh
             tab_layout.setTabMode(TabLayout.MODE_FIXED);
             // titles.length is 2, matching the two fragments added in this branch.
             for (int i = 0; i < titles.length; i++) {
-                tab_layout.getTabAt(i).setCustomView(mPagerAdater.getTabView(i));
+                tab_layout.getTabAt(i).setCustomView(mPagerAdapter.getTabView(i));
             }
             for (int i = 0; i < titles.length; i++) {
                 TabLayout.Tab tab = tab_layout.getTabAt(i);

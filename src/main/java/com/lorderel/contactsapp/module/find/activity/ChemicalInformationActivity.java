@@ -39,7 +39,7 @@ import retrofit2.Call;
  */
 public class ChemicalInformationActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     private ChemicalInformationActivity mContext;
-    private CNKFixedPagerAdapter mPagerAdater;
+    private CNKFixedPagerAdapter mPagerAdapter;
     private List<Fragment> fragments;
     private ViewPager viewPager;
     private TabLayout tab_layout;
@@ -197,10 +197,10 @@ public class ChemicalInformationActivity extends BaseActivity implements ViewPag
             fragment.setArguments(mBundle);
             fragments.add(fragment);
         }
-        mPagerAdater = new CNKFixedPagerAdapter(getSupportFragmentManager());
-        mPagerAdater.setTitles(titles);
-        mPagerAdater.setFragments(fragments);
-        viewPager.setAdapter(mPagerAdater);
+        mPagerAdapter = new CNKFixedPagerAdapter(getSupportFragmentManager());
+        mPagerAdapter.setTitles(titles);
+        mPagerAdapter.setFragments(fragments);
+        viewPager.setAdapter(mPagerAdapter);
         viewPager.setOnPageChangeListener(this);
         // setupWithViewPager recreates the tabs from the adapter, so the custom tab views below
         // must be set after this call, not before.
@@ -208,7 +208,7 @@ public class ChemicalInformationActivity extends BaseActivity implements ViewPag
         tab_layout.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tabAt = tab_layout.getTabAt(i);
-            View tabView = mPagerAdater.getTabView(i);
+            View tabView = mPagerAdapter.getTabView(i);
             // The shared tab layout also has an image and an industry button, which are hidden
             // here so each tab shows only its title.
             View imageView = tabView.findViewById(R.id.imageView);

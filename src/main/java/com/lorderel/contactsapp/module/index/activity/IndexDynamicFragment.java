@@ -94,7 +94,7 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
     private ViewPager viewPager;
 
     private String currentType;
-    private CNKFixedPagerAdapter mPagerAdater = null;
+    private CNKFixedPagerAdapter mPagerAdapter = null;
 
     private List<Fragment> fragments = null;
 
@@ -623,10 +623,10 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
             VdsAgent.onSetViewVisibility(rl_alone_dynamic, View.VISIBLE);
         }
 
-        mPagerAdater = new CNKFixedPagerAdapter(getChildFragmentManager());
-        mPagerAdater.setTitles(titles);
-        mPagerAdater.setFragments(fragments);
-        viewPager.setAdapter(mPagerAdater);
+        mPagerAdapter = new CNKFixedPagerAdapter(getChildFragmentManager());
+        mPagerAdapter.setTitles(titles);
+        mPagerAdapter.setFragments(fragments);
+        viewPager.setAdapter(mPagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -658,7 +658,7 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
         tab_layout.setupWithViewPager(viewPager);
         tab_layout.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < fragments.size(); i++) {
-            tab_layout.getTabAt(i).setCustomView(mPagerAdater.getTabView(i));
+            tab_layout.getTabAt(i).setCustomView(mPagerAdapter.getTabView(i));
         }
         View curTab = tab_layout.getTabAt(mCurInnerIndex).getCustomView();
         int lastViewId = PreferencesUtils.getIntValue(getContext(), "lastViewFriend", 0);

@@ -66,7 +66,7 @@ public class MarketFragment extends Fragment implements ViewPager.OnPageChangeLi
     private List<Fragment> fragments;
     private int mColorSelected;
     private int mColorUnSelected;
-    private CNKFixedPagerAdapter mPagerAdater;
+    private CNKFixedPagerAdapter mPagerAdapter;
     private ViewPager viewPager;
     private TabLayout tab_layout;
     private ImageView iv_add_dynamic;
@@ -334,11 +334,11 @@ public class MarketFragment extends Fragment implements ViewPager.OnPageChangeLi
         fragments.add(plfn);
 
         // The child fragment manager nests the page fragments under this fragment's lifecycle.
-        mPagerAdater = new CNKFixedPagerAdapter(getChildFragmentManager());
+        mPagerAdapter = new CNKFixedPagerAdapter(getChildFragmentManager());
 
-        mPagerAdater.setTitles(titles);
-        mPagerAdater.setFragments(fragments);
-        viewPager.setAdapter(mPagerAdater);
+        mPagerAdapter.setTitles(titles);
+        mPagerAdapter.setFragments(fragments);
+        viewPager.setAdapter(mPagerAdapter);
         viewPager.setOnPageChangeListener(this);
         tab_layout.setupWithViewPager(viewPager);
         tab_layout.setTabMode(TabLayout.MODE_FIXED);
@@ -346,7 +346,7 @@ public class MarketFragment extends Fragment implements ViewPager.OnPageChangeLi
         // getTabAt cannot return null here.
         for (int i = 0; i < 3; i++) {
             TabLayout.Tab tab = tab_layout.getTabAt(i);
-            View tabView = mPagerAdater.getTabView(i);
+            View tabView = mPagerAdapter.getTabView(i);
 
             View view = tabView.findViewById(R.id.imageView);
             view.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class MyQuoteListActivity extends CommonActivity implements ViewPager.OnP
      * before the first one.
      */
     public static MyQuoteListActivity mContext = null;
-    private CNKFixedPagerAdapter mPagerAdater;
+    private CNKFixedPagerAdapter mPagerAdapter;
     private final String mPageName = "MyQuoteListActivity";
     private List<Fragment> fragments;
     /**
@@ -157,10 +157,10 @@ public class MyQuoteListActivity extends CommonActivity implements ViewPager.OnP
         MyProductListFragment myProductListFragment = new MyProductListFragment();
         fragments.add(myProductListFragment);
 
-        mPagerAdater = new CNKFixedPagerAdapter(getSupportFragmentManager());
-        mPagerAdater.setTitles(titles);
-        mPagerAdater.setFragments(fragments);
-        viewPager.setAdapter(mPagerAdater);
+        mPagerAdapter = new CNKFixedPagerAdapter(getSupportFragmentManager());
+        mPagerAdapter.setTitles(titles);
+        mPagerAdapter.setFragments(fragments);
+        viewPager.setAdapter(mPagerAdapter);
         // This sets the activity as the pager's listener. The addOnPageChangeListener call below
         // registers a second one, and both fire on every page change.
         viewPager.setOnPageChangeListener(this);

@@ -55,7 +55,7 @@ public class MainSearchResultActivity extends BaseActivity implements ViewPager.
     private String[] titles = { "企业", "采购", "供应", "百科", "人脉"};
     private ViewPager viewPager;
     private SlidingTabLayout tab_layout;
-    private CNKFixedPagerAdapter mPagerAdater;
+    private CNKFixedPagerAdapter mPagerAdapter;
     private Context mContext;
     private List<Fragment> fragments;
     private String searchText;
@@ -229,10 +229,10 @@ public class MainSearchResultActivity extends BaseActivity implements ViewPager.
         renmai_fragment.setArguments(renmai_bundle);
         fragments.add(renmai_fragment);
 
-        mPagerAdater = new CNKFixedPagerAdapter(getSupportFragmentManager());
-        mPagerAdater.setTitles(titles);
-        mPagerAdater.setFragments(fragments);
-        viewPager.setAdapter(mPagerAdater);
+        mPagerAdapter = new CNKFixedPagerAdapter(getSupportFragmentManager());
+        mPagerAdapter.setTitles(titles);
+        mPagerAdapter.setFragments(fragments);
+        viewPager.setAdapter(mPagerAdapter);
         // Both this listener and the one added below get every page change. This one sets
         // mFragment and the sliding tab, and the other sets mCurClassIndex and the custom tab
         // highlight.

@@ -47,7 +47,7 @@ public class GroupMembersPersonController implements View.OnClickListener , AppB
 
     private String[] titles = null;
     private List<Fragment> fragments;
-    private CNKFixedGroupMemPagerAdapter mPagerAdater;
+    private CNKFixedGroupMemPagerAdapter mPagerAdapter;
     private int mCurClassIndex = 0;
     private int mColorSelected;
     private int mColorUnSelected;
@@ -175,10 +175,10 @@ public class GroupMembersPersonController implements View.OnClickListener , AppB
         // Reports the visibility change to the GrowingIO agent, mirroring the setVisibility call
         // above.
         VdsAgent.onSetViewVisibility(mGroupMembersPersonView.tab_layout, View.VISIBLE);
-        mPagerAdater = new CNKFixedGroupMemPagerAdapter(mContext.getSupportFragmentManager());
-        mPagerAdater.setTitles(titles);
-        mPagerAdater.setFragments(fragments);
-        mGroupMembersPersonView.viewPager.setAdapter(mPagerAdater);
+        mPagerAdapter = new CNKFixedGroupMemPagerAdapter(mContext.getSupportFragmentManager());
+        mPagerAdapter.setTitles(titles);
+        mPagerAdapter.setFragments(fragments);
+        mGroupMembersPersonView.viewPager.setAdapter(mPagerAdapter);
         mGroupMembersPersonView.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -208,7 +208,7 @@ public class GroupMembersPersonController implements View.OnClickListener , AppB
         // Only as many tabs get custom views as there are fragments.
         for (int i = 0; i < fragments.size(); i++) {
             TabLayout.Tab tab = mGroupMembersPersonView.tab_layout.getTabAt(i);
-            tab.setCustomView(mPagerAdater.getTabView(i));
+            tab.setCustomView(mPagerAdapter.getTabView(i));
 
         }
         mGroupMembersPersonView.ab_group_member.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
