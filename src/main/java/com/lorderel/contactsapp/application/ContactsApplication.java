@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.StrictMode;
 import android.support.annotation.NonNull;
 import android.support.multidex.MultiDex;
@@ -415,7 +416,7 @@ public class ContactsApplication extends MultiDexApplication implements App {
     }
 
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     protected void setStrictMode() {
         // 主线程允许所有操作，VM 策略检测全部问题并写到log里
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()

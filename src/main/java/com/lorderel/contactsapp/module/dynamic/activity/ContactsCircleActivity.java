@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -55,7 +56,7 @@ public class ContactsCircleActivity extends CommonActivity {
      * FLAG_TRANSLUCENT_STATUS exists from API 19. Only this bit is set or cleared; other window
      * flags are kept.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void setTranslucentStatus(boolean open) {
         Window window = getWindow();

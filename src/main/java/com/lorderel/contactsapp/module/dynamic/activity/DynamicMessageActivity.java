@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.dynamic.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -35,7 +36,7 @@ public class DynamicMessageActivity extends CommonActivity implements AdapterVie
     private final String mPageName = "DynamicMessageActivity";
 
     @Override
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

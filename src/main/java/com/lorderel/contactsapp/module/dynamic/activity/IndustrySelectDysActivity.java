@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -71,7 +72,7 @@ public class IndustrySelectDysActivity extends CommonActivity {
      * 沉浸式状态栏处理
      * @param on
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void setTranslucentStatus(boolean on) {
         // Sets or clears only the translucent-status flag and leaves the other window flags as

@@ -3,6 +3,7 @@ package com.lorderel.contactsapp.module.dynamic.activity;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -145,7 +146,7 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
     }
     // 设置透明状态栏
     @Override
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.dynamic.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -189,7 +190,7 @@ public class SearchDynamicActivity extends CommonActivity {
         super.onPause();
         MobclickAgent.onPageEnd("SearchDynamicActivity");
         MobclickAgent.onPause(mContext);
-    } @TargetApi(19)
+    } @TargetApi(Build.VERSION_CODES.KITKAT)
 
     @Override
     public void setTranslucentStatus(boolean on) {

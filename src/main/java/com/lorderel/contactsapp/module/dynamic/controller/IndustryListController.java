@@ -156,7 +156,7 @@ public class IndustryListController implements View.OnClickListener,
      * getDataFromAChe posts from a worker thread.
      */
     Handler handler = new Handler(){
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         public void handleMessage(Message msg){
             switch(msg.what) {
                 // Shows whatever is in applyTypeMapCaChe first, then requests page currentPage (1 at

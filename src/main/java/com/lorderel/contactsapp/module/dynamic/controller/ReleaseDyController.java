@@ -399,7 +399,7 @@ public class ReleaseDyController implements View.OnClickListener {
 
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

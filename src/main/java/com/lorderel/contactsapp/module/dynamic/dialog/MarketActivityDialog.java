@@ -31,7 +31,7 @@ public class MarketActivityDialog extends CommonActivity {
     private MarketActivityDialogRequest mMarketActivityDialogRequest;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Tapping outside the window finishes the activity.

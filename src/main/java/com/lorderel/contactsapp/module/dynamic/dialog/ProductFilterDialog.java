@@ -47,7 +47,7 @@ public class ProductFilterDialog extends CommonActivity {
     private ProductFilterEvent filterEvent;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setFinishOnTouchOutside(true);

@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.find.activity;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -57,7 +58,7 @@ public class NearbyActivity extends BaseActivity {
      * FLAG_TRANSLUCENT_STATUS exists from API 19, so this override assumes the caller checks the
      * version.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();

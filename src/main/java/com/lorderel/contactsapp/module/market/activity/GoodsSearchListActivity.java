@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.market.activity;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -65,7 +66,7 @@ public class GoodsSearchListActivity extends BaseActivity {
      * FLAG_TRANSLUCENT_STATUS exists from API 19, so callers must check the version first. Only
      * that one bit is set or cleared, and the other window flags stay as they were.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();

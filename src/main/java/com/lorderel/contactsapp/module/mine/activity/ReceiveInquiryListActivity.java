@@ -2,6 +2,7 @@ package com.lorderel.contactsapp.module.mine.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -73,7 +74,7 @@ public class ReceiveInquiryListActivity extends BaseActivity {
         finish();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();

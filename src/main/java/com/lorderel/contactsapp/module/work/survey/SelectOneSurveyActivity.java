@@ -3,6 +3,7 @@ package com.lorderel.contactsapp.module.work.survey;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -92,7 +93,7 @@ public class SelectOneSurveyActivity extends BaseActivity {
      * other window flags are kept.
      */
     @Override
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
