@@ -58,6 +58,15 @@ public class WebPagesTest {
     }
 
     @Test
+    public void h5PageOnAnotherHostGetsNoSessionCookie() throws Exception {
+        PreferenceManager.getInstance().setCurrentSNAPI("t-other");
+        String url = "https://pages.other.example/web/offer";
+        Host.start(new Intent(Host.app(), WebViewActivity.class).putExtra("h5_title", "Offer").putExtra("h5_url", url));
+        String cookie = CookieManager.getInstance().getCookie(url);
+        assertTrue(cookie == null || !cookie.contains("t-other"));
+    }
+
+    @Test
     public void animatedWebViewLoadsItsUrlAndATapOpensTheFullPage() throws Exception {
         String url = Host.backend().url() + "/web/activity";
         Activity page = Host.start(new Intent(Host.app(), AnimationWebViewActivity.class).putExtra("h5_url", url)

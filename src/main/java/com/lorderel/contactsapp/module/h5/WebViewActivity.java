@@ -42,6 +42,7 @@ import com.lorderel.contactsapp.module.account.activity.LoginActivityNew;
 import com.lorderel.contactsapp.module.dynamic.dialog.ShareDialogActivity;
 import com.lorderel.contactsapp.module.h5.widget.ProgressWebView;
 import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.contactsapp.protocol.MBRetrofitClient;
 import com.lorderel.contactsapp.protocol.model.KnowledgeDetailInfo;
 import com.lorderel.contactsapp.tools.BitmapLoader;
 import com.lorderel.contactsapp.tools.GsonUtils;
@@ -119,7 +120,7 @@ public class WebViewActivity extends CommonActivity implements ProgressWebView.O
         // WebView加载web资源
         List<String> cookies=new ArrayList<>();
         cookies.add("Authorization=" + PreferenceManager.getCurrentSNAPI());
-        syncCookieToWebView(h5_url,cookies);
+        syncCookieToWebView(MBRetrofitClient.BASE_URL,cookies);
         progressWebView.setWebChromeClient(new WebChromeClient() {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
