@@ -15,7 +15,7 @@ public class MBRetrofitClient {
     private static ApiService api;
 
     public static final String BASE_URL = BackendUrl.of(BuildConfig.DEBUG_MODE ? "http://dev-contact-api.vendor.example" : "https://contact-api.vendor.example");
-    public static final String CARD_URL = "http://bcr2.intsig.net/BCRService/BCR_VCF2?user=user@mail.example&pass=YOUR_PASSWORD";
+    public static final String CARD_URL = "https://bcr2.intsig.net/BCRService/BCR_VCF2?user=user@mail.example&pass=YOUR_PASSWORD";
 
     private MBRetrofitClient() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
