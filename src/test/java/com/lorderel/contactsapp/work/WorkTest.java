@@ -427,6 +427,22 @@ public class WorkTest {
         assertEquals("91310000MA1Z", khxx.get("tyshxydm"));
     }
 
+    /** Editing a stored client shows its client follower (jrfzr), not its opportunity follower (sjfzr), in that row. */
+    @Test
+    public void editedClientShowsEachFollowerInItsOwnRow() {
+        Store.User me = signIn("13940000036");
+        JsonObject params = new JsonObject();
+        params.add("khxx", record("khmc", "Lyra Solvents", "sjfzrid", "601", "sjfzr", "Sun Opp", "jrfzrid", "602", "jrfzr", "Jin Client"));
+        JsonObject client = record("id", "77061", "uid", me.uid, "name", "Lyra Solvents", "created_at", "2026-12-01 10:00:00");
+        client.add("params", params);
+        backend.store.list("clients").add(client);
+        Activity form = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.PhotoCardCrteClientsActivity.class)
+                .putExtra("path1", "nouserimages").putExtra("clientId", "77061"));
+        Host.idleUntil(() -> "Sun Opp".equals(((TextView) form.findViewById(R.id.tv_sjfzr_business_principal)).getText().toString()), 15000);
+        assertEquals("Sun Opp", ((TextView) form.findViewById(R.id.tv_sjfzr_business_principal)).getText().toString());
+        assertEquals("Jin Client", ((TextView) form.findViewById(R.id.tv_jrfzr_business_principal)).getText().toString());
+    }
+
     /** A client who is also a self-run supplier goes on (下一页) to the ticket and bank page, which checks its rows. */
     @Test
     public void selfSupplyingClientGoesOnToTheTicketAndBankPage() throws Exception {

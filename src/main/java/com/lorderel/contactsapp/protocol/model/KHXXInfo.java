@@ -86,6 +86,10 @@ public class KHXXInfo implements Serializable {
     private String sjfzr;
     //所属有权-业务负责人id
     private String sjfzrid;
+    //客户跟进人名称
+    private String jrfzr;
+    //客户跟进人id
+    private String jrfzrid;
     //所属有权-渠道负责人名称
     private String xxfzr;
     //	所属有权-渠道负责人ID
@@ -381,6 +385,22 @@ public class KHXXInfo implements Serializable {
 
     public void setSjfzr(String sjfzr) {
         this.sjfzr = sjfzr;
+    }
+
+    public String getJrfzrid() {
+        return jrfzrid;
+    }
+
+    public void setJrfzrid(String jrfzrid) {
+        this.jrfzrid = jrfzrid;
+    }
+
+    public String getJrfzr() {
+        return jrfzr;
+    }
+
+    public void setJrfzr(String jrfzr) {
+        this.jrfzr = jrfzr;
     }
 
     public String getGsyx() {

@@ -448,9 +448,9 @@ public class PhotoCardCrteClientsController implements View.OnClickListener, Vie
                 sjfzrbussinessPrincipalName = sjfzr;
                 mNewCreateClientView.tvSjfzrBusinessPrincipal.setText(sjfzrbussinessPrincipalName);
 
-                String sjfzr1 = khxx.getSjfzr();
-                jrfzrbussinessPrincipalId = khxx.getSjfzrid();
-                jrfzrbussinessPrincipalName = sjfzr1;
+                String jrfzr = khxx.getJrfzr();
+                jrfzrbussinessPrincipalId = khxx.getJrfzrid();
+                jrfzrbussinessPrincipalName = jrfzr;
                 mNewCreateClientView.tvJrfzrBusinessPrincipal.setText(jrfzrbussinessPrincipalName);
 
                 String sszz = khxx.getSszz();
