@@ -572,6 +572,19 @@ public class WorkTest {
         assertTrue(Host.texts(search).contains("Delta Inks"));
     }
 
+    /** A client tapped in the search history lists its clients, and their end asks for the next page of that name. */
+    @Test
+    public void clientHistoryEntryLoadsMoreOfItsName() throws Exception {
+        Store.User me = signIn("13940000037");
+        storeClient("77071", "Gemini Waxes", "");
+        com.lorderel.contactsapp.tools.ACache.get(Host.app()).put("historyClientInfo" + me.uid, "[{\"clientId\":\"77071\",\"name\":\"Gemini Waxes\"}]");
+        Activity search = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.SearchClientInfoActivity.class));
+        pick(search, R.id.lv_history_record, 0);
+        Host.idleUntil(() -> "2".equals(backend.lastCalls.get("/custom/companySearch").param("page", "")), 15000);
+        assertEquals("2", backend.lastCalls.get("/custom/companySearch").param("page", ""));
+        assertEquals("Gemini Waxes", backend.lastCalls.get("/custom/companySearch").param("name", ""));
+    }
+
     /** The buyer's client name: a client found for the name typed is handed back with its id. */
     @Test
     public void buyerNameInputFindsTheClientAndReturnsIt() {

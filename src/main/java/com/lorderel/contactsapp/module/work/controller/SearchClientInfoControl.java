@@ -131,6 +131,7 @@ public class SearchClientInfoControl implements View.OnClickListener, AdapterVie
                             // 历史列表倒序显示
                             int historyIndex = historyClientInfoList.size() - position - 1;
                             String historyName = historyClientInfoList.get(historyIndex).getName();
+                            mSearchName = historyName;
                             getSearchClientResult(1, false, historyName);
                         }
                     });
@@ -312,8 +313,8 @@ public class SearchClientInfoControl implements View.OnClickListener, AdapterVie
     @Override
     public void onTextChanged(CharSequence key, int start, int before,
                               int count) {
-        // Kept in sync on every edit so that the IME search action and load-more query the text
-        // currently typed.
+        // Kept in sync on every edit, and set by a history tap, so that the IME search action and
+        // load-more query the name last searched.
         mSearchName = key.toString();
         if (mSearchName.length() > 0) {
             searchClientInfoView.setClearIconVisible(true);
