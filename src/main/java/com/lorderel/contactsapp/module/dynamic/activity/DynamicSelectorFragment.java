@@ -142,7 +142,7 @@ public class DynamicSelectorFragment extends Fragment {
                 // Keyword and hint are read at click time and captured by the callback, so
                 // switching mode while the request runs does not change this result.
                 String keyword = etOutkeybord.getText().toString();
-                String hint = etOutkeybord.getHint().toString();
+                String hint = String.valueOf(etOutkeybord.getHint());
                 String currentSNAPI = PreferenceManager.getInstance().getCurrentSNAPI();
                 // Each click replaces the stored call with the newest request.
                 call = MBRetrofitClient.getInstance().getSearchIndustryDynamic(currentSNAPI, keyword, "1", "0");
