@@ -362,6 +362,43 @@ public class FeedTest {
     }
 
     /** An industry tapped among the others moves to the followed ones and is saved. */
+    /** A post search answered after its selector was closed is dropped, not a crash. */
+    @Test
+    public void selectorSearchAnsweredAfterTheSelectorClosedIsDropped() {
+        postBy("13700000401", "Author", "Styrene offer");
+        signIn("13700000402", "Reader");
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.lorderel.contactsapp.module.dynamic.activity.DynamicSelectorFragment selector = new com.lorderel.contactsapp.module.dynamic.activity.DynamicSelectorFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, selector).commitNow();
+        ((EditText) selector.getView().findViewById(R.id.et_outkeybord)).setText("Styrene");
+        Object before = backend.lastCalls.get("/search/index");
+        backend.gate = new java.util.concurrent.CountDownLatch(1);
+        selector.getView().findViewById(R.id.bt_search).performClick();
+        host.getSupportFragmentManager().beginTransaction().remove(selector).commitNow();
+        backend.gate.countDown();
+        backend.gate = null;
+        assertTrue(Host.idleUntil(() -> backend.lastCalls.get("/search/index") != before, 15000));
+        Host.idle(1000);
+    }
+
+    /** The posts-and-circles search answered after its screen was closed is dropped, not a crash. */
+    @Test
+    public void postsAndCirclesSearchAnsweredAfterTheScreenClosedIsDropped() {
+        postBy("13700000403", "Author", "Styrene offer");
+        signIn("13700000404", "Reader");
+        backend.gate = new java.util.concurrent.CountDownLatch(1);
+        org.robolectric.android.controller.ActivityController<com.lorderel.contactsapp.module.dynamic.activity.DynamicSearchActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.lorderel.contactsapp.module.dynamic.activity.DynamicSearchActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.et_search)).setText("Styrene");
+        Object before = backend.lastCalls.get("/search/index");
+        screen.get().findViewById(R.id.bt_search).performClick();
+        screen.pause().stop().destroy();
+        backend.gate.countDown();
+        backend.gate = null;
+        assertTrue(Host.idleUntil(() -> backend.lastCalls.get("/search/index") != before, 15000));
+        Host.idle(1000);
+    }
+
     @Test
     public void followedIndustriesAreSaved() {
         signIn("13700000081", "Follower");

@@ -149,6 +149,8 @@ public class DynamicSelectorFragment extends Fragment {
                 call.enqueue(new MBJsonCallback<GetSearchDynamicInfo>() {
                     @Override
                     public void onSuccess(GetSearchDynamicInfo info) {
+                        // A reply that comes after the screen was left has no activity to show in.
+                        if (!isAdded()) return;
                         // A null retval is handled the same as an empty result: the no-data screen
                         // opens.
                         if (info.getRetval() != null) {
@@ -180,7 +182,9 @@ public class DynamicSelectorFragment extends Fragment {
                                 // Adding to the back stack lets the back button here return from
                                 // the results to the selector.
                                 fragmentManager.addToBackStack(null);
-                                fragmentManager.commit();
+                                // The reply may come while the app is in the background, after
+                                // the state was saved.
+                                fragmentManager.commitAllowingStateLoss();
                             } else {//无结果，跳转到别的界面
                                 System.out.println("/动态没数据。人脉圈没数据，显示无结果");
                                 Intent intent = new Intent(getContext(), SearchIndustryNoDatasActivity.class);

@@ -210,7 +210,9 @@ public class DynamicSelectorController implements View.OnClickListener {
                             VdsAgent.onFragmentTransactionReplace(fragmentTransaction, R.id.ll_search_button, searchResultFragment, null,
                                     fragmentTransaction.replace(R.id.ll_search_button, searchResultFragment, null));
                             fragmentTransaction.addToBackStack(null);
-                            fragmentTransaction.commit();
+                            // The reply may come after the screen was left or put in the
+                            // background; the transaction is then dropped or kept, not a crash.
+                            fragmentTransaction.commitAllowingStateLoss();
 
                         }
                     }
