@@ -399,6 +399,24 @@ public class FeedTest {
         Host.idle(1000);
     }
 
+    /** A contact search answered after the field was cleared leaves the cleared list empty. */
+    @Test
+    public void contactSearchAnsweredAfterTheFieldWasClearedStaysEmpty() {
+        backend.store.userOf("13700000405").realname = "Zhao Lei";
+        signIn("13700000406", "Reader");
+        Activity search = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.SearchExistContactsActivity.class));
+        Object before = backend.lastCalls.get("/friend/search");
+        backend.gate = new java.util.concurrent.CountDownLatch(1);
+        EditText field = search.findViewById(R.id.et_outkeybord);
+        field.setText("Zhao");
+        field.setText("");
+        backend.gate.countDown();
+        backend.gate = null;
+        assertTrue(Host.idleUntil(() -> backend.lastCalls.get("/friend/search") != before, 15000));
+        Host.idle(1000);
+        assertEquals(View.GONE, search.findViewById(R.id.ll_exist_contacts).getVisibility());
+    }
+
     @Test
     public void followedIndustriesAreSaved() {
         signIn("13700000081", "Follower");

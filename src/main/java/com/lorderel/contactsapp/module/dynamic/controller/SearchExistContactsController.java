@@ -140,6 +140,9 @@ public class SearchExistContactsController implements
 
 				@Override
 				public void onSuccess(GetFriendsSearch result) {
+					// A late reply for a word the field no longer holds (typed on, or cleared) is
+					// dropped, so it cannot overwrite or refill the current list.
+					if (!word.equals(mSearchExistContactsView.etOutkeybord.getText().toString())) return;
 					String code = result.getCode();
 					String msg = result.getMsg();
 					// Only code "20000" takes the success path. Any other code shows the server's
