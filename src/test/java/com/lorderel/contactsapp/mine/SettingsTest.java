@@ -228,6 +228,20 @@ public class SettingsTest {
         assertTrue(Host.backend().store.list("feedback").stream().noneMatch(f -> f.get("content").getAsString().trim().isEmpty()));
     }
 
+    /** Submit tapped before the feedback types have come in sends nothing and keeps the screen. */
+    @Test
+    public void feedbackSubmittedBeforeItsTypesHaveLoadedSendsNothing() {
+        signIn("13700000214");
+        Host.backend().gate = new java.util.concurrent.CountDownLatch(1);
+        FeedBackActivity feedback = (FeedBackActivity) Host.start(new Intent(Host.app(), FeedBackActivity.class).putExtra("other", 4));
+        type(feedback, R.id.et_problem, "搜索结果不准确");
+        click(feedback, R.id.tv_add_feedback);
+        Host.backend().gate.countDown();
+        Host.backend().gate = null;
+        assertFalse(feedback.isFinishing());
+        assertTrue(Host.backend().store.list("feedback").isEmpty());
+    }
+
     @Test
     public void phoneChangeRefusesABadNumberAndAWrongCode() {
         Store.User me = signIn("13700000212");

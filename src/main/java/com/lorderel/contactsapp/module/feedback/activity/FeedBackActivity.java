@@ -173,7 +173,9 @@ public class FeedBackActivity extends CommonActivity implements FeedBackActivity
      */
     private void postFeedBackData() {
         // Needs the type list to have loaded: mFeedBackTypeAdapter is assigned only in the
-        // onSuccess callback, and the chosen type is read from its mposition.
+        // onSuccess callback, and the chosen type is read from its mposition. Until then (or
+        // after the list failed) there is no type to send, so a tap does nothing.
+        if (mFeedBackTypeAdapter == null) return;
         LogUtil.e("意见反馈类型选中",GsonUtils.toJson(mFeedBackTypeAdapter.getItem(mFeedBackTypeAdapter.mposition)));
         FeedBackTypeInfo feedbackType = mFeedBackTypeAdapter.getItem(mFeedBackTypeAdapter.mposition);
         String feedback_content = mEditText.getText().toString().trim();
