@@ -323,6 +323,17 @@ public class StartChainTest {
         assertEquals(null, Host.nextStarted(0));
     }
 
+    /** Back on the advertisement before its countdown ends opens nothing later. */
+    @Test
+    public void backOnTheAdvertisementStopsItsCountdown() {
+        org.robolectric.android.controller.ActivityController<AdvertisementActivity> ad =
+                org.robolectric.Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+        Host.idle(3500);
+        assertEquals(null, Host.nextStarted(0));
+    }
+
     @Test
     public void welcomePageFromSettingsOnlyCloses() {
         Activity guide = Host.start(new Intent(Host.app(), ParallaxSplashActivity.class).putExtra("type", 1));

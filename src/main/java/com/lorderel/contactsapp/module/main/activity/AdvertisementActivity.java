@@ -188,6 +188,13 @@ public class AdvertisementActivity extends CommonActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left before the third tick (back pressed) drops its pending ticks.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
