@@ -260,6 +260,7 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
                         nomoredate = true;
                     }
                 }else{
+                    ProgressDialogUtils.dismiss();
                     nomoredate = true;
                     rl_no_datas.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(rl_no_datas, View.VISIBLE);
