@@ -277,13 +277,13 @@ public class IndexDynamicFragment extends Fragment implements ViewPager.OnPageCh
         moldataShareUrl = otherIndexUrlsInfo.getMoldata();
 
         info = otherIndexUrlsInfo.getInfo();
-        infoShareUrl = otherIndexUrlsInfo.getMoldata();
+        infoShareUrl = otherIndexUrlsInfo.getInfo();
 
         qikan = otherIndexUrlsInfo.getQikan();
-        qikanShareUrl = otherIndexUrlsInfo.getMoldata();
+        qikanShareUrl = otherIndexUrlsInfo.getQikan();
 
         price = otherIndexUrlsInfo.getPrice();
-        priceShareUrl = otherIndexUrlsInfo.getMoldata();
+        priceShareUrl = otherIndexUrlsInfo.getPrice();
     }
 
     private List<OtherBannerInfo> otherBannerInfoList = new ArrayList<>();
