@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.hyphenate.chat.EMClient;
 import com.jess.arms.utils.PreferenceManager;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
@@ -12,6 +13,7 @@ import com.lorderel.contactsapp.module.account.activity.NextActionActivity;
 import com.lorderel.contactsapp.module.account.activity.RegisterActivity;
 import com.lorderel.contactsapp.module.main.activity.GuideActivity;
 import com.lorderel.contactsapp.module.main.activity.MainActivity;
+import com.lorderel.stubserver.Store;
 import com.lorderel.stubserver.StubBackend;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -98,5 +101,19 @@ public class LegacyAccountTest {
         type(login, R.id.et_password, "pw123456");
         click(login, R.id.login_btn);
         assertEquals(MainActivity.class.getName(), Host.nextStarted(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void failedChatLoginShowsItsErrorAndFreesTheSdkThread() throws Exception {
+        Store.User u = backend.store.userOf("13700000005");
+        u.password = "pw123456";
+        u.realname = "Sun";
+        EMClient.getInstance().createAccount("renmai" + u.uid, "other-chat-password");
+        Activity login = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.account.activity.LoginLorderelActivity.class));
+        type(login, R.id.et_phone_number, "13700000005");
+        type(login, R.id.et_password, "pw123456");
+        click(login, R.id.login_btn);
+        assertTrue(Host.idleUntil(() -> "invalid password".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertTrue(Host.idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("EMClient-login")), 5000));
     }
 }

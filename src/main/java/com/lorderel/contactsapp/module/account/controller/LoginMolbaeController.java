@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -338,19 +337,13 @@ public class LoginMolbaeController implements View.OnClickListener {
             }
 
             public void onProgress(int progress, String status) {
-                // A Toast needs a Looper on the calling thread, so one is prepared here; loop()
-                // does not return until that looper quits.
-                Looper.prepare();
-                ToastUtils.showError(mContext, status);
-                Looper.loop();
+                // The SDK calls back on its own thread, so the toast is shown on the UI thread.
+                mContext.runOnUiThread(() -> ToastUtils.showError(mContext, status));
             }
 
             public void onError(int code, String message) {
-                // The same Looper setup as onProgress is used so the error toast can be shown from
-                // this callback thread.
-                Looper.prepare();
-                ToastUtils.showError(mContext, message);
-                Looper.loop();
+                // As in onProgress, the error toast is shown on the UI thread.
+                mContext.runOnUiThread(() -> ToastUtils.showError(mContext, message));
             }
         });
     }
