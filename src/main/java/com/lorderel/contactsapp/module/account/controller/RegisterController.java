@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -283,17 +282,13 @@ public class RegisterController implements View.OnClickListener {
 			@Override
 			public void onProgress(int progress, String status) {
 				dialog.dismiss();
-				Looper.prepare();
-				ToastUtils.showError(mContext, status);
-				Looper.loop();
+				mContext.runOnUiThread(() -> ToastUtils.showError(mContext, status));
 			}
 
 			@Override
 			public void onError(final int code, final String message) {
 				dialog.dismiss();
-				Looper.prepare();
-				ToastUtils.showError(mContext, message);
-				Looper.loop();
+				mContext.runOnUiThread(() -> ToastUtils.showError(mContext, message));
 			}
 		});
 	}
