@@ -74,7 +74,7 @@ public class ImSettingActivity extends CommonActivity {
             sv_no_msg.setOpened(true);
         }
 
-        // Only a stored "0" shows the pin switch off; any other stored value counts as pinned.
+        // A stored "0", or no stored flag, shows the pin switch off; any other value counts as pinned.
         if ("0".equals(PreferenceManager.getTopUserName(toChatUsername))) {
             sv_top.setOpened(false);
         } else {
