@@ -361,7 +361,6 @@ public class FeedTest {
         }
     }
 
-    /** An industry tapped among the others moves to the followed ones and is saved. */
     /** A post search answered after its selector was closed is dropped, not a crash. */
     @Test
     public void selectorSearchAnsweredAfterTheSelectorClosedIsDropped() {
@@ -417,6 +416,7 @@ public class FeedTest {
         assertEquals(View.GONE, search.findViewById(R.id.ll_exist_contacts).getVisibility());
     }
 
+    /** An industry tapped among the others moves to the followed ones and is saved. */
     @Test
     public void followedIndustriesAreSaved() {
         signIn("13700000081", "Follower");
