@@ -501,43 +501,38 @@ public class ContractNewInfo implements Serializable, Cloneable {
                 return false;
             }
         }
-        if (productList == null) {
-            return false;
-        }
         // Item equality comes from ContractProductNew.equals, applied pairwise in list order.
-        return productList.equals(that.productList);
+        return productList != null ? productList.equals(that.productList) : that.productList == null;
     }
 
     @Override
     public int hashCode() {
         int result;
-        result = SN_API.hashCode();
-        result = 31 * result + id.hashCode();
-        result = 31 * result + companyName.hashCode();
-        result = 31 * result + companyId.hashCode();
-        result = 31 * result + paytimeType.hashCode();
-        result = 31 * result + paytimeDes.hashCode();
-        result = 31 * result + paytype.hashCode();
-        result = 31 * result + paytypeName.hashCode();
-        result = 31 * result + transtype.hashCode();
-        result = 31 * result + transtypeName.hashCode();
-        result = 31 * result + deliverlyArea.hashCode();
-        result = 31 * result + deliverlyCountrycode.hashCode();
-        result = 31 * result + deliverlyCountryname.hashCode();
-        result = 31 * result + deliverlyPcode.hashCode();
-        result = 31 * result + deliverlyPname.hashCode();
-        result = 31 * result + deliverlyCcode.hashCode();
-        result = 31 * result + deliverlyCname.hashCode();
-        result = 31 * result + deliverlyLocation.hashCode();
-        result = 31 * result + deliverlyTime.hashCode();
-        result = 31 * result + specialitems.hashCode();
-        result = 31 * result + createdUserid.hashCode();
-        result = 31 * result + purchaseUserid.hashCode();
-        result = 31 * result + purchaseUsername.hashCode();
-        result = 31 * result + contractTemplateurlList.hashCode();
-        result = 31 * result + readFlag.hashCode();
-        result = 31 * result + updatedBy.hashCode();
-        result = 31 * result + updatedName.hashCode();
+        result = SN_API != null ? SN_API.hashCode() : 0;
+        result = 31 * result + (companyName != null ? companyName.hashCode() : 0);
+        result = 31 * result + (companyId != null ? companyId.hashCode() : 0);
+        result = 31 * result + (paytimeType != null ? paytimeType.hashCode() : 0);
+        result = 31 * result + (paytimeDes != null ? paytimeDes.hashCode() : 0);
+        result = 31 * result + (paytype != null ? paytype.hashCode() : 0);
+        result = 31 * result + (paytypeName != null ? paytypeName.hashCode() : 0);
+        result = 31 * result + (transtype != null ? transtype.hashCode() : 0);
+        result = 31 * result + (transtypeName != null ? transtypeName.hashCode() : 0);
+        result = 31 * result + (deliverlyArea != null ? deliverlyArea.hashCode() : 0);
+        result = 31 * result + (deliverlyCountrycode != null ? deliverlyCountrycode.hashCode() : 0);
+        result = 31 * result + (deliverlyCountryname != null ? deliverlyCountryname.hashCode() : 0);
+        result = 31 * result + (deliverlyPcode != null ? deliverlyPcode.hashCode() : 0);
+        result = 31 * result + (deliverlyPname != null ? deliverlyPname.hashCode() : 0);
+        result = 31 * result + (deliverlyCcode != null ? deliverlyCcode.hashCode() : 0);
+        result = 31 * result + (deliverlyCname != null ? deliverlyCname.hashCode() : 0);
+        result = 31 * result + (deliverlyLocation != null ? deliverlyLocation.hashCode() : 0);
+        result = 31 * result + (deliverlyTime != null ? deliverlyTime.hashCode() : 0);
+        result = 31 * result + (specialitems != null ? specialitems.hashCode() : 0);
+        result = 31 * result + (purchaseUserid != null ? purchaseUserid.hashCode() : 0);
+        result = 31 * result + (purchaseUsername != null ? purchaseUsername.hashCode() : 0);
+        result = 31 * result + (contractTemplateurlList != null ? contractTemplateurlList.hashCode() : 0);
+        result = 31 * result + (readFlag != null ? readFlag.hashCode() : 0);
+        result = 31 * result + (updatedBy != null ? updatedBy.hashCode() : 0);
+        result = 31 * result + (updatedName != null ? updatedName.hashCode() : 0);
         return result;
     }
 
