@@ -278,30 +278,28 @@ public class ContractProductNew implements Serializable,Cloneable{
                 return false;
             }
         }
-        if (singlePriceUnitName == null) {
-            return false;
-        }
-        return singlePriceUnitName.equals(that.singlePriceUnitName);
+        return singlePriceUnitName != null ? singlePriceUnitName.equals(that.singlePriceUnitName)
+                : that.singlePriceUnitName == null;
     }
 
     @Override
     public int hashCode() {
         int result;
-        result = productName != productName ? productName.hashCode() : 0;
-        result = 31 * result + productModel.hashCode();
-        result = 31 * result + qualityStandard.hashCode();
-        result = 31 * result + brand.hashCode();
-        result = 31 * result + pack.hashCode();
-        result = 31 * result + packUnit1.hashCode();
-        result = 31 * result + packUnit1Name.hashCode();
-        result = 31 * result + packUnit2.hashCode();
-        result = 31 * result + packUnit2Name.hashCode();
-        result = 31 * result + number.hashCode();
-        result = 31 * result + numberUnit.hashCode();
-        result = 31 * result + numberUnitName.hashCode();
-        result = 31 * result + singlePrice.hashCode();
-        result = 31 * result + singlePriceUnit.hashCode();
-        result = 31 * result + singlePriceUnitName.hashCode();
+        result = productName != null ? productName.hashCode() : 0;
+        result = 31 * result + (productModel != null ? productModel.hashCode() : 0);
+        result = 31 * result + (qualityStandard != null ? qualityStandard.hashCode() : 0);
+        result = 31 * result + (brand != null ? brand.hashCode() : 0);
+        result = 31 * result + (pack != null ? pack.hashCode() : 0);
+        result = 31 * result + (packUnit1 != null ? packUnit1.hashCode() : 0);
+        result = 31 * result + (packUnit1Name != null ? packUnit1Name.hashCode() : 0);
+        result = 31 * result + (packUnit2 != null ? packUnit2.hashCode() : 0);
+        result = 31 * result + (packUnit2Name != null ? packUnit2Name.hashCode() : 0);
+        result = 31 * result + (number != null ? number.hashCode() : 0);
+        result = 31 * result + (numberUnit != null ? numberUnit.hashCode() : 0);
+        result = 31 * result + (numberUnitName != null ? numberUnitName.hashCode() : 0);
+        result = 31 * result + (singlePrice != null ? singlePrice.hashCode() : 0);
+        result = 31 * result + (singlePriceUnit != null ? singlePriceUnit.hashCode() : 0);
+        result = 31 * result + (singlePriceUnitName != null ? singlePriceUnitName.hashCode() : 0);
         return result;
     }
 
