@@ -219,9 +219,8 @@ public class RequestSurveyInfo implements Serializable, Cloneable {
     }
 
     /**
-     * Compares all twenty-two fields with equals and no null guard. Every field of this object
-     * must therefore be non-null, or a NullPointerException is thrown. A null field on the other
-     * object only makes the result false.
+     * Compares all twenty-two fields with equals. A field that is null on both objects counts as
+     * equal; null on one side only makes the result false.
      */
     @Override
     public boolean equals(Object o) {
@@ -236,106 +235,106 @@ public class RequestSurveyInfo implements Serializable, Cloneable {
 
         RequestSurveyInfo that = (RequestSurveyInfo) o;
 
-        if (!SN_API.equals(that.SN_API)) {
+        if (SN_API != null ? !SN_API.equals(that.SN_API) : that.SN_API != null) {
             return false;
         }
-        if (!survey_id.equals(that.survey_id)) {
+        if (survey_id != null ? !survey_id.equals(that.survey_id) : that.survey_id != null) {
             return false;
         }
-        if (!credit_survey_bid.equals(that.credit_survey_bid)) {
+        if (credit_survey_bid != null ? !credit_survey_bid.equals(that.credit_survey_bid) : that.credit_survey_bid != null) {
             return false;
         }
-        if (!status.equals(that.status)) {
+        if (status != null ? !status.equals(that.status) : that.status != null) {
             return false;
         }
-        if (!customer_name.equals(that.customer_name)) {
+        if (customer_name != null ? !customer_name.equals(that.customer_name) : that.customer_name != null) {
             return false;
         }
-        if (!visit_time.equals(that.visit_time)) {
+        if (visit_time != null ? !visit_time.equals(that.visit_time) : that.visit_time != null) {
             return false;
         }
-        if (!address.equals(that.address)) {
+        if (address != null ? !address.equals(that.address) : that.address != null) {
             return false;
         }
-        if (!sell_product.equals(that.sell_product)) {
+        if (sell_product != null ? !sell_product.equals(that.sell_product) : that.sell_product != null) {
             return false;
         }
-        if (!area.equals(that.area)) {
+        if (area != null ? !area.equals(that.area) : that.area != null) {
             return false;
         }
-        if (!employee_number_id.equals(that.employee_number_id)) {
+        if (employee_number_id != null ? !employee_number_id.equals(that.employee_number_id) : that.employee_number_id != null) {
             return false;
         }
-        if (!sales_volume.equals(that.sales_volume)) {
+        if (sales_volume != null ? !sales_volume.equals(that.sales_volume) : that.sales_volume != null) {
             return false;
         }
-        if (!purchases_volume.equals(that.purchases_volume)) {
+        if (purchases_volume != null ? !purchases_volume.equals(that.purchases_volume) : that.purchases_volume != null) {
             return false;
         }
-        if (!buy_product.equals(that.buy_product)) {
+        if (buy_product != null ? !buy_product.equals(that.buy_product) : that.buy_product != null) {
             return false;
         }
-        if (!join_amount.equals(that.join_amount)) {
+        if (join_amount != null ? !join_amount.equals(that.join_amount) : that.join_amount != null) {
             return false;
         }
-        if (!amount.equals(that.amount)) {
+        if (amount != null ? !amount.equals(that.amount) : that.amount != null) {
             return false;
         }
-        if (!time_limit.equals(that.time_limit)) {
+        if (time_limit != null ? !time_limit.equals(that.time_limit) : that.time_limit != null) {
             return false;
         }
-        if (!customer_source_id.equals(that.customer_source_id)) {
+        if (customer_source_id != null ? !customer_source_id.equals(that.customer_source_id) : that.customer_source_id != null) {
             return false;
         }
-        if (!cutting_edge_type_id.equals(that.cutting_edge_type_id)) {
+        if (cutting_edge_type_id != null ? !cutting_edge_type_id.equals(that.cutting_edge_type_id) : that.cutting_edge_type_id != null) {
             return false;
         }
-        if (!visit_content.equals(that.visit_content)) {
+        if (visit_content != null ? !visit_content.equals(that.visit_content) : that.visit_content != null) {
             return false;
         }
-        if (!survey_opinion.equals(that.survey_opinion)) {
+        if (survey_opinion != null ? !survey_opinion.equals(that.survey_opinion) : that.survey_opinion != null) {
             return false;
         }
         // List equality goes element by element in order and relies on the equals of
         // SurveyContactInfo and AnswerInfo. The same entries in a different order compare unequal.
-        if (!contact.equals(that.contact)) {
+        if (contact != null ? !contact.equals(that.contact) : that.contact != null) {
             return false;
         }
-        return answer.equals(that.answer);
+        return answer != null ? answer.equals(that.answer) : that.answer == null;
 
     }
 
     /**
      * Uses exactly the fields equals uses, so equal objects hash alike. Each step is result = 31 *
      * result + next hash: if SN_API hashes to 2 and survey_id to 3, the first two steps give 31 *
-     * 2 + 3 = 65. Overflow wraps silently. As in equals, a null field throws NullPointerException.
+     * 2 + 3 = 65. Overflow wraps silently. A null field adds 0.
      */
     @Override
     public int hashCode() {
-        int result = SN_API.hashCode();
+        int result = SN_API != null ? SN_API.hashCode() : 0;
         // Reordering these lines changes every hash value but leaves equality unaffected, so keep
         // them matched to the fields in equals.
-        result = 31 * result + survey_id.hashCode();
-        result = 31 * result + credit_survey_bid.hashCode();
-        result = 31 * result + status.hashCode();
-        result = 31 * result + customer_name.hashCode();
-        result = 31 * result + visit_time.hashCode();
-        result = 31 * result + address.hashCode();
-        result = 31 * result + sell_product.hashCode();
-        result = 31 * result + area.hashCode();
-        result = 31 * result + employee_number_id.hashCode();
-        result = 31 * result + sales_volume.hashCode();
-        result = 31 * result + purchases_volume.hashCode();
-        result = 31 * result + buy_product.hashCode();
-        result = 31 * result + join_amount.hashCode();
-        result = 31 * result + amount.hashCode();
-        result = 31 * result + time_limit.hashCode();
-        result = 31 * result + customer_source_id.hashCode();
-        result = 31 * result + cutting_edge_type_id.hashCode();
-        result = 31 * result + visit_content.hashCode();
-        result = 31 * result + survey_opinion.hashCode();
-        result = 31 * result + contact.hashCode();
-        result = 31 * result + answer.hashCode();
+        result = 31 * result + (survey_id != null ? survey_id.hashCode() : 0);
+        result = 31 * result + (credit_survey_bid != null ? credit_survey_bid.hashCode() : 0);
+        result = 31 * result + (status != null ? status.hashCode() : 0);
+        result = 31 * result + (customer_name != null ? customer_name.hashCode() : 0);
+        result = 31 * result + (visit_time != null ? visit_time.hashCode() : 0);
+        result = 31 * result + (address != null ? address.hashCode() : 0);
+        result = 31 * result + (sell_product != null ? sell_product.hashCode() : 0);
+        result = 31 * result + (area != null ? area.hashCode() : 0);
+        result = 31 * result + (employee_number_id != null ? employee_number_id.hashCode() : 0);
+        result = 31 * result + (sales_volume != null ? sales_volume.hashCode() : 0);
+        result = 31 * result + (purchases_volume != null ? purchases_volume.hashCode() : 0);
+        result = 31 * result + (buy_product != null ? buy_product.hashCode() : 0);
+        result = 31 * result + (join_amount != null ? join_amount.hashCode() : 0);
+        result = 31 * result + (amount != null ? amount.hashCode() : 0);
+        result = 31 * result + (time_limit != null ? time_limit.hashCode() : 0);
+        result = 31 * result + (customer_source_id != null ? customer_source_id.hashCode() : 0);
+        result = 31 * result + (cutting_edge_type_id != null ? cutting_edge_type_id.hashCode() : 0);
+        result = 31 * result + (visit_content != null ? visit_content.hashCode() : 0);
+        result = 31 * result + (survey_opinion != null ? survey_opinion.hashCode() : 0);
+        result = 31 * result + (contact != null ? contact.hashCode() : 0);
+        result = 31 * result + (answer != null ? answer.hashCode() : 0);
         return result;
     }
 
