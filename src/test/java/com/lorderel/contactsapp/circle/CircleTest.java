@@ -255,6 +255,21 @@ public class CircleTest {
         assertNotNull(withText(page.findViewById(R.id.banner_create), "Phenol buyers"));
     }
 
+    /** Turning the phone on a circle's group page rebuilds the page with the circle's name and its two tabs. */
+    @Test
+    public void groupPageStillShowsTheCircleOnceTheScreenIsRecreated() {
+        Store.User me = signIn("13610000028", "Fang");
+        String gid = circle(me, "Resin makers", "1", 0);
+        org.robolectric.android.controller.ActivityController<com.lorderel.contactsapp.module.dynamic.activity.ContactsCircleActivity> screen = org.robolectric.Robolectric.buildActivity(
+                com.lorderel.contactsapp.module.dynamic.activity.ContactsCircleActivity.class,
+                new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.ContactsCircleActivity.class).putExtra("gid", gid)).setup();
+        assertTrue(Host.idleUntil(() -> Host.texts(screen.get()).contains("Resin makers"), 15000));
+        screen.recreate();
+        Host.idle(1000);
+        assertTrue(Host.texts(screen.get()).toString(), Host.idleUntil(() -> Host.texts(screen.get()).contains("Resin makers"), 15000));
+        assertEquals(2, ((android.support.design.widget.TabLayout) screen.get().findViewById(R.id.tab_layout)).getTabCount());
+    }
+
     /** The detail shows the circle's posts, then its members, each list filling its page. */
     @Test
     public void aCircleIJoinedIsListedOnTheHomeAndOpensItsDetail() throws Exception {

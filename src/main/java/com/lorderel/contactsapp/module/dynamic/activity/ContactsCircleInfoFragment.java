@@ -60,8 +60,9 @@ import retrofit2.Call;
 
 /**
  * Group detail screen with two tabs, the group feed and the group members, plus actions to join,
- * quit, disband, post or share the group. Only the three-argument constructor fills mGid, retval
- * and mActivity. A fragment re-created by the system through the empty constructor has them null.
+ * quit, disband, post or share the group. The three-argument constructor keeps the group id and
+ * the group in the arguments, so a fragment re-created by the system through the empty constructor
+ * gets them back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ContactsCircleInfoFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
@@ -134,6 +135,25 @@ public class ContactsCircleInfoFragment extends Fragment implements ViewPager.On
         this.mVerify_type = info.getVerify_type();
         this.retval = info;
         this.mActivity = contactsCircleActivityInterface;
+        Bundle args = new Bundle();
+        args.putString("mGid", mgid);
+        args.putSerializable("retval", info);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mGid = getArguments().getString("mGid");
+            retval = (GroupGetInfo) getArguments().getSerializable("retval");
+            mGname = retval.getName();
+            mGintroduce = retval.getInfo();
+            mType = retval.getType();
+            mApply_count = retval.getApply_count();
+            mVerify_type = retval.getVerify_type();
+            mActivity = (ContactsCircleActivity) getActivity();
+        }
     }
 
     @Override
