@@ -572,6 +572,27 @@ public class WorkTest {
         assertTrue(Host.texts(search).contains("Delta Inks"));
     }
 
+    /** The reply for text typed before comes after the reply for the text now typed: the list and count stay the current text's. */
+    @Test
+    public void clientSearchKeepsTheCurrentTextsClientsWhenAnEarlierReplyComesLate() throws Exception {
+        signIn("13940000038");
+        storeClient("77081", "Hydra Dyes", "");
+        storeClient("77082", "Hydra Inks", "");
+        Activity search = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.SearchClientInfoActivity.class));
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        backend.gate = slow;
+        type(search, R.id.et_outkeybord, "Zinc");
+        backend.gate = null;
+        type(search, R.id.et_outkeybord, "Hydra");
+        Host.idleUntil(() -> "2".equals(((TextView) search.findViewById(R.id.tv_result_count)).getText().toString()), 15000);
+        slow.countDown();
+        Host.idleUntil(() -> "Zinc".equals(backend.lastCalls.get("/custom/companySearch").param("name", "")), 15000);
+        Host.idle(800);
+        assertEquals("2", ((TextView) search.findViewById(R.id.tv_result_count)).getText().toString());
+        assertTrue(Host.texts(search).containsAll(java.util.Arrays.asList("Hydra Dyes", "Hydra Inks")));
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.rl_no_datas).getVisibility());
+    }
+
     /** A client tapped in the search history lists its clients, and their end asks for the next page of that name. */
     @Test
     public void clientHistoryEntryLoadsMoreOfItsName() throws Exception {

@@ -150,6 +150,9 @@ public class SearchClientInfoControl implements View.OnClickListener, AdapterVie
                         @Override
                         public void onSuccess(GetSearchClientInfo result) {
                             searchClientInfoView.onLoadMoreComplete();
+                            if (!searchName.equals(mSearchName)) {
+                                return;
+                            }
                             if (!"20000".equals(result.getCode())) {
                                 if (isLoad) {
                                     iPage--;
