@@ -2,11 +2,11 @@ package com.lorderel.contactsapp.tools;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.baidu.mapapi.model.LatLng;
-
-import java.io.File;
+import com.lorderel.contactsapp.application.ContactsApplication;
 
 /**
  * 判断用户当前设备是否安装指定地图app
@@ -42,10 +42,15 @@ public class MapUtils {
     }
 
     /**
-     * Treats a package as installed when its /data/data directory path exists.
+     * Treats a package as installed when the package manager knows it.
      */
     private static boolean isInstallPackage(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            ContactsApplication.applicationContext.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 

@@ -311,4 +311,18 @@ public class SearchTest {
         assertEquals("7", report.getStringExtra("type"));
         assertEquals(detail.getIntent().getStringExtra("productId"), report.getStringExtra("id"));
     }
+
+    /** With a map app installed, navigation offers that app instead of saying there is none. */
+    @Test
+    public void companyAddressOffersTheInstalledMapApp() {
+        android.content.pm.PackageInfo baiduMap = new android.content.pm.PackageInfo();
+        baiduMap.packageName = com.lorderel.contactsapp.tools.MapUtils.PN_BAIDU_MAP;
+        org.robolectric.Shadows.shadowOf(Host.app().getPackageManager()).installPackage(baiduMap);
+        signIn("13910000017");
+        Activity map = Host.start(new Intent(Host.app(), CompanyAddressActivity.class).putExtra("company", "Sigmachem Trading")
+                .putExtra("city", "南京市").putExtra("address", "南京市江北新区1号").putExtra("id", "1"));
+        map.findViewById(R.id.tv_open_app).performClick();
+        Host.idle(300);
+        assertTrue(Host.texts(map).toString(), Host.texts(map).contains("用百度地图导航"));
+    }
 }
