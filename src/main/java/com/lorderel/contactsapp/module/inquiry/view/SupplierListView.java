@@ -145,11 +145,10 @@ public class SupplierListView extends LinearLayout {
     }
 
     /**
-     * Returns tab index's sort state as set by tabClick. This replaces View's keyed tag lookup, so
-     * index must be 0 to 2.
+     * Returns tab index's sort state as set by tabClick; index must be 0 to 2. View's keyed tag
+     * lookup stays as it is.
      */
-    @Override
-    public String getTag(int index) {
+    public String getSortTag(int index) {
         return (String) mTvSelects[index].getTag();
     }
 
