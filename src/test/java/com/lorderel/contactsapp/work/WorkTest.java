@@ -620,6 +620,18 @@ public class WorkTest {
         assertEquals("77042", ((com.lorderel.contactsapp.protocol.model.SearchClientInfo) info).getClientId());
     }
 
+    /** The product filter opened with no earlier choice: the purity screen confirmed as it opens ("all") shows all. */
+    @Test
+    public void productFilterTakesAllPuritiesOnAFirstFilter() {
+        Activity filter = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.work.activity.FilterProductActivity.class));
+        filter.findViewById(R.id.rl_purity).performClick();
+        Intent started = next(com.lorderel.contactsapp.module.work.activity.FilterPurityActivity.class);
+        Activity purity = Host.start(started);
+        purity.findViewById(R.id.register_title).performClick();
+        shadowOf(filter).receiveResult(started, shadowOf(purity).getResultCode(), shadowOf(purity).getResultIntent());
+        assertEquals("全部", ((TextView) filter.findViewById(R.id.purity_filter)).getText().toString());
+    }
+
     /** A partner's role menu holds "5$"; the others' does not. */
     @Test
     public void workScreenMarksAPartnerByItsRoleMenu() {

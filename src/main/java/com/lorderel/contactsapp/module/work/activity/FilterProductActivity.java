@@ -163,13 +163,14 @@ public class FilterProductActivity extends BaseActivity implements View.OnClickL
                 return;
             }
             puritysString = "";
-            // "all" = "1" means no specific purity. Both strings are reset and both lists cleared.
+            // "all" = "1" means no specific purity. Both strings are reset and both lists, where
+            // the caller sent them, cleared.
             if("1".equals(data.getStringExtra("all"))){
                 purityFilter.setText(getString(R.string.all));
                 puritysString = "";
                 puritysStrings="";
-                purityss.clear();
-                puritys.clear();
+                if (purityss != null) purityss.clear();
+                if (puritys != null) puritys.clear();
                 return;
             }
             puritys = data.getStringArrayListExtra("puritys");
