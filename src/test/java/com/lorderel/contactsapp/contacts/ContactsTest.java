@@ -15,6 +15,7 @@ import com.lorderel.contactsapp.module.common.activity.CommonMyCardActivity;
 import com.lorderel.contactsapp.module.common.activity.CommonOthersCardActivity;
 import com.lorderel.contactsapp.module.common.activity.CommonUnRegCardActivity;
 import com.lorderel.contactsapp.module.common.activity.SelectFriendActivity;
+import com.lorderel.contactsapp.module.common.activity.SettingReMarkActivity;
 import com.lorderel.contactsapp.module.contacts.activity.AccessListActivity;
 import com.lorderel.contactsapp.module.dynamic.activity.AddContactsSearchActivity;
 import com.lorderel.contactsapp.module.contacts.activity.CreateOrEditTagActivity;
@@ -547,6 +548,25 @@ public class ContactsTest {
         Activity mine = Host.start(new Intent(Host.app(), CommonMyCardActivity.class).putExtra("uid", me.uid));
         Host.idleUntil(() -> "Zhou Min".equals(((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString()), 15000);
         assertEquals("Zhou Min", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void aClosedCardTakesNoRemarkSetLater() {
+        Store.User me = user("13630000144", "Zhou Min");
+        Store.User wang = user("13630000145", "Wang Wu");
+        befriend(me, wang);
+        launchAs(me);
+        Activity card = Host.start(new Intent(Host.app(), CommonOthersCardActivity.class).putExtra("uid", wang.uid));
+        TextView name = card.findViewById(R.id.tv_user_name);
+        assertTrue(Host.idleUntil(() -> "Wang Wu".contentEquals(name.getText()), 15000));
+        click(card.findViewById(R.id.black));
+        // the system destroys the finished screen
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(card);
+        Activity remark = Host.start(new Intent(Host.app(), SettingReMarkActivity.class).putExtra("friend_uid", wang.uid).putExtra("name", "Wang Wu"));
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("Old Wang");
+        click(remark.findViewById(R.id.register_title));
+        assertTrue(Host.idleUntil(remark::isFinishing, 15000));
+        assertEquals("Wang Wu", name.getText().toString());
     }
 
     @Test

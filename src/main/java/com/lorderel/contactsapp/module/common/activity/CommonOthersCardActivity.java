@@ -99,8 +99,10 @@ public class CommonOthersCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregistering here pairs with the register call in onCreate.
+        // Unregistering here pairs with the register call in onCreate; the card's controller,
+        // registered in its constructor, leaves with the screen too.
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(mOtherscardController);
     }
     /**
      * 友盟页面统计得到代码 结束

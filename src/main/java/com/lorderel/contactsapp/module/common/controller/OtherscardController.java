@@ -168,8 +168,8 @@ public class OtherscardController implements View.OnClickListener, View.OnTouchL
         // loading. It also stays hidden if the request returns a code other than "20000".
         mConmonOthersCardView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(mConmonOthersCardView, View.GONE);
-        // Receives GetAddFriendEvent and GetRemarkEvent. setButtonStatus("0", ...) is the only
-        // place that unregisters.
+        // Receives GetAddFriendEvent and GetRemarkEvent. setButtonStatus("0", ...) unregisters,
+        // and so does CommonOthersCardActivity.onDestroy when the screen closes.
         EventBus.getDefault().register(this);
         viewLocation = new int[2];
 
