@@ -85,20 +85,24 @@ public class GroupMembersManageAdapter extends BaseAdapter {
       holder.company.setText(
           StringUtils.getCompanyString(msg.getPosition(), msg.getCompany()));
       // Type 3 gets the group_master label and a disabled selection row. Types 1 and 2 stay
-      // selectable, and 2 also shows the admin label. Other types leave the recycled row's
-      // settings as they were.
+      // selectable and undo what a recycled master row set, and 2 also shows the admin label.
+      // Other types leave the recycled row's settings as they were.
       switch (msg.getType()) {
         case 1:
           holder.admin.setVisibility(View.GONE);
           VdsAgent.onSetViewVisibility(holder.admin, View.GONE);
           holder.ll_selected_cb.setEnabled(true);
+          holder.selected_cb.setBackgroundResource(0);
           // The Boolean is unboxed, so the uid must already be in isSelected, as seeded by init().
           holder.selected_cb.setChecked(isSelected.get(msg.getUid()));
           break;
         case 2:
           holder.admin.setVisibility(View.VISIBLE);
           VdsAgent.onSetViewVisibility(holder.admin, View.VISIBLE);
+          holder.admin.setText(mContext.getString(R.string.group_setting_admins));
+          holder.admin.setBackgroundResource(0);
           holder.ll_selected_cb.setEnabled(true);
+          holder.selected_cb.setBackgroundResource(0);
           holder.selected_cb.setChecked(isSelected.get(msg.getUid()));
           break;
         case 3:
