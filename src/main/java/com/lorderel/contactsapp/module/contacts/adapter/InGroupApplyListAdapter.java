@@ -317,11 +317,20 @@ public class InGroupApplyListAdapter extends BaseAdapter implements StickyListHe
     }
 
     /**
-     * listId is stored, but init then marks every item selected regardless of its contents.
+     * listId is stored, and only the items whose uid it holds are marked selected; listStr is
+     * rebuilt to match, in list order.
      */
     public void updateSelected(ArrayList<String> listId) {
         selectedIds = listId;
-        init();
+        clearCollect();
+        if (mDatas != null) {
+            for (int i = 0; i < mDatas.size(); i++) {
+                if (listId.contains(mDatas.get(i).getUid())) {
+                    isSelected.put(mDatas.get(i).getUid(), true);
+                    listStr.add(mDatas.get(i).getUid());
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
