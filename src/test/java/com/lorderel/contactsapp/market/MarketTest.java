@@ -452,6 +452,20 @@ public class MarketTest {
         assertTrue(Host.texts(card).toString(), Host.texts(card).containsAll(java.util.Arrays.asList("Seller 01 Co", "Ethanol")));
     }
 
+    /** Each further tap on the finder's price tab turns the sellers' order around. */
+    @Test
+    public void supplierFinderPriceTabTurnsTheOrderAroundOnEachTap() {
+        supplierPublishes("13600000104", "Ethanol", "64-17-5");
+        signIn("13600000105", "Buyer");
+        Activity finder = Host.start(new Intent(Host.app(), SupplierListActivity.class).putExtra("mol_id", "1001"));
+        Host.idleUntil(() -> Host.texts(finder).contains("Seller 04 Co"), 15000);
+        for (String order : new String[]{"1", "2", "1"}) {
+            click(finder.getWindow().getDecorView(), R.id.rl_select1);
+            Host.idleUntil(() -> order.equals(backend.lastCalls.get("/appapi.php").param("order")), 15000);
+            assertEquals(order, backend.lastCalls.get("/appapi.php").param("order"));
+        }
+    }
+
     /** The market tab's banner shows only on the dynamics page, the ad entry only on the purchases page. */
     @Test
     public void marketBannerAndAdEntryFollowThePage() {

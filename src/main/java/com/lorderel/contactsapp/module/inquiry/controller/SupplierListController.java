@@ -152,15 +152,15 @@ public class SupplierListController implements View.OnClickListener, LoadMoreLis
                 } else { //如果点击的仍是当前的tab
                     int tag = Integer.valueOf((String) v.getTag());
                     if (tag == 1) {//点击的是价格
-                        // A view tag of "1" selects the MIN order, and any other tag selects MAX.
-                        // tabClick below then receives this tab's index.
-                        if ("1".equals(mSupplierListView.getTag())) {//当前是 升序
+                        // A tab sort state of "1" selects the MIN order, and any other state selects
+                        // MAX. tabClick below then receives this tab's index.
+                        if ("1".equals(mSupplierListView.getSortTag(1))) {//当前是 升序
                             performSort(SORT_TYPE.PRICE_MIN);
                         } else {
                             performSort(SORT_TYPE.PRICE_MAX);
                         }
                     } else if (tag == 2) {//点击的是纯度
-                        if ("1".equals(mSupplierListView.getTag())) {//当前是 升序
+                        if ("1".equals(mSupplierListView.getSortTag(2))) {//当前是 升序
                             performSort(SORT_TYPE.PURITY_MIN);
                         } else {
                             performSort(SORT_TYPE.PURITY_MAX);
