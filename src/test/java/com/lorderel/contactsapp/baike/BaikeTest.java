@@ -239,6 +239,25 @@ public class BaikeTest {
         assertNotNull(CircleTest.withText(results, "64-17-5"));
     }
 
+    /** Two searches answered together: the list holds the last word's entries alone. */
+    @Test
+    public void anEarlierSearchAnsweredLateIsNotMixedIn() {
+        signIn("13510000016");
+        Activity search = Host.start(new Intent(Host.app(), SearchListActivity.class));
+        Host.idle(1000);
+        backend.gate = new java.util.concurrent.CountDownLatch(1);
+        ((EditText) search.findViewById(R.id.searchCodeEText)).setText("acetate");
+        Host.idle(900);
+        ((EditText) search.findViewById(R.id.searchCodeEText)).setText("Ethanol");
+        backend.gate.countDown();
+        backend.gate = null;
+        android.widget.ListView results = (android.widget.ListView) search.findViewById(R.id.searchResultList);
+        Host.idleUntil(() -> CircleTest.withText(results, "64-17-5") != null, 15000);
+        Host.idle(1000);
+        assertNotNull(CircleTest.withText(results, "64-17-5"));
+        assertEquals(null, CircleTest.withText(results, "141-78-6"));
+    }
+
     @Test
     public void deletingTheHistoryEmptiesItAtOnce() {
         signIn("13510000014");

@@ -427,9 +427,12 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         dictListView.onLoadMoreComplete();
     }
 
-    public void setSearchResult(List<SearchResultInfo> dictLists, int countPage) {
+    public void setSearchResult(String query, List<SearchResultInfo> dictLists, int countPage) {
         initSearchOrResultType("result");
         dictListView.onLoadMoreComplete();
+        // A reply for a word searched before the current one (an earlier edit still in flight) is
+        // dropped, so it cannot swap in or extend the current search's list.
+        if (!query.equals(searchCode)) return;
         if (null != dictLists && dictLists.size() > 0) {
 
             // A new search resets pageIndex to 1, so only the first page records the page count

@@ -94,7 +94,7 @@ public class SearchListController {
                                 mContext.setCASDetail(casInfo.getResult_cas());
                             } else {
                                 // Passes total_page so the activity can tell when to stop paging.
-                                mContext.setSearchResult(searchBean.getResult_list(), searchBean.getTotal_page());
+                                mContext.setSearchResult(query, searchBean.getResult_list(), searchBean.getTotal_page());
                             }
 
                         }
