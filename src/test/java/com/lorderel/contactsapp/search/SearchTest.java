@@ -242,6 +242,15 @@ public class SearchTest {
     }
 
     @Test
+    public void encyclopediaResultFilterOpensTheFilterDialog() throws Exception {
+        signIn("13910000019");
+        Activity found = results("Ethanol", 3);
+        found.findViewById(R.id.screen_wiki_layout).findViewById(R.id.default_time_sort).performClick();
+        Intent next = Host.nextStarted(1000);
+        assertEquals(com.lorderel.contactsapp.module.dynamic.dialog.MarketActivityDialog.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void peopleSearchShowsTheUserByName() throws Exception {
         com.lorderel.stubserver.Store.User other = backend.store.userOf("13910000009");
         other.realname = "Quintus Harte";

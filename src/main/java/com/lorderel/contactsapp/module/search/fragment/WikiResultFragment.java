@@ -77,6 +77,7 @@ public class WikiResultFragment extends CommonFragmentRecyclerLoadMore implement
         linearLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mScreenGoodsLayout = view.findViewById(R.id.screen_wiki_layout);
+        mScreenGoodsLayout.setOnScreenGoodsLayoutListener(this);
         /*初始化刷新控件Header*/
         CustomRefreshHeader customRefreshHeader = new CustomRefreshHeader(getActivity());//获取刷新布局对象
         refreshLayout.setRefreshHeader(customRefreshHeader);
