@@ -107,6 +107,8 @@ public class MyProductNewController implements View.OnClickListener, PtrHandler,
         params.put("page", page + "");
         // Each request asks for up to 1000 items per page.
         params.put("size", "1000");
+        // The status filter's server code, as filter set it: 0 on sale, 2 off the shelf.
+        params.put("status", mStatus + "");
         if(!TextUtils.isEmpty(select))params.put("keyword",select);
 
         Call<GetProductSalesNewList> mGetProductSalesListCall = MBRetrofitClient.getInstance().getGoodsMyNew(params);
