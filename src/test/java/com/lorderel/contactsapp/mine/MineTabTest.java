@@ -380,6 +380,18 @@ public class MineTabTest {
         assertTrue(me.avatar, me.avatar.contains("/media/avatar/"));
     }
 
+    /** With storage denied once, a tap on the avatar asks for it again. */
+    @Test
+    public void avatarAsksAgainForStorageDeniedOnce() {
+        signIn("13700000032");
+        shadowOf(Host.app()).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        shadowOf(info.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        click(info, R.id.user_touxian);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        assertTrue(asked != null && asked.requestedPermissions[0].equals(android.Manifest.permission.READ_EXTERNAL_STORAGE));
+    }
+
     /** The order counters show each state's count, capped at "99+", and hide a zero. */
     @Test
     public void orderCountersShowTheCountsOfEachState() {

@@ -194,7 +194,10 @@ public class MyInfoController implements View.OnClickListener {
                         // Neither denied branch opens the picker here, so after granting the user
                         // has to tap the avatar again.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            // Denied once before: the toast tells why, and the permission is asked
+                            // for again.
                             ToastUtils.showError(mContext,"权限被禁止，暂时无法使用其工能！");
+                            ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                         } else {
                             // The grant result comes back to the activity under request code 140.
                             ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
