@@ -392,6 +392,20 @@ public class MineTabTest {
         assertTrue(asked != null && asked.requestedPermissions[0].equals(android.Manifest.permission.READ_EXTERNAL_STORAGE));
     }
 
+    /** The storage permission the avatar asks for, once allowed, opens the picker. */
+    @Test
+    public void allowingStorageForTheAvatarOpensThePicker() {
+        signIn("13700000033");
+        shadowOf(Host.app()).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyInfoActivity info = (MyInfoActivity) Host.start(new Intent(Host.app(), MyInfoActivity.class));
+        click(info, R.id.user_touxian);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        shadowOf(Host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Intent selector = Host.nextStarted(1000);
+        assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
+    }
+
     /** The order counters show each state's count, capped at "99+", and hide a zero. */
     @Test
     public void orderCountersShowTheCountsOfEachState() {

@@ -214,9 +214,9 @@ public class MyInfoActivity extends BaseActivity implements PickerViewUtils.OnSe
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_READ_CONTACTS:
-                // Photo picking goes ahead only when the first two permissions in the request are
-                // both granted.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // Photo picking goes ahead only when the one permission asked for (storage) is
+                // granted.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mMyInfoController.pickPhoto();
                 } else {
                     ToastUtils.showError(this, getString(R.string.no_permissions));

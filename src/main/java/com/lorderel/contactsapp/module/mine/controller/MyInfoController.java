@@ -191,8 +191,8 @@ public class MyInfoController implements View.OnClickListener {
                 // granted at install, so the picker opens directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        // Neither denied branch opens the picker here, so after granting the user
-                        // has to tap the avatar again.
+                        // Neither denied branch opens the picker here; a grant opens it from the
+                        // activity's permission result.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             // Denied once before: the toast tells why, and the permission is asked
                             // for again.
