@@ -381,20 +381,20 @@ public class MyListsTest {
         assertEquals(2, goods.get("status").getAsInt());
     }
 
-    /** The status filter's second choice (off the shelf) reloads my supplies asking for that status. */
+    /** The status filter's second choice (off the shelf) reloads my supplies with only those taken down. */
     @Test
     public void mySuppliesAreReloadedWithThePickedStatus() throws Exception {
         Store.User me = signIn("13700000128");
         publishSupply(me, "乙二醇");
+        send("POST", "/goods/upDown", me, "id", publishSupply(me, "丙二醇"), "down", "1");
         MyQuoteListActivity list = (MyQuoteListActivity) Host.start(new Intent(Host.app(), MyQuoteListActivity.class));
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
-        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.products_list_view);
-        Host.idleUntil(() -> rows.getChildCount() > 0, 15000);
+        Host.idleUntil(() -> Host.texts(list).contains("乙二醇"), 15000);
         Steps.click(list, R.id.rl_status);
         android.widget.PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.rr_status_bequotoed).performClick();
-        Host.idleUntil(() -> "2".equals(Host.backend().lastCalls.get("/1.0/goods/my").param("status")), 15000);
-        assertEquals("2", Host.backend().lastCalls.get("/1.0/goods/my").param("status"));
+        assertTrue(Host.idleUntil(() -> !Host.texts(list).contains("乙二醇"), 15000));
+        assertTrue(Host.texts(list).contains("丙二醇"));
     }
 
     /** Two followed purchases picked from the bottom up are both unfollowed and both leave the list. */
