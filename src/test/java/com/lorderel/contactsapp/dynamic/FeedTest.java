@@ -416,6 +416,26 @@ public class FeedTest {
         assertEquals(View.GONE, search.findViewById(R.id.ll_exist_contacts).getVisibility());
     }
 
+    /** The circle search's button, tapped after a second page has loaded, shows the first page again. */
+    @Test
+    public void circleSearchButtonAfterLoadMoreShowsTheFirstPageAgain() {
+        for (int i = 1; i <= 12; i++) {
+            backend.store.list("forums").add(com.lorderel.stubserver.Envelopes.obj("id", String.valueOf(9800 + i), "uid", "1",
+                    "name", "Dye maker " + i, "info", "", "pic", ""));
+        }
+        signIn("13700000407", "Seeker");
+        com.lorderel.contactsapp.module.dynamic.activity.SearchContactsActivity search = (com.lorderel.contactsapp.module.dynamic.activity.SearchContactsActivity)
+                Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.SearchContactsActivity.class).putExtra("keyword", "Dye"));
+        android.widget.ListView list = search.findViewById(R.id.indy_list_view);
+        java.util.function.IntSupplier rows = () -> list.getAdapter() == null ? 0 : list.getCount() - list.getFooterViewsCount();
+        assertTrue(Host.idleUntil(() -> rows.getAsInt() == 10, 15000));
+        search.onLoadMore();
+        assertTrue(Host.idleUntil(() -> rows.getAsInt() == 12, 15000));
+        search.findViewById(R.id.bt_search).performClick();
+        Host.idle(1000);
+        assertTrue(Host.idleUntil(() -> rows.getAsInt() == 10, 15000));
+    }
+
     /** An industry tapped among the others moves to the followed ones and is saved. */
     @Test
     public void followedIndustriesAreSaved() {

@@ -167,9 +167,10 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this,view);
-                // The list is emptied first so results are not appended twice. The request reuses
-                // the current page i and the keyword from the intent.
+                // The list is emptied first so results are not appended twice. The request starts
+                // again at page 1, with the keyword from the intent.
                 contactsCrowdInfoList.clear();
+                currentPage = 1;
                 getSearchGroup(keyword,currentPage,false,false);
             }
 
