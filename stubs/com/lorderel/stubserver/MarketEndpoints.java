@@ -316,7 +316,7 @@ public final class MarketEndpoints {
             String units = c.param("spec_units", "");
             List<JsonObject> hits = newest(s.list("goods"), g -> (owner == null ? "0".equals(str(g, "status"))
                     : owner.equals(str(g, "uid")) && !"1".equals(str(g, "status")))
-                    && (c.param("status", "").isEmpty() || c.param("status").equals(str(g, "status")))
+                    && in(c.param("status", ""), str(g, "status"))
                     && (str(g, "name").contains(keyword) || str(g, "cas").contains(keyword))
                     && (units.isEmpty() || List.of(units.split(",")).contains(str(g, "spec_unit")))
                     && in(c.param("periods", ""), str(g, "period"))
