@@ -378,106 +378,148 @@ public class ContractNewInfo implements Serializable, Cloneable {
             if (!SN_API.equals(that.SN_API)) {
                 return false;
             }
+        } else if (that.SN_API != null) {
+            return false;
         }
         if (companyName != null) {
             if (!companyName.equals(that.companyName)) {
                 return false;
             }
+        } else if (that.companyName != null) {
+            return false;
         }
         if (companyId != null) {
             if (!companyId.equals(that.companyId)) {
                 return false;
             }
+        } else if (that.companyId != null) {
+            return false;
         }
         if (paytimeType != null) {
             if (!paytimeType.equals(that.paytimeType)) {
                 return false;
             }
+        } else if (that.paytimeType != null) {
+            return false;
         }
         if (paytimeDes != null) {
             if (!paytimeDes.equals(that.paytimeDes)) {
                 return false;
             }
+        } else if (that.paytimeDes != null) {
+            return false;
         }
         if (paytype != null) {
             if (!paytype.equals(that.paytype)) {
                 return false;
             }
+        } else if (that.paytype != null) {
+            return false;
         }
         if (paytypeName != null) {
             if (!paytypeName.equals(that.paytypeName)) {
                 return false;
             }
+        } else if (that.paytypeName != null) {
+            return false;
         }
         if (transtype != null) {
             if (!transtype.equals(that.transtype)) {
                 return false;
             }
+        } else if (that.transtype != null) {
+            return false;
         }
         if (transtypeName != null) {
             if (!transtypeName.equals(that.transtypeName)) {
                 return false;
             }
+        } else if (that.transtypeName != null) {
+            return false;
         }
         if (deliverlyArea != null) {
             if (!deliverlyArea.equals(that.deliverlyArea)) {
                 return false;
             }
+        } else if (that.deliverlyArea != null) {
+            return false;
         }
         if (deliverlyCountrycode != null) {
             if (!deliverlyCountrycode.equals(that.deliverlyCountrycode)) {
                 return false;
             }
+        } else if (that.deliverlyCountrycode != null) {
+            return false;
         }
         if (deliverlyCountryname != null) {
             if (!deliverlyCountryname.equals(that.deliverlyCountryname)) {
                 return false;
             }
+        } else if (that.deliverlyCountryname != null) {
+            return false;
         }
         if (deliverlyPcode != null) {
             if (!deliverlyPcode.equals(that.deliverlyPcode)) {
                 return false;
             }
+        } else if (that.deliverlyPcode != null) {
+            return false;
         }
         if (deliverlyPname != null) {
             if (!deliverlyPname.equals(that.deliverlyPname)) {
                 return false;
             }
+        } else if (that.deliverlyPname != null) {
+            return false;
         }
         if (deliverlyCcode != null) {
             if (!deliverlyCcode.equals(that.deliverlyCcode)) {
                 return false;
             }
+        } else if (that.deliverlyCcode != null) {
+            return false;
         }
         if (deliverlyCname != null) {
             if (!deliverlyCname.equals(that.deliverlyCname)) {
                 return false;
             }
+        } else if (that.deliverlyCname != null) {
+            return false;
         }
         if (deliverlyLocation != null) {
             if (!deliverlyLocation.equals(that.deliverlyLocation)) {
                 return false;
             }
+        } else if (that.deliverlyLocation != null) {
+            return false;
         }
         if (deliverlyTime != null) {
             if (!deliverlyTime.equals(that.deliverlyTime)) {
                 return false;
             }
+        } else if (that.deliverlyTime != null) {
+            return false;
         }
         if (specialitems != null) {
             if (!specialitems.equals(that.specialitems)) {
                 return false;
             }
+        } else if (that.specialitems != null) {
+            return false;
         }
         if (purchaseUserid != null) {
             if (!purchaseUserid.equals(that.purchaseUserid)) {
                 return false;
             }
+        } else if (that.purchaseUserid != null) {
+            return false;
         }
         if (purchaseUsername != null) {
             if (!purchaseUsername.equals(that.purchaseUsername)) {
                 return false;
             }
+        } else if (that.purchaseUsername != null) {
+            return false;
         }
         // List.equals compares element by element in order, so the same templates in a different
         // order make two objects unequal.
@@ -485,21 +527,29 @@ public class ContractNewInfo implements Serializable, Cloneable {
             if (!contractTemplateurlList.equals(that.contractTemplateurlList)) {
                 return false;
             }
+        } else if (that.contractTemplateurlList != null) {
+            return false;
         }
         if (readFlag != null) {
             if (!readFlag.equals(that.readFlag)) {
                 return false;
             }
+        } else if (that.readFlag != null) {
+            return false;
         }
         if (updatedBy != null) {
             if (!updatedBy.equals(that.updatedBy)) {
                 return false;
             }
+        } else if (that.updatedBy != null) {
+            return false;
         }
         if (updatedName != null) {
             if (!updatedName.equals(that.updatedName)) {
                 return false;
             }
+        } else if (that.updatedName != null) {
+            return false;
         }
         // Item equality comes from ContractProductNew.equals, applied pairwise in list order.
         return productList != null ? productList.equals(that.productList) : that.productList == null;

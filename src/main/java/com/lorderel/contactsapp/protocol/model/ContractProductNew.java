@@ -212,71 +212,99 @@ public class ContractProductNew implements Serializable,Cloneable{
             if (!productName.equals(that.productName)) {
                 return false;
             }
+        } else if (that.productName != null) {
+            return false;
         }
         if (productModel != null) {
             if (!productModel.equals(that.productModel)) {
                 return false;
             }
+        } else if (that.productModel != null) {
+            return false;
         }
         if (qualityStandard != null) {
             if (!qualityStandard.equals(that.qualityStandard)) {
                 return false;
             }
+        } else if (that.qualityStandard != null) {
+            return false;
         }
         if (brand != null) {
             if (!brand.equals(that.brand)) {
                 return false;
             }
+        } else if (that.brand != null) {
+            return false;
         }
         if (pack != null) {
             if (!pack.equals(that.pack)) {
                 return false;
             }
+        } else if (that.pack != null) {
+            return false;
         }
         if (packUnit1 != null) {
             if (!packUnit1.equals(that.packUnit1)) {
                 return false;
             }
+        } else if (that.packUnit1 != null) {
+            return false;
         }
         if (packUnit1Name != null) {
             if (!packUnit1Name.equals(that.packUnit1Name)) {
                 return false;
             }
+        } else if (that.packUnit1Name != null) {
+            return false;
         }
         if (packUnit2 != null) {
             if (!packUnit2.equals(that.packUnit2)) {
                 return false;
             }
+        } else if (that.packUnit2 != null) {
+            return false;
         }
         if (packUnit2Name != null) {
             if (!packUnit2Name.equals(that.packUnit2Name)) {
                 return false;
             }
+        } else if (that.packUnit2Name != null) {
+            return false;
         }
         if (number != null) {
             if (!number.equals(that.number)) {
                 return false;
             }
+        } else if (that.number != null) {
+            return false;
         }
         if (numberUnit != null) {
             if (!numberUnit.equals(that.numberUnit)) {
                 return false;
             }
+        } else if (that.numberUnit != null) {
+            return false;
         }
         if (numberUnitName != null) {
             if (!numberUnitName.equals(that.numberUnitName)) {
                 return false;
             }
+        } else if (that.numberUnitName != null) {
+            return false;
         }
         if (singlePrice != null) {
             if (!singlePrice.equals(that.singlePrice)) {
                 return false;
             }
+        } else if (that.singlePrice != null) {
+            return false;
         }
         if (singlePriceUnit != null) {
             if (!singlePriceUnit.equals(that.singlePriceUnit)) {
                 return false;
             }
+        } else if (that.singlePriceUnit != null) {
+            return false;
         }
         return singlePriceUnitName != null ? singlePriceUnitName.equals(that.singlePriceUnitName)
                 : that.singlePriceUnitName == null;
