@@ -4,11 +4,22 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jess.arms.utils.PreferenceManager;
 import com.lorderel.contactsapp.R;
 import com.lorderel.contactsapp.host.Host;
@@ -18,8 +29,11 @@ import com.lorderel.contactsapp.module.h5.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +78,31 @@ public class WebPagesTest {
         Host.start(new Intent(Host.app(), WebViewActivity.class).putExtra("h5_title", "Offer").putExtra("h5_url", url));
         String cookie = CookieManager.getInstance().getCookie(url);
         assertTrue(cookie == null || !cookie.contains("t-other"));
+    }
+
+    /** A QR code the page shows is long-pressed, and "保存图片" saves a picture of that code. */
+    @Test
+    public void aLongPressedQrCodeIsSavedAsAPictureOfIt() throws Exception {
+        Activity page = Host.start(new Intent(Host.app(), WebViewActivity.class).putExtra("h5_title", "Offer")
+                .putExtra("h5_url", Host.backend().url() + "/web/offer"));
+        WebView web = page.findViewById(R.id.web_view);
+        BitMatrix code = new QRCodeWriter().encode("https://pages.other.example/offer/7", BarcodeFormat.QR_CODE, 400, 400);
+        Bitmap shown = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) for (int y = 0; y < 400; y++) shown.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+        web.setBackground(new BitmapDrawable(page.getResources(), shown));
+        // The device sizes the page; Robolectric's WebView passes its frame to a provider that keeps none.
+        ReflectionHelpers.setField(web, "mRight", 400);
+        ReflectionHelpers.setField(web, "mBottom", 400);
+        shadowOf(web).getOnLongClickListener().onLongClick(web); // the WebView hands its long press to a provider here
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        File[] saved = page.getFilesDir().listFiles((dir, name) -> name.startsWith("Offer") && name.endsWith(".jpg"));
+        assertEquals(1, saved.length);
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        assertEquals("https://pages.other.example/offer/7", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText());
     }
 
     @Test
