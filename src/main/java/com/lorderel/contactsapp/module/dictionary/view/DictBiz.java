@@ -17,6 +17,7 @@ import com.lorderel.contactsapp.protocol.model.Detail_KeyValue;
 import com.lorderel.contactsapp.protocol.model.MSDSInfo;
 import com.lorderel.contactsapp.protocol.model.ToxicInfo;
 import com.lorderel.contactsapp.protocol.model.WikiBaseInfo;
+import com.lorderel.contactsapp.protocol.response.ErrorResponse;
 import com.lorderel.contactsapp.protocol.response.GetCasMoldataInfo;
 import com.lorderel.contactsapp.protocol.response.GetCollectCheckInfo;
 import com.lorderel.contactsapp.protocol.response.GetMoldataBasicInfo;
@@ -425,8 +426,8 @@ public class DictBiz implements IDictBiz{
 
     @Override
     public void unCollect(String baike_id, final OnGetDataListListener<String> listener ) {
-        // This call carries no SN API token. Any parsed response counts as success, since the body
-        // is never inspected.
+        // This call carries no SN API token. Any 2xx response counts as success, since the body is
+        // never inspected; a refusal ({"error":{...}}) goes to the listener's onError.
         MBRetrofitClient.getInstance().cancelBaikeCollects(baike_id).enqueue(new MBJsonCallback<FollowStatusResponse>(){
 
             @Override
@@ -441,6 +442,11 @@ public class DictBiz implements IDictBiz{
                 // subscribers hear of the removal first.
                 EventBus.getDefault().post(new MyCollectEvent());
                 listener.onFinish(0,"0");
+            }
+
+            @Override
+            public void onError(ErrorResponse response) {
+                listener.onError(0,null,response.getError().getMessage());
             }
 
             @Override
