@@ -480,6 +480,11 @@ public class DictBiz implements IDictBiz{
             }
 
             @Override
+            public void onError(ErrorResponse response) {
+                listener.onError(0,null,response.getError().getMessage());
+            }
+
+            @Override
             public void onFailure(Call<FollowStatusResponse> call, Throwable e) {
                 ToastUtils.handleError(mContext,e);
                 listener.onErrorT(0,e,"");
