@@ -930,4 +930,24 @@ public class MarketTest {
         JsonObject sent = backend.store.list("inquiries").get(0);
         assertEquals("浙江省 宁波市", sent.get("province_name").getAsString() + " " + sent.get("city_name").getAsString());
     }
+
+    /** The old supply form that looked up its address follows the location no longer once it is closed. */
+    @Test
+    public void closedSupplyFormStopsFollowingTheLocation() {
+        System.setProperty(com.baidu.location.LocationSetting.PROPERTY, "31.23,121.47,上海市黄浦区南京东路100号,上海市,上海市,黄浦区");
+        try {
+            signIn("13600000391", "Chu");
+            org.robolectric.android.controller.ActivityController<com.lorderel.contactsapp.module.market.activity.ReleaseProductActivityOld> screen =
+                    org.robolectric.Robolectric.buildActivity(com.lorderel.contactsapp.module.market.activity.ReleaseProductActivityOld.class).setup();
+            android.widget.TextView address = screen.get().findViewById(R.id.tv_products_address);
+            Host.idleUntil(() -> "上海市 黄浦区".equals(address.getText().toString()), 15000);
+            assertEquals("上海市 黄浦区", address.getText().toString());
+            screen.pause().stop().destroy();
+            System.setProperty(com.baidu.location.LocationSetting.PROPERTY, "39.9,116.4,北京市东城区长安街1号,北京市,北京市,东城区");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(61));
+            assertEquals("上海市 黄浦区", address.getText().toString());
+        } finally {
+            System.clearProperty(com.baidu.location.LocationSetting.PROPERTY);
+        }
+    }
 }

@@ -190,6 +190,7 @@ public class ReleaseProductActivityOld extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        releaseProductController.stopLocation();
     }
 
 }

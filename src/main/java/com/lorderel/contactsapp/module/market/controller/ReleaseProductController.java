@@ -1203,6 +1203,16 @@ public class ReleaseProductController implements View.OnClickListener, BDLocatio
         }
     }
 
+    /**
+     * The page calls this when it is destroyed, so the location client stops and lets it go.
+     */
+    public void stopLocation() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(this);
+            mLocClient.stop();
+        }
+    }
+
 
     @Override
     @Instrumented
