@@ -692,4 +692,21 @@ public class ContactsTest {
         assertEquals("Suppliers", backend.store.list(me.uid, "friends").get(0).get("tabs").getAsString());
         assertEquals("Suppliers", backend.store.list(me.uid, "tabs").get(0).get("name").getAsString());
     }
+
+    /** Blocking a friend from the chat's menu while the chat server refuses it leaves the friend unblocked on the server too. */
+    @Test
+    public void blockTheChatServerRefusesLeavesTheFriendUnblocked() {
+        Store.User me = user("13630000231", "Zhou Min");
+        Store.User wang = user("13630000232", "Wang Wu");
+        befriend(me, wang);
+        MainActivity main = launchAs(me);
+        com.lorderel.contactsapp.tools.GetUserInfoUtils.GetNewUserInfo(main, wang.uid); // the friend's profile, as the chat keeps it
+        Host.idleUntil(() -> com.lorderel.contactsapp.tools.GetUserInfoUtils.GetUserInfo(main, wang.uid) != null, 15000);
+        com.hyphenate.chat.EMClient.getInstance().logout(true, null); // the chat server's session is gone
+        com.lorderel.contactsapp.module.contacts.activity.ChatPopWindow menu = new com.lorderel.contactsapp.module.contacts.activity.ChatPopWindow(main, wang.uid, 0);
+        menu.showPopupWindow(main.findViewById(R.id.tab_people));
+        click(menu.getContentView().findViewById(R.id.shield_layout));
+        Host.idle(1000);
+        assertTrue(!backend.store.list(me.uid, "friends").get(0).has("shield"));
+    }
 }

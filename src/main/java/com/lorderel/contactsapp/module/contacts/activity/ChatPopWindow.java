@@ -104,19 +104,19 @@ public class ChatPopWindow extends PopupWindow {
                     try {
                         // The chat-server username is the friend id prefixed with "renmai".
                         EMClient.getInstance().contactManager().removeUserFromBlackList("renmai" + friend_id);
+                        shieldUser(friend_id, 0);
                     } catch (HyphenateException e) {
-                        // A failure here is only logged, and shieldUser still runs, so the
-                        // chat-server list and the server flag can differ.
+                        // A failure here is only logged, and the server flag is left as it is,
+                        // so it keeps matching the chat-server list.
                         e.printStackTrace();
                     }
-                    shieldUser(friend_id, 0);
                 } else {
                     try {
                         EMClient.getInstance().contactManager().addUserToBlackList("renmai" + friend_id, true);
+                        shieldUser(friend_id, 1);
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                     }
-                    shieldUser(friend_id, 1);
                 }
                 dismiss();
             }
