@@ -443,6 +443,21 @@ public class ChatTest {
     }
 
     @Test
+    public void muteTheChatServerRefusesLeavesTheContactUnmuted() {
+        Store.User li = user("13620000074", "Li Lei");
+        Store.User han = user("13620000075", "Han Mei");
+        befriend(li, han);
+        launchAs(han);
+        Activity chat = Host.start(new Intent(Host.app(), ChatActivity.class).putExtra("userId", "renmai" + li.uid).putExtra("chatType", 1));
+        click(withText(chat.getWindow().getDecorView(), "Li Lei"));
+        Activity settings = open(ImSettingActivity.class);
+        com.hyphenate.chat.EMClient.getInstance().logout(true, null); // the chat server's session is gone
+        click(settings.findViewById(R.id.sv_no_msg));
+        Host.idle(1000);
+        assertFalse(backend.store.list(han.uid, "friends").get(0).has("shield"));
+    }
+
+    @Test
     public void pinnedContactLeadsTheListABlockedContactsMessagesDoNotArriveAndHistoryIsCleared() {
         Store.User li = user("13620000071", "Li Lei");
         Store.User han = user("13620000072", "Han Mei");

@@ -136,21 +136,21 @@ public class ImSettingActivity extends CommonActivity {
                 break;
             case R.id.sv_no_msg:
                 // shield comes from the launching intent, then from each change the server took. The
-                // server call below runs even when the blacklist call throws.
+                // server call below runs only when the blacklist call succeeds.
                 if (shield == 1) {
                     try {
                         EMClient.getInstance().contactManager().removeUserFromBlackList("renmai" + friend_id);
+                        shieldUser(friend_id, 0);
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                     }
-                    shieldUser(friend_id, 0);
                 } else {
                     try {
                         EMClient.getInstance().contactManager().addUserToBlackList("renmai" + friend_id, true);
+                        shieldUser(friend_id, 1);
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                     }
-                    shieldUser(friend_id, 1);
                 }
                 break;
             case R.id.setting_tousu:
