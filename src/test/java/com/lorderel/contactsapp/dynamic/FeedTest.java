@@ -436,6 +436,23 @@ public class FeedTest {
         assertTrue(Host.idleUntil(() -> rows.getAsInt() == 10, 15000));
     }
 
+    /** The no-results screen's search for posts opens the search screen on the word typed, which lists only the circles it names. */
+    @Test
+    public void searchScreenSearchesTheWordItWasOpenedWith() {
+        for (String name : new String[]{"Dye maker", "Glue works"}) {
+            backend.store.list("forums").add(com.lorderel.stubserver.Envelopes.obj("id", String.valueOf(backend.store.nextId()), "uid", "1",
+                    "name", name, "info", "", "pic", ""));
+        }
+        signIn("13700000408", "Seeker");
+        Activity noResults = Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.SearchIndustryNoDatasActivity.class).putExtra("nodata", "dynamic"));
+        ((EditText) noResults.findViewById(R.id.et_outkeybord)).setText("Dye");
+        click(noResults, R.id.bt_search);
+        Activity search = Host.start(Host.nextStarted(1000));
+        assertTrue(Host.idleUntil(() -> Host.texts(search).contains("Dye maker"), 15000));
+        assertEquals("Dye", backend.lastCalls.get("/search/index").param("keyword"));
+        assertFalse(Host.texts(search).contains("Glue works"));
+    }
+
     /** An industry tapped among the others moves to the followed ones and is saved. */
     @Test
     public void followedIndustriesAreSaved() {

@@ -99,6 +99,7 @@ public class SearchDynamicActivity extends CommonActivity {
         textView.setText(R.string.actionbar_dynamic);
         // Runs before the controller is built and its listeners are attached to the view.
         mIndyListView.initModule();
+        keyword = getIntent().getStringExtra("keyword");
         // mISSearch and keyword are handed over as they are at this moment. Fields reassigned
         // later in this class do not reach the controller.
         mIndyListController = new SearchDynamicActivityController(mIndyListView, this, this, mEditTextBody, mIndustryListView, mISSearch, keyword);
