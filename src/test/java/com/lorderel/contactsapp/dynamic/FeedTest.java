@@ -453,6 +453,35 @@ public class FeedTest {
         assertFalse(Host.texts(search).contains("Glue works"));
     }
 
+    /** A further page of the circles search that finds posts but no more circles ends the paging; the screen stays on its circles. */
+    @Test
+    public void circlesSearchPageWithOnlyPostsKeepsTheCirclesShown() {
+        for (int i = 1; i <= 11; i++) {
+            if (i <= 10) backend.store.list("forums").add(com.lorderel.stubserver.Envelopes.obj("id", String.valueOf(9700 + i), "uid", "1",
+                    "name", "Dye maker " + i, "info", "", "pic", ""));
+            postBy(i <= 10 ? "13700000409" : "13700000411", "Author", "Dye lot " + i);
+        }
+        signIn("13700000410", "Seeker");
+        android.support.v4.app.FragmentActivity search = (android.support.v4.app.FragmentActivity) Host.start(
+                new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.DynamicSearchActivity.class));
+        click(search, R.id.ib_contacts);
+        ((EditText) search.findViewById(R.id.et_search)).setText("Dye");
+        click(search, R.id.bt_search);
+        java.util.function.IntSupplier rows = () -> {
+            android.widget.ListView list = search.findViewById(R.id.search_dynamic_list_view);
+            return list == null || list.getAdapter() == null ? 0 : list.getCount() - list.getFooterViewsCount();
+        };
+        assertTrue(Host.idleUntil(() -> rows.getAsInt() == 10, 15000));
+        Host.nextStarted(0);
+        android.support.v4.app.Fragment circles = search.getSupportFragmentManager().findFragmentById(R.id.ll_search_button).getChildFragmentManager().getFragments().get(0);
+        ((com.lorderel.contactsapp.module.dynamic.activity.SearchContactsFragment) circles).onLoadMore();
+        assertTrue(Host.idleUntil(() -> "2".equals(backend.lastCalls.get("/search/index").param("page")), 15000));
+        Host.idle(1000);
+        assertEquals(null, Host.nextStarted(0));
+        assertEquals(10, rows.getAsInt());
+        assertEquals(View.GONE, circles.getView().findViewById(R.id.rl_no_datas).getVisibility());
+    }
+
     /** An industry tapped among the others moves to the followed ones and is saved. */
     @Test
     public void followedIndustriesAreSaved() {

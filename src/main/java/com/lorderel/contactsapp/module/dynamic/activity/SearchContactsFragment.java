@@ -343,6 +343,9 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
                             searchContactsListAdapter.notifyDataSetChanged();
                         }
                         searchContactsListAdapter.setmKeyword(keyword);
+                    }else if (i > 1) {
+                        // A later page without groups only ends paging; the rows shown stay.
+                        nomoredate = true;
                     }else {
                         if (getSearchDynamicInfo.getRetval().getDynamic().size()>0){
                             Intent intent = new Intent(getContext(), SearchDynamicActivity.class);
@@ -351,8 +354,8 @@ public class SearchContactsFragment extends Fragment implements PtrHandler, Load
                             rl_no_datas.setVisibility(View.VISIBLE);
                             nomoredate = true;
                         }
-                        // Any page without groups ends paging and shows the empty view, whichever
-                        // branch above ran.
+                        // A first page without groups ends paging and shows the empty view,
+                        // whichever branch above ran.
                         nomoredate = true;
                         rl_no_datas.setVisibility(View.VISIBLE);
                     }
