@@ -416,7 +416,7 @@ public class FeedTest {
         assertEquals(View.GONE, search.findViewById(R.id.ll_exist_contacts).getVisibility());
     }
 
-    /** The circle search's button, tapped after a second page has loaded, shows the first page again. */
+    /** The circle search's button, tapped after the last page has loaded, shows the first page again, and further pages load again. */
     @Test
     public void circleSearchButtonAfterLoadMoreShowsTheFirstPageAgain() {
         for (int i = 1; i <= 12; i++) {
@@ -431,9 +431,14 @@ public class FeedTest {
         assertTrue(Host.idleUntil(() -> rows.getAsInt() == 10, 15000));
         search.onLoadMore();
         assertTrue(Host.idleUntil(() -> rows.getAsInt() == 12, 15000));
+        search.onLoadMore();
+        assertTrue(Host.idleUntil(() -> "3".equals(backend.lastCalls.get("/search/index").param("page")), 15000));
+        Host.idle(1000);
         search.findViewById(R.id.bt_search).performClick();
         Host.idle(1000);
         assertTrue(Host.idleUntil(() -> rows.getAsInt() == 10, 15000));
+        search.onLoadMore();
+        assertTrue(Host.idleUntil(() -> rows.getAsInt() == 12, 15000));
     }
 
     /** The no-results screen's search for posts opens the search screen on the word typed, which lists only the circles it names. */

@@ -95,8 +95,8 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
         return false;
     }
     /**
-     * Set by any response without groups or without retval. Nothing shown resets it, so from then
-     * on load-more only shows a toast.
+     * Set by any response without groups or without retval. Until the search button resets it,
+     * load-more only shows a toast.
      */
     private boolean nomoredate = false;
     @Override
@@ -168,9 +168,10 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
             public void onClick(View view) {
                 VdsAgent.onClick(this,view);
                 // The list is emptied first so results are not appended twice. The request starts
-                // again at page 1, with the keyword from the intent.
+                // again at page 1, with the keyword from the intent, and load-more is allowed again.
                 contactsCrowdInfoList.clear();
                 currentPage = 1;
+                nomoredate = false;
                 getSearchGroup(keyword,currentPage,false,false);
             }
 
