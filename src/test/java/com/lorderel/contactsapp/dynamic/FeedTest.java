@@ -487,6 +487,27 @@ public class FeedTest {
         assertEquals(View.GONE, circles.getView().findViewById(R.id.rl_no_datas).getVisibility());
     }
 
+    /** The circle search screen's further page with posts but no more circles opens no other screen. */
+    @Test
+    public void circleSearchScreenPageWithOnlyPostsStaysOnTheCircles() {
+        for (int i = 1; i <= 11; i++) {
+            if (i <= 10) backend.store.list("forums").add(com.lorderel.stubserver.Envelopes.obj("id", String.valueOf(9600 + i), "uid", "1",
+                    "name", "Dye maker " + i, "info", "", "pic", ""));
+            postBy(i <= 10 ? "13700000412" : "13700000413", "Author", "Dye lot " + i);
+        }
+        signIn("13700000414", "Seeker");
+        com.lorderel.contactsapp.module.dynamic.activity.SearchContactsActivity search = (com.lorderel.contactsapp.module.dynamic.activity.SearchContactsActivity)
+                Host.start(new Intent(Host.app(), com.lorderel.contactsapp.module.dynamic.activity.SearchContactsActivity.class).putExtra("keyword", "Dye"));
+        android.widget.ListView list = search.findViewById(R.id.indy_list_view);
+        assertTrue(Host.idleUntil(() -> list.getAdapter() != null && list.getCount() - list.getFooterViewsCount() == 10, 15000));
+        Host.nextStarted(0);
+        search.onLoadMore();
+        assertTrue(Host.idleUntil(() -> "2".equals(backend.lastCalls.get("/search/index").param("page")), 15000));
+        Host.idle(1000);
+        assertEquals(null, Host.nextStarted(0));
+        assertEquals(10, list.getCount() - list.getFooterViewsCount());
+    }
+
     /** An industry tapped among the others moves to the followed ones and is saved. */
     @Test
     public void followedIndustriesAreSaved() {

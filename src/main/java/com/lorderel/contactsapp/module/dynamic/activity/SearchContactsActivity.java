@@ -246,8 +246,8 @@ public class SearchContactsActivity extends CommonActivity implements PtrHandler
                         VdsAgent.onSetViewVisibility(tvNoDatas, View.VISIBLE);
                     }
                     else{
-                        // No groups but dynamic items: the dynamic search screen is opened.
-                        if(searchInfo.getRetval().getDynamic().size() > 0){
+                        // A first page with no groups but dynamic items opens the dynamic search screen.
+                        if(pageIndex == 1 && searchInfo.getRetval().getDynamic().size() > 0){
                             rl_no_datas.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(rl_no_datas, View.VISIBLE);
                             tvNoDatas.setVisibility(View.VISIBLE);
