@@ -294,6 +294,25 @@ public class FeedTest {
         assertTrue(backend.store.list(me.uid, "drafts").isEmpty());
     }
 
+    /** A draft tapped beside its texts, on the row's edge, opens its form filled in as well. */
+    @Test
+    public void draftTappedOnTheRowEdgeOpensFilledIn() {
+        signIn("13700000052", "Drafter");
+        Activity form = Host.start(new Intent(Host.app(), ReleasePurchaseActivity.class));
+        ((android.widget.TextView) form.findViewById(R.id.purchase_eight_layout_one).findViewById(R.id.edit_text)).setText("Phenol");
+        click(form, R.id.save_tv);
+        Host.idleUntil(() -> backend.store.list(me.uid, "drafts").size() == 1, 15000);
+        Activity drafts = Host.start(new Intent(Host.app(), DraftsActivity.class));
+        Host.idleUntil(() -> Host.texts(drafts).contains("求购：Phenol"), 15000);
+        android.widget.ListView rows = drafts.findViewById(R.id.collectList);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Activity again = Host.start(Host.nextStarted(1000));
+        Host.idleUntil(() -> "Phenol".equals(((android.widget.TextView) again.findViewById(R.id.purchase_eight_layout_one)
+                .findViewById(R.id.edit_text)).getText().toString()), 15000);
+        assertEquals("Phenol", ((android.widget.TextView) again.findViewById(R.id.purchase_eight_layout_one)
+                .findViewById(R.id.edit_text)).getText().toString());
+    }
+
     private static android.widget.TextView withText(View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
             return (android.widget.TextView) root;

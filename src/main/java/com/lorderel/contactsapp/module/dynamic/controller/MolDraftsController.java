@@ -260,7 +260,8 @@ public class MolDraftsController implements View.OnClickListener, AdapterView.On
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         VdsAgent.onItemClick(this, parent, view, position, id);
         // The empty-list check keeps a tap on a stale row from calling get() on an empty list.
-        // Draft type "1" opens the purchase form; any other type opens the product form.
+        // Draft type "1" opens the purchase form; any other type opens the product form, each
+        // with the draft's id.
         if (collectLists != null && collectLists.size() > 0) {
             DraftsResponse.Data data = collectLists.get(position);
             Intent intent = new Intent();
@@ -269,6 +270,7 @@ public class MolDraftsController implements View.OnClickListener, AdapterView.On
             } else {
                 intent.setClass(context, ReleaseProductActivity.class);
             }
+            intent.putExtra("draft_id", data.getDraft_id());
             context.startActivity(intent);
         }
     }
