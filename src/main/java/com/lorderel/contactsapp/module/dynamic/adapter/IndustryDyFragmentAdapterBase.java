@@ -700,8 +700,8 @@ public abstract class IndustryDyFragmentAdapterBase extends RecyclerView.Adapter
         setOnClickImgCommentListener(i, holder.fl_img_comment);
         setOnClickZanListener(holder, holder.fl_img_zan, holder.img_zan, holder.tv_zan, i, msgItem, isHasName);
         setOnClickIibAdsListener(mDatas, i, parent, holder.fl_dynamicmore);
-        // The ad bind never assigns sub_type, so this uses the value left by the last dynamic row
-        // that was bound.
+        // The ad's own type picks its news block and its images, whatever row was bound before.
+        sub_type = msgItem.getSub_type();
         setLorderelDetail(holder.rl_lorderel_news, i, msgItem, sub_type);
 
         //图片加载
