@@ -582,6 +582,41 @@ public class FeedTest {
         assertEquals(me.uid, backend.store.list("posts").get(0).getAsJsonArray("praise").get(0).getAsJsonObject().get("uid").getAsString());
     }
 
+    /** An ad the server mixes into the market feed after a post with a link shows its advertiser, text and pictures. */
+    @Test
+    public void adWithPicturesShowsInTheMarketFeed() throws Exception {
+        Store.User author = backend.store.userOf("13700000261");
+        author.realname = "Author";
+        for (String content : new String[]{"Toluene offer", "Benzene cargo"}) {
+            api("/dynamic/publish", backend.store.newToken(author), "content", content,
+                    "sub_type", "3", "link", "http://news.example/aromatics", "title", "Aromatics market");
+        }
+        com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+        for (String id : new String[]{"ad1", "ad2"}) {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+            picture.eraseColor(android.graphics.Color.rgb(200, 120, 40));
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            backend.store.<java.util.Map<String, byte[]>>bag("media", java.util.concurrent.ConcurrentHashMap::new).put(id, png.toByteArray());
+            images.add(backend.url() + "/media/image/" + id);
+        }
+        backend.store.list("ads").add(com.lorderel.stubserver.Envelopes.obj("id", "9001", "position", 1, "title", "Acme Chemicals",
+                "subtitle", "Sponsor", "content", "Solvents at factory prices", "sub_type", "0", "images", images,
+                "created_at", "2026-01-05 10:00:00", "url", "http://ads.example/acme", "praise", new com.google.gson.JsonArray(),
+                "reply", new com.google.gson.JsonArray()));
+        signIn("13700000262", "Reader");
+        MainActivity main = (MainActivity) Host.start(new Intent(Host.app(), MainActivity.class));
+        Host.idleUntil(() -> Host.texts(main).contains("Solvents at factory prices"), 15000);
+        List<String> texts = Host.texts(main);
+        assertTrue(texts.toString(), texts.contains("Acme Chemicals") && texts.contains("Solvents at factory prices") && texts.contains("Benzene cargo"));
+        android.view.ViewGroup photos = main.mMainController.mMarketFragment.mIndustryDyFragmentNew.mRecyclerView.getChildAt(1).findViewById(R.id.layout_photo);
+        assertEquals(View.VISIBLE, photos.getVisibility());
+        android.view.ViewGroup firstRow = (android.view.ViewGroup) photos.getChildAt(0);
+        assertEquals(2, firstRow.getChildCount());
+        assertTrue(firstRow.getChildAt(1).getWidth() > 0 && firstRow.getChildAt(1).getHeight() > 0);
+        Host.screenshot(main, "feed_ad_row");
+    }
+
     /** The publish chooser opens the supply form, the purchase form and the drafts. */
     @Test
     public void publishChooserOpensEachForm() {
