@@ -23,6 +23,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     private OnScrollListener mOnScrollListener;
     private OnLoadMoreListener mOnLoadMoreListener;
     private boolean mIsLoadingMore = false;
+    /** Item count when load-more last fired; the footer's own relayout at that count asks no more. */
+    private int mLoadedAtCount = -1;
     private LinearLayout mFooterView;
     public TextView mLabLoadMore;
     public ProgressBar mProgressBarLoadMore;
@@ -77,8 +79,12 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
             // More than the footer is shown and the footer is visible: the end of the list is reached.
             boolean loadMore = visibleItemCount > 0 && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
                     && firstVisibleItem + visibleItemCount >= totalItemCount;
-            if (!mIsLoadingMore && loadMore) {
+            if (!loadMore) {
+                mLoadedAtCount = -1;
+            }
+            if (!mIsLoadingMore && loadMore && totalItemCount != mLoadedAtCount) {
                 mIsLoadingMore = true;
+                mLoadedAtCount = totalItemCount;
                 mProgressBarLoadMore.setVisibility(View.VISIBLE);
                 mLabLoadMore.setText("加载中...");
                 mLabLoadMore.setVisibility(View.VISIBLE);

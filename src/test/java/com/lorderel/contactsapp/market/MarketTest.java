@@ -466,6 +466,19 @@ public class MarketTest {
         }
     }
 
+    /** A list that fits the screen asks for its next page once; an empty answer doesn't start it asking again. */
+    @Test
+    public void supplierFinderAsksForMoreOnceWhenItsListFits() {
+        supplierPublishes("13600000106", "Ethanol", "64-17-5");
+        signIn("13600000107", "Buyer");
+        Activity finder = Host.start(new Intent(Host.app(), SupplierListActivity.class).putExtra("mol_id", "1001"));
+        Host.idleUntil(() -> Host.texts(finder).contains("Seller 06 Co"), 15000);
+        Host.idle(1000);
+        Object last = backend.lastCalls.get("/appapi.php");
+        Host.idle(1000);
+        assertTrue(last == backend.lastCalls.get("/appapi.php"));
+    }
+
     /** The market tab's banner shows only on the dynamics page, the ad entry only on the purchases page. */
     @Test
     public void marketBannerAndAdEntryFollowThePage() {
